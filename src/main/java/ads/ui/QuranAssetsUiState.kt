@@ -1,0 +1,12 @@
+package ads.ui
+
+/**
+ * downloadProgress and downloadingBytes have no defaults and must always be supplied.
+ */
+data class QuranAssetsUiState(
+    val downloadState: DownloadState,
+    val downloadProgress: Int,
+    val downloadingBytes: Double,
+    val showTroubleShoot: Boolean = false,
+    val currentModule: String = ""
+)

@@ -1,0 +1,45 @@
+package app.dialogs
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.billing2.ActionRunnable
+
+/**
+ * Action 0 is retry, 1 is stop, and any other value opts out of future trouble-shoot dialogs.
+ */
+class TroubleShootClickListener(
+    val fragment: TroubleShootDialogFragment,
+    val action: Int
+) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                fragment.viewModel.cancelDownload()
+                // Delay of 300 ms lets the cancellation settle before the follow-up ActionRunnable
+                // runs on the main thread.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    ActionRunnable(fragment, 3),
+                    300L
+                )
+            }
+
+            1 -> {
+                fragment.viewModel.cancelDownload()
+                fragment.listener?.onCancel()
+                fragment.dismiss()
+            }
+
+            else -> {
+                // Persisting false stops this dialog from being offered again under that key.
+                fragment.tinyDb.putBoolean(
+                    "showTroubleShootDialog",
+                    false
+                )
+                fragment.listener?.onDismiss()
+                fragment.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.billing2
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.data.NetworkMonitor
+import x9.F0_2
+
+class BillingSetup(
+    val context: Context,
+    val billingClientWrapper: BillingClientWrapper,
+    val networkRepository: NetworkMonitor
+) {
+
+    /**
+     * Setup starts on construction, on the main dispatcher, with no caller needed.
+     */
+    init {
+        CoroutineScope(Dispatchers.Main + F0_2()).launch(block = BillingSetupTask(this))
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.billing2
+
+import android.util.Log
+import app.ads.AdUtils
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+
+internal class PurchaseQueryListener(
+    private val purchases: ArrayList<Purchase>,
+    private val repository: PurchaseRepository,
+    private val purchaseType: Int
+) : PurchasesResponseListener {
+    override fun onQueryPurchasesResponse(
+        billingResult: BillingResult,
+        list: List<Purchase>
+    ) {
+        val context = repository.context
+        val prefs = repository.prefs
+        val hasPurchased = list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        // 0 handles the in-app purchase query, anything else the subscription query
+        when (purchaseType) {
+            0 -> {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    Log.d("BillingClientWrapperCopy", "queryPurchases $list IN_APP")
+                    if (list.isNotEmpty()) {
+                        AppLogger.c("message purchase list found IN_APP")
+                        purchases.addAll(list)
+                        prefs.f("purchased", hasPurchased); AdUtils.n(context, hasPurchased)
+                    } else {
+                        AppLogger.c("message no purchase list found IN_APP")
+                        prefs.f("purchased", false); AdUtils.n(context, false)
+                        repository.newPurchaseAcknowledgedFlow.i(null, false)
+                    }
+                    repository.productDetailsListFlow.value =
+                        repository.productDetailsListFlow.value + purchases
+                }
+            }
+
+            else -> {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    Log.d("BillingClientWrapperCopy", "queryPurchases $list SUBS")
+                    if (list.isNotEmpty()) {
+                        AppLogger.c("message purchase list found SUBS")
+                        purchases.addAll(list)
+                        prefs.f(
+                            "inapp_subscription",
+                            hasPurchased
+                        ); AdUtils.n(context, hasPurchased)
+                    } else {
+                        AppLogger.c("message no purchase list found SUBS")
+                        prefs.f(
+                            "inapp_subscription",
+                            false
+                        ); AdUtils.n(context, false)
+                        repository.newPurchaseAcknowledgedFlow.i(null, false)
+                    }
+                    AppLogger.c("message no purchase list found SUBS")
+                    repository.productDetailsListFlow.value =
+                        repository.productDetailsListFlow.value + purchases
+                }
+            }
+        }
+    }
+}

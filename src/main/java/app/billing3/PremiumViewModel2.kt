@@ -1,0 +1,189 @@
+package app.billing3
+
+import android.app.Activity
+import android.support.v4.media.session.q
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing2.BillingClientWrapper
+import billing.BillingRepositoryImpl
+import app.billing2.SubscriptionPrices
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.google.common.collect.ImmutableList
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.data.RemoteConfigState
+import remoteconfig.RemoteConfigRepository
+import app.azan.CityManager
+import app.notify.TinyDB
+
+class PremiumViewModel2(
+    private val repository: CityManager,
+    billingRepository: BillingRepositoryImpl,
+    private val billingClientWrapper: BillingClientWrapper,
+    prefs: TinyDB,
+    private val premiumConfigRepository: RemoteConfigState,
+    private val remoteConfigRepo: RemoteConfigRepository,
+    private val checkPremiumOnResumeUseCase: q
+) : ViewModel() {
+
+    val premiumState: StateFlow<Boolean> = billingClientWrapper.productDetailsListAdapter
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), false)
+
+    val purchasePendingState = billingClientWrapper.purchasePendingState
+    val productDetailsMapState: StateFlow<Map<String, ProductDetails?>> = billingClientWrapper.productDetailsMapState
+
+    private val _eventChannel: Channel<Unit> = Channel()
+    private val _eventFlow = _eventChannel.receiveAsFlow()
+
+    fun getFirstPaidPrice(productDetails: ProductDetails?): String {
+        productDetails
+            ?.subscriptionOfferDetails
+            ?.forEach { offer ->
+                offer.pricingPhases.pricingPhaseList.forEach { phase ->
+                    if (phase.priceAmountMicros != 0L) {
+                        return phase.formattedPrice
+                    }
+                }
+            }
+        return "NA"
+    }
+
+    fun getBillingPeriodText(productDetails: ProductDetails?): String {
+        val periodString = productDetails
+            ?.subscriptionOfferDetails
+            ?.asSequence()
+            ?.flatMap { it.pricingPhases.pricingPhaseList.asSequence() }
+            ?.firstOrNull { it.priceAmountMicros == 0L }
+            ?.billingPeriod
+            .orEmpty()
+
+        // ISO-8601 period such as P1Y2M3W4D
+        val regex = Pattern.compile("^P((\\d+)Y)?((\\d+)M)?((\\d+)W)?((\\d+)D)?")
+        val matcher = regex.matcher(periodString)
+
+        return if (matcher.find()) {
+            val years = matcher.group(2)
+            val months = matcher.group(4)
+            val weeks = matcher.group(6)
+            val days = matcher.group(8)
+
+            buildString {
+                if (!years.isNullOrEmpty()) append("$years year${if (years.toInt() > 1) "s" else ""} ")
+                if (!months.isNullOrEmpty()) append("$months month${if (months.toInt() > 1) "s" else ""} ")
+                if (!weeks.isNullOrEmpty()) append("$weeks week${if (weeks.toInt() > 1) "s" else ""} ")
+                if (!days.isNullOrEmpty()) append("$days day${if (days.toInt() > 1) "s" else ""}")
+            }.trim()
+        } else {
+            ""
+        }
+    }
+
+    fun getOfferPrices(product: ProductDetails?): SubscriptionPrices? {
+        if (product == null) return null
+
+        var basePrice: String? = null
+        var offerPrice: String? = null
+
+        product.subscriptionOfferDetails?.forEach { offer ->
+            offer.pricingPhases.pricingPhaseList.forEach { phase ->
+                when {
+                    phase.billingCycleCount > 1 ||
+                            phase.recurrenceMode == ProductDetails.RecurrenceMode.FINITE_RECURRING -> {
+                        offerPrice = phase.formattedPrice
+                    }
+
+                    phase.recurrenceMode == ProductDetails.RecurrenceMode.INFINITE_RECURRING -> {
+                        basePrice = phase.formattedPrice
+                    }
+                }
+            }
+        }
+
+        return SubscriptionPrices(basePrice, offerPrice)
+    }
+
+    fun getAlQuranProduct(): ProductDetails? {
+        return billingClientWrapper.getProductDetails("al_quran")
+    }
+
+    fun getQuranYearlyProduct(): ProductDetails? {
+        return billingClientWrapper.getProductDetails("quran_yearly")
+    }
+    fun getYearOfferProduct(): ProductDetails? {
+        return billingClientWrapper.getProductDetails("year_offer")
+    }
+
+    fun launchRemoveAdsFlow(activity: Activity) {
+        val product = billingClientWrapper.getProductDetails("remove_ads")
+        if (product == null) return
+
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                ImmutableList.of(
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(product)
+                        .build()
+                )
+            )
+            .build()
+
+        billingClientWrapper.billingClient?.launchBillingFlow(activity, params)
+    }
+
+    fun verifyPurchase(isPurchaseSuccess: @JvmSuppressWildcards (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            isPurchaseSuccess(true)
+        }
+    }
+
+    fun requestPremiumRefresh() {
+        when (ConsentCallback) {
+            ConsentCallback ->
+                viewModelScope.launch { checkPremiumOnResumeUseCase() }
+        }
+    }
+
+    fun launchSubscriptionFlow(activity: Activity, productDetails: ProductDetails) {
+        val productId = productDetails.productId
+        val client = billingClientWrapper.billingClient
+        val details = billingClientWrapper.productDetailsMap.value[productId]
+        val offerToken = details
+            ?.subscriptionOfferDetails
+            ?.get(0)
+            ?.offerToken
+            ?: return
+
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                ImmutableList.of(
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(details)
+                        .setOfferToken(offerToken)
+                        .build()
+                )
+            )
+            .build()
+
+        if (client?.isReady != true) {
+            AppLogger.log("888 billing not ready")
+            return
+        }
+        AppLogger.log("888 billing ready")
+        client.launchBillingFlow(activity, params)
+    }
+
+    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            result(true)
+        }
+    }
+
+}

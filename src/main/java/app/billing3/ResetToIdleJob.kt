@@ -1,0 +1,8 @@
+package app.billing3
+
+import kotlinx.coroutines.delay
+
+internal suspend fun resetToIdleJob(manager: OnDemandViewModel) {
+    delay(3000)
+    manager.stateData.i(DownloadState.IDLE)
+}

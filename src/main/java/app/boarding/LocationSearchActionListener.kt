@@ -1,0 +1,22 @@
+package app.boarding
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.quran.qari.QariDaoImpl
+
+class LocationSearchActionListener(
+    private val fragment: LocationFragment,
+    private val binding: QariDaoImpl
+) : TextView.OnEditorActionListener {
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Only the search action is consumed; any other action returns false so its default
+        // handling still applies.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            fragment.context?.let { fragment.hideKeyboard(it, binding.tvManualLocation) }
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookmark.ui
+
+import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
+import utils.ActivityUtils
+
+/**
+ * Shows an interstitial through the fragment's ad manager, tied to its view lifecycle and
+ * placement.
+ */
+private fun showInterAds(fragment: CleanBookMarkFragment){
+  ActivityUtils.showInterAd(fragment.interAdsManager, fragment.viewLifecycleOwner, fragment.adPlacement)
+}

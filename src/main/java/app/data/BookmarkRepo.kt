@@ -1,0 +1,8 @@
+package app.data
+
+import free.alquran.holyquran.room.BookmarkDao
+
+/**
+ * Exposes the BookmarkDao to its callers.
+ */
+class BookmarkRepo(val bookmarkDao: BookmarkDao)

@@ -1,0 +1,14 @@
+package app.data
+
+import app.notify.TinyDB
+
+class InterAdPrefsRepo(val appPrefRepo: PurchaseChecker) {
+    /**
+     * Persists the flag in TinyDB under the key "interAdDismissed".
+     */
+    fun setInterAdDismissed(isInterAdDismissed: Boolean) {
+        val tinyDB: TinyDB = appPrefRepo.prefRepository.tinyDB
+        tinyDB.putBoolean("interAdDismissed", isInterAdDismissed)
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.data;
+
+import android.app.NotificationManager;
+
+import continuations.Continuation2;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import results.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import scopes.CoroutineScope;
+
+public final class MarkSurahCompletedCoroutine extends SuspendLambda implements Function2 {
+
+    public final String notificationId;
+
+    public MarkSurahCompletedCoroutine(SurahDownloader owner, String notificationId, Continuation2 completion2) {
+        super(2, completion2);
+        this.owner = owner;
+        this.notificationId = notificationId;
+
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh copy bound to the given completion and runs it at once with
+        // Unit.
+        return ((MarkSurahCompletedCoroutine) create(
+                (CoroutineScope) p1, (Continuation2) p2
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final SurahDownloader owner;
+
+
+    @Override
+    public final Continuation2 create(
+            Object value, Continuation2 completion
+    ) {
+        return new MarkSurahCompletedCoroutine(
+                this.owner, this.notificationId, completion
+        );
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown first. notificationId must parse as an int, e.g. "42"
+        // cancels notification 42; other text throws NumberFormatException.
+        ResultKt.throwOnFailure($result);
+        ((NotificationManager) this.owner.notificationManager.getValue()).cancel(
+                Integer.parseInt(this.notificationId)
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.data
+
+import utils.ViewUtils
+
+class ResumeSearchRepository(private val prefRepository: PrefRepository) {
+    /**
+     * Any read failure, and a stored 0 with a script that supports it, both resolve to 1.
+     */
+    fun getResumeSearch() =
+        try {
+            val prefsValue = prefRepository.prefs.preferences.getInt("Resume_Search", 0)
+            if (prefsValue == 0 && ViewUtils.supportsResumeSearch(prefRepository.getCurrentScript())) 1 else prefsValue
+        } catch (ex: Exception) {
+            1
+        }
+
+    fun setResumeSearch(value: Int) {
+        // putInt here takes the value first and the key second.
+        prefRepository.prefs.putInt(value, "Resume_Search")
+    }
+}

@@ -1,0 +1,98 @@
+package app.di;
+
+import app.billing2.BillingSetup;
+
+import app.data.NetworkMonitor;
+import app.data.RemoteConfigState;
+import app.data.PurchaseChecker;
+
+import binding.PromotionBinding;
+
+import app.core.DispatchHolder;
+
+import app.policy.ConfigHolder;
+
+import component.ServiceGraph;
+
+import generated.Component;
+
+/**
+ * Owns 22 indexed providers that all point back to this component and its module.
+ */
+public final class ServiceComponent implements ServiceGraph, Component {
+    public final AppModule module;
+    public final ServiceProvider provider0;
+    public final ServiceProvider provider1;
+    public final ServiceProvider provider10;
+    public final ServiceProvider provider11;
+    public final ServiceProvider provider12;
+    public final ServiceProvider provider13;
+    public final ServiceProvider provider14;
+    public final ServiceProvider provider15;
+    public final ServiceProvider provider16;
+    public final ServiceProvider provider17;
+    public final ServiceProvider provider18;
+    public final ServiceProvider provider19;
+    public final ServiceProvider provider2;
+    public final ServiceProvider provider20;
+    public final ServiceProvider provider21;
+    public final ServiceProvider provider3;
+    public final ServiceProvider provider4;
+    public final ServiceProvider provider5;
+    public final ServiceProvider provider6;
+    public final ServiceProvider provider7;
+    public final ServiceProvider provider8;
+    public final ServiceProvider provider9;
+
+    /**
+     * Each provider gets its own index 0 to 21, which picks the binding it builds; reusing an
+     * index would give two fields the same binding. The providerHolder argument is not stored.
+     */
+    public ServiceComponent(AppModule appModule, ProviderHolder providerHolder) {
+        this.module = appModule;
+        this.provider0 = new ServiceProvider(appModule, this, 0);
+        this.provider1 = new ServiceProvider(appModule, this, 1);
+        this.provider2 = new ServiceProvider(appModule, this, 2);
+        this.provider3 = new ServiceProvider(appModule, this, 3);
+        this.provider4 = new ServiceProvider(appModule, this, 4);
+        this.provider5 = new ServiceProvider(appModule, this, 5);
+        this.provider6 = new ServiceProvider(appModule, this, 6);
+        this.provider7 = new ServiceProvider(appModule, this, 7);
+        this.provider8 = new ServiceProvider(appModule, this, 8);
+        this.provider9 = new ServiceProvider(appModule, this, 9);
+        this.provider10 = new ServiceProvider(appModule, this, 10);
+        this.provider11 = new ServiceProvider(appModule, this, 11);
+        this.provider12 = new ServiceProvider(appModule, this, 12);
+        this.provider13 = new ServiceProvider(appModule, this, 13);
+        this.provider14 = new ServiceProvider(appModule, this, 14);
+        this.provider15 = new ServiceProvider(appModule, this, 15);
+        this.provider16 = new ServiceProvider(appModule, this, 16);
+        this.provider17 = new ServiceProvider(appModule, this, 17);
+        this.provider18 = new ServiceProvider(appModule, this, 18);
+        this.provider19 = new ServiceProvider(appModule, this, 19);
+        this.provider20 = new ServiceProvider(appModule, this, 20);
+        this.provider21 = new ServiceProvider(appModule, this, 21);
+    }
+
+    /**
+     * Static so the providers can call it; the config holder is looked up on every call, so each
+     * call builds a new DispatchHolder.
+     */
+    public static DispatchHolder createStorage(ServiceComponent serviceComponent) {
+        DispatchHolder storage = new DispatchHolder((ConfigHolder) serviceComponent.module.configHolder.get());
+        return storage;
+    }
+
+    /**
+     * All four dependencies come from the module's providers at call time; each call returns a new
+     * PromotionBinding, whether or not those providers share their instances.
+     */
+    public final PromotionBinding createConfig() {
+        PurchaseChecker repo = (PurchaseChecker) this.module.appPrefRepo.get();
+        NetworkMonitor repository = (NetworkMonitor) this.module.networkRepository.get();
+        RemoteConfigState state = (RemoteConfigState) this.module.remoteConfigState.get();
+        BillingSetup billingInit = (BillingSetup) this.module.billingSetup.get();
+        PromotionBinding notification = new PromotionBinding(repo, repository, state, billingInit);
+        return notification;
+    }
+}

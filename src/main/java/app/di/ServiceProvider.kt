@@ -1,0 +1,787 @@
+package app.di
+
+import ads.NativeAdsManager
+import analytics.tasks.ServiceAdapter
+import analytics.tasks.ServiceFactory
+import android.support.v4.media.session.PremiumPlanObserver
+import app.billing.AutoScrollDialogBinding
+import app.billing.TaggedWrapper
+import app.billing3.OnDemandViewModel
+import app.billing3.PremiumViewModel2
+import app.boarding.BoardingViewModel
+import app.boarding.SetBoardingDoneUseCase
+import app.bridge.ServiceBridge
+import app.core.DispatchHolder
+import app.language.viewmodel.LanguageRepositoryAdapter
+import app.language.viewmodel.LanguageViewModel2
+import app.main.lifecycle.MainViewModel
+import app.media.data.MultiRoleHelper
+import app.multi.MultiHandler
+import app.music.ui.MusicPlayerViewModel
+import app.navigation.CalculationSettingUseCase
+import app.navigation.CurrentDateUseCase
+import app.navigation.DateNavigationUseCase
+import app.player.ControllerHolder
+import app.prayer.ui.PrayerViewModel
+import app.dornelix.DispatchersHolder
+import app.valrolix.sync.QariViewModel
+import app.quran.qari.BoardingBinding
+import app.quran.qari.SurahListLoader
+import app.quran.reader.ReaderViewModel
+import app.settings.DeferredAction
+import app.settings.PromoBannerViewModel
+import app.settings.SplashViewModel
+import app.settings.ui.SettingsViewModel
+import app.settings2.PageSettingsViewModel
+import app.startup.CacheWarmupTask
+import app.startup.DataLoadTask
+import app.startup.RepositoryHolder
+import app.startup.SaudiaSetupTask
+import app.velrozo.SurahViewModel
+import app.ui.ViewHolderBinding
+import app.ui.indicator.NotificationPermissionManager
+import binding.FragmentBinding
+import bookmarkprefs.BookmarkPreferencesHolder
+import bookmarks.BookmarksViewModel
+import com.google.firebase.concurrent.BookmarkExecutor
+import dialogs.CalcDialog
+import dialogs.Engine
+import dialogs.HijriDialogBinding
+import dialogs.PermissionBottomSheet
+import dialogs.PremiumDialogBinding
+import dialogs.PromotionBinding
+import dispatch.EventDispatcher
+import flows.FlowOps
+import flows.QariFlowMapper
+import holders.SettingsHolder
+import homeevents.HomeLocationEvent
+import lanrato.presentation.LanraToViewModel
+import lazyinit.LazyFactory
+import location.PrayerLocationProvider
+import playback.LazyViewModel
+import playerui.PlayerViewModel
+import prayerconfig.SettingsLoader
+import prayerconfig.ToggleSource
+import preferences.AppPreferences
+import preferences.PrefKeyProvider
+import preferences.PrefStateProvider
+import preferences.PrefValueProvider
+import provider.ObjectProvider
+import qaricache.QariCacheHelper
+import recitation.RecitationViewModel
+import repository.QariRepositoryImpl
+import settingsstore.ContextSettings
+import surahlist.SurahListViewModel
+import surahusecases.SurahRepositoryUseCase
+import views.ViewBuilder
+
+/**
+ * Object provider that creates one kind of instance, chosen by providerId. Each call to get()
+ * builds a fresh object graph. Only the dependencies fetched through the container's providers can
+ * be shared between calls, depending on how those providers are scoped.
+ */
+class ServiceProvider(
+    val container: AppModule,
+    val module: ServiceComponent,
+    val providerId: Int,
+) : ObjectProvider {
+    // Creates the instance bound to providerId. Some bindings resolve a provider
+    // only for its side effects before the instance is created.
+    override fun get(): Any {
+        // The properties are copied into locals so every branch reads the same two references for
+        // the whole call. The local module shadows the property, and module.module reaches the
+        // module's own container.
+        val module = this.module
+        val container = this.container
+        // Ids 0 through 21 are handled. Any other id throws AssertionError carrying that id, so an
+        // id added on the caller side without a matching branch fails the first time get() is
+        // called, not silently.
+        return when (providerId) {
+            0 -> {
+                // PremiumPlanObserver is built from module.module rather than container. The two
+                // can be different objects, so changing one source does not change the other.
+                PremiumViewModel2(
+                    container.cityManager.get(),
+                    container.billingSetup.get(),
+                    container.billingClientWrapper.get(),
+                    container.tinyDb.get(),
+                    container.remoteConfigState.get(),
+                    container.remoteConfigRepo.get(),
+                    PremiumPlanObserver(
+                        module.module.interAdPrefsRepo.get(),
+                        module.module.remoteConfigState.get(),
+                    ),
+                )
+            }
+
+            // EventDispatcher(9) and the literal 0 passed to SetBoardingDoneUseCase choose
+            // behaviour inside those classes. Changing either number changes which variant gets
+            // injected here.
+            1 -> {
+                BoardingViewModel(
+                    EventDispatcher(9),
+                    DispatchHolder(module.createConfig()),
+                    SetBoardingDoneUseCase(
+                        module.module.appPrefRepo.get(),
+                        0,
+                    ),
+                )
+            }
+
+            // bookmarkRepository.get() is called once per wrapper. If that provider is not scoped,
+            // each wrapper gets its own repository instance.
+            2 -> {
+                BookmarksViewModel(
+                    PremiumPlanObserver(
+                        container.bookmarkRepository.get(),
+                        container.musicSessionRepository.get(),
+                    ),
+                    TaggedWrapper(
+                        container.bookmarkRepository.get(),
+                    ),
+                    AutoScrollDialogBinding(
+                        container.bookmarkRepository.get(),
+                    ),
+                    container.quranPreferencesRepo.get(),
+                    AppModule.provideMusicPlayerController(container),
+                    container.appPrefRepo.get(),
+                    container.interAdPrefsRepo.get(),
+                    ServiceComponent.createStorage(module),
+                )
+            }
+
+            // The same task classes appear several times with different integer tags, for example
+            // SaudiaSetupTask with 1, 2 and 0, and RepositoryHolder with 1, 0 and 2. MainViewModel
+            // takes these by position, so swapping arguments or tags rewires which behaviour fills
+            // each parameter.
+            3 -> {
+                MainViewModel(
+                    SaudiaSetupTask(
+                        container.appRepository.get(),
+                        1,
+                    ),
+                    DataLoadTask(
+                        container.appRepository.get(),
+                        0,
+                    ),
+                    SaudiaSetupTask(
+                        container.appRepository.get(),
+                        2,
+                    ),
+                    RepositoryHolder(
+                        container.appRepository.get(),
+                        1,
+                    ),
+                    CacheWarmupTask(
+                        container.appRepository.get(),
+                        0,
+                    ),
+                    RepositoryHolder(
+                        container.appRepository.get(),
+                        0,
+                    ),
+                    DataLoadTask(
+                        container.appRepository.get(),
+                        1,
+                    ),
+                    RepositoryHolder(
+                        container.appRepository.get(),
+                        2,
+                    ),
+                    CacheWarmupTask(
+                        container.appRepository.get(),
+                        1,
+                    ),
+                    CalcDialog(
+                        container.appRepository.get(),
+                        container.remoteConfigRepo.get(),
+                    ),
+                    SaudiaSetupTask(
+                        container.appRepository.get(),
+                        0,
+                    ),
+                    container.appRepository.get().let { ServiceAdapter(9) },
+                    container.appRepository.get(),
+                    container.cityManager.get(),
+                    HijriDialogBinding(
+                        module.module.remoteConfigRepo.get(),
+                        module.module.appPrefRepo.get(),
+                        module.module.networkRepository.get(),
+                        AppPreferences(
+                            module.module.audioDownloadLazy.get(),
+                            1,
+                        ),
+                    ),
+                    ServiceComponent.createStorage(module),
+                    container.interAdPrefsRepo.get(),
+                    AppModule.provideThreadPool(container),
+                )
+            }
+
+            // ServiceFactory(9) is built inside let, which means juzzListLoader.get() still runs
+            // before it, even though its result is ignored. Removing the let would skip that
+            // provider call.
+            4 -> {
+                LanraToViewModel(
+                    ViewHolderBinding(
+                        module.module.juzzListLoader.get(),
+                        ServiceAdapter(10),
+                        AppModule.provideHistoryDao(module.module),
+                    ),
+                    Engine(
+                        module.module.juzzListLoader.get(),
+                        module.module.bookmarkRepo.get(),
+                        module.module.qariRepository.get(),
+                    ),
+                    BookmarkPreferencesHolder(
+                        module.module.bookmarkRepo.get(),
+                        module.module.quranPreferencesRepo.get(),
+                    ),
+                    module.module.juzzListLoader.get().let { ServiceFactory(9) },
+                    container.quranPreferencesRepo.get(),
+                    container.preferencesRepo.get(),
+                    container.interAdPrefsRepo.get(),
+                    container.azanSettings.get(),
+                )
+            }
+
+            // The same pairs of use cases are created with tags 0 and 1, in an interleaved order
+            // that must match PrayerViewModel's parameter order. ServiceAdapter(14) follows the
+            // same let pattern, so prayerDisplayHelper.get() is still called.
+            5 -> {
+                PrayerViewModel(
+                    DispatchHolder(
+                        module.module.prayerDisplayHelper.get(),
+                    ),
+                    CurrentDateUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        0,
+                    ),
+                    CalculationSettingUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        0,
+                    ),
+                    DateNavigationUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        1,
+                    ),
+                    CalculationSettingUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        1,
+                    ),
+                    CurrentDateUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        1,
+                    ),
+                    module.module.prayerDisplayHelper.get().let { ServiceAdapter(14) },
+                    DateNavigationUseCase(
+                        module.module.prayerDisplayHelper.get(),
+                        0,
+                    ),
+                    container.prayerDisplayHelper.get(),
+                    container.emptyViewModel.get(),
+                    ServiceComponent.createStorage(module),
+                    container.interAdPrefsRepo.get(),
+                )
+            }
+
+            // Both container and module.module supply repositories here. Engine and
+            // BookmarkExecutor read from module.module, while the rest read from container.
+            6 -> {
+                ReaderViewModel(
+                    container.timerPreset.get(),
+                    container.quranPreferencesRepo.get(),
+                    container.pageUiMapper.get(),
+                    AppModule.provideBookmarkViewModel(container),
+                    NativeAdsManager(
+                        container.qariRepository.get(),
+                        container.bookmarkRepo.get(),
+                    ),
+                    BookmarkExecutor(
+                        module.module.bookmarkRepo.get(),
+                    ),
+                    AppModule.provideQuranPageUseCase(container),
+                    ViewHolderBinding(
+                        container.quranRepository.get(),
+                        container.quranPreferencesRepo.get(),
+                        container.bookmarkRepo.get(),
+                    ),
+                    container.interAdPrefsRepo.get(),
+                    container.quranRepository.get(),
+                    Engine(
+                        module.module.quranPreferencesRepo.get(),
+                        module.module.quranRepository.get(),
+                    ),
+                    ViewHolderBinding(
+                        container.app.context,
+                        container.pageUiMapper.get(),
+                        container.quranPreferencesRepo.get(),
+                    ),
+                    PermissionBottomSheet(
+                        module.module.app.context,
+                        module.module.pageUiMapper.get(),
+                    ),
+                )
+            }
+
+            // Every preference object wraps audioDownloadLazy and differs only by its integer tag.
+            // Each tag is used once per class, giving 0–5 for AppPreferences, 0–6 for
+            // PrefKeyProvider and PrefValueProvider, and 0–5 for PrefStateProvider. The argument
+            // order must stay aligned with SettingsViewModel's constructor.
+            7 -> {
+                SettingsViewModel(
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        2,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        6,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        0,
+                    ),
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        5,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        3,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        6,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        2,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        5,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        2,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        3,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        0,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        1,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        4,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        0,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        4,
+                    ),
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        0,
+                    ),
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        3,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        1,
+                    ),
+                    PrefValueProvider(
+                        container.audioDownloadLazy.get(),
+                        5,
+                    ),
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        1,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        4,
+                    ),
+                    container.audioDownloadLazy.get().let { ServiceFactory(20) },
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        2,
+                    ),
+                    container.audioDownloadLazy.get().let { ServiceAdapter(21) },
+                    ContextSettings(
+                        container.app.context,
+                        2,
+                    ),
+                    ServiceAdapter(20),
+                    AppPreferences(
+                        container.audioDownloadLazy.get(),
+                        4,
+                    ),
+                    PrefKeyProvider(
+                        container.audioDownloadLazy.get(),
+                        5,
+                    ),
+                    DataLoadTask(
+                        container.appRepository.get(),
+                        2,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        1,
+                    ),
+                    DataLoadTask(
+                        container.appRepository.get(),
+                        1,
+                    ),
+                    PrefStateProvider(
+                        container.audioDownloadLazy.get(),
+                        3,
+                    ),
+                    container.appPrefRepo.get(),
+                )
+            }
+
+            // The loader is built by setting its properties, not through a constructor. Every
+            // field has to be assigned before lazyData and surahFlow are derived from it.
+            8 -> {
+                // These values come from the container, and the ones fetched below come from
+                // module.module. The first two go straight into SurahViewModel, and the rest feed
+                // the loader.
+                val splitInstall = container.qariRepository.get()
+                val preferences = container.surahHistoryRepo.get()
+                // CalcDialog(23) is a separate instance from the one passed to HomeLocationEvent
+                // further down.
+                val surahFactory = CalcDialog(23)
+                val surahHistory = module.module.surahHistoryRepo.get()
+                val qari = module.module.qariRepository.get()
+                val surahs = module.module.surahRepo.get()
+                val session = module.module.musicSessionRepository.get()
+                val downloads = module.module.downloadRepository.get()
+                val surahListLoader = SurahListLoader()
+                surahListLoader.searchSurahUseCase = surahFactory
+                surahListLoader.surahHistoryRepository = surahHistory
+                surahListLoader.surahRepository = surahs
+                surahListLoader.sessionRepository = session
+                surahListLoader.downloadRepository = downloads
+                // DeferredAction captures the loader itself, so lazyData has to be assigned after
+                // the loader exists. LazyFactory.create defers that work until the value is first
+                // read.
+                surahListLoader.lazyData = LazyFactory.create(DeferredAction(surahListLoader, 23))
+                // This cast throws ClassCastException if qariRepository yields any implementation
+                // other than QariRepositoryImpl.
+                val qariFlow = (qari as QariRepositoryImpl).qariFlow
+                surahListLoader.qariFlow = qariFlow
+                // surahFlow is derived from the same qariFlow stored above. QariFlowMapper also
+                // receives the loader, so the loader is referenced before SurahViewModel receives
+                // it.
+                surahListLoader.surahFlow = FlowOps.transform(qariFlow, QariFlowMapper(6, null, surahListLoader))
+                SurahViewModel(
+                    splitInstall,
+                    preferences,
+                    surahListLoader,
+                    container.quranPreferencesRepo.get(),
+                    HomeLocationEvent(
+                        CalcDialog(23),
+                        container.surahHistoryRepo.get(),
+                        container.qariRepository.get(),
+                        container.surahRepo.get(),
+                        container.downloadRepository.get(),
+                        container.bookmarkRepo.get(),
+                    ),
+                    PermissionBottomSheet(
+                        AppModule.provideBookmarkViewModel(module.module),
+                        FragmentBinding(
+                            module.module.qariRepository.get(),
+                            module.module.bookmarkRepo.get(),
+                        ),
+                    ),
+                    AppModule.provideMusicPlayerController(container),
+                    ServiceComponent.createStorage(module),
+                    container.interAdPrefsRepo.get(),
+                    container.azanSettings.get(),
+                )
+            }
+
+            // MultiHandler(2) is built inside let, so remoteConfigRepo.get() is still called
+            // first.
+            9 -> {
+                SplashViewModel(
+                    container.appPrefRepo.get(),
+                    container.networkRepository.get(),
+                    TaggedWrapper(
+                        container.appPrefRepo.get(),
+                    ),
+                    DispatchHolder(
+                        container.remoteConfigRepo.get(),
+                    ),
+                    MultiRoleHelper(
+                        container.networkRepository.get(),
+                        container.appPrefRepo.get(),
+                        container.remoteConfigRepo.get(),
+                    ),
+                    container.remoteConfigRepo.get().let { MultiHandler(2) },
+                    MultiRoleHelper(
+                        container.appPrefRepo.get(),
+                        container.networkRepository.get(),
+                        PromotionBinding(
+                            container.appPrefRepo.get(),
+                            container.networkRepository.get(),
+                            container.remoteConfigState.get(),
+                            container.billingSetup.get(),
+                        ),
+                    ),
+                    SetBoardingDoneUseCase(
+                        container.appPrefRepo.get(),
+                        1,
+                    ),
+                    PermissionBottomSheet(
+                        container.downloadRepository.get(),
+                        TaggedWrapper(
+                            container.roomDb.get().AzanDao()
+                                .also { NotificationPermissionManager.checkNotNull(it) },
+                        ),
+                    ),
+                    PromotionBinding(
+                        container.app.context,
+                        container.appPrefRepo.get(),
+                        container.qariRepository.get(),
+                        container.provideCitiesDao(),
+                    ),
+                    container.downloadQueue.get(),
+                    AutoScrollDialogBinding(
+                        module.module.qariRepository.get(),
+                    ),
+                    container.appDependencies.get(),
+                    container.provideQuranInfoUseCase(),
+                    container.billingSetup.get(),
+                    container.remoteConfigRepo.get(),
+                    SettingsHolder(3),
+                )
+            }
+
+            // This binding is a plain constructor call, and all of its arguments come from
+            // container providers.
+            10 -> {
+                RecitationViewModel(
+                    container.networkRepository.get(),
+                    container.localePreferences.get(),
+                    container.surahDownloader.get(),
+                    container.qariRepository.get(),
+                    container.surahDownloadViewModel.get(),
+                )
+            }
+
+            // provideAppPrefViewModel is called separately for each wrapper. The wrappers share
+            // one underlying object only if that function returns the same one each time.
+            11 -> {
+                LanguageViewModel2(
+                    PremiumDialogBinding(
+                        module.module.appPrefRepo.get(),
+                        module.createConfig(),
+                    ),
+                    LanguageRepositoryAdapter(
+                        AppModule.provideAppPrefViewModel(module.module),
+                        0,
+                    ),
+                    ServiceBridge()
+                        .also {
+                            // ServiceBridge has no constructor argument for its delegate. The
+                            // delegate is set right after creation, before the bridge is handed to
+                            // LanguageViewModel2.
+                            it.delegate = AppModule.provideAppPrefViewModel(module.module)
+                        },
+                    AutoScrollDialogBinding(
+                        AppModule.provideAppPrefViewModel(module.module),
+                    ),
+                    TaggedWrapper(
+                        AppModule.provideAppPrefViewModel(module.module),
+                    ),
+                    LanguageRepositoryAdapter(
+                        AppModule.provideAppPrefViewModel(module.module),
+                        1,
+                    ),
+                    EventDispatcher(9),
+                    container.appPrefRepo.get(),
+                )
+            }
+
+            // The cities DAO comes from provideCitiesDao() on each call, not from a stored
+            // provider.
+            12 -> {
+                PrayerLocationProvider(
+                    container.cityManager.get(),
+                    container.provideCitiesDao(),
+                    container.qariRepository.get(),
+                )
+            }
+
+            // Nearly every helper wraps surahRepository. The tags 1 and 0 on
+            // SurahRepositoryUseCase, and ServiceFactory(10) inside let, follow the same
+            // conventions as above.
+            13 -> {
+                SurahListViewModel(
+                    AutoScrollDialogBinding(
+                        container.surahRepository.get(),
+                    ),
+                    ServiceBridge()
+                        .also { it.delegate = container.surahRepository.get() },
+                    ServiceAdapter(
+                        container.surahRepository.get(),
+                    ),
+                    AppModule.provideRemoteConfigViewModel(container),
+                    SurahRepositoryUseCase(
+                        container.surahRepository.get(),
+                        1,
+                    ),
+                    container.surahRepository.get().let { ServiceFactory(10) },
+                    ViewBuilder(
+                        container.surahRepository.get(),
+                    ),
+                    SurahRepositoryUseCase(
+                        container.surahRepository.get(),
+                        0,
+                    ),
+                    container.surahRepository.get(),
+                    container.cityManager.get(),
+                    Engine(
+                        module.module.bookmarkRepo.get(),
+                        module.module.appPrefRepo.get(),
+                    ),
+                    container.bookmarkRepository.get(),
+                    container.quranPreferencesRepo.get(),
+                )
+            }
+
+            // bookmarkRepo and bookmarkRepository are two separate container providers.
+            // PlayerViewModel takes bookmarkRepo.
+            14 -> {
+                PlayerViewModel(
+                    container.qariRepository.get(),
+                    MultiRoleHelper(
+                        container.musicSessionRepository.get(),
+                        container.qariRepository.get(),
+                        container.downloadRepository.get(),
+                    ),
+                    PromotionBinding(
+                        container.musicSessionRepository.get(),
+                        container.qariRepository.get(),
+                        container.bookmarkRepo.get(),
+                        container.surahRepo.get(),
+                    ),
+                    container.bookmarkRepo.get(),
+                    container.quranPreferencesRepo.get(),
+                    container.surahRepo.get(),
+                    container.surahHistoryRepo.get(),
+                    container.progressStore.get(),
+                    container.appPrefRepo.get(),
+                    container.azanSettings.get(),
+                )
+            }
+
+            // ControllerHolder with tags 0 and 1 both wrap the controller. ServiceAdapter(15)
+            // reads the controller from module.module only for its side effect.
+            15 -> {
+                MusicPlayerViewModel(
+                    container.musicSessionRepository.get(),
+                    container.progressStore.get(),
+                    LazyViewModel(
+                        container.controller.get(),
+                        container.networkRepository.get(),
+                        container.repository.get(),
+                        container.qariRepository.get(),
+                        container.musicSessionRepository.get(),
+                    ),
+                    container.provideMusicSessionViewModel(),
+                    container.provideMusicPlayerUseCase(),
+                    container.provideMusicSessionUseCase(),
+                    ServiceBridge()
+                        .also { it.delegate = container.controller.get() },
+                    TaggedWrapper(container.controller.get()),
+                    ControllerHolder(
+                        container.controller.get(),
+                        0,
+                    ),
+                    ControllerHolder(
+                        container.controller.get(),
+                        1,
+                    ),
+                    BoardingBinding(
+                        container.qariRepository.get(),
+                        container.surahRepo.get(),
+                        container.musicSessionRepository.get(),
+                        container.downloadRepository.get(),
+                    ),
+                    module.module.controller.get().let { ServiceAdapter(15) },
+                )
+            }
+
+            // Every helper wraps methodSelector from module.module, and the last argument comes
+            // from container. SettingsLoader tags 0 and 1 pick different loaders.
+            16 -> {
+                DispatchersHolder(
+                    container.app.context,
+                    SettingsLoader(
+                        module.module.methodSelector.get(),
+                        0,
+                    ),
+                    DispatchHolder(
+                        module.module.methodSelector.get(),
+                    ),
+                    TaggedWrapper(
+                        module.module.methodSelector.get(),
+                    ),
+                    ServiceBridge()
+                        .also { it.delegate = module.module.methodSelector.get() },
+                    SettingsLoader(
+                        module.module.methodSelector.get(),
+                        1,
+                    ),
+                    ToggleSource(
+                        module.module.methodSelector.get(),
+                    ),
+                    container.methodSelector.get(),
+                )
+            }
+
+            // This binding is a plain constructor call, and all of its arguments come from
+            // container providers.
+            17 -> {
+                QariCacheHelper(
+                    container.qariRepository.get(),
+                    container.tinyDb.get(),
+                )
+            }
+
+            // The remaining bindings each pass a single container-sourced dependency.
+            18 -> {
+                OnDemandViewModel(container.cityManager.get())
+            }
+
+            19 -> {
+                PageSettingsViewModel(container.pageUiMapper.get())
+            }
+
+            20 -> {
+                QariViewModel(container.qariRepository.get())
+            }
+
+            21 -> {
+                PromoBannerViewModel(AppModule.provideRemoteConfigViewModel(container))
+            }
+
+            else -> throw AssertionError(providerId)
+        }
+    }
+}

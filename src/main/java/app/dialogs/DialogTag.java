@@ -1,0 +1,7 @@
+package app.dialogs;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface DialogTag {
+}

@@ -1,0 +1,481 @@
+package app.dornelix
+
+import app.calendar3.CalcMethodAdapter
+import app.ads.AdPlacement
+import ads.NativeAdsManager
+import app.azan.EventLogger
+import android.app.Activity
+import android.content.Context
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.s_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.billing3.PremiumViewModel2
+import app.quran.qari.CalcDialogBinding
+import app.di.AppModule
+import app.di.ModuleComponent
+import free.alquran.holyquran.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import net.cachapa.expandablelayout.ExpandableLayout
+import app.notify.TinyDB
+import utils.ActivityUtils
+
+class CalculationMethodFragment :
+    s_2(),
+    r6.b_2<Any> {
+    lateinit var tinyDB: TinyDB
+
+    private val settingsViewModel: PrayerSettingViewModel by viewModels()
+    private val homeViewModel: PremiumViewModel2 by viewModels()
+    private var adapter: CalcMethodAdapter? = null
+    private var binding: CalcDialogBinding? = null
+    private var disposable: LoadingDialog? = null
+    private var selectedMethod: Int = -1
+
+    @Inject
+    lateinit var nativeAdsManager: NativeAdsManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        p(R.style.AppTheme3)
+    }
+
+    /**
+     * Called when the fragment's view has been created.
+     *
+     * @param view The view of the fragment.
+     * @param savedInstanceState The state of the fragment.
+     */
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        EventLogger.logEvent("ps_screen_std", "ps_screen_std")
+
+        binding?.apply {
+
+            adapter =
+                CalcMethodAdapter(
+                    view.context,
+                    tinyDB,
+                ).apply {
+                    // Selecting a method always collapses the method list; expand is false, so
+                    // updateDropdown only acts while it is open.
+                    setOnSelectionListener {
+                        updateDropdown(expandableLayoutClcMthd, imgDropdownCalmthd, false)
+                    }
+                }
+            // A fixed size and no item animator keep submitList updates from animating or
+            // remeasuring the list.
+            rvCalculationMethod.layoutManager =
+                LinearLayoutManager(view.context)
+            rvCalculationMethod.setHasFixedSize(true)
+            rvCalculationMethod.itemAnimator = null
+
+            rvCalculationMethod.adapter = adapter
+
+            btnHiriAdjust.setOnClickListener {
+                updateDropdown(
+                    binding!!.expandableLayoutAdjust,
+                    imgDropdownAdjust,
+                    !binding!!.expandableLayoutAdjust.a(),
+                )
+            }
+            btnAsarMthd.setOnClickListener {
+                updateDropdown(
+                    binding!!.expandableLayoutAsarMthd,
+                    imgDropdownAsarmthd,
+                    !binding!!.expandableLayoutAsarMthd.a(),
+                )
+            }
+            switchCalculation.setOnCheckedChangeListener { _, isChecked ->
+                settingsViewModel.onEvent(PrayerUiState.CalculationSwitched(isChecked))
+            }
+            btnCalcMthd.setOnClickListener {
+                updateDropdown(
+                    binding!!.expandableLayoutClcMthd,
+                    imgDropdownCalmthd,
+                    !binding!!.expandableLayoutClcMthd.a(),
+                )
+            }
+            btnTimeformat.setOnClickListener {
+                updateDropdown(
+                    binding!!.expandableLayoutTimeformat,
+                    imgDropdownTimeformat,
+                    !binding!!.expandableLayoutTimeformat.a(),
+                )
+            }
+            ivBillingBookmark.setOnClickListener {
+                disposable?.dismiss()
+            }
+            btnBack.setOnClickListener {
+                activity?.onBackPressed()
+            }
+
+            // Expanding the time-format section is the bottom-most change, so the scroll view is
+            // kept pinned to its end on each expansion update.
+            expandableLayoutTimeformat.setOnExpansionUpdateListener { _, _ ->
+                nsvCalc.smoothScrollTo(0, nsvCalc.getMaxScrollAmount())
+            }
+        }
+        // The day radios send an event only when checked, so moving the selection sends one event
+        // for the new button and none for the one being cleared.
+        binding?.apply {
+            rbTwodaysago.setOnCheckedChangeListener { _, b ->
+                if (b) {
+                    settingsViewModel.onEvent(PrayerUiState.TwoDaysAgoChanged(b))
+                }
+            }
+
+            rbOnedayago.setOnCheckedChangeListener { _, b ->
+                if (b) {
+                    settingsViewModel.onEvent(PrayerUiState.OneDayAgoChanged(b))
+                }
+            }
+
+            rbDaynone.setOnCheckedChangeListener { _, b ->
+                if (b) {
+                    settingsViewModel.onEvent(PrayerUiState.NoneChanged(b))
+                }
+            }
+            rbOnedayahead.setOnCheckedChangeListener { _, b ->
+                if (b) {
+                    settingsViewModel.onEvent(PrayerUiState.OneDayAheadChanged(b))
+                }
+            }
+            rbTwodaysahead.setOnCheckedChangeListener { _, b ->
+                if (b) {
+                    settingsViewModel.onEvent(PrayerUiState.TwoDaysAheadChanged(b))
+                }
+            }
+            // This listener ignores isChecked, so unchecking rbHour12 also sends "12"; the other
+            // radio listeners only act when checked.
+            rbHour12.setOnCheckedChangeListener { _, _ ->
+                settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("12"))
+            }
+            rbHour24.setOnCheckedChangeListener { _, _ ->
+                settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("24"))
+            }
+            // Asr method codes here: 2 is Hanafi, 1 is Shafi; the title in the state collector
+            // uses the same mapping.
+            rbHanfi.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) {
+                    settingsViewModel.onEvent(PrayerUiState.AsarMethodChanged(2))
+                }
+            }
+            rbShafi.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) {
+                    settingsViewModel.onEvent(PrayerUiState.AsarMethodChanged(1))
+                }
+            }
+        }
+        // selectedMethod is never reassigned in this class, so this always sends -1.
+        settingsViewModel.onEvent(CalcMethodEvent(selectedMethod))
+
+        // Collection is tied to the view lifecycle and stops below STARTED; binding?. guards
+        // emissions that arrive after onDestroyView cleared it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                settingsViewModel.uiState.collectLatest { uiState ->
+
+                    binding?.apply {
+                        // Setting isChecked here runs switchCalculation's listener, which sends
+                        // CalculationSwitched back to the view model with the value just shown.
+                        switchCalculation.isChecked = uiState.editCalc
+                        val noneCalcMethod = uiState.isCalculationAuto
+                        textViewSubCalc.text =
+                            if (noneCalcMethod) {
+                                getString(R.string.str_auto)
+                            } else {
+                                getString(R.string.str_custom)
+                            }
+                        txtClcasarTitle.text =
+                            if (uiState.asarMethod == 2) {
+                                getString(R.string.hanafi)
+                            } else {
+                                getString(R.string.shafi)
+                            }
+                        // Setting isChecked on rbHour12/rbHour24 runs their listeners, which send
+                        // TimeFormatChanged without reading isChecked; unchecking one of them also
+                        // sends its format. The same assignments repeat after submitList.
+                        rbHour12.isChecked = uiState.timeFormat == "12"
+                        rbHour24.isChecked = uiState.timeFormat == "24"
+                        txtSubTimeformat.text =
+                            if (uiState.timeFormat == "12") {
+                                getString(R.string.str_12)
+                            } else {
+                                getString(R.string.str_24)
+                            }
+                        // When editing is off, taps are blocked on the radios and adapter rows,
+                        // but the dropdown buttons stay usable.
+                        if (uiState.editCalc) {
+                            rbShafi.isClickable = true
+                            rbHanfi.isClickable = true
+                            rbDaynone.isClickable = true
+                            rbOnedayago.isClickable = true
+                            rbOnedayahead.isClickable = true
+                            rbTwodaysago.isClickable = true
+                            rbTwodaysahead.isClickable = true
+                            rbHour12.isClickable = true
+                            rbHour24.isClickable = true
+                            btnHiriAdjust.performClick()
+                            btnAsarMthd.performClick()
+                            btnCalcMthd.performClick()
+                            // With editCalc true, the performClick calls toggle these sections on
+                            // every uiState emission, since each click handler passes the negation
+                            // of the current expansion state.
+                            btnTimeformat.performClick()
+                            adapter?.setListClickable(true)
+                        } else {
+                            adapter?.setListClickable(false)
+                            rbShafi.isClickable = false
+                            rbHanfi.isClickable = false
+                            rbDaynone.isClickable = false
+                            rbOnedayago.isClickable = false
+                            rbOnedayahead.isClickable = false
+                            rbTwodaysago.isClickable = false
+                            rbTwodaysahead.isClickable = false
+                            rbHour12.isClickable = false
+                            rbHour24.isClickable = false
+                        }
+
+                        adapter?.submitList(uiState.dropDownSetting)
+                        rbHour12.isChecked = uiState.timeFormat == "12"
+                        rbHour24.isChecked = uiState.timeFormat == "24"
+
+                        // Only a checked Hanafi or Shafi button sends AsarMethodChanged, so
+                        // unchecking one from state sends nothing.
+                        rbShafi.isChecked = uiState.asarMethod == 1
+                        rbHanfi.isChecked = uiState.asarMethod == 2
+
+                        rbDaynone.isChecked = uiState.isNoneChanged
+                        rbTwodaysago.isChecked = uiState.isTwoDaysAgoChanged
+                        rbTwodaysahead.isChecked = uiState.isTwoDaysAheadChanged
+                        rbOnedayago.isChecked = uiState.isOneDayAgoChanged
+                        rbOnedayahead.isChecked = uiState.isOneDayAheadChanged
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeViewModel.state.collectLatest { state ->
+                    if (state.isPremium) {
+                        binding?.ivBillingBookmark?.let { it.visibility = View.GONE }
+                    } else {
+                        binding?.ivBillingBookmark?.let {
+                            it.visibility = View.VISIBLE
+                            it.requestLayout()
+                        }
+                    }
+                }
+            }
+        }
+
+        // Initial is sent after both collectors are launched, so the first state built from it
+        // reaches the views.
+        settingsViewModel.onEvent(UiState.Initial)
+        // Checks HOME_NATIVE, not this screen's placement; only used for logging.
+        Log.d("MainActivity", "isAdLoaded= " + nativeAdsManager.isAdLoaded(AdPlacement.HOME_NATIVE))
+
+
+        // If an ad for this placement is already loaded it is shown at once; otherwise a load is
+        // started and the ad frame is hidden if it fails.
+        val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
+        if (!nativeAdsManager.isAdLoaded(adPlacement)) {
+            com.bumptech.glide.d_2.r(
+                nativeAdsManager,
+                this,
+                adPlacement,
+                binding?.adFrame,
+                { Log.d("SettingFragment", "SettingFragment Ad Loaded") },
+                { binding?.adFrame?.visibility = View.GONE },
+                null,
+                { Log.d("SettingFragment", "SettingFragment Ad Displayed") },
+            )
+        } else {
+            com.bumptech.glide.d_2.u(
+                nativeAdsManager,
+                adPlacement,
+                binding?.adFrame,
+            )
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).let { inflater ->
+            inflater.cloneInContext(
+                p6.j(
+                    inflater,
+                    this,
+                ),
+            )
+        }
+
+    /**
+     * Called when the fragment is detached from its parent activity.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        // Dismisses the dialog if it is still showing so it does not outlive the host activity.
+        disposable?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The ad for this placement is released along with the view, so a recreated view loads or
+        // shows one again.
+        val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
+        if (nativeAdsManager.hasAd(adPlacement)) {
+            nativeAdsManager.release(adPlacement)
+        }
+        // Cleared last so the ad release above and any pending callbacks see binding up to this
+        // point; later uses rely on binding?. access.
+        binding = null
+    }
+
+    /**
+     * Called to create the fragment's view.
+     *
+     * @param inflater The layout inflater object.
+     * @param container The parent view group.
+     * @param savedInstanceState The state of the fragment.
+     * @return The inflated view of the fragment.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_calculationmethod, container, false)
+        binding = CalcDialogBinding.bind(view)
+
+        // Edge-to-edge: keep the back button below the status bar
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            activity?.let { d.r_2.b(it) }
+            binding?.root?.let {
+                activity?.let { it1 ->
+                    ActivityUtils.setupEdgeToEdge(
+                        it1,
+                        it,
+                    )
+                }
+            }
+            // The margins are changed on this object and then set again below so the button picks
+            // up the new layout params.
+            val layoutParams = binding!!.btnBack.layoutParams as ViewGroup.MarginLayoutParams
+            activity?.let { ActivityUtils.getStatusBarHeight(it) }
+                ?.let { layoutParams.setMargins(0, it, 0, 0) }
+            binding?.btnBack?.layoutParams = layoutParams
+        }
+
+        return binding!!.root
+    }
+
+    @Volatile
+    private var componentManager: p6.f_2? = null
+    private var contextWrapper: p6.j? = null
+    private val lock = Any()
+    private var injected = false
+    private var isRtl = false
+
+    override fun b(): Any {
+        // Double-checked locking: componentManager is @Volatile, so the lock is taken only until
+        // the first instance exists.
+        if (componentManager == null) {
+            synchronized(lock) { if (componentManager == null) componentManager = p6.f_2(this) }
+        }
+        return componentManager!!.b()
+    }
+
+    override fun getContext(): Context? {
+        // Stays null before attach, but once ensureContext has run with a context the wrapper
+        // keeps being returned.
+        if (super.getContext() == null && !isRtl) {
+            return null
+        }
+        ensureContext()
+        return contextWrapper
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return c1.s_2.t(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    fun ensureContext() {
+        // Built once; later calls keep the first wrapper and isRtl value.
+        if (contextWrapper == null) {
+            contextWrapper = p6.j(super.getContext(), this)
+            isRtl = a.a_2.k(super.getContext())
+        }
+    }
+
+    // Pulls TinyDB and the ads manager out of the generated component
+    fun inject() {
+        // The injected flag makes injection run only once, since both onAttach overloads call it.
+        if (!injected) {
+            injected = true
+            val component = (b() as FragmentInjector) as ModuleComponent
+            val module = component.module
+            tinyDB = module.tinyDBProvider.get() as TinyDB
+            nativeAdsManager = AppModule.provideNativeAdsManager(module)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // Checks that a reattach uses the same activity the existing wrapper was built for.
+        val contextWrapper = contextWrapper
+        U0.a_2.c(
+            contextWrapper == null || p6.f_2.c(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+        )
+        ensureContext()
+        inject()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        inject()
+    }
+
+    fun updateDropdown(
+        layout: ExpandableLayout,
+        arrow: ImageView,
+        expand: Boolean,
+    ) {
+        // Only acts when the requested state differs from the current one, so repeated calls are
+        // no-ops. Opening tints the arrow green, and closing clears the tint.
+        if (expand && !layout.a()) {
+            layout.b(true)
+            // If the fragment has no context, the section still opens but the arrow stays
+            // untinted.
+            context?.let {
+                arrow.setColorFilter(
+                    ContextCompat.getColor(it, R.color.dropdowntint_green),
+                    PorterDuff.Mode.SRC_ATOP,
+                )
+            }
+        } else if (!expand && layout.a()) {
+            layout.b(false)
+            arrow.clearColorFilter()
+        }
+    }
+}

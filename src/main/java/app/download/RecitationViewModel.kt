@@ -1,0 +1,85 @@
+package app.download
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.c_2
+import app.data.NetworkMonitor
+import app.data.SurahDownloader
+import domain.QariDataSource
+import app.ui.event.CoroutineContextHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.notification.LocalePreferences
+import qari.QariRepository
+import app.util2.AppUtils
+
+class RecitationViewModel(
+    private val networkRepository: NetworkMonitor,
+    permissionChecker: LocalePreferences,
+    private val downloadController: SurahDownloader,
+    private val qariRepository: QariDataSource,
+    private val downloadSurahUseCase: SurahDownloadViewModel
+) : ViewModel() {
+
+    private val events = AppUtils.createChannel()
+    val eventFlow = CoroutineContextHolder(events)
+
+    /**
+     * The last requested surah, kept so retry, resume and refresh can relaunch it; while still
+     * null those actions do nothing.
+     */
+    private var downloadingSurahId: Int? = null
+
+    fun handleAction(action: c_2) {
+        when (action) {
+            is AdLoadCount -> {
+                downloadingSurahId = action.surahId
+                launchDownload(action.surahId)
+            }
+
+            RelaunchAction.RETRY, RelaunchAction.RESUME, RelaunchAction.REFRESH -> {
+                downloadingSurahId?.let { launchDownload(it) }
+            }
+
+            is AdState -> {
+                // Cancels the running download, then marks it completed on an IO coroutine that is
+                // not cancelled when the ViewModel is cleared.
+                val qariId = (qariRepository as QariRepository).getLastQariId()
+                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+                downloadController.cancelDownload(downloadId)
+                CoroutineScope(Dispatchers.IO).launch {
+                    downloadController.surahCompleted(downloadId)
+                }
+            }
+
+            is PauseDownload -> {
+                // Same cancellation as above, but the item is marked failed instead of completed.
+                val qariId = (qariRepository as QariRepository).getLastQariId()
+                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+
+                Log.d("DownWorker","pauseDownload download id = $downloadId")
+
+                downloadController.cancelDownload(downloadId)
+                CoroutineScope(Dispatchers.IO).launch {
+                    downloadController.surahFailed(downloadId)
+                }
+            }
+        }
+    }
+
+    private fun launchDownload(surahId: Int) {
+        viewModelScope.launch {
+            // When offline, only the OFFLINE event is emitted and no download is attempted.
+            if (!networkRepository.isOnline()) {
+                // The event is sent from its own coroutine so this one does not wait for a receiver
+                viewModelScope.launch {
+                    events.send(ProviderDelegate.OFFLINE)
+                }
+            } else {
+                downloadSurahUseCase.downloadSurah(surahId)
+            }
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package app.home
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import free.alquran.holyquran.R
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import app.azan.CityManager
+import app.ads.NativeAdsManager
+import app.core.CalcDialog
+import app.core.GetHomePagerItemsUseCase
+import app.data.InterAdPrefsRepo
+import app.core.DispatchHolder
+import app.interstitial.HandleInterstitialAdDismissedUseCase
+import app.prayer.settings.AppRepository
+import app.usecase.CheckPremiumStatusUseCase
+import app.usecase.CheckShouldShowDotUseCase
+import app.usecase.GetDateInfoUseCase
+import app.usecase.GetPrayerTimeInfoUseCase
+import app.usecase.GetResumeReadingInfoUseCase
+import app.usecase.GetViewPagerConfigUseCase
+import app.usecase.HandleGoToPageUseCase
+import app.usecase.NavigateToQuranUseCase
+import app.usecase.SaveIndexInfoUseCase
+import app.usecase.UpdatePrayerTimesUseCase
+import com.bumptech.glide.HomeLocationEvent
+
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val getViewPagerConfigUseCase: GetViewPagerConfigUseCase,
+    private val getPrayerTimeInfoUseCase: GetPrayerTimeInfoUseCase,
+    private val updatePrayerTimesUseCase: UpdatePrayerTimesUseCase,
+    private val getResumeReadingInfoUseCase: GetResumeReadingInfoUseCase,
+    private val getDateInfoUseCase: GetDateInfoUseCase,
+    private val checkPremiumStatusUseCase: CheckPremiumStatusUseCase,
+    private val navigateToQuranUseCase: NavigateToQuranUseCase,
+    private val saveIndexInfoUseCase: SaveIndexInfoUseCase,
+    private val handleGoToPageUseCase: HandleGoToPageUseCase,
+    private val checkShouldShowPermissionsUseCase: CalcDialog,
+    private val checkShouldShowDotUseCase: CheckShouldShowDotUseCase,
+    private val handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
+    private val repository: AppRepository,
+    legacyrepository: CityManager,
+    private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
+    shouldShowForwardAd: DispatchHolder,
+    private val adsPrefRepository: InterAdPrefsRepo,
+    nativeAdsManager: NativeAdsManager
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
+    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+
+    /**
+     * BUFFERED lets init-time sends (permission dialog, pager config, premium offer) queue up
+     * before the screen starts collecting; receiveAsFlow hands each event to only one collector.
+     */
+    private val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    private val _homePagerItems = MutableStateFlow(emptyList<Any>())
+    val homePagerItems: StateFlow<List<Any>> = _homePagerItems
+
+    /**
+     * Each loader runs in its own coroutine so a slow one never holds back the others; their state
+     * updates may land in any order, which is why each uses update with copy instead of assigning
+     * a whole state.
+     */
+    init {
+        viewModelScope.launch { checkPermissions() }
+        viewModelScope.launch { updatePremiumState() }
+        viewModelScope.launch { updateDate() }
+        viewModelScope.launch { updateIndexInfo() }
+        viewModelScope.launch { updatePromotionCards() }
+        viewModelScope.launch { _homePagerItems.value = getHomePagerItemsUseCase() }
+        viewModelScope.launch { checkPremiumOffer() }
+
+        // refresh runs fetchPrayerTimes on Dispatchers.IO with the location present at that
+        // moment, which may still be null during init.
+        refresh()
+    }
+
+    private var timerJob: Job? = null
+
+    // Action to carry out once the interstitial ad has been shown.
+    private var pendingAction: PendingAction? = null
+
+    /**
+     * The timer runs in viewModelScope, which is cancelled here anyway; cancelTimer also clears
+     * the reference.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        cancelTimer()
+    }
+
+    private suspend fun checkPermissions() {
+        val shouldShow = checkShouldShowPermissionsUseCase()
+        val permissionShown = repository.prefs.preferences.getBoolean("permissionShown", false)
+        // A missing remote value defaults to variant 1.
+        val permissionVariant = repository.cityManager.getRemoteValues()?.permissionVariants ?: 1
+        Log.e("CHECK_DATA", "checkPermissions: $permissionShown")
+        Log.e("CHECK_DATA", "shouldShow: $shouldShow")
+        Log.e("CHECK_DATA", "getPermissionVariants: ${repository.cityManager.getRemoteValues()?.permissionVariants ?: 1}")
+        // The location UI state is derived from the already-updated copy so both changes land in a
+        // single atomic update.
+        _uiState.update {
+            val updated = it.copy(
+                shouldShowPermissions = shouldShow,
+                isPermissionShown = permissionShown,
+                permissionVariant = permissionVariant
+            )
+            updated.copy(locationUiState = createLocationUiState(updated.location))
+        }
+        // The dialog is requested only for variant 1; other variants leave showing it to whatever
+        // reads shouldShowPermissions and permissionVariant from the state.
+        if (shouldShow && permissionVariant == 1) {
+            eventChannel.send(HomeEvents.ShowPermissionDialog)
+        }
+    }
+
+    private fun updatePremiumState() {
+        val isPremium = checkPremiumStatusUseCase()
+        _uiState.update {
+            it.copy(
+                isPremium = isPremium
+            )
+        }
+    }
+
+    /**
+     * The event is sent before pendingAction is stored; with a buffered channel the send normally
+     * returns at once, but a suspended send delays storing the action until a collector takes
+     * room.
+     */
+    suspend fun showInterstitialThen(action: PendingAction) {
+        eventChannel.send(HomeEvents.ShowInterstitialAd)
+        pendingAction = action
+    }
+
+    private fun updateDate() {
+        val dateInfo = getDateInfoUseCase()
+        _uiState.update { it.copy(dateInfo = dateInfo) }
+    }
+
+    private fun updateIndexInfo() {
+        val indexInfo = getResumeReadingInfoUseCase()
+        _uiState.update { it.copy(resumeReadingInfo = indexInfo) }
+    }
+
+    private suspend fun updatePromotionCards() {
+        val viewPagerConfig = getViewPagerConfigUseCase()
+        _uiState.update { it.copy(viewPagerConfig = viewPagerConfig) }
+        eventChannel.send(HomeEvents.ViewPagerConfigLoaded(viewPagerConfig))
+    }
+
+    /**
+     * A null location gives the coloured prompt style with the first flag set; any non-null
+     * location gives no background (0) and the second flag set. Both use 56.
+     */
+    private fun createLocationUiState(location: Any?): LocationUiState {
+        if (location == null) {
+            return LocationUiState(R.color.location_bg, 56, true, false)
+        }
+        return LocationUiState(0, 56, false, true)
+    }
+
+    suspend fun checkPremiumOffer() {
+        // Purchase state 2 skips the offer; every other state sends ShowPremiumOffer whether or
+        // not the offer pref is set.
+        if (repository.billingManager.purchaseState != 2) {
+            if (repository.prefs.preferences.getBoolean("premiumSplash61OfferDone", false)) {
+                val purchaseState = repository.billingManager.purchaseState
+            }
+            eventChannel.send(HomeEvents.ShowPremiumOffer)
+        }
+    }
+
+    /**
+     * A missing key reads as 0 from the remote config; the Long is narrowed to Int.
+     */
+    fun getLocationPermissionVariant(): Int {
+        val variant = repository.cityManager.remoteConfigRepository.remoteConfig
+            .getLong("location_permission_variant").toInt()
+        Timber.d("getRemoteLocPermissionVariant: $variant")
+        return variant
+    }
+
+    fun refresh() {
+        viewModelScope.launch(Dispatchers.IO) { fetchPrayerTimes() }
+    }
+
+    fun onEvent(event: HomeLocationEvent) {
+        when (event) {
+            is HomeLocationEvent.OnPermissionResult -> viewModelScope.launch {
+                onPermissionResult()
+            }
+
+            is HomeLocationEvent.OnAllowClicked -> viewModelScope.launch { onAllowClicked() }
+
+            HomeLocationEvent.OnHomeInfoDone ->
+                viewModelScope.launch(Dispatchers.IO) { onHomeInfoDone() }
+
+            is HomeLocationEvent.OnSurahListClicked ->
+                viewModelScope.launch { onSurahListClicked() }
+
+            is HomeLocationEvent.OnClickQuran ->
+                viewModelScope.launch { onClickQuran() }
+
+            is HomeLocationEvent.OnResume ->
+                viewModelScope.launch { onResumeReading() }
+
+            is HomeLocationEvent.OnStartJuz ->
+                viewModelScope.launch { onStartJuz() }
+
+            is HomeLocationEvent.OpenMushafSelection ->
+                viewModelScope.launch { openMushafSelection() }
+
+            is HomeLocationEvent.OnSearch ->
+                viewModelScope.launch { onSearch() }
+
+            is HomeLocationEvent.OnChangeCity -> {
+                val cityIndex = event.cityIndex
+                viewModelScope.launch { onChangeCityClick(cityIndex) }
+            }
+
+            is HomeLocationEvent.OnHijriDateAdjust ->
+                viewModelScope.launch { modifyDate() }
+
+            is HomeLocationEvent.OnItemClick ->
+                viewModelScope.launch { onForwardItemClick() }
+
+            is HomeLocationEvent.OnVpItemClick ->
+                viewModelScope.launch { vpItemClick() }
+
+            is HomeLocationEvent.OnData ->
+                viewModelScope.launch { onData() }
+
+            is HomeLocationEvent.OpenCittySelection -> {
+                val showDialog = event.showDialog
+                val fromSettings = event.fromSettings
+                viewModelScope.launch { fetchLocation(fromSettings, showDialog) }
+            }
+
+            is HomeLocationEvent.OnDownloadQuran -> {
+                val item = event.item
+                viewModelScope.launch { downloadQuran(item) }
+            }
+
+            is HomeLocationEvent.SettingsClicked ->
+                viewModelScope.launch { onSettingsClicked() }
+
+            is HomeLocationEvent.ToggleAzan ->
+                viewModelScope.launch { toggleAzan() }
+
+            is HomeLocationEvent.tartini ->
+                viewModelScope.launch { onTartini() }
+
+            // Only the direct allow path records the permission in ad prefs; the settings path
+            // runs the same handler without that write.
+            HomeLocationEvent.locAllow -> {
+                adsPrefRepository.setPermissionAllowed(true)
+                viewModelScope.launch { onLocationAllowed() }
+            }
+
+            HomeLocationEvent.locAllowFromSettings -> {
+                viewModelScope.launch { onLocationAllowed() }
+            }
+
+            // Location, submission and settings changes all trigger a full prayer-time reload.
+            HomeLocationEvent.OnLocationSubmitted -> this.refresh()
+            HomeLocationEvent.OnLocationChanged -> this.refresh()
+            HomeLocationEvent.OnSettingsChanged -> this.refresh()
+        }
+    }
+
+    /**
+     * Any previous countdown is cancelled first, so at most one timer job exists at a time even
+     * when refresh is called repeatedly.
+     */
+    private fun startTimer() {
+        cancelTimer()
+        if (!uiState.value.shouldStartCountdown) {
+            return
+        }
+
+        timerJob = viewModelScope.launch { countdownJob() }
+    }
+
+    private fun cancelTimer() {
+        timerJob?.cancel()
+        timerJob = null
+    }
+
+    /**
+     * With no location, prayer fields fall back to placeholders and any running countdown is
+     * cancelled, so a stale timer never ticks against cleared times.
+     */
+    private suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
+        if (location == null) {
+            _uiState.update {
+                it.copy(
+                    prayerTimeInfo = null,
+                    nextPrayerTimeText = "--:--",
+                    nextPrayerNameText = "",
+                    shouldStartCountdown = false
+                )
+            }
+            cancelTimer()
+            return
+        }
+
+        updatePrayerTimesUseCase()
+        var info = getPrayerTimeInfoUseCase()
+        // A null result is retried exactly once after 100 ms; a second null leaves the "Prayer
+        // Time" placeholder rather than looping.
+        if (info == null) {
+            // Retry once after a short pause when no prayer times are available yet.
+            delay(100)
+            updatePrayerTimesUseCase()
+            info = getPrayerTimeInfoUseCase()
+        }
+        if (info != null) {
+            _uiState.update {
+                it.copy(
+                    prayerTimeInfo = info,
+                    nextPrayerTimeText = info.nextPrayerTime,
+                    nextPrayerNameText = info.nextPrayerName,
+                    shouldStartCountdown = true
+                )
+            }
+            // startTimer runs only after shouldStartCountdown is set true in the state update
+            // above, because it reads that flag from uiState and returns early when it is false.
+            startTimer()
+        } else {
+            _uiState.update {
+                it.copy(
+                    prayerTimeInfo = null,
+                    nextPrayerTimeText = "--:--",
+                    nextPrayerNameText = "Prayer Time",
+                    shouldStartCountdown = false
+                )
+            }
+            cancelTimer()
+        }
+    }
+
+
+}

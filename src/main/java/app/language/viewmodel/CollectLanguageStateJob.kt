@@ -1,0 +1,19 @@
+package app.language.viewmodel
+
+import app.navigation.PaywallConfig
+import free.alquran.holyquran.view.language.updated.LanguagesActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal class CollectLanguageStateJob(
+    private val activity: LanguagesActivity,
+    private val languageState: PaywallConfig
+) {
+
+    // Collects the UI state flow and renders each state
+    public final suspend fun run() {
+        // collectLatest cancels an unfinished render when a newer state arrives.
+        activity.viewModel.uiState.collectLatest { uiState ->
+            RenderLanguageStateJob(activity, languageState, uiState).run()
+        }
+    }
+}

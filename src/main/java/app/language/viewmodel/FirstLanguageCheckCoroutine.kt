@@ -1,0 +1,16 @@
+package app.language.viewmodel
+
+class FirstLanguageCheckCoroutine(
+    val viewModel: LanguageViewModel2,
+) {
+    suspend fun run() {
+        // An absent key reads as false, so FirstLanguageNotSet is sent.
+        if (!viewModel.appPrefRepo.prefManager.prefHolder.sharedPreferences.getBoolean(
+                "isFirstLangSet",
+                false
+            )
+        ) {
+            viewModel.eventChannel.send(FirstLanguageNotSet)
+        }
+    }
+}

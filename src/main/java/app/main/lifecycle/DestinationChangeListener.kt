@@ -1,0 +1,173 @@
+package app.main.lifecycle
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdPlacement
+import app.ads.AdUtils
+import app.navigation.NavigationController
+import app.navigation.NavigationDestination
+import app.quran.qari.QariBinding
+import app.settings.PremiumBillingEvent
+import app.settings.PromotionBillingEvent
+import ads.ui.SingletonStateC
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DestinationChangeListener(private val activity: BaseActivity) {
+
+    fun onDestinationChanged(controller: NavigationController, destination: NavigationDestination) {
+
+        Log.d("cvrrrr", "new destinatioion = $destination")
+        val lifecycleScope = activity.lifecycleScope
+
+        // Runs on the activity's lifecycle scope, so a pending one-second retry is cancelled if
+        // the activity is destroyed before it fires.
+        lifecycleScope.launch {
+            delay(1000)
+            activity.retryHomeNativeAd()
+            AdUtils.refreshAds(activity, false)
+        }
+
+        activity.billingViewModel.onEvent(PremiumBillingEvent)
+
+        // The back callback is enabled only while the destination is FirstFragment and disabled on
+        // every other screen.
+        val callback = activity.backCallback
+        callback.isEnabled = destination.id == R.id.FirstFragment
+
+        (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+            if (!(activity.surahViewModel.isSubscribed.value as Boolean)) View.VISIBLE else View.GONE
+
+        // All per-screen ad containers are hidden first, so only the branch matching the new
+        // destination makes one visible again.
+        activity.hideAdContainers()
+
+        if (destination.id == R.id.FirstFragment) {
+            activity.billingViewModel.onEvent(PromotionBillingEvent)
+        }
+
+        // Values 0 and 1 fall through to the shared-container layout below. Any other value
+        // returns early, and only 2 changes any view inside this block.
+        if (activity.remoteConfigRepo.remoteABCheck != 0 && activity.remoteConfigRepo.remoteABCheck != 1) {
+
+            if (activity.remoteConfigRepo.remoteABCheck == 2) {
+                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility = View.GONE
+
+                // Each screen shows its own container and loads the native ad for its placement
+                // into that screen's frame and margin view.
+                when (destination.id) {
+                    R.id.FirstFragment -> {
+
+                        activity.hideAdContainers()
+                        (activity.binding.contentBinding as QariBinding).adFirstContainer.visibility =
+                            View.VISIBLE
+                        activity.loadNativeAd(
+                            AdPlacement.HOME_NATIVE,
+                            (activity.binding.contentBinding as QariBinding).adFirstFrame,
+                            (activity.binding.contentBinding as QariBinding).bgFirstAdMargin
+                        )
+                    }
+
+                    R.id.VelroZoFragment -> {
+                        activity.hideAdContainers()
+                        (activity.binding.contentBinding as QariBinding).adSurahContainer.visibility =
+                            View.VISIBLE
+                        activity.loadNativeAd(
+                            AdPlacement.SURAH_INDEX_NATIVE,
+                            (activity.binding.contentBinding as QariBinding).adSurahFrame,
+                            (activity.binding.contentBinding as QariBinding).bgSurahAdMargin
+                        )
+                    }
+
+                    // Bookmark shows its container but loads no native ad here; it raises
+                    // SingletonStateC instead.
+                    R.id.BookmarkFragment -> {
+                        activity.eventViewModel.onEvent(SingletonStateC)
+                        activity.hideAdContainers()
+                        (activity.binding.contentBinding as QariBinding).adBookmarkContainer.visibility =
+                            View.VISIBLE
+                    }
+
+                    R.id.LanraToFragment -> {
+                        activity.hideAdContainers()
+                        (activity.binding.contentBinding as QariBinding).adJuzzContainer.visibility =
+                            View.VISIBLE
+                        activity.loadNativeAd(
+                            AdPlacement.JUZZ_INDEX_NATIVE,
+                            (activity.binding.contentBinding as QariBinding).adJuzzFrame,
+                            (activity.binding.contentBinding as QariBinding).bgJuzzAdMargin
+                        )
+                    }
+
+                    // The destination check repeats the when branch and is always true here, so
+                    // only the purchase state picks the branch. Unpurchased users see the
+                    // promotion only when showPromotion is true; purchased users see neither ads
+                    // nor promotion.
+                    R.id.QuranReadingFragment -> {
+                        // The cast of isPurchased.value to Boolean throws if the value is null.
+                        if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
+                            (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                                View.GONE
+                            (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                                if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
+                        } else {
+                            (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                                View.GONE
+                            (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                                View.GONE
+                        }
+                    }
+
+                    else -> {
+                        (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                            View.GONE
+                        (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                            View.GONE
+                    }
+                }
+            }
+
+            // Returning here keeps the shared adCommonContainer layout below from overriding the
+            // per-screen layout.
+            return
+        }
+
+        // The four index screens share one common ad container, and the promotion is always hidden
+        // on them.
+        when (destination.id) {
+            R.id.FirstFragment,
+            R.id.VelroZoFragment,
+            R.id.LanraToFragment,
+            R.id.BookmarkFragment -> {
+                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility = View.GONE
+                (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                    View.VISIBLE
+            }
+
+            R.id.QuranReadingFragment -> {
+                if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
+                    (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                        View.GONE
+                    (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                        if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
+                } else {
+                    (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                        View.GONE
+                    (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                        View.GONE
+                }
+            }
+
+            else -> {
+                (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                    View.GONE
+                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                    View.GONE
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.main.lifecycle
+
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+fun mainStateObserver(activity: BaseActivity): suspend CoroutineScope.() -> Unit = {
+    BaseActivity.Companion.REQUEST_CODE_BASE
+    activity.eventViewModel.events.collectLatest(eventCollector(activity))
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import app.prayer.model.PrayerTimeEntity
+import app.prayer.model.PrayerTimeInfo
+
+/**
+ * Result of a date navigation operation.
+ */
+data class DateNavigationResult(
+    /** The new date information. */
+    val dateInfo: PrayerTimeInfo,
+    /** Prayer times for the new date. */
+    val prayerTimes: PrayerTimeEntity,
+    /** The updated day offset. */
+    val dayOffset: Int
+)

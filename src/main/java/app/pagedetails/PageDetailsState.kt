@@ -1,0 +1,20 @@
+package app.pagedetails
+
+import app.quran.Verse
+
+/**
+ * One page's display data; sajdahVerse is null when the page has no prostration verse.
+ */
+data class PageDetailsState(
+    val pos: Int,
+    val physicalPage: Int,
+    val surahName: String,
+    val surahNumber: Int,
+    val surahArabicName: String,
+    val juzNumber: Int,
+    val isLastPage: Boolean,
+    val isBookmarkVisible: Boolean,
+    val sajdahVerse: Verse?,
+    val isBookmarked: Boolean,
+    val isStartingSurah: Boolean
+)

@@ -1,0 +1,47 @@
+package app.player
+
+import app.data.NetworkMonitor
+import app.media.MusicServiceHolder
+import app.media.MusicSessionRepository
+import app.media.PlaybackState
+import app.surah.SurahInfoLoader
+
+class MusicPlayerChecker(
+    private val controller: MusicServiceHolder,
+    private val networkRepository: NetworkMonitor,
+    private val repository: SurahInfoLoader,
+    private val musicSessionRepository: MusicSessionRepository
+) {
+    /**
+     * Succeeds without loading anything when the bound service can already play; the failure
+     * result always carries ERROR state and stopped media.
+     */
+    suspend fun canStartPlayback(): Result<Boolean> {
+        val surahPayload = musicSessionRepository.uiState
+
+        // A running service is handled directly instead of reloading the surah
+        val service = controller.service
+        // Checked on a captured reference so the state check and the null check see the same
+        // service.
+        val canPlayBytMusicService = service != null && service.player.state.canPlay()
+        if (canPlayBytMusicService) {
+            // Reads the service again, so if it was cleared since the check this block is skipped
+            // but success is still returned.
+            controller.service?.let {
+                it.setActionsReceiverEnabled(true)
+                it.player.pause()
+            }
+            return Result.success(true)
+        }
+
+        val surahInfo = repository.loadSurahInfo(surahPayload.currentSurahId)
+        return if (surahInfo != null && (surahInfo.ready || networkRepository.isConnected())) {
+            controller.updateNotification(surahInfo.id)
+            Result.success(true)
+        } else {
+            controller.stopMedia()
+            musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+            Result.failure(Exception("sds "))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.player.ui;
+
+import c9.ResultKt;
+import f9.Continuation;
+import g9.CoroutineSingletons;
+import h9.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.music.ui.PlayerUIState;
+import recitation.RecitationViewModel;
+import recitation.SurahSelectedIntent;
+import x9.CoroutineScope;
+
+/**
+ * Coroutine body that asks the recitation view model for the surah after the current one, as a
+ * SurahSelectedIntent.
+ */
+public final class CounterIncrementCollector extends SuspendLambda implements Function2 {
+    public final AudioPlayerFragment fragment;
+
+    public CounterIncrementCollector(AudioPlayerFragment audioPlayerFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = audioPlayerFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CounterIncrementCollector(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CounterIncrementCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AudioPlayerFragment audioPlayerFragment = this.fragment;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            ((RecitationViewModel) audioPlayerFragment.recitationViewModel.getValue()).onRecitationEvent(new SurahSelectedIntent(((PlayerUIState) audioPlayerFragment.getListenViewModel().playerState.stateFlow.getValue()).currentSurahId + 1));
+            return Unit.INSTANCE;
+        } catch (Exception e) {
+            return Unit.INSTANCE;
+        }
+    }
+}

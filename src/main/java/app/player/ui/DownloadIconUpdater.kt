@@ -1,0 +1,103 @@
+package app.player.ui
+
+import android.util.Log
+import android.view.View
+import app.content.ContextStrings
+import free.alquran.holyquran.R
+import free.alquran.holyquran.misc.SurahDownloadItem
+import free.alquran.holyquran.view.CustomViews.RectangularProgress2
+
+/**
+ * Updates the download icon in the player UI based on the download status.
+ */
+fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
+    // Runs for every status, including null; statuses 3 and 2 call it again.
+    updateDownloadButton()
+    Log.d("cvrrrr", "reCheckDownloadIconNew $download")
+    // The status codes are matched as bare integers; an unlisted code changes nothing further.
+    when (download?.surahStatus) {
+        3 -> {
+            updateDownloadButton()
+            binding?.downloadingText?.visibility = View.GONE
+            binding?.downloadDoneIcon?.visibility = View.GONE
+            binding?.downloadButton?.visibility = View.VISIBLE
+            binding?.downloadProgress?.visibility = View.VISIBLE
+            // Progress here is set directly, without the animation used while downloading.
+            binding?.downloadProgress?.setProgress(download.progress)
+            binding?.downloadButton?.text = getString(R.string.download)
+            binding?.downloadIcon?.visibility = View.GONE
+            binding?.downloadAnimation?.visibility = View.GONE
+        }
+        2 -> {
+            updateDownloadButton()
+            binding?.downloadingText?.visibility = View.GONE
+            binding?.downloadButton?.text = getString(R.string.download)
+            binding?.downloadButton?.visibility = View.VISIBLE
+            binding?.downloadIcon?.visibility = View.GONE
+            binding?.downloadAnimation?.visibility = View.GONE
+        }
+        4 -> {
+            // Status 4 swaps the button's start drawable; the other branches here do not restore
+            // it.
+            binding?.downloadButton?.setCompoundDrawablesWithIntrinsicBounds(
+                context?.let {
+                    ContextStrings.getDrawable(
+                        it,
+                        R.drawable.ic_player_cloud_pause
+                    )
+                }, null, null, null)
+            binding?.downloadingText?.visibility = View.GONE
+            binding?.downloadDoneIcon?.visibility = View.GONE
+            binding?.downloadButton?.visibility = View.VISIBLE
+            binding?.downloadProgress?.visibility = View.VISIBLE
+            binding?.downloadProgress?.setProgress(download.progress)
+            binding?.downloadButton?.text = getString(R.string.paused)
+            binding?.downloadIcon?.visibility = View.GONE
+            binding?.downloadAnimation?.visibility = View.GONE
+        }
+        0 -> {
+            // While downloading, the player controls are hidden; only the null branch shows them
+            // again.
+            setControlsVisible(false)
+            binding?.downloadingText?.visibility = View.VISIBLE
+            binding?.downloadButton?.visibility = View.GONE
+            binding?.downloadProgress?.visibility = View.VISIBLE
+            binding?.downloadIcon?.visibility = View.GONE
+            binding?.downloadAnimation?.visibility = View.GONE
+            val progress = download.progress
+            binding?.downloadProgress?.let {
+                // Animates toward the new progress value rather than jumping to it.
+                RectangularProgress2.animateProgress(
+                    it,
+                    progress,
+                    14
+                )
+            }
+            // With progress 42 this reads the downloading string followed by "... 42%".
+            binding?.downloadingText?.text = "${getString(R.string.downloading)}... $progress%"
+        }
+        1 -> {
+            binding?.downloadButton?.visibility = View.GONE
+            binding?.downloadAnimation?.let {
+                // The visibility check keeps repeated status 1 updates from restarting the
+                // animation.
+                if(it.visibility != View.VISIBLE) {
+                    it.visibility = View.VISIBLE
+                    it.playAnimation()
+                }
+            }
+            // Fills the bar to 100 before hiding it, so it is full if shown again.
+            binding?.downloadProgress?.setProgress(100f)
+            binding?.downloadingText?.visibility = View.GONE
+            binding?.downloadDoneIcon?.visibility = View.GONE
+            binding?.downloadProgress?.visibility = View.INVISIBLE
+            binding?.downloadIcon?.visibility = View.VISIBLE
+        }
+        // A null item means no download record, so the controls are visible again.
+        null -> {
+            binding?.downloadIcon?.visibility = View.GONE
+            binding?.downloadAnimation?.visibility = View.GONE
+            setControlsVisible(true)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.player.ui
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Collects progress, not errors; only the latest value reaches the updater.
+ */
+suspend fun AudioPlayerFragment.errorFlowCollector(){
+    listenViewModel.progressFlow.collectLatest(ProgressUpdater(this))
+}

@@ -1,0 +1,29 @@
+package app.player.ui
+
+import app.dialogs.ItemModel
+import app.extensions.withActivity
+import app.listen.events.SetOptionValue
+import app.listen.events.SetPlaybackSpeed
+import app.player.events.SetOptionIndex
+import app.premium.ActivityColorCallback
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+/**
+ * Kind zero sets a plain option value and its index; any other kind sets the playback speed and
+ * updates the speed label.
+ */
+class ItemAction(val kind: Int, val fragment: AudioPlayerFragment) : Function2<ItemModel, Int, Unit> {
+    override fun invoke(item: ItemModel, intValue: Int) {
+        if (kind != 0) {
+            fragment.listenViewModel.onEvent(SetPlaybackSpeed(item.value, intValue))
+            // The index is passed on so the activity colour can follow the chosen speed.
+            fragment.withActivity(ActivityColorCallback(intValue, fragment))
+            fragment.binding?.speedText?.text = item.label
+            return
+        }
+        // The item value is cut to an Int, so any fraction is dropped.
+        fragment.listenViewModel.onEvent(SetOptionValue(item.value.toInt()))
+        fragment.playerViewModel.onEvent(SetOptionIndex(intValue))
+    }
+}

@@ -1,0 +1,10 @@
+package app.player.ui
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends for the collector's lifetime; a newer settings value cancels unfinished handling.
+ */
+suspend fun AudioPlayerFragment.loadSettingsCollector(){
+    listenViewModel.settingsFlow.collectLatest(LoadSettingsAction(this))
+}

@@ -1,0 +1,10 @@
+package app.player.ui
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Collects the timer flow; a newer value cancels unfinished display updates.
+ */
+suspend fun AudioPlayerFragment.playbackFlowCollector(){
+    listenViewModel.timerFlow.collectLatest(TimerDisplayUpdater(this))
+}

@@ -1,0 +1,44 @@
+package app.player.ui;
+
+import c9.ResultKt;
+import f9.Continuation;
+import g9.CoroutineSingletons;
+import h9.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.settings.PromoBannerViewModel;
+import promo.ResetEvent;
+import x9.CoroutineScope;
+
+/**
+ * Coroutine body that sends ResetEvent to the navigation view model and then calls k() on the
+ * fragment.
+ */
+public final class ResetEventCollector extends SuspendLambda implements Function2 {
+    public final AudioPlayerFragment fragment;
+
+    public ResetEventCollector(AudioPlayerFragment audioPlayerFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = audioPlayerFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResetEventCollector(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResetEventCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AudioPlayerFragment audioPlayerFragment = this.fragment;
+        ((PromoBannerViewModel) audioPlayerFragment.navigationViewModel.getValue()).handleIntent(ResetEvent.INSTANCE);
+        audioPlayerFragment.k();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.prayer.settings
+
+import android.content.Context
+import legacy.LegacyRepository
+import app.notify.TinyDB
+import theme.DarkThemeUtils
+
+/**
+ * Holds only its constructor dependencies and defines no behaviour of its own.
+ */
+class AudioDownloadViewModel(
+    val context: Context,
+    val repository: LegacyRepository,
+    val tinyDB: TinyDB,
+    val darkThemeUtils: DarkThemeUtils
+)

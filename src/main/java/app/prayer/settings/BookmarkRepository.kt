@@ -1,0 +1,23 @@
+package app.prayer.settings
+
+import free.alquran.holyquran.room.BookmarkDao
+import legacy.LegacyRepository
+import preferences.QuranPreferencesRepo
+import quran.QuranRepository
+import app.notify.TinyDB
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class BookmarkRepository(
+    repository: LegacyRepository,
+    val bookmarkDao: BookmarkDao,
+    tinyDB: TinyDB,
+    val quranPreferencesRepo: QuranPreferencesRepo,
+    val quranRepository: QuranRepository
+) {
+    /**
+     * The locale is fixed when the repository is built, so month names and the am/pm marker follow
+     * that locale.
+     */
+    val dateFormat = SimpleDateFormat("dd MMM, yyyy - hh:mm a", Locale.getDefault())
+}

@@ -1,0 +1,14 @@
+package app.prayer.settings
+
+import android.content.Context
+import legacy.LegacyRepository
+import app.notify.TinyDB
+
+/**
+ * Holds dependencies only; NetworkStateFlowCollector reads its context.
+ */
+class DonationViewModel(
+    val context: Context,
+    val tinyDB: TinyDB,
+    val legacyRepository: LegacyRepository
+)

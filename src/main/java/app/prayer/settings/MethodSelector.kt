@@ -1,0 +1,86 @@
+package app.prayer.settings
+
+import android.content.Context
+import android.support.v4.media.session.q
+import app.notify.TinyDB
+import app.outline.GlyphTable
+import app.prayer.model.CalculationMethod
+import app.prayer.model.CalculationMethodItem
+import app.util.CalcMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MethodSelector(
+    val context: Context,
+    val localDataSource: q
+) {
+    /**
+     * Loads the saved country and derives the best matching calculation method.
+     * Returns a pair of (derived method, country string).
+     */
+    fun loadSavedCountry(): Pair<CalculationMethod, String> {
+        // The stored country is lowercased before lookup, so the code table sees one case
+        // regardless of how it was saved; a missing value becomes an empty string.
+        val country = (localDataSource.c as TinyDB).preferences.getString("country", "").orEmpty().lowercase()
+        // A blank country skips the lookup entirely and falls back to Muslim World League.
+        val method = if (country.isNotBlank()) {
+            q.m(GlyphTable.getCountryCode(country))
+        } else {
+            CalculationMethod.MUSLIM_WORLD_LEAGUE
+        }
+        return Pair(method, country)
+    }
+
+    /**
+     * Builds the list of available calculation method options.
+     * OTHER is excluded.
+     */
+    fun buildMethodOptions(selectedMethod: CalculationMethod): ArrayList<CalculationMethodItem> {
+        // OTHER is filtered out here, so its branch in the mapping below is never reached; it
+        // stays only to keep the when exhaustive.
+        val methods = CalcMethod.values().filter { it != CalcMethod.OTHER }
+
+        // The list is presized to the filtered count, and the options keep the declaration order
+        // of CalcMethod.
+        return methods.mapTo(ArrayList(methods.size)) { calcMethod ->
+            val domainMethod = when (calcMethod) {
+                CalcMethod.MUSLIM_WORLD_LEAGUE -> CalculationMethod.MUSLIM_WORLD_LEAGUE
+                CalcMethod.EGYPT -> CalculationMethod.EGYPTIAN
+                CalcMethod.KARACHI -> CalculationMethod.KARACHI
+                CalcMethod.UMMAL_QURA -> CalculationMethod.UMM_AL_QURA
+                // Several entries map to domain values with different names (AUQAF to KUWAIT,
+                // ISLAMIC to UOIF); a new CalcMethod needs its own mapping added here.
+                CalcMethod.AUQAF -> CalculationMethod.KUWAIT
+                CalcMethod.SINGAPORE -> CalculationMethod.SINGAPORE
+                CalcMethod.AMERICA -> CalculationMethod.NORTH_AMERICA
+                CalcMethod.LONDON -> CalculationMethod.LONDON_CENTRAL_MOSQUE
+                CalcMethod.TUNISIAN -> CalculationMethod.TUNISIAN
+                CalcMethod.UAE -> CalculationMethod.UAE
+                CalcMethod.ISLAMIC -> CalculationMethod.UOIF
+                CalcMethod.FRANCE15 -> CalculationMethod.FRANCE_15
+                CalcMethod.FRANCE18 -> CalculationMethod.FRANCE_18
+                CalcMethod.JAKIM -> CalculationMethod.JAKIM_MALAYSIA
+                CalcMethod.BASQUE_COUNTRY -> CalculationMethod.BASQUE_COUNTRY
+                CalcMethod.ALGERIAN -> CalculationMethod.ALGERIAN
+                CalcMethod.SIHAT -> CalculationMethod.SIHAT_KEMENAG
+                CalcMethod.OTHER -> CalculationMethod.OTHER
+            }
+            CalculationMethodItem(
+                method = domainMethod,
+                name = GlyphTable.getMethodName(calcMethod, context),
+                description = GlyphTable.buildPrayerSummary(calcMethod, context),
+                isSelected = domainMethod == selectedMethod
+            )
+        }
+    }
+
+    /**
+     * Re-reads the saved settings on the main dispatcher.
+     */
+    suspend fun refreshSettings() {
+        // The loaded pair is discarded; only the read's side effects, if any, happen here.
+        withContext(Dispatchers.Main) {
+            loadSavedCountry()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.prayer.settings
+
+import android.content.Context
+import android.support.v4.media.session.q
+import app.notify.TinyDB
+import app.prayer.model.AsrMethod
+import app.util.ViewModelFactoryWrapper
+import app.prayer.calc.CalcSettings
+
+/**
+ * Changes the Asr madhab and passes it on together with the saved calculation method.
+ */
+class SetMadhabAction(private val settingsHolder: MethodSelector, private val madhab: AsrMethod) {
+    operator fun invoke() {
+        val method = settingsHolder.localDataSource
+        val currentMethod = method.h()
+        // No-op when the madhab is unchanged, so neither the pref nor t is touched.
+        if (currentMethod == madhab) return
+        
+        // Exhaustive over AsrMethod, so adding a constant there fails compilation here until it is
+        // mapped.
+        val madhabEnum = when (madhab) {
+            AsrMethod.STANDARD -> CalcSettings.SHAFI
+            AsrMethod.HANAFI -> CalcSettings.HANAFI
+        }
+        
+        // Stored as the enum's toString text under madhabkey. This write happens before t is
+        // called.
+        TinyDB.getInstance(method.b as Context).putString("madhabkey", madhabEnum.toString())
+
+        // The calculation method is reread from saved prefs, so only the madhab changes.
+        method.t(q.m(ViewModelFactoryWrapper.getSavedCalculation(method.b as Context)), madhab)
+    }
+}

@@ -1,0 +1,7 @@
+package app.prayer.ui;
+
+/**
+ * Base for alarm-related UI events.
+ */
+public abstract class AlarmUiEvent implements UiEvent {
+}

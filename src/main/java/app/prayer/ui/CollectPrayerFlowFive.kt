@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+private suspend fun PrayerViewModel.collectPrayerFlowFive() {
+    val viewModel = this
+    with(viewModel) {
+        // Suspends until the effect channel accepts the sunrise settings effect.
+        effectChannel.send(OpenSunriseSettings)
+    }
+}

@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+private suspend fun PrayerViewModel.collectPrayerFlowFour() {
+    val viewModel = this
+    with(viewModel) {
+        // Suspends until the effect channel accepts the Ramadan calendar effect.
+        effectChannel.send(OpenRamadanCalendar)
+    }
+}

@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+private suspend fun PrayerViewModel.collectPrayerFlowOne() {
+    val viewModel = this
+    with(viewModel) {
+        // Suspends until the effect channel accepts the permission request.
+        effectChannel.send(RequestNotificationPermission)
+    }
+}

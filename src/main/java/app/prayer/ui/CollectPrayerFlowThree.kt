@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+private suspend fun PrayerViewModel.collectPrayerFlowThree() {
+    val viewModel = this
+    with(viewModel) {
+        // Suspends until the effect channel accepts the Ramadan settings effect.
+        effectChannel.send(OpenRamadanSettings)
+    }
+}

@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+suspend fun PrayerViewModel.handlePostAdAction() {
+    // Sends the saved navigation once, then clears it so it never repeats.
+    pendingDorneLix?.let { (name, index, time) ->
+        _eventChannel.send(NavigateToDorneLix2(name,index,time))
+    }
+    pendingDorneLix = null
+}

@@ -1,0 +1,9 @@
+package app.prayer.ui
+
+/**
+ * hasLocation is true only after non-zero coordinates were seen; locationText may still be empty.
+ */
+data class LocationState(
+    val locationText: String,
+    val hasLocation: Boolean
+)

@@ -1,0 +1,486 @@
+package app.prayer.ui
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManager
+import app.ads.AdPlacement
+import app.prayer.model.LocationEntity
+import app.prayer.model.PrayerType
+import domain.LoadPrayerTimesUseCase
+import interstitial.HandleInterstitialAdDismissedUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import preferences.AdsPreferenceRepository
+import repositories.LocationSelectionRepositoryClean
+import repositories.PrayerDisplayRepository
+import usecase.DateDirection
+import usecase.GetCurrentDateInfoUseCase
+import usecase.GetNextPrayerInfoUseCase
+import usecase.NavigateDateUseCase
+
+class PrayerViewModel(
+    private val getPrayerTimesUseCase: LoadPrayerTimesUseCase,
+    private val getCurrentDateInfoUseCase: GetCurrentDateInfoUseCase,
+    private val getNextPrayerInfoUseCase: GetNextPrayerInfoUseCase,
+    private val navigateDateUseCase: NavigateDateUseCase,
+    private val togglePrayerAlarmUseCase: GetNextPrayerInfoUseCase,
+    private val observeLocationUseCase: GetCurrentDateInfoUseCase,
+    handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
+    private val checkSunriseIndicatorRemovalUseCase: NavigateDateUseCase,
+    private val repository: PrayerDisplayRepository,
+    locationSelectionRepository: LocationSelectionRepositoryClean,
+    private val shouldShowForwardAd: LoadPrayerTimesUseCase,
+    private val adsPrefRepository: AdsPreferenceRepository
+) : ViewModel() {
+    companion object {
+      /**
+       * Returns an entry for every PrayerType, each read from its own preference key.
+       */
+      internal  fun getAlarmSettings(viewModel: PrayerViewModel): Map<PrayerType, String?> {
+            return PrayerType.entries.associateWith { prayerType ->
+                val repository = viewModel.repository
+                val key = when (prayerType) {
+                    PrayerType.TAHAJJUD -> "tahajjudalarm"
+                    PrayerType.FAJR -> "fajaralarm"
+                    PrayerType.SUNRISE -> "sunrisealarm"
+                    PrayerType.DHUHR -> "dhuhralarm"
+                    PrayerType.ASR -> "asralarm"
+                    PrayerType.MAGHRIB -> "maghribalarm"
+                    PrayerType.ISHA -> "ishaalarm"
+                }
+                // An empty stored string and a missing key both map to null, so callers see null
+                // for "no alarm set" either way.
+                val value = repository.preferences.getString(key, "")
+                value?.ifEmpty { null }
+            }
+        }
+
+      /**
+       * Derives the location label, the permission prompts and the loading flag from a new
+       * location. When coordinates are present it may also reload times and show an interstitial.
+       */
+      internal fun updateLocation(viewModel: PrayerViewModel, location: LocationEntity?) {
+            val uiState = viewModel.uiState
+            val repository = viewModel.repository
+
+            // Skip while the location job is running
+            if (viewModel.locationJobRunning) {
+                return
+            }
+
+            val hasNotificationPermission = repository.hasNotificationPermission()
+            val canScheduleAlarms = repository.canScheduleAlarms()
+
+            // A location counts as set only when both coordinates are non-zero, so a fix at
+            // exactly 0.0 latitude or longitude is treated as no location and yields empty text.
+            val locationText = if (location != null && location.latitude != 0.0 && location.longitude != 0.0) when {
+                location.city.isNotEmpty() && location.country.isNotEmpty() -> "${location.city}, ${location.country}"
+                location.city.isNotEmpty() -> location.city
+                location.country.isNotEmpty() -> location.country
+                // Fall back to the saved location when the given one has no names
+                else -> repository.loadLocation()?.let {
+                    when {
+                        it.city.isNotEmpty() && it.country.isNotEmpty() -> "${it.city}, ${it.country}"
+                        it.city.isNotEmpty() -> it.city
+                        it.country.isNotEmpty() -> it.country
+                        else -> ""
+                    }
+                } ?: ""
+            } else ""
+
+            val hasCoordinates = location != null && location.latitude != 0.0 && location.longitude != 0.0
+
+            // The prompts are mutually exclusive and checked in order: location first, then
+            // notification permission, then exact-alarm scheduling. Only the first unmet need is
+            // shown.
+            val showLocationPrompt = !hasCoordinates
+            val showAlarmsPrompt = hasCoordinates && !hasNotificationPermission
+            val showExactAlarmPrompt = hasCoordinates && hasNotificationPermission && !canScheduleAlarms
+
+            uiState.update {
+
+
+                it.copy(
+                    location = it.location.copy(
+                        locationText = if (it.location.locationText.isEmpty() || !it.location.hasLocation || (locationText.isNotEmpty() && it.location.locationText.isEmpty())) locationText else it.location.locationText,
+                        hasLocation = hasCoordinates || it.location.hasLocation
+                    ),
+                    isLoading = hasCoordinates && it.isLoading,
+                    ui = it.ui.copy(
+                        showLocationPrompt = showLocationPrompt,
+                        showAlarmsPrompt = showAlarmsPrompt,
+                        showExactAlarmPrompt = showExactAlarmPrompt,
+                        hasNotificationPermission = hasNotificationPermission,
+                        canScheduleAlarms = canScheduleAlarms
+                    )
+                )
+            }
+            if (hasCoordinates) {
+                val current = uiState.value
+
+                // "--:--" marks times not yet calculated; a reload is triggered only when Fajr or
+                // Dhuhr still show it or no location was recorded, so repeated location updates do
+                // not reload every time.
+                if (current.prayerTimes.fajrTime == "--:--" || current.prayerTimes.dhuhrTime == "--:--" || !current.location.hasLocation) {
+                    viewModel.loadPrayerTimes()
+                }
+
+
+
+                val pref = repository.repository.getRemoteValues()
+                // A null remote config gives false here, so the interstitial is shown only when
+                // the remote value is explicitly 0.
+                val isAllowed = pref?.permissionVariants == 0
+                if (isAllowed) {
+                    viewModel.viewModelScope.launch {
+                      showInterstitialAction(2)
+                    }
+                }
+            }
+            return
+        }
+
+      /**
+       * Removes the current-prayer highlight once sunrise has passed.
+       */
+      internal fun applySunriseTime(viewModel: PrayerViewModel, sunriseTime: String) {
+            val uiState = viewModel.uiState
+            val current = uiState.value
+            // Index 2 is the only current-prayer index this clears; any other index is left alone
+            // even after sunrise passes.
+            if (current.prayerTimes.currentPrayerIndex != 2) {
+                return
+            }
+
+            val useCase = viewModel.checkSunriseIndicatorRemovalUseCase
+            val repository = useCase.repository
+            // Setting the index to -1 means no row is highlighted as current until the next
+            // recalculation.
+            if (repository.isSunrisePassed(sunriseTime)) {
+                uiState.update {
+                    it.copy(
+                        prayerTimes = it.prayerTimes.copy(
+                            currentPrayerIndex = -1
+                        )
+                    )
+                }
+            }
+            return
+        }
+
+    }
+
+
+    private val uiState = MutableStateFlow(
+        CleanPrayerTimesUiState(
+            isLoading = true, location = LocationState(locationText = "", hasLocation = false),
+            prayerTimes = PrayerTimesState(), dateInfo = DateInfoState(
+                gregorianDateText = "", hijriDateText = "", isViewingToday = true,
+                showJumaInsteadOfDhuhr = false
+            ), alarms = AlarmState(
+                isFajrEnabled = false, isSunriseEnabled = false, isDhuhrEnabled = false,
+                isAsrEnabled = false, isMaghribEnabled = false, isIshaEnabled = false,
+                isTahajjudEnabled = false
+            ), settings = SettingsState(calculationMethodText = "", timezoneText = ""),
+            ui = UiState(true, false, false, false, false, true, true)
+        )
+    )
+    /** Current UI state exposed as a read-only [StateFlow]. */
+    val state: StateFlow<CleanPrayerTimesUiState> = uiState.asStateFlow()
+
+    /**
+     * The buffered channel holds events sent while no collector is active. receiveAsFlow hands
+     * each event to only one collector.
+     */
+    private val _events = Channel<PrayerEvent>(Channel.BUFFERED)
+
+    /** Flow of one-time UI events. */
+    val eventFlow: Flow<PrayerEvent> = _events.receiveAsFlow()
+
+    private var pendingCount = 0
+
+    private var retryCount = 0
+
+    private var dayOffset = 0
+
+    private var lastRefreshDay: Int = 0
+
+    private var adRetryCount: Int = 0
+
+    private var requestId = 0
+
+    private var pendingDorneLix: NavigateToDorneLix? = null
+
+    // Set when a location was requested before one was selected
+    private var refreshPending = false
+    private var locationJobRunning = false
+
+    private var loadJob: Job? = null
+
+    /**
+     * Runs once per ViewModel instance, so a native ad left over from an earlier screen instance
+     * is destroyed before this one shows its own.
+     */
+    init {
+        // Destroy the prayer-times native ad if one is still shown
+        AdManager.getInstance().also { instance ->
+            Log.d(
+                "CleanPrayerViewmodel",
+                "AdLogs init called impression= ${instance.isAdShowing(AdPlacement.PRAYER_TIMES_NATIVE_AD)}"
+            )
+            if (instance.isAdShowing(AdPlacement.PRAYER_TIMES_NATIVE_AD)) {
+                Log.d("CleanPrayerViewmodel", "AdLogs destroyinh}")
+
+                instance.destroy(AdPlacement.PRAYER_TIMES_NATIVE_AD)
+            }
+        }
+    }
+
+
+
+
+
+
+
+    /**
+     * Loads the prayer times in the view model scope.
+     */
+    internal fun loadPrayerTimes() {
+        viewModelScope.launch {
+            loadPrayerTimesAction(this@PrayerViewModel)
+        }
+    }
+
+
+    /**
+     * Most events launch work in viewModelScope, which is cancelled when the ViewModel is cleared,
+     * so that work does not outlive the screen.
+     */
+    fun onEvent(event: PrayerEvent){
+        when (event) {
+
+            is PrayerEvent.ScreenResumed -> {
+                viewModelScope.launch { collectLocationAction(this@PrayerViewModel) }
+                viewModelScope.launch { refreshPrayerState(this@PrayerViewModel) }
+            }
+
+            is PrayerEvent.ScreenStarted -> {
+                startLocationCollection()
+                updateAlarmStates()
+                loadPrayerTimes()
+                val hasNotificationPermission = repository.hasNotificationPermission()
+                val canScheduleAlarms = repository.canScheduleAlarms()
+                // The prompts here use the hasLocation already in state, not a fresh location, so
+                // they reflect the last known location until updateLocation runs again.
+                val hasLocation = uiState.value.location.hasLocation
+                val showLocationPrompt = !hasLocation
+                val showAlarmsPrompt = hasLocation && !hasNotificationPermission
+                val showExactAlarmPrompt = hasLocation && hasNotificationPermission && !canScheduleAlarms
+                uiState.update {
+                    it.copy(
+                        ui = it.ui.copy(
+                            showLocationPrompt = showLocationPrompt,
+                            showAlarmsPrompt = showAlarmsPrompt,
+                            showExactAlarmPrompt = showExactAlarmPrompt,
+                            hasNotificationPermission = hasNotificationPermission,
+                            canScheduleAlarms = canScheduleAlarms
+                        )
+                    )
+                }
+                refreshAds()
+            }
+
+            is PrayerEvent.ResumeRefresh -> {
+                viewModelScope.launch { refreshPrayerState(this@PrayerViewModel) }
+                // This restarts collection and cancels any earlier location job, so only one
+                // collector runs at a time.
+                startLocationCollection()
+            }
+
+            is PrayerEvent.LoadCancelled -> {
+                // Clearing the reference makes the next startLocationCollection skip cancelling a
+                // finished job.
+                loadJob?.cancel()
+                loadJob = null
+            }
+
+            is PrayerEvent.RamadanToggle -> {
+                viewModelScope.launch {
+                    requestDownload(this@PrayerViewModel)
+                }
+            }
+            is PrayerEvent.DownloadDone -> {
+                viewModelScope.launch { collectPrayerFlowFour(this@PrayerViewModel) }
+            }
+
+            is PrayerEvent.NextDay -> {
+                viewModelScope.launch { calculatePrayerTimesAction(this@PrayerViewModel, DateDirection.NEXT) }
+            }
+
+            is PrayerEvent.PreviousDay -> {
+                viewModelScope.launch { calculatePrayerTimesAction(this@PrayerViewModel, DateDirection.PREVIOUS) }
+            }
+
+            is PrayerEvent.AppStart -> { viewModelScope.launch { loadPrayerTimes() } }
+
+            is PrayerEvent.PrayerUpdate -> { viewModelScope.launch { handlePrayerUpdate(this@PrayerViewModel, event) } }
+
+            is PrayerEvent.PrayerClick -> { viewModelScope.launch { handleRowClick(this@PrayerViewModel, event) } }
+
+            is PrayerEvent.PrayerToggle -> {
+                val prayerType = event.prayerType
+                viewModelScope.launch { handlePrayerClick(this@PrayerViewModel, prayerType) }
+            }
+
+            is PrayerEvent.RefreshRequested -> { viewModelScope.launch {collectPrayerFlowTwo(this@PrayerViewModel)
+
+                }
+
+            }
+
+            is PrayerEvent.LocationSelected -> {
+                val location = event.location
+                Log.e("CHECK_FUNCTION", "handleLocationSelected: " )
+                viewModelScope.launch { handleLocationSelected(this@PrayerViewModel,location) }
+            }
+
+            is PrayerEvent.PermissionRequested -> { viewModelScope.launch { collectPrayerFlowFive(this@PrayerViewModel) } }
+
+            is PrayerEvent.CitiesRequested -> { viewModelScope.launch { collectPrayerFlowThree(this@PrayerViewModel) } }
+
+            is PrayerEvent.PrayerIndexSelected -> { viewModelScope.launch { sendPrayerIndexAction(this@PrayerViewModel, event.index) } }
+
+            is PrayerEvent.LocationRequested -> {
+                // With a location already set, a pending ad is loaded. Otherwise the request is
+                // remembered in refreshPending and location collection is started instead.
+                if (uiState.value.location.hasLocation) {
+                    // Location is already selected
+                    viewModelScope.launch {
+                        loadPendingAd(this@PrayerViewModel)
+                    }
+                } else {
+                    // No location is selected yet
+                    refreshPending = true
+                    viewModelScope.launch {
+                        collectPrayerFlowTwo(this@PrayerViewModel)
+                    }
+                }
+
+            }
+
+            is PrayerEvent.InterDenied -> {
+                viewModelScope.launch {
+                    handleAdDismissed(this@PrayerViewModel)
+                }
+            }
+
+            is PrayerEvent.InterClosed -> {
+                // Mark the interstitial as dismissed
+                adsPrefRepository.setInterAdDismissed(true)
+
+
+                viewModelScope.launch {
+                    handleAdDismissed(this@PrayerViewModel)
+                }
+            }
+
+            is PrayerEvent.BannerAdRequested -> {
+                viewModelScope.launch {
+                    bannerAdAction(this@PrayerViewModel)
+                }
+            }
+
+            is PrayerEvent.PermissionResult -> {
+                viewModelScope.launch {
+                    permissionAction(this@PrayerViewModel)
+                }
+            }
+
+            is PrayerEvent.TooltipShown -> {
+                repository.preferences.putBoolean("isRamadanTooltioSHown",true)
+            }
+
+            is PrayerEvent.RamadanCalendarToggle -> {
+                // This clears the permission flags in state without querying the repository; the
+                // next ScreenStarted recomputes them.
+                uiState.update {
+                    it.copy(
+                        ui = it.ui.copy(
+                            showAlarmsPrompt = it.location.hasLocation,
+                            showExactAlarmPrompt = false,
+                            hasNotificationPermission = false,
+                            canScheduleAlarms = false
+                        )
+                    )
+                }
+            }
+            is PrayerEvent.SettingsRefreshed -> { updateSettingsState(); loadPrayerTimes() }
+
+            is PrayerEvent.PrayerTimesEvent -> { viewModelScope.launch { updateDateText(this@PrayerViewModel) } }
+
+            is PrayerEvent.DorneLixChanged -> { updateAlarmStates(); loadPrayerTimes() }
+
+
+
+
+            is PrayerEvent.InterstitialCompletedEvent -> { viewModelScope.launch { onInterstitialCompleted(event.wasShown,this@PrayerViewModel) } }
+
+            is PrayerEvent.AlarmPermissionRequested -> { viewModelScope.launch { handleAlarmPermission(this@PrayerViewModel,event) } }
+        }
+
+
+    }
+
+    private fun updateAlarmStates() {
+        // The whole AlarmState is replaced, so every prayer's flag is re-read rather than merged
+        // with the previous values.
+        val alarmSettings = repository.loadAdjustments()
+        uiState.update { current ->
+            current.copy(
+                alarms = AlarmState(
+                    isFajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
+                    isSunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
+                    isDhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
+                    isAsrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
+                    isMaghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
+                    isIshaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
+                    isTahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD)
+                )
+            )
+        }
+    }
+
+    private fun updateSettingsState() {
+        val methodName = repository.getMethodName()
+        val timeZoneName = repository.getTimeZoneName()
+        uiState.update { it.copy(settings = SettingsState(methodName, timeZoneName)) }
+    }
+
+    private fun startLocationCollection() {
+        // Cancelling first ensures that repeated start or resume events never leave two location
+        // collectors running.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { collectLocation(this@PrayerViewModel) }
+    }
+
+
+
+
+    private fun refreshAds() {
+        viewModelScope.launch {
+            refreshAdsAction(this@PrayerViewModel)
+        }
+    }
+
+
+
+
+}

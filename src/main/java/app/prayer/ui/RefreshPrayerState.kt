@@ -1,0 +1,83 @@
+package app.prayer.ui
+
+import kotlinx.coroutines.flow.update
+import app.prayer.model.PrayerType
+import viewutil.ViewUtils
+
+/**
+ * Sets the loading flag first so observers see it while the repository reads run, then writes
+ * alarms, settings and banner flags in one later update.
+ */
+internal suspend fun PrayerViewModel.refreshPrayerState() {
+    val viewModel = this
+    with(viewModel) {
+        // Preserve existing state while loading
+        _uiState.update { it.copy(isLoading = true) }
+
+        // Check sunrise enabled setting
+        var sunriseEnabled = ViewUtils.isEnabled(repository.settings.preferences)
+
+        // Check DST setting
+        val dstEnabled = repository.isDstEnabled()
+
+        // Check Ramadan mode setting
+        val ramadanEnabled = repository.canScheduleAlarms()
+
+        // Check Remote Ramadan visibility
+        val remoteVal = repository.settings.getRemoteValues()
+        // A missing remote value, flag or show field all count as shown; only an explicit false
+        // hides the Ramadan calendar banner.
+        var ramadanCalendarShow = remoteVal?.showRamadanCalendar?.show != false
+
+        // Load prayer alarm settings
+        val alarmSettings = repository.loadAdjustments()
+
+        // Get calculation method name
+        val methodName = repository.methodName
+
+        // Get time zone name
+        val timeZoneName = repository.timeZoneName
+
+        // Check notification permission
+        val hasNotificationPermission = _uiState.value.permissions.hasNotificationPermission
+
+        // Compute UI flags
+        val showNotificationBar = !hasNotificationPermission
+        // The bars form a chain: notification, then DST, then Ramadan, so at most one of the three
+        // is true at a time.
+        val showDstBar = hasNotificationPermission && !dstEnabled
+        val showRamadanBar = hasNotificationPermission && dstEnabled && !ramadanEnabled
+
+        // The sunrise row shows when the setting reported by ViewUtils.isEnabled is false.
+        val showSunriseRow = !sunriseEnabled
+        _uiState.update {
+            it.copy(
+                alarms = PrayerAlarmSettingsState(
+                    fajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
+                    sunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
+                    dhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
+                    asrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
+                    maghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
+                    ishaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
+                    tahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD),
+                ),
+                settings = SettingsState(
+                    methodName = methodName,
+                    timeZoneName = timeZoneName,
+                ),
+                ui = UiFlags(
+                    showSunriseRow = showSunriseRow,
+                    showNotificationBar = showNotificationBar,
+                    showDstBar = showDstBar,
+                    showRamadanBar = showRamadanBar,
+                    showTazkraRamadanBar = ramadanCalendarShow,
+                    isDstEnabled = dstEnabled,
+                    isRamadanMode = ramadanEnabled,
+                ),
+            )
+        }
+
+        // Runs after the state update above, so it reads the freshly written alarms and flags.
+        updateSettingsState()
+    }
+}

@@ -1,0 +1,29 @@
+package app.prayer.ui
+
+import android.util.Log
+import app.ads.AdPlacement
+import com.bumptech.glide.r
+import com.bumptech.glide.u
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
+import k1.f_2
+
+suspend fun CleanPrayerTimesMain.showPrayerNativeAd() {
+    Log.d("CleanPratimesMain", "AdLogs checking and showing prayer times")
+    AdPlacement.PRAYER_TIMES_NATIVE_AD.let{
+    // Loads the ad when none is loaded; otherwise shows the loaded one.
+    if(!nativeAdsManager.isAdLoaded(it)){
+    nativeAdsManager.r(
+    context = this@showPrayerNativeAd,
+    placement = it,
+    container = binding.adFrame,
+    onLoaded = {}
+    )}else{
+        Log.d("CleanPratimesMain", "AdLogs prayer impression")
+        // Runs the optional hook before showing, only on the already-loaded path.
+        f_2.c?.invoke()
+        nativeAdsManager.u(
+            placement = it,
+            container = binding.adFrame
+        )
+    }}
+}

@@ -1,0 +1,7 @@
+package app.prayer.ui;
+
+/**
+ * Base for time-related UI events.
+ */
+public abstract class TimeUiEvent implements UiEvent {
+}

@@ -1,0 +1,43 @@
+package app.prayer2
+
+import androidx.lifecycle.K
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.azan.CityManager
+import app.core.DispatchHolder
+import app.valrolix.QariRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StartupViewModel(
+    val dataRepo: CityManager,
+    val citiesRepository: DispatchHolder,
+    val qariRepository: QariRepository
+) : ViewModel() {
+    val cityData = K()
+    init {
+        viewModelScope.launch(Dispatchers.Main, block = AdConfigManager(this))
+    }
+
+    fun loadCityData() {
+        val savedCity = dataRepo.getSavedPlace()
+        // A place with either coordinate exactly 0.0 counts as unset, so observers receive null
+        // instead of that place.
+        if (savedCity.latitude == 0.0 || savedCity.longitude == 0.0) {
+            cityData.k(null)
+        } else {
+            cityData.k(savedCity)
+        }
+    }
+
+    suspend fun addTimeStampIfNeeded() {
+        // The flag is read before switching to the IO dispatcher and passed to the task.
+        val isTimeStampAdded = dataRepo.prefs.getBoolean("is_time_stamp_added")
+        try {
+            withContext(Dispatchers.IO, PurchaseQueryFunction(this, isTimeStampAdded))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

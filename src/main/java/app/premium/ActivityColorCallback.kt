@@ -1,0 +1,33 @@
+package app.premium
+
+import android.app.Activity
+import app.player.ui.AudioPlayerFragment
+import app.util.ContextStrings
+import free.alquran.holyquran.R
+
+internal class ActivityColorCallback(
+    private val flag: Int,
+    private val host: AudioPlayerFragment
+) : (Activity) -> Unit {
+    /**
+     * flag 1 gives the name the player tint colour; any other value gives the green colour. A null
+     * binding skips the change.
+     */
+    override fun invoke(activity: Activity) {
+        if (flag == 1) {
+            val binding = host.binding
+            val nameTv = binding?.nameText
+            val name = nameTv
+            name?.setTextColor(
+                ContextStrings.getColor(activity, R.color.player_buttons_tint)
+            )
+        } else {
+            val binding2 = host.binding
+            val nameTv2 = binding2?.nameText
+            val name2 = nameTv2
+            name2?.setTextColor(
+                ContextStrings.getColor(activity, R.color.green_)
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.premium
+
+import android.app.Activity
+import app.prayer.PrayerTimesMainHost
+import app.util.ActivityUtils
+import analytics.tasks.ServiceAdapter
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Clears the controller's dates and refreshes, then starts loading for the current month on the
+ * main thread.
+ */
+suspend fun RefreshScheduleCoroutine(
+    activity: Activity, owner: PrayerTimesMainHost
+) {
+    val cal = Calendar.getInstance()
+    val d = ServiceAdapter.fromCalendar(activity, cal)
+    // The month from the adapter result is passed on as the count for the loader.
+    val pendingCount = d.month
+    // Throws if the host has no calendar controller yet.
+    val ctrl = owner.calendarController!!
+    ctrl.dates.clear()
+    ctrl.refresh()
+    val hostRef = owner
+    ActivityUtils.withActivity(owner) { hostActivity ->
+        hostRef.pendingJob = CoroutineScope(Dispatchers.Main).launch {
+            CollectCountCoroutine(hostActivity, pendingCount, hostRef)
+        }
+    }
+}

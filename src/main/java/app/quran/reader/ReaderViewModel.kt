@@ -1,0 +1,656 @@
+package app.quran.reader
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import actions.AutoScrollTick
+import app.bookmark2.BookmarkDialogEvent
+import actions.NavigateToPage
+import actions.ReaderAction
+import app.azan.EventLogger
+import base.ReaderEvent
+import app.media.data.MultiRoleHelper
+import app.pagedetails.PageDetailsState
+import dialog.Engine
+import dialog.PermissionBottomSheet
+import events.AutoScrollStart
+import app.reader.events.BottomPlayerEvent
+import events.DialogDismissed
+import events.JuzInfoRequested
+import events.PageDetailsRequested
+import events.PageRangeChanged
+import events.ReaderNavigation
+import app.reader.events.ReaderOrientation
+import events.ReaderRefresh
+import app.reader.events.ReaderScrollState
+import app.reader.events.ReaderSettingChanged
+import events.ReaderStateChanged
+import app.reader.events.ReadingMode
+import events.ReloadRequested
+import events.ResumeRequested
+import events.RotationLockToggled
+import app.reader.events.SaveBookmark
+import events.VibrateOnPageChanged
+import juz.NativeAdsManager
+import layout.TimerPreset
+import pages.PageItem
+import app.data.DarkModeRepository
+import app.data.InterAdPrefsRepo
+import app.data.ResumeSearchRepository
+import repository.QuranDataRepository
+import scroll.AutoScrollState as SpeedState
+import speed.ComponentHolder
+import app.ui.ViewHolderBinding
+import util.QuranPageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class ReaderViewModel(
+    private val pagerLayoutConfigUseCase: TimerPreset,
+    private val quranPreferencesRepo: ResumeSearchRepository,
+    private val quranReadingPreferencesRepo:   DarkModeRepository,
+    private val saveBookmarkUseCase: MultiRoleHelper,
+    private val deleteJuzzBookmarkUseCase: NativeAdsManager,
+    private val isJuzzBookmarkedUseCase: com.google.firebase.concurrent.f_2,
+    private val getModulePagesUseCase: ViewHolderBinding,
+    private val getPageDataUseCase: ViewHolderBinding,
+    private val adsPrefRepository: InterAdPrefsRepo,
+    quranRepository: QuranDataRepository,
+    private val getBookmarkDialogDataUseCase: Engine,
+    private val resolveQuranPageUiUseCase: ViewHolderBinding,
+    checkQuranPageDefaultDarkLightUseCase: PermissionBottomSheet
+) : ViewModel() {
+
+    companion object {
+        /**
+         * Maps a stored key to a speed. Any unknown key falls back to SLOW, not VERY_SLOW, so a
+         * corrupt or out-of-range preference still yields a valid speed.
+         */
+        private fun speedFromKey(
+            key: Int
+        ): ComponentHolder =
+            when (key) {
+                SCROLL_SPEED_VERY_SLOW -> ComponentHolder.VERY_SLOW
+                SCROLL_SPEED_SLOW -> ComponentHolder.SLOW
+                SCROLL_SPEED_MEDIUM -> ComponentHolder.MEDIUM
+                SCROLL_SPEED_MEDIUM_FAST -> ComponentHolder.MEDIUM_FAST
+                SCROLL_SPEED_FAST -> ComponentHolder.FAST
+                SCROLL_SPEED_VERY_FAST -> ComponentHolder.VERY_FAST
+                else -> ComponentHolder.SLOW
+            }
+
+        private const val SCROLL_SPEED_VERY_SLOW = 0
+        private const val SCROLL_SPEED_SLOW = 1
+        private const val SCROLL_SPEED_MEDIUM = 2
+        private const val SCROLL_SPEED_MEDIUM_FAST = 3
+        private const val SCROLL_SPEED_FAST = 4
+        private const val SCROLL_SPEED_VERY_FAST = 5
+    }
+
+    private var autoScrollJob: Job? = null
+    private var stateJob: Job? = null
+    private var pageJob: Job? = null
+
+    private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
+    val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
+    private val _loading = MutableStateFlow(true)
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    private val _vibrateOnPage =
+        MutableStateFlow(
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+        )
+    val vibrateOnPage: StateFlow<Boolean> = _vibrateOnPage.asStateFlow()
+    private val _screenBrightness =
+        MutableStateFlow(
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isScreenBrightness", true)
+        )
+    val screenBrightness: StateFlow<Boolean> =
+        _screenBrightness.asStateFlow()
+    private val _uiVisible = MutableStateFlow(false)
+    val uiVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
+    private val _dialogData = MutableStateFlow<PageDetailsState?>(null)
+    val dialogData: StateFlow<PageDetailsState?> = _dialogData.asStateFlow()
+
+    /**
+     * A stored dark mode of 0 is seeded from the system night mode: night yes gives 1, night no
+     * gives 2, and anything else (including a null configuration) stays 0.
+     */
+    init {
+        // Seeds the dark mode preference from the system night mode when none is stored yet
+        val context: Context = checkQuranPageDefaultDarkLightUseCase.context
+        val preferencesRepo = checkQuranPageDefaultDarkLightUseCase.quranReadingPreferencesRepo
+        if (preferencesRepo.getDarkMode() == 0) {
+            val nightMode =
+                context.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
+            val darkMode = when (nightMode) {
+                Configuration.UI_MODE_NIGHT_YES -> 1
+                Configuration.UI_MODE_NIGHT_NO -> 2
+                else -> 0
+            }
+            preferencesRepo.settings.store.putInt(darkMode, "IsDarkMode")
+        }
+        // Runs before _rotationLock and the later properties are initialized, because property
+        // initializers and init blocks execute in declaration order. Anything reached from here
+        // must not read those later properties yet.
+        goToPreviousPage()
+        viewModelScope.launch(Dispatchers.IO) {
+            _pages.value = getPageDataUseCase()
+        }
+        pageJob?.cancel()
+        // Loading is always cleared after 5 s, even if the page list has not arrived yet. pageJob
+        // is reassigned so a later ReadingMode event can cancel this timer.
+        pageJob = viewModelScope.launch {
+            delay(5000)
+            _loading.value = false
+        }
+    }
+
+    /**
+     * Null means rotation is not locked. Otherwise it is true when the stored orientation is
+     * anything other than landscape. Example: locked with Orientation 2 (ORIENTATION_LANDSCAPE)
+     * gives false, and locked with the default 1 gives true.
+     */
+    private val _rotationLock =
+        MutableStateFlow<Boolean?>(
+            if (quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false))
+                quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) !=
+                        Configuration.ORIENTATION_LANDSCAPE
+            else null
+        )
+    val rotationLock: StateFlow<Boolean?> = _rotationLock.asStateFlow()
+
+    private val _orientation = MutableStateFlow<POJpageStateModel?>(null)
+    val orientation: StateFlow<POJpageStateModel?> = _orientation
+    private val _bookmarkDialog = MutableStateFlow(false)
+    private val _autoScroll = MutableStateFlow(
+        quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false)
+    )
+    val autoScrollEnabled: StateFlow<Boolean> = _autoScroll
+    /**
+     * Picks the activity orientation. A locked rotation pins it to landscape or portrait from the
+     * stored Orientation value, and an unlocked one follows the full sensor.
+     */
+    private val _scrollMode =
+        MutableStateFlow(
+            when {
+                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false) ->
+                    if (
+                        quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) ==
+                                Configuration.ORIENTATION_LANDSCAPE
+                    ) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                else -> ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+            }
+        )
+    val scrollMode: StateFlow<Int> = _scrollMode
+    private val _verticalScroll =
+        MutableStateFlow(
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isVerticalScroll", false)
+        )
+    val verticalScroll: StateFlow<Boolean> = _verticalScroll
+    private val _visiblePageRange = MutableStateFlow(0 to 0)
+    private val _currentJuz =
+        MutableStateFlow(quranReadingPreferencesRepo.getDarkMode())
+    private val _autoScrollState = MutableStateFlow(
+        SpeedState(
+            isEnabled = quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false),
+            canStop = false,
+            speedType = speedFromKey(
+                quranReadingPreferencesRepo.settings.store.preferences.getInt("autoScrollTypeKey", 0)
+            )
+        ,
+            vibrateOnPage =
+                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+        )
+    )
+    val autoScrollState: StateFlow<SpeedState> =
+        _autoScrollState.asStateFlow()
+
+    init {
+        // Merges five sources into a single orientation state. Because the source flows are
+        // StateFlows, combine emits only after all five have a value. onStart delays the first
+        // collection by 350 ms, and distinctUntilChanged drops repeated equal states.
+        combine(
+            _rotationLock,
+            _visiblePageRange,
+            autoScrollState,
+            _bookmarkDialog,
+            verticalScroll
+        ) { rotLock, range, autoScroll, bookmark, vScroll ->
+            POJpageStateModel(
+                rotationLock = rotLock,
+                visiblePageRange = range,
+                autoScrollState = autoScroll,
+                bookmarkDialog = bookmark,
+                verticalScroll = vScroll
+            )
+        }.filterNotNull()
+            .onStart { delay(350) }
+            .distinctUntilChanged()
+            .onEach { state -> _orientation.value = state }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The buffered channel delivers each event to only one collector, and receiveAsFlow does not
+     * replay events to later collectors.
+     */
+    private val _eventChannel =
+        Channel<BookmarkDialogEvent>(Channel.BUFFERED)
+    val eventFlow = _eventChannel.receiveAsFlow()
+
+    /**
+     * Must stay the exact inverse of speedFromKey. The stored int is what is read back on the next
+     * launch.
+     */
+    fun setAutoScrollSpeed(speed: ComponentHolder) {
+        val key = when (speed) {
+            ComponentHolder.VERY_SLOW -> SCROLL_SPEED_VERY_SLOW
+            ComponentHolder.SLOW -> SCROLL_SPEED_SLOW
+            ComponentHolder.MEDIUM -> SCROLL_SPEED_MEDIUM
+            ComponentHolder.MEDIUM_FAST -> SCROLL_SPEED_MEDIUM_FAST
+            ComponentHolder.FAST -> SCROLL_SPEED_FAST
+            ComponentHolder.VERY_FAST -> SCROLL_SPEED_VERY_FAST
+        }
+        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
+        _autoScrollState.update { curr ->
+            curr.copy(speedType = speedFromKey(key))
+        }
+        // The loop is restarted only when auto-scroll is enabled, so the new delay takes effect
+        // immediately. stopAutoScroll here is redundant with the stop inside startAutoScroll, but
+        // it is harmless.
+        if (autoScrollState.value.isEnabled) {
+            stopAutoScroll()
+            startAutoScroll(speed)
+        }
+    }
+
+    /**
+     * The parameter is inverted here: true stops the scroll loop and false starts it. canStop is
+     * set to the negation of the argument, so it is true only while a loop is started by this
+     * call.
+     */
+    fun toggleAutoScroll(scrollEnabled: Boolean) {
+        EventLogger.logEvent(
+            "qr_auto_scrolling_start_click_$scrollEnabled",
+            "qr_auto_scrolling_start_click_$scrollEnabled"
+        )
+
+        _autoScrollState.update { curr ->
+            curr.copy(canStop = !scrollEnabled)
+        }
+        if (scrollEnabled) {
+            stopAutoScroll()
+        } else {
+            startAutoScroll(_autoScrollState.value.speedType)
+        }
+    }
+
+
+    fun onEvent(event: ReaderEvent) {
+        // ReadingMode is handled before the when and returns early, so its branch inside the when
+        // is never reached. Each event flips loading: if loading is on, it is turned off and the
+        // timer is cancelled; if loading is off, it is turned on with a fresh 5 s timer.
+        if (event is ReadingMode) {
+            if (_loading.value) {
+                pageJob?.cancel()
+                _loading.value = false
+            } else {
+                _loading.value = true
+                pageJob?.cancel()
+                pageJob = viewModelScope.launch {
+                    delay(5000)
+                    _loading.value = false
+                }
+            }
+            return
+        }
+        when (event) {
+            is ReadingMode -> Unit
+
+            is BottomPlayerEvent -> {
+                // Stops the loop at once, but the auto-scroll flag is cleared only 350 ms later.
+                // isEnabled in autoScrollState is left unchanged here.
+                val scrollOn = autoScrollState.value.isEnabled
+                if (scrollOn) {
+                    stopAutoScroll()
+                    viewModelScope.launch {
+                        delay(350)
+                        _autoScroll.value = false
+                    }
+                }
+                _rotationLock.value = !event.autoRotate
+            }
+
+            is PageRangeChanged -> _visiblePageRange.value =
+                event.start to event.end
+
+            is RotationLockToggled -> _bookmarkDialog.value = event.show
+
+
+            is ReaderSettingChanged -> {
+                val previous = event.lastReaderSetting
+                val current = event.currentReaderSettings
+                if (previous.screenBrightness != current.screenBrightness)
+                    _screenBrightness.value =
+                        current.screenBrightness
+
+                // Only the colours are recomputed for the already loaded pages. The list is not
+                // reloaded.
+                if (previous.darkMode != current.darkMode) {
+                    _pages.update { list ->
+                        list.map { page ->
+                            val theme =
+                                resolveQuranPageUiUseCase.resolveTheme(page.page)
+                            page.copy(
+                                backgroundColor = theme.backgroundColor,
+                                textColor = theme.textColor
+                            )
+                        }
+                    }
+                }
+
+                if (previous.verticalScroll != current.verticalScroll)
+                    _verticalScroll.value =
+                        current.verticalScroll
+
+                if (previous.darkMode != current.darkMode)
+                    _currentJuz.value =
+                        current.darkMode
+
+                // Keeps _autoScrollState.isEnabled and _autoScroll in step, then recursively
+                // handles ReaderStateChanged to show the UI and restart the state job.
+                if (previous.autoScroll != current.autoScroll) {
+                    _autoScrollState.update {
+                        it.copy(isEnabled = current.autoScroll)
+                    }
+                    _autoScroll.value = current.autoScroll
+                    onEvent(ReaderStateChanged)
+                }
+
+                if (previous.rotationLocked != current.rotationLocked) {
+                    // A locked rotation takes the orientation carried by the event. Unlocking
+                    // returns to the full sensor.
+                    _scrollMode.value =
+                        if (current.rotationLocked) event.orientation
+                        else ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+                }
+            }
+
+            ReaderRefresh -> {
+                launchStateJob()
+                toggleAutoScroll(
+                    autoScrollState.value.isEnabled
+                )
+            }
+
+            AutoScrollStart ->
+                toggleAutoScroll(true)
+
+            PageDetailsRequested -> {
+                // Reuses the page from the current dialog data, and defaults to page 0 when no
+                // dialog data has been loaded yet.
+                val page = dialogData.value?.page ?: 0
+                viewModelScope.launch {
+                    _dialogData.value = getBookmarkDialogDataUseCase(page)
+                }
+            }
+
+            ReaderOrientation -> stopAutoScroll()
+
+            ReaderScrollState -> {
+                if (autoScrollState.value.isEnabled) {
+                    viewModelScope.launch {
+                        delay(350)
+                        _autoScroll.value = false
+                    }
+                }
+            }
+
+
+            // Steps the speed down one level, and VERY_SLOW is the floor. Any step goes through
+            // setAutoScrollSpeed, so it is persisted and restarts a running loop.
+            ReaderNavigation.PREVIOUS_PAGE -> {
+                launchStateJob()
+                when (_autoScrollState.value.speedType) {
+                    ComponentHolder.VERY_SLOW -> Unit
+                    ComponentHolder.SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.VERY_SLOW)
+
+                    ComponentHolder.MEDIUM ->
+                        setAutoScrollSpeed(ComponentHolder.SLOW)
+
+                    ComponentHolder.MEDIUM_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+
+                    ComponentHolder.FAST ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+
+                    ComponentHolder.VERY_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.FAST)
+                }
+            }
+
+            // Steps the speed up one level, and VERY_FAST is the ceiling.
+            ReaderNavigation.NEXT_PAGE -> {
+                launchStateJob()
+                when (_autoScrollState.value.speedType) {
+                    ComponentHolder.VERY_SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.SLOW)
+
+                    ComponentHolder.SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+
+                    ComponentHolder.MEDIUM ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+
+                    ComponentHolder.MEDIUM_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.FAST)
+
+                    ComponentHolder.FAST ->
+                        setAutoScrollSpeed(ComponentHolder.VERY_FAST)
+
+                    ComponentHolder.VERY_FAST -> Unit
+                }
+            }
+
+            is SaveBookmark -> {
+                viewModelScope.launch {
+                    // Nothing happens when no dialog data is loaded. Otherwise the bookmark state
+                    // for the page is toggled, then the dialog data is reloaded so the UI shows
+                    // the new state.
+                    val page = dialogData.value?.page ?: return@launch
+                    if (isJuzzBookmarkedUseCase(page)) {
+                        deleteJuzzBookmarkUseCase(page)
+                    } else {
+                        saveBookmarkUseCase(page)
+                    }
+                    _dialogData.value = getBookmarkDialogDataUseCase(page)
+                }
+            }
+
+            is JuzInfoRequested -> {
+                viewModelScope.launch {
+                    _dialogData.value =
+                        getBookmarkDialogDataUseCase(
+                            event.page
+                        )
+                }
+            }
+
+
+            // The dismissal is persisted before navigating back.
+            ReaderNavigation.INTER_AD_DISMISSED -> {
+                adsPrefRepository.setInterAdDismissed(true)
+                dispatchEvent(ReaderAction.GO_BACK)
+            }
+
+            ReaderNavigation.BACK ->
+                dispatchEvent(ReaderAction.GO_BACK)
+
+            ReaderNavigation.CLOSE ->
+                dispatchEvent(ReaderAction.CLOSE)
+
+            DialogDismissed -> _uiVisible.value = false
+
+            ReaderStateChanged -> {
+                _uiVisible.value = true
+                launchStateJob()
+            }
+
+            ReloadRequested ->
+                viewModelScope.launch(Dispatchers.IO) {
+                    _pages.value = getPageDataUseCase()
+                }
+
+            is VibrateOnPageChanged -> {
+                _vibrateOnPage.value = event.enabled
+                quranReadingPreferencesRepo.settings.store.putBoolean(
+                    "allowvibrateOnpage",
+                    event.enabled
+                )
+            }
+            ResumeRequested -> {
+
+                goToPreviousPage()
+                val lastPage =
+                    quranPreferencesRepo.getResumeSearch()
+
+                val currentPage =
+                    if (
+                        QuranPageUtils.isDualPane(
+                            quranPreferencesRepo.settings.getCurrentScript()
+                        )
+                    ) {
+                        // In dual-pane scripts the resume page is stepped back by two, otherwise
+                        // by one. Example: a stored page of 10 gives 8 in dual pane and 9 in
+                        // single pane.
+                        lastPage - 2
+                    } else {
+                        lastPage - 1
+                    }
+
+                dispatchEvent(
+                    NavigateToPage(currentPage)
+                )
+            }
+        }
+    }
+
+    /**
+     * Restarts a 350 ms job. Each call cancels the previous one, so only the latest call's timer
+     * is alive.
+     */
+    private fun launchStateJob() {
+        stateJob?.cancel()
+
+
+        stateJob = viewModelScope.launch {
+            delay(350)
+        }
+    }
+
+
+    /**
+     * Sends are launched in viewModelScope, so events still pending when the ViewModel is cleared
+     * are dropped.
+     */
+    fun dispatchEvent(event: BookmarkDialogEvent) {
+        viewModelScope.launch {
+            _eventChannel.send(event)
+        }
+    }
+
+    /**
+     * Loads dialog data for the page before the stored resume page. In dual pane a stored page
+     * below 2 is raised to 2 first, so the result is never below 0. Example: stored 1 in dual pane
+     * becomes 2, then 0. In single pane a stored 0 gives -1, because no floor is applied there.
+     */
+    fun goToPreviousPage() {
+        var page =
+            quranPreferencesRepo.getResumeSearch()
+        if (
+            page < 2 &&
+            QuranPageUtils.isDualPane(
+                quranPreferencesRepo.settings.getCurrentScript()
+            )
+        ) {
+            page = 2
+        }
+        if (
+            QuranPageUtils.isDualPane(
+                quranPreferencesRepo.settings.getCurrentScript()
+            )
+        ) {
+            page -= 2
+        } else {
+            page -= 1
+        }
+        onEvent(JuzInfoRequested(page))
+    }
+
+
+
+    /**
+     * Cancels any running loop first, so at most one tick loop exists at a time. Each tick sends
+     * speed.scrollStep and then waits speedMs. Example: FAST sends a tick roughly every 25 ms,
+     * about 40 per second, plus the time each send takes.
+     */
+    fun startAutoScroll(speed: ComponentHolder) {
+        stopAutoScroll()
+
+        // A lower delay means faster scrolling. The mapping runs from VERY_SLOW at 100 ms down to
+        // VERY_FAST at 15 ms.
+        val speedMs = when (speed) {
+            ComponentHolder.VERY_SLOW -> 100L
+            ComponentHolder.SLOW -> 75L
+            ComponentHolder.MEDIUM -> 50L
+            ComponentHolder.MEDIUM_FAST -> 35L
+            ComponentHolder.FAST -> 25L
+            ComponentHolder.VERY_FAST -> 15L
+        }
+
+        autoScrollJob = viewModelScope.launch {
+            while (isActive) {
+                // The tick goes through the buffered channel in its own coroutine. If the
+                // collector falls behind, sends suspend in those coroutines instead of in this
+                // loop.
+                dispatchEvent(
+                    AutoScrollTick(
+                        speed.scrollStep
+                    )
+                )
+                delay(speedMs)
+            }
+        }
+
+    }
+
+
+    /**
+     * Safe to call when no loop is running. Clearing the reference lets a later start tell that no
+     * loop exists.
+     */
+    fun stopAutoScroll() {
+        autoScrollJob?.cancel()
+        autoScrollJob = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.reader.events
+
+/**
+ * Event that carries the orientation state and both the old and the new reading options.
+ */
+data class ReaderSettingChanged(
+    val currentOrientationState: Int,
+    val lastReaderSetting: WelviRaState,
+    val currentReaderSettings: WelviRaState,
+) : DatabaseBuilder()

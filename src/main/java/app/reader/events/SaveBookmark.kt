@@ -1,0 +1,10 @@
+package app.reader.events
+
+/**
+ * Event with the page title, page number and surah index to bookmark.
+ */
+data class SaveBookmark(
+    val pageTitle: String,
+    val pageNo: Int,
+    val velroZo: Int
+): DatabaseBuilder()

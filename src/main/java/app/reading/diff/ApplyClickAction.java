@@ -1,0 +1,14 @@
+package app.reading.diff;
+
+import ui.UiEvent;
+
+/**
+ * Stateless event, always used through the single INSTANCE.
+ */
+public final class ApplyClickAction extends UiEvent {
+    public static final ApplyClickAction INSTANCE;
+
+    static {
+        INSTANCE = new ApplyClickAction();
+    }
+}

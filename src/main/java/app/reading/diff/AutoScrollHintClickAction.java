@@ -1,0 +1,14 @@
+package app.reading.diff;
+
+import ui.UiEvent;
+
+/**
+ * Stateless event, always used through the single INSTANCE.
+ */
+public final class AutoScrollHintClickAction extends UiEvent {
+    public static final AutoScrollHintClickAction INSTANCE;
+
+    static {
+        INSTANCE = new AutoScrollHintClickAction();
+    }
+}

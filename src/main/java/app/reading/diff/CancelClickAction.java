@@ -1,0 +1,14 @@
+package app.reading.diff;
+
+import ui.UiEvent;
+
+/**
+ * Stateless event, always used through the single INSTANCE.
+ */
+public final class CancelClickAction extends UiEvent {
+    public static final CancelClickAction INSTANCE;
+
+    static {
+        INSTANCE = new CancelClickAction();
+    }
+}

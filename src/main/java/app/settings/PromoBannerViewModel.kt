@@ -1,0 +1,114 @@
+package app.settings
+
+import android.support.v4.media.session.q
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel: Promo banner ka logic hamare handle karega
+ * MVI pattern follow karke:
+ * - Intent receive karega
+ * - State update karega
+ * - Effects bhejega
+ */
+class PromoBannerViewModel @Inject constructor(
+    checkPromoVisibilityUseCase: q
+) : ViewModel() {
+
+    /**
+     * One-off effects go to a SharedFlow with no replay, so an effect emitted while nothing
+     * collects is lost.
+     */
+    val _pageTransformer = MutableSharedFlow<PromoBannerEffect>()
+    val pageTransformer = _pageTransformer.asSharedFlow()
+
+    val _linearSmooth = MutableSharedFlow<Any>() 
+    val linearSmooth = _linearSmooth.asSharedFlow()
+
+    /**
+     * StateFlows keep their latest value, so a new collector gets the current flags at once.
+     */
+    val _nextAndTask = MutableStateFlow(false)
+    val nextAndTask = _nextAndTask.asStateFlow()
+
+    val _verseDecoration = MutableStateFlow(true)
+    val verseDecoration = _verseDecoration.asStateFlow()
+
+    val _promoVisibility: MutableStateFlow<Boolean>
+    val promoVisibility: StateFlow<Boolean>
+
+
+    init {
+        // Visibility starts as the inverse of the use-case result and is read only once at
+        // construction.
+        _promoVisibility = MutableStateFlow(!checkPromoVisibilityUseCase.k())
+        promoVisibility = _promoVisibility.asStateFlow()
+    }
+
+
+    /**
+     * UI se aayi intent ko handle karne wala function.
+     */
+    fun handleIntent(intent: PromoBannerIntent) {
+        when (intent) {
+
+            // Close and back both lead to the same ClosePromo effect.
+            CloseClicked -> sendEffect(ClosePromo)
+            BackPressed -> sendEffect(ClosePromo)
+            ShowNextAndTask -> _nextAndTask.value = true
+
+            HomeDownloadEvent -> _nextAndTask.value = false
+
+            ShowPromoBanner -> {
+                // The state is set at once, but the shown event is emitted in a coroutine, so
+                // collectors see the state before the event.
+                _promoVisibility.value = true
+                viewModelScope.launch {
+                    _linearSmooth.emit(PromoBannerShown)
+                }
+            }
+
+            LoadAdCount -> viewModelScope.launch { _linearSmooth.emit(AdLoadCount) }
+            RefreshBanner -> viewModelScope.launch { _linearSmooth.emit(BannerRefresh) }
+            NavigationTarget -> sendEffect(NavigateToTarget) 
+
+            is ScopeJob -> {
+                _verseDecoration.value = intent.value
+            }
+
+            PremiumClicked ->
+                sendEffect(OpenPremium)
+
+            DonateClicked -> sendEffect(OpenDonate)
+
+            QuranClicked -> sendEffect(OpenQuran)
+
+
+            DetailsClicked -> sendEffect(OpenDetails)
+        }
+    }
+
+
+
+
+
+
+    /**
+     * Effects ko bhejne ka common function.
+     * Yeh function hamare effects flow me naye effect emit karega.
+     */
+    fun sendEffect(effects: PromoBannerEffect) {
+        // Each effect gets its own coroutine, so emit's suspension never blocks the caller, but
+        // ordering between quick effects is not guaranteed.
+        viewModelScope.launch {
+            _pageTransformer.emit(effects)
+        }
+    }
+}

@@ -1,0 +1,402 @@
+package app.settings.ui
+
+import android.content.Intent
+import android.util.Log
+import androidx.core.net.toUri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.azan.EventLogger
+import app.data.PurchaseChecker
+import device.InstallationChecker
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import analytics.tasks.ServiceAdapter
+import analytics.tasks.ServiceFactory
+import app.startup.DataLoadTask
+import usecases.AppPreferences
+import usecases.PrefAction
+import usecases.PrefFlag
+import usecases.PrefQuery
+import utils.ViewUtils
+
+/**
+ * Holds the settings screen state and turns each SettingsEvent into preference writes, state
+ * changes and one-time effects for the UI.
+ */
+class SettingsViewModel(
+    private val getThemeModeUseCase: AppPreferences,
+    private val setThemeModeUseCase: PrefAction,
+    private val getCurrentLanguageUseCase: PrefQuery,
+    private val setLanguageUseCase: AppPreferences,
+    private val getVibrationStateUseCase: PrefQuery,
+    private val setVibrationStateUseCase: PrefQuery,
+    private val getVerticalScrollStateUseCase: PrefFlag,
+    private val setVerticalScrollStateUseCase: PrefFlag,
+    private val getQuranScriptUseCase: PrefAction,
+    private val getUpdateInfoUseCase: PrefAction,
+    private val checkPremiumStatusUseCase: PrefAction,
+    private val getDiscordVisibilityUseCase: PrefAction,
+    private val getWhatsAppVisibilityUseCase: PrefAction,
+    private val getDotIndicatorStateUseCase: PrefFlag,
+    private val handleDotIndicatorRemovalUseCase: PrefQuery,
+    private val getDiscordLinkUseCase: AppPreferences,
+    private val getWhatsAppLinkUseCase: AppPreferences,
+    private val getPrivacyPolicyLinkUseCase: PrefQuery,
+    private val isQuranChangeAllowedUseCase: PrefAction,
+    private val getPromotionVisibilityUseCase: AppPreferences,
+    private val markDiscordClickedUseCase: PrefFlag,
+    private val saveLastTotalValueUseCase: ServiceFactory,
+    private val getSelectedLanguageCodeUseCase:PrefQuery,
+    private val setRemoveIndicatorUseCase:ServiceAdapter,
+    private val checkWhatsAppInstallationUseCase : InstallationChecker,
+    private val checkNetworkAvailabilityUseCase: ServiceAdapter,
+    private val handlePromotionRemovalUseCase:AppPreferences,
+    private val navigationUseCase:PrefQuery,
+    private val updateDotIndicatorUseCase: DataLoadTask,
+    private val getRamadanKareemVisibilityUseCase: PrefFlag,
+    private val navigateToQuranUseCase: DataLoadTask,
+    private val getWidgetVisibilityUseCase: PrefFlag,
+    private val appPrefRepo: PurchaseChecker
+) : ViewModel() {
+
+    // UI State Management
+    private val _uiState = MutableStateFlow(SettingsUiState())
+    // The UI sees a read-only view. All writes go through updateUiState.
+    val uiState = _uiState.asStateFlow()
+
+    // Events (one-time effects)
+    private val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
+    val eventFlow = _eventChannel.receiveAsFlow()
+
+    private var collectionJob: Job? = null
+
+    // Extra cards shown in the settings list
+    fun visibleSettings(showPromotion: Boolean): List<SettingItem> {
+        val hasPurchase = appPrefRepo.hasActivePurchase()
+        // This shortcut returns the same empty list the builder below would produce for these
+        // inputs. It saves the extra purchase checks.
+        if (hasPurchase  && !getRamadanKareemVisibilityUseCase.isEnabled() && !showPromotion){
+            return emptyList()
+        }
+        return buildList {
+                if(!appPrefRepo.hasActivePurchase()){
+                    add(SettingItem.QURAN_SETTING)
+                }
+                if (getRamadanKareemVisibilityUseCase.isEnabled()) {
+                    add(SettingItem.RAMADAN_KAREEM)
+                }
+                    // The promotion card needs both the caller's flag and no active purchase, so a
+                    // purchase hides it even when showPromotion is true.
+                    if (showPromotion && !appPrefRepo.hasActivePurchase()) add(SettingItem.PROMOTION)
+                }
+    }
+
+        fun onEvent(event: SettingsEvent) {
+            when (event) {
+                is SettingsEvent.ScreenOpened -> {
+                    EventLogger.logEvent("setting_screen_std","setting_screen_std")
+                    viewModelScope.launch {
+                        // Get all data
+                        val themeOption = getThemeModeUseCase.getAppTheme()
+                        val language = getCurrentLanguageUseCase.getCurrentLanguage()
+                        val isVertical = getVerticalScrollStateUseCase.isEnabled()
+                        val vibrate = getVibrationStateUseCase.getVibrationState()
+                        val allowAds = isQuranChangeAllowedUseCase.isEnabled()
+                        // Allowing the Quran change screen also counts as premium when choosing
+                        // the script, even without a premium status.
+                        val isPremium = checkPremiumStatusUseCase.isEnabled() || allowAds
+                        val script = getQuranScriptUseCase(isPremium)
+                        getUpdateInfoUseCase.isEnabled()
+                        // The dot is shown only when Discord is visible. That makes showDotDiscord
+                        // below equal to showDotIndicator.
+                        val showDotIndicator =
+                            if (getDiscordVisibilityUseCase.isEnabled()) {
+                                getDotIndicatorStateUseCase.isEnabled()
+                            } else {
+                                false
+                            }
+
+                        val allowDiscord = getDiscordVisibilityUseCase.isEnabled()
+                        val allowWhatsApp = getWhatsAppVisibilityUseCase.isEnabled()
+                        // Safely get promotion title and description
+                        val promotionResult = getPromotionVisibilityUseCase.getPromotionModel()
+                        // A missing promotion model is treated as not dismissed and not enabled,
+                        // so the promotion card stays hidden.
+                        val promotionDismissed = promotionResult?.isDismissed ?: false
+
+
+                        // Runs in the coroutine after all preferences are read, so the list and
+                        // the flags in the copy below come from the same pass.
+                        val visibleSettings = visibleSettings(promotionResult?.isEnabled == true)
+
+
+                        updateUiState { state ->
+                            state.copy(
+                                themeOption = themeOption,
+                                currentLanguage = language,
+                                isVibrate = vibrate,
+                                isVerticalScroll = isVertical,
+                                selectedScript = script,
+                                isPremiumOrQuranChangeScreenOpenable = allowAds,
+                                showDotScrollVertical = showDotIndicator,
+                                showDotDiscord = showDotIndicator && allowDiscord,
+                                showPromotion = promotionResult?.isEnabled == true,
+                                isPromotionDismiss = promotionDismissed,
+                                promotionTitle = promotionResult?.title,
+                                promotionDescription =promotionResult?. description,
+                                showDiscord = allowDiscord,
+                                showWhatsAapp = allowWhatsApp,
+                                isLoading = false,
+                                visibleSettings = visibleSettings,
+                                dynamicMode = DynamicMode.DYNAMIC
+                            )
+                        }
+                    }
+                }
+
+                is SettingsEvent.NoOp -> {}
+
+                is SettingsEvent.ResetRequested -> {
+                    resetTransientState()
+                }
+
+                SettingsEvent.BackPressed -> {
+                    EventLogger.logEvent("setting_screen_backpress_tap","setting_screen_backpress_tap")
+                    emitEffect(ScriptUpdateTarget.NavigateBack)
+                }
+
+                SettingsEvent.Dismissed -> {
+                    resetTransientState()
+                }
+
+                is SettingsEvent.VibrateToggled -> {
+                    if (event.enabled){
+                        EventLogger.logEvent("setting_vibrate_toggle_click_ON","setting_vibrate_toggle_click_ON")
+                    }else{
+                        EventLogger.logEvent("setting_vibrate_toggle_click_OFF","setting_vibrate_toggle_click_OFF")
+                    }
+                    setVibrationStateUseCase.saveVibrationState(event.enabled)
+                    updateUiState { it.copy(isVibrate = event.enabled) }
+                }
+
+                is SettingsEvent.VerticalScrollToggled -> {
+                    if (event.enabled){
+                        EventLogger.logEvent("setting_vertical_scroll_toggle_click_ON","setting_vertical_scroll_toggle_click_ON")
+                    }else{
+                        EventLogger.logEvent("setting_vertical_scroll_toggle_click_OFF","setting_vertical_scroll_toggle_click_OFF")
+                    }
+                    setVerticalScrollStateUseCase.saveVerticalScrollState(event.enabled)
+                    updateUiState { it.copy(isVerticalScroll = event.enabled) }
+
+                    // The vertical scroll dot is consumed by the first toggle. Its removal is
+                    // stored, and the UI is told once.
+                    if (uiState.value.showDotScrollVertical) {
+                        // Remove indicator after it is used
+                        handleDotIndicatorRemovalUseCase.removeScrollDotIndicator()
+                        updateUiState { it.copy(showDotScrollVertical = false) }
+
+                        // Notify UI that the indicator is gone
+                        emitEffect(ScriptUpdateTarget.DotIndicatorDismissed)
+                    }
+                    // The indicator source is refreshed only after both the scroll dot and the
+                    // theme dot are gone.
+                    if(!uiState.value.showDotScrollVertical && !uiState.value.showDot){
+                        updateDotIndicatorUseCase.refreshNow()
+                    }
+
+                }
+
+                is SettingsEvent.AppThemeClicked -> {
+                    EventLogger.logEvent("setting_change_app_theme_click","setting_change_app_theme_click")
+                    // Opening the theme picker consumes the theme dot the same way a toggle
+                    // consumes the scroll dot.
+                    if (uiState.value.showDot) {
+                        handleDotIndicatorRemovalUseCase.removeDotIndicator()
+                        updateUiState { it.copy(showDot = false) }
+                        emitEffect(ScriptUpdateTarget.DotIndicatorDismissed)
+                    }
+                    if(!uiState.value.showDotScrollVertical && !uiState.value.showDot){
+                        updateDotIndicatorUseCase.refreshNow()
+                    }
+                    // Passes the theme held in state now, so a theme saved elsewhere is not
+                    // reflected until the state is updated.
+                    emitEffect(ScriptUpdateTarget.ApplyTheme(uiState.value.themeOption))
+                }
+
+                is SettingsEvent.ThemeSelected -> {
+                    val newTheme = event.mode
+                    // Saves the theme before the state update and effects, so listeners reacting
+                    // to ThemeUpdated read the new value.
+                    setThemeModeUseCase.saveAppTheme(newTheme)
+                    updateUiState { it.copy(themeOption = newTheme) }
+                    emitEffect(ScriptUpdateTarget.ThemeUpdated)
+                    emitEffect(ScriptUpdateTarget.ThemeApplied)
+                    emitEffect(ScriptUpdateTarget.NavigateBack)
+                }
+
+                is SettingsEvent.LanguageClicked -> {
+                    EventLogger.logEvent("setting_change_language_click","setting_change_language_click")
+                    emitEffect(ScriptUpdateTarget.OpenLanguageSelector)
+                }
+
+                is SettingsEvent.LanguageSelected -> {
+                    val languageCode = event.code
+                    emitEffect(ScriptUpdateTarget.ThemeUpdated)
+                    // ThemeUpdated is sent before the language is saved. LanguageUpdated follows
+                    // the back navigation.
+                    setLanguageUseCase.saveLanguage(languageCode)
+                    emitEffect(ScriptUpdateTarget.NavigateBack)
+                    emitEffect(ScriptUpdateTarget.LanguageUpdated)
+                }
+
+                SettingsEvent.QuranScriptClicked -> {
+                    EventLogger.logEvent("setting_change_quran_script_click","setting_change_quran_script_click")
+                    emitEffect(ScriptUpdateTarget.NavigateBack)
+                    emitEffect(ScriptUpdateTarget.NavType)
+                }
+
+                SettingsEvent.PrayerTimesClicked -> {
+                    emitEffect(ScriptUpdateTarget.NavigateBack)
+                    emitEffect(ScriptUpdateTarget.PrayerTimesMainHost)
+                }
+
+                SettingsEvent.DiscordClicked -> {
+                    EventLogger.logEvent("setting_discord_click","setting_discord_click")
+                    // The click is stored and the dot cleared before the link is checked. The dot
+                    // therefore goes away even when no link is configured, and then no effect is
+                    // sent.
+                    markDiscordClickedUseCase.markDiscordLinkClicked()
+                    updateUiState { it.copy(showDotDiscord = false) }
+                    val link = getDiscordLinkUseCase.remoteConfig.currentValues()?.discordLink?.link
+                    if (link != null) {
+                        val intent = Intent(Intent.ACTION_VIEW, link.toUri()).apply {
+                            // NEW_TASK lets the link open from a non-activity context.
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        emitEffect(ScriptUpdateTarget.OpenDiscord(intent))
+                    }
+                }
+
+                SettingsEvent.WhatsAppClicked -> {
+                    EventLogger.logEvent("setting_whatsApp_click","setting_whatsApp_click")
+                    // When remote config has no feedback link, this fixed number is used, so a
+                    // WhatsApp intent is always built.
+                    val feedbackLink = getWhatsAppLinkUseCase.remoteConfig.currentValues()?.feedbackLink?.link
+                        ?: "+15555550100"
+                    val context = checkWhatsAppInstallationUseCase.context
+                    val isNormalWhatsAppInstalled = ViewUtils.isAppInstalled(context, "com.whatsapp")
+                    val isWhatsAppBusinessInstalled = ViewUtils.isAppInstalled(context, "com.whatsapp.w4b")
+
+                    // Either regular WhatsApp or WhatsApp Business counts as installed. Otherwise
+                    // the Play Store listing for WhatsApp is opened.
+                    val intent = if (isNormalWhatsAppInstalled || isWhatsAppBusinessInstalled) {
+                        // Open WhatsApp chat
+                        Intent(Intent.ACTION_VIEW).apply {
+                            data = "https://api.whatsapp.com/send?phone=$feedbackLink".toUri()
+                        }
+                    } else {
+                        // Open Play Store
+                        Intent(Intent.ACTION_VIEW).apply {
+                            data =
+                                "https://play.google.com/store/apps/details?id=com.whatsapp&hl=en&gl=US".toUri()
+                        }
+                    }
+                        emitEffect(ScriptUpdateTarget.OpenWhatsApp(intent))
+                }
+
+                SettingsEvent.RateUsClicked -> {
+                    EventLogger.logEvent("setting_rateus_click","setting_rateus_click")
+                    val packageName = navigationUseCase.context.packageName
+                    // Points to this app's own store listing through the running package name.
+                    val url = "https://play.google.com/store/apps/details?id=$packageName"
+                    val intent = Intent(Intent.ACTION_VIEW, url.toUri())
+                    emitEffect(ScriptUpdateTarget.OpenRateUs(intent))
+                }
+
+                SettingsEvent.ShareAppClicked -> {
+                    EventLogger.logEvent("setting_share_app_click","setting_share_app_click")
+                    emitEffect(ScriptUpdateTarget.ShareApp)
+                }
+
+                is SettingsEvent.WidgetClicked -> {
+                    EventLogger.logEvent("setting_widget_click","setting_widget_click")
+                    emitEffect(ScriptUpdateTarget.WidgetSetting)
+                }
+
+                is SettingsEvent.PrivacyPolicyClicked -> {
+                    EventLogger.logEvent("setting_privacy_policy_click","setting_privacy_policy_click")
+                    val privacyLink = getPrivacyPolicyLinkUseCase.remoteConfig.currentValues()?.privacyPolicyLink?.link
+                    // Without a configured privacy link nothing is emitted, and the tap only logs.
+                    if (privacyLink != null) {
+                        val intent = Intent(Intent.ACTION_VIEW, privacyLink.toUri())
+                        emitEffect(ScriptUpdateTarget.OpenPrivacyPolicy(intent))
+                    }
+                }
+                is SettingsEvent.RemoveIndicatorClicked->{
+                    // Storing the removal state first means the reload triggered below reads the
+                    // updated preference.
+                    handlePromotionRemovalUseCase.saveRemoveIndicatorState(true)
+                    resetTransientState()
+                    // Passing false drops the promotion card. QURAN_SETTING and RAMADAN_KAREEM
+                    // still follow their own rules.
+                    updateUiState { settingUiState -> settingUiState.copy(
+                        visibleSettings = visibleSettings(false),
+                        dynamicMode = DynamicMode.DYNAMIC,
+                        isDotRemoved = true,
+                    ) }
+                    emitEffect(ScriptUpdateTarget.ReloadSettings)
+                    emitEffect(ScriptUpdateTarget.DotIndicatorsRefreshed)
+                }
+
+                is SettingsEvent.DownloadQuranClicked -> {
+                    emitEffect(ScriptUpdateTarget.DownloadQuranEffect)
+                }
+
+                is SettingsEvent.DownloadQuranTapClicked -> {
+                    emitEffect(ScriptUpdateTarget.DownloadQuranTapEffect)
+                }
+
+                SettingsEvent.RamadanCardClicked -> {
+                    Log.e("CHECK_RAMADAN_CARD", "handleRamadanCardClicked")
+                    viewModelScope.launch {
+                        // refreshNow is called from a coroutine here, unlike the dot refresh calls
+                        // above.
+                        navigateToQuranUseCase.refreshNow()
+                    }
+                }
+            }
+    }
+
+    // Each effect is sent from its own coroutine, so callers never suspend. The buffered channel
+    // keeps effects until the screen collects them. Because receiveAsFlow hands each effect to a
+    // single collector, effects are not replayed to a second observer.
+    fun emitEffect(effect: ScriptUpdateTarget) {
+        viewModelScope.launch {
+            _eventChannel.send(effect)
+        }
+    }
+
+    // MutableStateFlow.update applies the change atomically. The lambda may run more than once
+    // under concurrent updates, so transforms passed here must stay pure copies.
+    private fun updateUiState(update: (SettingsUiState) -> SettingsUiState) {
+        _uiState.update { current ->
+            update(current)           // apply transformation
+        }
+    }
+
+
+    // Cancels any running collection and resets progress to zero. This is safe to call when no job
+    // exists.
+    fun resetTransientState() {
+        collectionJob?.cancel()
+        collectionJob = null
+        updateUiState { it.copy(progress = 0) }
+    }
+
+
+}

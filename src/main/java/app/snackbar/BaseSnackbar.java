@@ -1,0 +1,4 @@
+package app.snackbar;
+
+//-- Snackbar
+public abstract class BaseSnackbar extends BaseTransientBar {}

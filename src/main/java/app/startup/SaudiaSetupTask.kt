@@ -1,0 +1,18 @@
+package app.startup
+
+import app.prayer.settings.AppRepository
+import prayeralarm.PrayerTimeAlarms
+
+class SaudiaSetupTask(val repository: AppRepository, kind: Int) {
+    fun setupSaudiaFlag() {
+        val context = repository.context.applicationContext
+        val tinyDb = repository.tinyDb
+        PrayerTimeAlarms.updatePrayerTimes2(context, false, tinyDb)
+        // Writes the flag only once; later runs leave the stored true value untouched.
+        if (!tinyDb.prefs.getBoolean("saudia", false)) {
+            tinyDb.putBoolean("saudia", true)
+        }
+        // Runs after the alarm update, caching the current city id.
+        repository.cache.store(repository.currentCityId())
+    }
+}

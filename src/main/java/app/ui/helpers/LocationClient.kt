@@ -1,0 +1,116 @@
+package app.ui.helpers
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import app.core.ContextStrings
+import app.location.LocationApis
+import app.location.LocationPriority
+import app.location.LocationUpdateCallback
+import app.ui.ConsentFailureListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.internal.S_2
+import com.google.android.gms.common.api.m_2
+import com.google.android.gms.common.api.n_2
+import com.google.android.gms.common.api.o_2
+import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.internal.location.zzda
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsRequest
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import java.lang.ref.WeakReference
+
+class LocationClient: n_2, o_2 {
+
+    val activity: BaseActivity
+    val activityRef: WeakReference<BaseActivity>
+    var locationRequest: LocationRequest? = null
+
+    var settingsClient: S_2? = null
+
+    var locationCallback: LocationUpdateCallback? = null
+    var locationProvider: zzbi? = null
+
+    constructor(
+        ctx: BaseActivity,
+        locationCallBack: LocationUpdateCallback
+    ) {
+        activity = ctx
+        activityRef = WeakReference(ctx)
+        // Returns before any request or client is created, leaving those fields null.
+        if (activityRef.get() == null) {
+            return
+        }
+        if (locationRequest == null) {
+            val request = LocationRequest()
+            // A zero value and a ten second value of 10000 ms are set on the request before
+            // priority.
+            request.j(0L)
+            request.i(10000L)
+            val lm = activityRef.get()!!
+                .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            // The result of the GPS check is discarded, so high accuracy is requested whichever
+            // provider is on.
+            if (!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            }
+            // Validates the priority before it is stored on the request
+            LocationPriority.validate(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            request.a = LocationRequest.PRIORITY_HIGH_ACCURACY
+            locationRequest = request
+        }
+        if (settingsClient == null) {
+            val builder = m_2(activityRef.get()!!)
+            // This object is registered as both connection and failure listener before the client
+            // is built and connected.
+            builder.l.add(this)
+            builder.m.add(this)
+            builder.a(LocationApis.api)
+            settingsClient = builder.b()
+            // Connection is started at once; location updates only begin later in onConnected.
+            settingsClient!!.k()
+        }
+
+        locationProvider = zzbi(activityRef.get()!!)
+        locationCallback = locationCallBack
+    }
+
+
+    override fun onConnected(bundle: Bundle?) {
+        // Updates are requested only with coarse permission granted; the settings check below
+        // still runs without it.
+        if (locationRequest != null && locationCallback != null &&
+            ContextStrings.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED) {
+            // Updates are delivered on the current thread's looper, which must exist or this
+            // throws.
+            locationProvider?.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper()!!)
+        }
+        val locationRequests = ArrayList<LocationRequest>()
+        if (locationRequest != null) locationRequests.add(locationRequest!!)
+        val builder = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(locationRequests)
+            .setAlwaysShow(true)
+
+        val locationSettingsResponseTask =
+            zzda(activityRef.get()!!)
+                .checkLocationSettings(builder.build())
+
+        locationSettingsResponseTask.addOnCompleteListener(ConsentFailureListener(this, 18))
+    }
+
+    override fun onConnectionSuspended(suspended: Int) {}
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+        // Reconnects only when the failure result reports true for g and a client exists;
+        // otherwise it is just logged.
+        if (connectionResult.g() && settingsClient != null)
+            settingsClient!!.k()
+        else
+            Log.d("GPS", "Connection failed")
+    }
+}

@@ -1,0 +1,33 @@
+package app.valrolix.sync;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import shared.LazyViewModel;
+
+public final class CountdownAdTimer extends  CountDownTimer {
+    public final LazyViewModel binding;
+    public final QariPremiumDialogFragment owner;
+
+    public CountdownAdTimer(LazyViewModel binding, QariPremiumDialogFragment owner) {
+        // Six one-second ticks; the text shows whole seconds by integer division, e.g. 5400 ms
+        // left shows 5.
+        super(6000, 1000);
+        this.binding = binding;
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onFinish() {
+        ((TextView) binding.items).setText("Ad loaded!");
+        owner.showRewardAdOrMessage();
+
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        ((TextView) binding.items).setText("Ad loading in " + millisUntilFinished / 1000 + " sec...");
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.velrozo;
+
+import continuation.Continuation2;
+import coroutine.CoroutineScope;
+import free.alquran.holyquran.R;
+import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambdas.SuspendLambda;
+import result.ResultKt;
+
+public final class VelroZoNavigation extends SuspendLambda implements Function2 {
+    public final VelroZoFragment fragment;
+
+    public VelroZoNavigation(VelroZoFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 objectcontinuation) {
+        // The scope argument is not kept, because this body never launches in it.
+        VelroZoNavigation coroutine = new VelroZoNavigation(this.fragment, objectcontinuation);
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VelroZoNavigation coroutine;
+        coroutine = (VelroZoNavigation) create((CoroutineScope) obj, (Continuation2) obj2);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended;
+        VelroZoFragment fragment;
+        fragment = this.fragment;
+        suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        try {
+            // The flag is set first, so it stays set even if closing search or navigating throws.
+            fragment.skipAdOnDestroy = true;
+            fragment.closeSearch();
+            // Any exception from closing search or this navigation is dropped, and the coroutine
+            // still completes with Unit.
+            com.bumptech.glide.e_2.f(fragment).j(R.id.action_surah_to_quran_view, null);
+        } catch (Exception e) {
+        }
+        return Unit.INSTANCE;
+    }
+}

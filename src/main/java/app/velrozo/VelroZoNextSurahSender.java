@@ -1,0 +1,38 @@
+package app.velrozo;
+
+import download.PrimarySurahAction;
+import app.download.RecitationViewModel;
+import download.SecondarySurahAction;
+import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
+import app.surah2.SurahUiModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class VelroZoNextSurahSender implements Function0 {
+    public VelroZoNextSurahSender(VelroZoFragment fragment, SurahUiModel surah, int action) {
+        super();
+        this.action = action;
+        this.fragment = fragment;
+        this.surah = surah;
+    }
+
+    @Override
+    public Object invoke() {
+        final SurahUiModel surah;
+        int i = this.action;
+        // Any nonzero action sends the secondary action; only 0 sends the primary one.
+        if (i != 0) {
+            surah = this.surah;
+            ((RecitationViewModel) this.fragment.rootViewModel.getValue()).handleAction(new SecondarySurahAction(surah.surah.getSurah_index() + 1));
+            return Unit.INSTANCE;
+        }
+        surah = this.surah;
+        ((RecitationViewModel) this.fragment.rootViewModel.getValue()).handleAction(new PrimarySurahAction(surah.surah.getSurah_index() + 1));
+        return Unit.INSTANCE;
+    }
+
+    final public int action;
+    final public VelroZoFragment fragment;
+    final public SurahUiModel surah;
+}

@@ -1,0 +1,318 @@
+package app.welvira
+
+import app.azan.EventLogger
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.s_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import checks.Preconditions
+import com.facebook.shimmer.ShimmerFrameLayout
+import components.ComponentContextWrapper
+import components.ComponentManager
+import app.quran.qari.PremiumScreenBinding
+import free.alquran.holyquran.R
+import generated.GeneratedComponentOwner
+import kotlinx.coroutines.launch
+import reading.flows.FragmentHolder
+import app.settings2.SettingsViewModel
+import app.util.AppUtils
+import viewmodel.ViewModelFactoryWrapper
+import views.ViewLookup
+
+class WelviRaFragment :
+    s_2(),
+    GeneratedComponentOwner {
+    var contextWrapper: ComponentContextWrapper? = null
+    var contextReady = false
+
+    @Volatile
+    var componentCache: ComponentManager? = null
+    val componentLock = Object()
+    var injected = false
+
+    var binding: PremiumScreenBinding? = null
+
+    var fragmentHolder: FragmentHolder? = null
+    var suppressed = false
+
+    val viewModel: SettingsViewModel by viewModels()
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the unlocked read skips the lock once the manager exists, and
+        // the second check inside the lock stops two threads from each creating one. The field is
+        // volatile so a thread that skips the lock sees the finished object.
+        if (componentCache == null) {
+            synchronized(componentLock) {
+                if (componentCache == null) {
+                    componentCache = ComponentManager(this)
+                }
+            }
+        }
+        return componentCache!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        // Returns null only while the fragment has no host context and the retained flag is unset;
+        // otherwise the wrapper is built on demand, so callers get the wrapped context rather than
+        // the host's.
+        if (super.getContext() == null && !contextReady) {
+            return null
+        }
+        initializeContext()
+        return contextWrapper
+    }
+
+    /**
+     * Wraps the default factory so that viewModels() above builds SettingsViewModel through the
+     * component rather than by plain reflection.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactoryWrapper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeContext()
+        // Both onAttach overloads guard on injected, so whichever runs first performs the
+        // component lookup and the other skips it.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as WelviRaFragmentInjector)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Applied in onCreate so the style is already set when the dialog is created.
+        p(R.style.LockOrientationScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.layout_reading_options, container, false)
+        // Id of the view being looked up; reported when it is missing from the layout.
+        var missingId = R.id.autoScrollDotView
+        run {
+            // Each lookup sets missingId before it runs, so a null result leaves the id of the
+            // first absent view for the exception below; the order of the assignments must match
+            // the order of the lookups.
+            val autoScrollDotView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            missingId = R.id.autoScrollInfoView
+            val autoScrollInfoView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            missingId = R.id.autoScrollShimmer
+            val autoScrollShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            // Its result is neither checked nor kept, so a missing btm view does not stop the
+            // binding from being built.
+            ViewLookup.findChildViewById(view, R.id.btm) as ConstraintLayout?
+            missingId = R.id.btn_dismiss
+            val btnDismiss = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.buttonApplyChanges
+            val buttonApplyChanges = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.iconBrightnessImage
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.iconImage
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.iconImageAutoScroll
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.iconImageLock
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.iconImageVerticalScroll
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.iconImageVibration
+            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.imgNew
+            val imgNew = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.layoutAutoScrolling
+            val layoutAutoScrolling = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.layout_dark_mode
+            val layoutDarkMode = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.layout_lock_orientation
+            val layoutLockOrientation = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.layout_screen_brightness
+            val layoutScreenBrightness = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.layout_vertical_scroll
+            val layoutVerticalScroll = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.layout_vibration
+            val layoutVibration = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.nestedScroll
+            ViewLookup.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
+            missingId = R.id.screenBrightnessDotView
+            val screenBrightnessDotView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            missingId = R.id.subTextAutoScrolling
+            val subTextAutoScrolling = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.subTextBrightness
+            val subTextBrightness = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.subTextDarkMode
+            val subTextDarkMode = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.subTextLock
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.subTextVerticalScroll
+            val subTextVerticalScroll = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.subTextVibration
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.switchToggleAutoScrolling
+            val switchToggleAutoScrolling = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.switchToggleLockOrientation
+            val switchToggleLockOrientation = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.switchToggleVerticalScroll
+            val switchToggleVerticalScroll = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.switchToggleVibration
+            val switchToggleVibration = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.switchToogleBrightness
+            val switchToogleBrightness = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.switchToogleDarkMode
+            val switchToogleDarkMode = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            missingId = R.id.textView
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleBrightnessText
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleText
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleTextAutoScroll
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleTextLock
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleTextVerticalScroll
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.titleTextVibration
+            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+
+            // The root is cast to RelativeLayout, so changing the root element of
+            // layout_reading_options to another view type makes this line throw
+            // ClassCastException.
+            val root = view as RelativeLayout
+            binding =
+                PremiumScreenBinding(
+                    root,
+                    autoScrollDotView,
+                    autoScrollInfoView,
+                    autoScrollShimmer,
+                    btnDismiss,
+                    buttonApplyChanges,
+                    imgNew,
+                    layoutAutoScrolling,
+                    layoutDarkMode,
+                    layoutLockOrientation,
+                    layoutScreenBrightness,
+                    layoutVerticalScroll,
+                    layoutVibration,
+                    screenBrightnessDotView,
+                    subTextAutoScrolling,
+                    subTextBrightness,
+                    subTextDarkMode,
+                    subTextVerticalScroll,
+                    switchToggleAutoScrolling,
+                    switchToggleLockOrientation,
+                    switchToggleVerticalScroll,
+                    switchToggleVibration,
+                    switchToogleBrightness,
+                    switchToogleDarkMode,
+                )
+            return root
+        }
+        // Reached only when some lookup returned null and left the run block early; a complete
+        // layout returns from inside the block and never gets here.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The holder's callback is cleared before the holder and binding are dropped, so it cannot
+        // reach views that no longer exist after the view is destroyed.
+        fragmentHolder?.fragment?.callback = null
+        fragmentHolder = null
+        // Listeners and the observer guard with binding?.let, so a null binding makes them do
+        // nothing instead of touching detached views.
+        binding = null
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is cloned with the component wrapper so that views inflated by this
+        // fragment get the wrapped context.
+        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Logged on every view creation, so a recreated view, for example after rotation, logs the
+        // event again.
+        EventLogger.logEvent("qr_ro_show", "qr_ro_show")
+        // Launched on the view lifecycle scope, so collection stops when the view is destroyed and
+        // does not restart on the old view.
+        viewLifecycleOwner.lifecycleScope.launch(block = WelviRaObserver(this, null))
+
+        binding?.let { options ->
+            options.layoutDarkMode.setOnClickListener(BindingClickListener(options, 2))
+            options.layoutScreenBrightness.setOnClickListener(BindingClickListener(options, 3))
+            options.layoutLockOrientation.setOnClickListener(BindingClickListener(options, 4))
+            (options.layoutVibration as ConstraintLayout).setOnClickListener(BindingClickListener(options, 5))
+            (options.layoutVerticalScroll as ConstraintLayout).setOnClickListener(BindingClickListener(options, 0))
+            options.layoutAutoScrolling.setOnClickListener(BindingClickListener(options, 1))
+            // FragmentClickListener uses its own codes 0 to 2, which are separate from the
+            // BindingClickListener codes above.
+            options.btnDismiss.setOnClickListener(FragmentClickListener(this, 0))
+            options.buttonApplyChanges.setOnClickListener(FragmentClickListener(this, 1))
+            options.autoScrollInfoView.setOnClickListener(FragmentClickListener(this, 2))
+        }
+
+        binding?.let { options ->
+            (options.switchToogleDarkMode as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 0))
+            (options.switchToogleBrightness as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 1))
+            (options.switchToggleLockOrientation as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 2))
+            (options.switchToggleVibration as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 3))
+            (options.switchToggleVerticalScroll as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 4))
+            (options.switchToggleAutoScrolling as SwitchCompat).setOnCheckedChangeListener(SwitchCheckedListener(this, 5))
+        }
+    }
+
+    fun initializeContext() {
+        // Runs once per fragment instance: later attaches reuse the first wrapper, which is why
+        // onAttach(Activity) checks that the activity has not changed.
+        if (contextWrapper == null) {
+            val superContext = super.getContext()
+            contextWrapper = ComponentContextWrapper(superContext, this)
+            // Recorded so getContext can keep returning the wrapper after the host context goes
+            // away.
+            contextReady = AppUtils.isContextRetained(super.getContext())
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+
+        val contextWrapper = contextWrapper
+        // A second attach to a different activity would leave the wrapper pointing at the old one,
+        // so this fails fast instead.
+        Preconditions.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+        )
+
+        initializeContext()
+
+        if (!injected) {
+            injected = true
+            (generatedComponent() as WelviRaFragmentInjector)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.widget
+
+import android.os.Handler
+import android.os.Looper
+import app.settings.AdLambda
+import app.settings.SplashAdCallback
+import app.settings.SplashTimerCallback
+import app.timer.TickTask
+
+internal class TickCountdownTimer(
+    val onTick: SplashTimerCallback,
+    val onFinish: SplashAdCallback,
+    val onStart: AdLambda,
+) {
+    /**
+     * Created on the main looper, so posted ticks run on the UI thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    var pendingTick: TickTask? = null
+
+    var elapsed = 0
+    var running = false
+}

@@ -1,0 +1,307 @@
+package free.alquran.holyquran.architecture.presentation.features.bookmark
+
+import adplacement.AdPlacement
+
+import admodels.AdViewModel
+
+import ads.InterstitialAdsManager
+
+import analytics.AnalyticsLogger
+
+import android.app.Dialog
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.R as RecyclerViewR
+import androidx.recyclerview.widget.RecyclerView
+
+import bindings.ViewBindingHolder
+
+import bookmarkui.BaseBookmarkFragment
+import bookmarkui.BookmarkClickListener
+import bookmarkui.BookmarkFragmentCallback
+import bookmarkui.BookmarkListCollector
+import bookmarkui.BookmarkScreenTask
+import bookmarkui.BookmarkViewModel
+import bookmarkui.EffectCollector
+import bookmarkui.SelectionCollector
+import bookmarkui.TouchHelperProvider
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import fragmenthooks.FragmentHooks
+
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+
+import gestures.GestureDetectorWrapper
+
+import insets.InsetsListener
+
+import kotlin.jvm.internal.Ref
+
+import launchers.CoroutineLauncher
+
+import listeners.BookmarkListener
+
+import remoteconfig.RemoteConfigRepo
+
+import remoteconfigdata.RemoteConfigRepoImpl
+
+import services.NativeAdsManager
+
+import shared.SharedViewModel
+
+import touchhelper.GestureListener
+import touchhelper.RecoverAnimation
+import touchhelper.TouchHelper
+
+import viewcompat.ViewCompatHelper
+import viewcompat.ViewCompatState
+
+import viewlookup.ViewLookup
+
+class CleanBookMarkFragment : BaseBookmarkFragment(0) {
+
+
+
+
+
+
+    var bookmarkDialog: Dialog? = null
+
+
+    lateinit var interstitialAdsManager: InterstitialAdsManager
+    lateinit var nativeAdsManager: NativeAdsManager
+
+    var bookmarkListener: BookmarkListener? = null
+
+    lateinit var remoteConfigRepo: RemoteConfigRepo
+    var nativeAdHidden = false
+
+
+    val bookmarkViewModel: BookmarkViewModel by viewModels()
+
+
+    val hostViewModel: SharedViewModel by activityViewModels()
+
+
+    val adViewModel: AdViewModel by activityViewModels()
+
+    var backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
+
+    var binding: ViewBindingHolder? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // viewId always holds the last ID looked up, so when a lookup returns null the exception
+        // below names that missing view.
+        val view = inflater.inflate(R.layout.fragment_book_mark, container, false)
+        var viewId = R.id.bk_22
+        // This layout only has to exist. It is not passed to the binding.
+        if (ViewLookup.findChildViewById<ConstraintLayout>(view, viewId) != null) {
+            viewId = R.id.floatingActionButton
+            val btnAddBookMark = ViewLookup.findChildViewById<FloatingActionButton>(view, viewId)
+            if (btnAddBookMark != null) {
+                viewId = R.id.infotext
+                val infotext = ViewLookup.findChildViewById<TextView>(view, viewId)
+                if (infotext != null) {
+                    viewId = R.id.iv_billing_bookmark
+                    val btnBillingBookmark = ViewLookup.findChildViewById<ImageView>(view, viewId)
+                    if (btnBillingBookmark != null) {
+                        viewId = R.id.recyclerView_bookmark
+                        val rvBookMark = ViewLookup.findChildViewById<RecyclerView>(view, viewId)
+                        if (rvBookMark != null) {
+                            viewId = R.id.toolbar_bookmark
+                            val ivtoolbar = ViewLookup.findChildViewById<ImageView>(view, viewId)
+                            if (ivtoolbar != null) {
+                                viewId = R.id.tv_title_app2
+                                if (ViewLookup.findChildViewById<TextView>(view, viewId) != null) {
+                                    val root = view as ConstraintLayout
+                                    binding = ViewBindingHolder(
+                                        root,
+                                        btnAddBookMark,
+                                        infotext,
+                                        btnBillingBookmark,
+                                        rvBookMark,
+                                        ivtoolbar,
+                                        3
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.let {
+            // A configuration change recreates the view, so the native ad stays up then. It is
+            // hidden only on a real teardown, and only when it isn't already marked hidden.
+            if (!it.isChangingConfigurations) {
+                if (nativeAdsManager.isShowing(AdPlacement.BOOKMARK_NATIVE) && !nativeAdHidden) {
+                    nativeAdsManager.hide(AdPlacement.BOOKMARK_NATIVE)
+                }
+            }
+
+        }
+        // Cleared after super, so any later binding!! access throws instead of reaching a
+        // destroyed view.
+        binding = null
+    }
+    override fun onResume() {
+        super.onResume()
+        // Reset on every resume so that onDestroyView can hide the bookmark ad again.
+        nativeAdHidden  = false
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        hostViewModel.refresh()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)
+        val insetsListener = InsetsListener(10)
+        val viewMap = ViewCompatState.viewMap
+        ViewCompatHelper.setOnApplyWindowInsetsListener(layout, insetsListener)
+        // A variant of 0 keeps the recitation back-press interstitial. Any other value, negatives
+        // included, selects the bookmark one.
+        val scrollToPosition = (remoteConfigRepo as RemoteConfigRepoImpl).backPressAdVariant()
+        if (scrollToPosition == 0){
+            backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
+        }else{
+            backPressAdPlacement = AdPlacement.BOOKMARK_BP_INTERSTITIAL
+        }
+        AnalyticsLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
+        // Throws ClassCastException if the host activity is not a BaseActivity.
+        activity?.let { (it as BaseActivity).notifyScreenShown() }
+
+
+        // Launched in the fragment's own scope, so it keeps running while the view is destroyed
+        // and recreated.
+        CoroutineLauncher.launch(lifecycleScope, null, BookmarkScreenTask(this, null), 3)
+
+        binding!!.let {
+            (it.sixthView as ImageView).setOnClickListener(
+                BookmarkClickListener(this, 0)
+            )
+            (it.fourthView as ImageView).setOnClickListener(
+                BookmarkClickListener(this, 1)
+            )
+            (it.secondView as FloatingActionButton).setOnClickListener(
+                BookmarkClickListener(this, 2)
+            )
+        }
+
+        FragmentHooks.register(
+            this,
+            BookmarkFragmentCallback(this, 1)
+        )
+        FragmentHooks.register(
+            this,
+            BookmarkFragmentCallback(
+                this,
+                0
+            )
+        )
+
+        // Both positions start at -1. The provider gets these same Ref objects, so values written
+        // through it land here.
+        val startPosition = Ref.IntRef()
+        startPosition.element = -1
+        val endPosition = Ref.IntRef()
+        endPosition.element = -1
+        // Reading value immediately means nothing is deferred: the helper is obtained on every
+        // onViewCreated.
+        val itemTouchHelper = lazy(TouchHelperProvider(startPosition, endPosition, this, 0)).value as TouchHelper
+        val bookmarkList = binding!!.fifthView as RecyclerView
+        val touchListener = itemTouchHelper.itemTouchListener
+        val previousRecyclerView = itemTouchHelper.recyclerView
+        // Detach from the previous list before attaching the swipe handling to the bookmark list
+        if (previousRecyclerView !== bookmarkList) {
+            if (previousRecyclerView != null) {
+                val recoverAnimations = itemTouchHelper.recoverAnimations
+                previousRecyclerView.d0(itemTouchHelper)
+                val previous = itemTouchHelper.recyclerView
+                previous.F.remove(touchListener)
+                if (previous.G === touchListener) {
+                    previous.G = null
+                }
+                val attachListeners = itemTouchHelper.recyclerView.R_3
+                attachListeners?.remove(itemTouchHelper)
+                for (index in recoverAnimations.size - 1 downTo 0) {
+                    val animation = recoverAnimations[0] as RecoverAnimation
+                    animation.animator.cancel()
+                    itemTouchHelper.callback.clearView(itemTouchHelper.recyclerView, animation.viewHolder)
+                }
+                recoverAnimations.clear()
+                itemTouchHelper.selected = null
+                // A recycled VelocityTracker must not be used again, so the reference is cleared
+                // along with it.
+                val velocityTracker = itemTouchHelper.velocityTracker
+                if (velocityTracker != null) {
+                    velocityTracker.recycle()
+                    itemTouchHelper.velocityTracker = null
+                }
+                val gestureListener = itemTouchHelper.gestureListener
+                if (gestureListener != null) {
+                    gestureListener.enabled = false
+                    itemTouchHelper.gestureListener = null
+                }
+                if (itemTouchHelper.gestureDetector != null) {
+                    itemTouchHelper.gestureDetector = null
+                }
+            }
+            itemTouchHelper.recyclerView = bookmarkList
+            val resources = bookmarkList.resources
+            // The escape velocities and touch slop come from the new list's resources and context,
+            // so they follow its display density.
+            itemTouchHelper.swipeEscapeVelocity =
+                resources.getDimension(RecyclerViewR.dimen.item_touch_helper_swipe_escape_velocity)
+            itemTouchHelper.swipeEscapeMaxVelocity =
+                resources.getDimension(RecyclerViewR.dimen.item_touch_helper_swipe_escape_max_velocity)
+            itemTouchHelper.touchSlop =
+                ViewConfiguration.get(itemTouchHelper.recyclerView.context).scaledTouchSlop
+            itemTouchHelper.recyclerView.i(itemTouchHelper)
+            itemTouchHelper.recyclerView.F.add(touchListener)
+            val current = itemTouchHelper.recyclerView
+            if (current.R_3 == null) {
+                current.R_3 = ArrayList()
+            }
+            current.R_3.add(itemTouchHelper)
+            // A fresh listener and detector are built for the new list, replacing the ones dropped
+            // during the detach.
+            itemTouchHelper.gestureListener = GestureListener(itemTouchHelper)
+            itemTouchHelper.gestureDetector =
+                GestureDetectorWrapper(itemTouchHelper.recyclerView.context, itemTouchHelper.gestureListener)
+        }
+
+        // These use the view lifecycle scope, so they are cancelled when the view is destroyed and
+        // launched again with each new view.
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, EffectCollector(this, null), 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, BookmarkListCollector(this, null), 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, SelectionCollector(this, null), 3)
+
+    }
+
+}

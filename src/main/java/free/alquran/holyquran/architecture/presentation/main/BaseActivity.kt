@@ -1,0 +1,1267 @@
+package free.alquran.holyquran.architecture.presentation.main
+
+import app.ads.AdPlacement
+import ads.AdsController
+import ads.AppOpenAdHelper
+import alarms.AlarmScheduler
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Data
+import banner.BannerAdsManager
+import base.InjectableActivity
+import billing.BillingListener
+import calendar.CalendarType
+import callbacks.SharedCallbacks
+import cities.LocationViewModel
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.database.ktx.database
+import com.google.firebase.ktx.Firebase
+import config.RemoteConfigHelper
+import consent.ConsentManager
+import data.AdFailureCallbacks
+import data.AnalyticsLogger
+import data.Repository
+import dialog.ReviewHelper
+import dialog.SurahPlaylistDialog
+import app.ui.listeners.QuranVersionFragment
+import download.SurahDownloader
+import downloads.DownloadsViewModel
+import events.CreateEvent
+import events.DestroyEvent
+import events.PauseEvent
+import extensions.Extensions
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
+import free.alquran.holyquran.databinding.ActivityBaseBinding
+import free.alquran.holyquran.model.CitiesData
+import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
+import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
+import home.AdContainerCallbacks
+import home.AdsStateCollector
+import home.BindingSetupJob
+import home.BoundServiceCallback
+import home.CurrentSurahCollector
+import home.DestroyCleanupJob
+import home.DialogEventCollector
+import home.DownloadStateCollector
+import home.HomeActions
+import home.HomeClickListeners
+import home.HomeDestinationListener
+import home.HomeLocationCallback
+import home.HomeResultHandlers
+import home.HomeTasks
+import home.InitialSetupJob
+import home.LocationCollector
+import app.main.lifecycle.LocationSettingsCallback
+import app.main.lifecycle.MainViewModel
+import home.NavigationEventCollector
+import home.NetworkStateCollector
+import home.PlaybackProgressCollector
+import home.PlayerStateCollector
+import home.PlayerVisibilityCollector
+import home.PremiumStateCollector
+import home.PromotionCollector
+import home.PurchaseRefreshJob
+import home.ReciterCollector
+import home.ResumeJob
+import home.ThemeCollector
+import host.ActivityHost
+import insets.InsetsHelper
+import location.LocationDialogActions
+import location.LocationSelectionHomeDialog
+import location.LocationSelectionListener
+import logging.Logger
+import model.DownloadSurahInfo
+import navigation.HomeBackCallback
+import network.NetworkUtils
+import ondemand.DownloadViewModel
+import ondemand.ModuleStatus
+import ondemand.ModuleViewModel
+import paywall.PremiumDialogFragment
+import paywall.PremiumFirstOfferDialogFragment
+import playback.PlayerAction
+import player.ActionBottomDialog
+import player.PlayerSeekBarListener
+import playerui.PlayerViewModel
+import playlist.PlaylistProvider
+import preferences.AdPreferences
+import premium.PremiumCallbacks
+import app.billing3.PremiumViewModel
+import referral.ReferralApi
+import referral.ReferralCallbacks
+import remoteconfig.RemoteConfigRepo
+import repository.HomeRepository
+import repository.PlayerActionCallback
+import services.DateUtils
+import services.MusicServiceConnection
+import settings.SettingsViewModel
+import storage.DownloadStore
+import theme.ThemeCallbacks
+import app.notify.TinyDB
+import ui.CustomDialog
+import utils.LocaleHelper
+import utils.LocationProvider
+import utils.LocationUtils
+import widget.HomeWidgetHelper
+import nativeads.NativeAdsManager
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Home screen host activity: it owns the mini player, the home ad slots, location selection,
+ * on-demand Quran module state and the bound music service. Most behaviour is delegated to
+ * numbered callback and job objects that receive this activity.
+ */
+class BaseActivity :
+    InjectableActivity(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
+    LocationSelectionListener, BillingListener, ActivityHost {
+
+    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var bannerAdsManager: BannerAdsManager
+    lateinit var consentManager: ConsentManager
+    lateinit var homeRepository: HomeRepository
+    lateinit var remoteConfigRepo: RemoteConfigRepo
+    var isRequested = false
+    var rateUsDialogView: View? = null
+    var seekBar: SeekBar? = null
+    var nextButton: AppCompatImageView? = null
+    var previousButton: AppCompatImageView? = null
+    var playlistButton: View? = null
+    var titleText: TextView? = null
+    var titleImage: ImageView? = null
+    var isMusicServiceBound: Boolean? = null
+    var uiHandler: Handler? = null
+    var isSplashChecked = false
+    var playerViewModel: ActionBottomDialog? = null
+    var placeholderView: View? = null
+    var alertDialog: CustomDialog? = null
+    var musicServiceConnection: MusicServiceConnection? = null
+    var networkCallback: LocationProvider? = null
+    var lastLocation: Location? = null
+    var locationDialog: LocationSelectionHomeDialog? = null
+    var isFromBottomSheetIntent: Boolean = false
+    var hideButton: ImageView? = null
+    var includeBase: View? = null
+    var progressBar: ContentLoadingProgressBar? = null
+    var remoteConfigHelper: RemoteConfigHelper? = null
+    lateinit var binding: ActivityBaseBinding
+    var lastAdRequestTime: Long = 0
+    var surahPlaylistDialog: SurahPlaylistDialog? = null
+    var downloadViewModel: DownloadsViewModel? = null
+    var musicService: NewMusicService? = null
+    var lastPauseTime: Long = 0
+    lateinit var backCallback: HomeBackCallback
+    var actionButton: AppCompatButton? = null
+    var reviewHelper: ReviewHelper? = null
+    var closeButton: ImageButton? = null
+    lateinit var navController: NavHostController
+    lateinit var tinyDB: TinyDB
+    lateinit var repository: Repository
+
+    val coroutineScope = MainScope()
+
+    override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
+
+    val locationViewModel: LocationViewModel by viewModels()
+    val premiumViewModel: PremiumViewModel by viewModels()
+    val playerViewModel2: PlayerViewModel by viewModels()
+    val settingsViewModel: SettingsViewModel by viewModels()
+    val eventViewModel: MainViewModel by viewModels()
+
+    /**
+     * Lazy, so the playlist provider is created on first access by showSurahPlaylist.
+     */
+    val playlistProvider = lazy(SharedCallbacks(7))
+    val handler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    val surahViewModel: ModuleViewModel by viewModels()
+
+    val resultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(3), ReferralCallbacks(3))
+
+    val downloadViewModel2: DownloadViewModel by viewModels()
+
+    val locationCallback = HomeLocationCallback(this)
+
+    /**
+     * The extra is read with a false default, so a null intent or a missing extra leaves the flag
+     * false and shows no dialog.
+     */
+    fun handleBottomSheetIntent(intent: Intent?) {
+        Log.e(
+            "CHECK_BOTTOM_SHEET",
+            "handleBottomSheetIntent: ${intent?.getBooleanExtra("showBottomSheet", false).toString()}"
+        )
+        isFromBottomSheetIntent = intent?.getBooleanExtra("showBottomSheet", false) == true
+        Log.e("CHECK_BOTTOM_SHEET", "isFromIntent: $isFromBottomSheetIntent")
+
+        if (intent?.getBooleanExtra("showBottomSheet", false) == true) {
+            showLocationSelectionDialog()
+        }
+    }
+
+    fun hideAdContainers() {
+        binding.layoutContentBase.apply {
+            adJuzzContainer.visibility = View.GONE
+            adBookmarkContainer.visibility = View.GONE
+            adSurahContainer.visibility = View.GONE
+            adFirstContainer.visibility = View.GONE
+            adCommonContainer.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows a cached native ad for this placement if one exists; otherwise it requests one into
+     * the given frame. The view passed in is handed to both the success and the failure callbacks.
+     */
+    fun loadNativeAd(
+        adConfigManager: AdPlacement, layout1: FrameLayout?, view: View?
+    ) {
+        val nativeAdsManager = nativeAdsManager
+        if (!nativeAdsManager.isAdLoaded(adConfigManager)) {
+            com.bumptech.glide.d_2.r(
+                nativeAdsManager, this, adConfigManager, layout1,
+                AdContainerCallbacks(view, 0),
+                AdFailureCallbacks(view, 22),
+                null,
+                AdContainerCallbacks(view, 1),
+                96
+            )
+            return
+        }
+        com.bumptech.glide.d_2.u(nativeAdsManager, adConfigManager, layout1)
+    }
+
+    /**
+     * Records the request time that retryHomeNativeAd throttles against. An ad that is already
+     * cached is shown directly instead of being requested again.
+     */
+    fun loadBottomBannerAd() {
+        lastAdRequestTime = System.currentTimeMillis()
+        val nativeAdsManager = nativeAdsManager
+        val adConfigManager = AdPlacement.HOME_NATIVE
+        Log.d("MainActivity", "isAdLoaded= ${nativeAdsManager.isAdLoaded(adConfigManager)}")
+
+        if (remoteConfigRepo.getHomeAdType() == 0) {
+            if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
+                com.bumptech.glide.d_2.r(
+                    this.nativeAdsManager,
+                    this,
+                    adConfigManager,
+                    binding.layoutContentBase.adCommonFrame,
+                    HomeActions(this, 4),
+                    HomeResultHandlers(this, 4),
+                    null,
+                    HomeActions(this, 5),
+                    96
+                )
+                return
+            }
+            com.bumptech.glide.d_2.u(this.nativeAdsManager, adConfigManager, binding.layoutContentBase.adCommonFrame)
+            return
+        }
+        if (remoteConfigRepo.getHomeAdType() == 1) {
+            val overallBanner = AdPlacement.OVERALL_BANNER
+            if (!bannerAdsManager.isAdLoaded(overallBanner)) {
+                com.bumptech.glide.f_2.D(
+                    bannerAdsManager,
+                    this,
+                    overallBanner,
+                    binding.layoutContentBase.adCommonFrame,
+                    HomeActions(this, 6),
+                    HomeResultHandlers(this, 5),
+                    null,
+                    HomeActions(this, 7),
+                    96
+                )
+                return
+            }
+            bannerAdsManager.showAd(overallBanner, binding.layoutContentBase.adCommonFrame)
+        }
+    }
+
+    /**
+     * Throttled retry: a request goes out only if at least 2000 ms have passed since the last one.
+     * For example, a request at t=10000 blocks retries until t=12000. Home ad type 0 uses the
+     * native slot and type 1 uses the overall banner; any other value requests nothing.
+     */
+    fun retryHomeNativeAd() {
+        val nativeAdsManager = nativeAdsManager
+        val adConfigManager = AdPlacement.HOME_NATIVE
+        Log.d("MainActivity", "isAdLoaded= ${nativeAdsManager.isAdLoaded(adConfigManager)}")
+        val now = System.currentTimeMillis()
+        val adRequestInterval: Long = 2000
+        Log.d(
+            "MainActivity",
+            "loadHomeBottomNativeIfFailed, lastTime= " + (now - lastAdRequestTime - adRequestInterval).toString() + "= " + (lastAdRequestTime + adRequestInterval < System.currentTimeMillis()).toString()
+        )
+
+        // The timestamp is refreshed before the request is made, so a failure callback that
+        // retries immediately is rejected by this window.
+        if (System.currentTimeMillis() - lastAdRequestTime >= 2000L) {
+            lastAdRequestTime = System.currentTimeMillis()
+            Log.d("MainActivity", "requesting ad")
+
+            if (remoteConfigRepo.getHomeAdType() == 0) {
+                if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
+                    com.bumptech.glide.d_2.r(
+                        this.nativeAdsManager,
+                        this,
+                        adConfigManager,
+                        binding.layoutContentBase.adCommonFrame,
+                        HomeActions(this, 0),
+                        HomeResultHandlers(this, 0),
+                        null,
+                        HomeActions(this, 1),
+                        96
+                    )
+                    return
+                }
+            } else if (remoteConfigRepo.getHomeAdType() == 1) {
+                val overallBanner = AdPlacement.OVERALL_BANNER
+                if (!bannerAdsManager.isAdLoaded(overallBanner)) {
+                    com.bumptech.glide.f_2.D(
+                        bannerAdsManager,
+                        this,
+                        overallBanner,
+                        binding.layoutContentBase.adCommonFrame,
+                        HomeActions(this, 2),
+                        HomeResultHandlers(this, 1),
+                        null,
+                        HomeActions(this, 3),
+                        96
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onProductsPurchased() {
+        Log.d("billingHandler", "baseActivity onProductsPurchased ")
+        lifecycleScope.launch(Dispatchers.Main, block = PurchaseRefreshJob(this, null))
+    }
+
+    /**
+     * A known country switches the calendar type and turns on automatic calendar switching. An
+     * unrecognised country (OTHER) turns both flags off. The city is then pushed to the flow and
+     * persisted, and the home widget is refreshed only for manual picks.
+     */
+    override fun onLocationUpdated(latLng: CitiesData, manual: Boolean) {
+        tinyDB.putBoolean("locationupdated", true)
+        locationViewModel.onPlaceSelected(latLng)
+
+        val countryName = latLng.country.lowercase()
+        val localizedString = ea.b_2.n(countryName)
+        if (localizedString != CalendarType.OTHER) {
+            ea.b_2.A(localizedString, this@BaseActivity, tinyDB)
+            tinyDB.putBoolean("calSwitchIsAuto", true)
+            tinyDB.putBoolean("allowSwitchAuto", true)
+        } else {
+            tinyDB.putBoolean("calSwitchIsAuto", false)
+            tinyDB.putBoolean("allowSwitchAuto", false)
+        }
+        homeRepository.cityFlow.update { latLng }
+        homeRepository.locationStore.saveCity(latLng)
+        Log.e("MANUALLY_UPDATE", "isManual: $manual")
+        if (manual) HomeWidgetHelper.update(applicationContext)
+        // Any exception from the dialog call is swallowed, so a dialog that is missing or already
+        // closed cannot break the location update.
+        try {
+            locationDialog?.k()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Guarded twice, by the static showing flag and by the fragment tag, so repeated intents or
+     * recreation cannot stack a second location dialog.
+     */
+    override fun showLocationSelectionDialog() {
+        if (!LocationSelectionHomeDialog.isShowing && supportFragmentManager.findFragmentByTag("LocationSelectionHomeDialog") == null) {
+            locationDialog = LocationSelectionHomeDialog().apply {
+                activity = this@BaseActivity
+            }
+            locationDialog?.r(supportFragmentManager, "LocationSelectionHomeDialog")
+        }
+    }
+
+    fun showSurahPlaylist() {
+        surahPlaylistDialog = SurahPlaylistDialog(
+            this,
+            playlistProvider.value as PlaylistProvider,
+            playerViewModel2.playback.state.value.velroZo,
+            HomeResultHandlers(this, 9)
+        )
+
+        // The dialog is built in every case but shown only while the activity is not finishing,
+        // which avoids a window leak.
+        if (!isFinishing) {
+            surahPlaylistDialog?.show()
+        }
+    }
+
+    /**
+     * Clears everything queued on mainHandler, then posts a fresh check after 6000 ms, so repeated
+     * calls keep only one pending check. The location provider is created lazily on first call;
+     * later calls reconnect the existing one.
+     */
+    fun scheduleConnectionCheck() {
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.postDelayed(HomeTasks(this, 1), 6000L)
+
+        if (networkCallback == null) {
+            networkCallback = LocationProvider(this, locationCallback)
+        } else {
+            networkCallback!!.onConnected(null)
+        }
+    }
+
+    fun checkInternetAndLoad() {
+        if (NetworkUtils.isConnected(this)) {
+            surahViewModel.startModuleDownload(surahViewModel.moduleSettings.getQuranModule())
+        } else {
+            Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
+            NetworkUtils.showNoInternetDialog(this, SharedCallbacks(this, 6))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityBaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (!nativeAdsManager.isAdLoaded(AdPlacement.EXIT_NATIVE)) {
+            com.bumptech.glide.d_2.r(nativeAdsManager, this, AdPlacement.EXIT_NATIVE, null, null, null, null, null, 252)
+        }
+        AdPreferences.getInstance(this).putBoolean("showOpenAd", true)
+        AppOpenAdHelper.setShowAllowed(this, false)
+
+        Log.e("CHECK_BOTTOM_SHEET", "handleBottomSheetIntent: 361")
+        handleBottomSheetIntent(intent)
+
+        // Runs at most once per install: the flag is written before scheduling, so a failure later
+        // in this block never schedules a second reminder.
+        if (!tinyDB.preferences.getBoolean("discordNotification", false)) {
+            val remoteValues = repository.getRemoteValues()
+            if (remoteValues != null) {
+                val discordData = remoteValues.discordData
+                if (discordData != null && discordData.show) {
+                    tinyDB.putBoolean("discordNotification", true)
+                    val currentTimeMillis = System.currentTimeMillis()
+                    // Fires three days from now, for example now + 259200000 ms.
+                    val triggerAt = TimeUnit.DAYS.toMillis(3L) + currentTimeMillis
+                    AlarmScheduler.requestCode = 4021
+                    val pendingIntents = ArrayList<PendingIntent>()
+                    val alarmIntent = Intent(applicationContext, AlarmReceiverAlQuran::class.java)
+                    alarmIntent.action = packageName + "." + AlarmReceiverAlQuran::class.simpleName
+                    // The URI built from the request code makes this intent distinct for
+                    // PendingIntent matching. Without it, an intent with the same action would
+                    // replace another alarm's PendingIntent.
+                    alarmIntent.data = Uri.parse("custom://" + AlarmScheduler.requestCode)
+                    alarmIntent.putExtra("discord_reminder", true)
+                    alarmIntent.putExtra(
+                        "discord_url",
+                        downloadViewModel2.repository.getRemoteValues()?.discordLink?.link
+                    )
+                    alarmIntent.putExtra(
+                        "discord_reminder_title",
+                        downloadViewModel2.repository.getRemoteValues()?.discordData?.title
+                    )
+                    alarmIntent.putExtra(
+                        "discord_reminder_sub_title",
+                        downloadViewModel2.repository.getRemoteValues()?.discordData?.subTitle
+                    )
+                    val map = HashMap<String, Any?>()
+                    map["discord_reminder"] = true
+                    map["discord_url"] = downloadViewModel2.repository.getRemoteValues()?.discordLink?.link
+                    map["discord_reminder_title"] = downloadViewModel2.repository.getRemoteValues()?.discordData?.title
+                    map["discord_reminder_sub_title"] =
+                        downloadViewModel2.repository.getRemoteValues()?.discordData?.subTitle
+                    Data.Builder().putAll(map).build()
+                    val sdkInt = Build.VERSION.SDK_INT
+                    val broadcast = if (sdkInt >= 31) {
+                        PendingIntent.getBroadcast(
+                            applicationContext, 0, alarmIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            applicationContext, 0, alarmIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )
+                    }
+                    pendingIntents.add(broadcast)
+                    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                    // From API 31 exact alarms need canScheduleExactAlarms(). Without that
+                    // permission the code falls back to an inexact alarm that is still allowed
+                    // while idle.
+                    if (sdkInt >= 31) {
+                        val exactAlarmManager =
+                            ContextCompat.getSystemService(applicationContext, AlarmManager::class.java)
+                        if (exactAlarmManager != null && exactAlarmManager.canScheduleExactAlarms()) {
+                            exactAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
+                        } else {
+                            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
+                        }
+                    } else {
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
+                        Logger.debug("Exact Alarm else ")
+                    }
+                    AlarmScheduler.onAlarmScheduled(this)
+                }
+            }
+        }
+
+        val connectivityManager =
+            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cal = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        cal?.let {
+            when {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                }
+
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                }
+
+                it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                }
+            }
+        }
+
+        val islamicDate = DateUtils.getIslamicDate(this, Calendar.getInstance())
+
+        Logger.log(" $islamicDate ")
+        isRequested = false
+
+        try {
+            val connectivityService = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        lifecycleScope.launch(block = InitialSetupJob(this, null))
+
+        rateUsDialogView = layoutInflater.inflate(R.layout.rate_us_dialogue, null)
+
+        HomeWidgetHelper.update(applicationContext)
+        AdsController.instance.loadAppOpenAd(
+            this@BaseActivity,
+            AdPlacement.APP_OPEN,
+            SharedCallbacks(2),
+            PremiumCallbacks(27),
+            SharedCallbacks(3)
+        )
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            enableEdgeToEdge()
+            InsetsHelper.applyInsets(this, binding.root)
+        }
+        eventViewModel.onEvent(CreateEvent(intent))
+        AnalyticsLogger.logEvent("home_screen_show", "home_screen_show")
+        val promoBanner = binding.layoutContentBase.layoutPromoBanner
+
+        eventViewModel.repository.tinyDB.putBoolean("should_show_fo_events", false)
+        Extensions.logDebug("setFoEvents: :false", "AlQuran")
+        // Module bootstrap. If no module is installed or requested, the state is reset. If a Quran
+        // module is installed but the configured one is not, the configured one is fetched, and
+        // the status is marked as needing internet when no cellular, Wi-Fi or Ethernet transport
+        // is present. Requesting the same module as the configured one is reported as a failure.
+        if (surahViewModel.getInstalledModule() == null && surahViewModel.getRequestedModule() == null) {
+            surahViewModel.resetModule()
+        } else {
+            if (surahViewModel.isModuleInstalled("quran_ondemand_16") || surahViewModel.isModuleInstalled("quran_othmani_ondemand_16")) {
+                if (surahViewModel.getRequestedModule() == surahViewModel.moduleSettings.getQuranModule()) {
+                    surahViewModel.moduleStatus.k(ModuleStatus.FAILED)
+                } else {
+                    if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
+                        surahViewModel.pendingModule = surahViewModel.moduleSettings.getQuranModule()
+                        val moduleConnectivity =
+                            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        val moduleCapabilities =
+                            moduleConnectivity.getNetworkCapabilities(moduleConnectivity.activeNetwork)
+                        if (moduleCapabilities != null) {
+                            when {
+                                moduleCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                                }
+
+                                moduleCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                                }
+
+                                moduleCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                                }
+
+                                else -> {
+                                    surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                                }
+                            }
+                        } else {
+                            surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                        }
+                        surahViewModel.fetchModule(surahViewModel.moduleSettings.getQuranModule())
+                    }
+                }
+            } else {
+                // The splash flag is consumed here, so the reset happens once per arrival from
+                // splash.
+                if (tinyDB.preferences.getBoolean("is_come_from_splash", false)) {
+                    surahViewModel.resetModule()
+                    tinyDB.putBoolean("is_come_from_splash", false)
+                }
+                if (surahViewModel.getRequestedModule() == null) {
+                    surahViewModel.resetModule()
+                }
+            }
+        }
+        val moduleStatusHandler = HomeResultHandlers(this, 6)
+        surahViewModel.moduleStatus.observe(this) { moduleStatusHandler(it) }
+
+        val latestAppUpdateBuildTime = tinyDB.preferences.getLong("lastRatingTime", 0L)
+        System.currentTimeMillis()
+
+        // 90 Days * 24 Hours * 60 Minutes * 60 Seconds * 1000 Milliseconds
+        val leastDaysToQualifyPremium: Long = 90L * 24 * 60 * 60 * 1000
+
+        val referalTime =
+            tinyDB.preferences.getLong("inapp_referal_started", 0L)
+
+        // A referral time of 0 means none was started, so the age check is skipped instead of
+        // treating the epoch as the start.
+        if (tinyDB.preferences.getBoolean(
+                "in_app_referral", false
+            ) && referalTime != 0L && System.currentTimeMillis() - referalTime > leastDaysToQualifyPremium
+        ) {
+            tinyDB.putBoolean(
+                "in_app_referral", false
+            )
+            val firebaseUser = Firebase.auth.currentUser
+            if (firebaseUser != null) {
+                val userId = firebaseUser.uid
+                Firebase.database.reference.child("AlQuranReferrals").child(userId)
+                    .removeValue()
+            }
+        }
+
+        Log.e("CHECK_THEME_APPLIED", "isQuranBackPressClick false")
+        HomeWidgetHelper.register(ThemeCallbacks(this, 5), this)
+
+        intent?.let {
+            checkReferralLink(it)
+            handleRewardIntent(it)
+        }
+
+        if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
+            downloadViewModel2.repository.checkPurchases()
+            val purchaseHandler = HomeResultHandlers(this, 2)
+            downloadViewModel2.repository.purchaseState.observe(this) { purchaseHandler(it) }
+        }
+
+        reviewHelper = ReviewHelper(this, tinyDB)
+
+        lifecycleScope.launch(block = BindingSetupJob(this, null))
+
+        seekBar = findViewById(R.id.seekbar_progress)
+        nextButton = findViewById(R.id.buttonNext)
+        previousButton = findViewById(R.id.buttonPrevious)
+        playlistButton = findViewById(R.id.btn_playlist_prt)
+        titleText = findViewById(R.id.tv_name_title)
+        titleImage = findViewById(R.id.img_name_title)
+        val rootBase = findViewById<ConstraintLayout>(R.id.root_base)
+        hideButton = findViewById(R.id.iv_hide)
+        includeBase = findViewById(R.id.include_base)
+        progressBar = findViewById<ContentLoadingProgressBar?>(R.id.progress_content)
+
+        downloadViewModel2.repository.checkForAppUpdate(this, binding.root)
+
+        uiHandler = Handler(Looper.getMainLooper())
+        Extensions.isPremium(downloadViewModel2.repository.tinyDB)
+        downloadViewModel2.checkPausedDownloads(HomeResultHandlers(this, 3))
+
+        val fragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_base)
+        navController = (fragment as NavHostFragment).navController
+
+        hideButton?.setOnClickListener(HomeClickListeners(this, 3))
+        promoBanner.root.setOnClickListener(HomeClickListeners(this, 4))
+        promoBanner.ivClose.setOnClickListener(HomeClickListeners(this, 5))
+
+        val promotionTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title
+        // A null title turns into the text "null" through toString(), which is not empty, so this
+        // check passes when the promotion data is missing.
+        if (promotionTitle.toString() != "") {
+            val promotionSubTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.subTitle
+            if (promotionSubTitle.toString() != "") {
+                promoBanner.textView22.text =
+                    downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title.toString()
+                promoBanner.textView25.text =
+                    downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.subTitle.toString()
+            }
+        }
+
+        // The player controls are first disabled and then re-enabled a few lines below, with
+        // previous left disabled. They end up enabled before any playback state arrives.
+        val playPauseButton = binding.layoutContentBase.controlsIn.buttonPlayPause
+        playPauseButton.isEnabled = false
+        nextButton?.isEnabled = false
+        previousButton?.isEnabled = false
+        playPauseButton.setOnClickListener(this)
+        nextButton?.setOnClickListener(this)
+        previousButton?.setOnClickListener(this)
+        playlistButton?.setOnClickListener(HomeClickListeners(this, 0))
+
+        binding.layoutContentBase.seekToolTip.visibility = View.GONE
+
+        seekBar?.visibility = View.GONE
+        seekBar?.setOnSeekBarChangeListener(PlayerSeekBarListener(this, 2))
+
+        val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ActionBottomDialog?
+        dialog?.j()
+
+        includeBase?.setOnClickListener(HomeClickListeners(this, 6))
+        tinyDB.preferences.getInt("curr", 0)
+        includeBase?.isEnabled = true
+        tinyDB.preferences.getInt("LAST_TOTALVALUE", -1)
+        playPauseButton.isEnabled = true
+        previousButton?.isEnabled = false
+        nextButton?.isEnabled = true
+        hideButton?.visibility = View.VISIBLE
+
+        HomeWidgetHelper.playerCallback = HomeResultHandlers(this, 7)
+        HomeWidgetHelper.closeCallback = HomeActions(this, 8)
+
+        // The collectors are tied to the activity lifecycleScope and are cancelled on destroy.
+        // Each one receives this activity.
+        val scope = lifecycleScope
+        scope.launch(block = PlayerStateCollector(this, null))
+        scope.launch(block = PlaybackProgressCollector(this, null))
+        scope.launch(block = CurrentSurahCollector(this, null))
+        scope.launch(block = ReciterCollector(this, null))
+        scope.launch(block = PlayerVisibilityCollector(this, null))
+        scope.launch(block = PremiumStateCollector(this, null))
+        scope.launch(block = DownloadStateCollector(this, null))
+        scope.launch(block = PromotionCollector(this, null))
+        scope.launch(block = LocationCollector(this, null))
+        scope.launch(block = ThemeCollector(this, null))
+        scope.launch(block = NetworkStateCollector(this, null))
+        scope.launch(block = AdsStateCollector(this, null))
+        scope.launch(block = NavigationEventCollector(this, null))
+        scope.launch(block = DialogEventCollector(this, null))
+
+        backCallback = HomeBackCallback(7, this, false)
+        onBackPressedDispatcher.addCallback(this, backCallback)
+
+        navController.addOnDestinationChangedListener(HomeDestinationListener(this))
+
+        // Loaded last, after binding and navController are set, because the ad callbacks touch the
+        // layout.
+        loadBottomBannerAd()
+    }
+
+    /**
+     * Each click disables its view for 1000 ms to drop double taps before the service action is
+     * sent.
+     */
+    override fun onClick(v: View) {
+        try {
+            v.isEnabled = false
+            v.postDelayed({ v.isEnabled = true }, 1000L)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        when (v.id) {
+            R.id.buttonPlayPause -> {
+                AnalyticsLogger.logEvent(
+                    "home_screen_small_player_play_tap",
+                    "home_screen_small_player_play_tap"
+                )
+                showMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
+            }
+
+            R.id.buttonNext -> {
+                // The surah index is zero-based and 113 is the last surah, so next does nothing on
+                // the final surah.
+                if (playerViewModel2.playback.state.value.velroZo < 113) {
+                    AnalyticsLogger.logEvent(
+                        "home_screen_small_player_next_tap",
+                        "home_screen_small_player_next_tap"
+                    )
+                    showMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        val configuration = Configuration()
+        surahPlaylistDialog?.updateLayout()
+        val localizedArabicDigits =
+            Locale.forLanguageTag(LocaleHelper.getLanguage(tinyDB))
+        configuration.setLocale(localizedArabicDigits)
+        super.onConfigurationChanged(newConfig)
+    }
+
+    /**
+     * Persists whether memory pressure was critical so uncaughtException can decide whether to
+     * relaunch. RUNNING_CRITICAL, MODERATE and COMPLETE set the flag. UI_HIDDEN clears it, so
+     * leaving the screen normally resets the state.
+     */
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+
+        // Handling memory trim based on the memory status
+        when (level) {
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_RUNNING_CRITICAL")
+                TinyDB.getInstance(this).putBoolean("TRIM_MEMORY_RUNNING_CRITICAL", true)
+            }
+            ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN -> {
+                TinyDB.getInstance(this).putBoolean("TRIM_MEMORY_RUNNING_CRITICAL", false)
+                Log.e("onTrimMemory", "TRIM_MEMORY_UI_HIDDEN")
+            }
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_RUNNING_MODERATE")
+            }
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_RUNNING_LOW")
+            }
+            ComponentCallbacks2.TRIM_MEMORY_MODERATE -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_MODERATE")
+                TinyDB.getInstance(this).putBoolean("TRIM_MEMORY_RUNNING_CRITICAL", true)
+            }
+            ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_COMPLETE")
+                TinyDB.getInstance(this).putBoolean("TRIM_MEMORY_RUNNING_CRITICAL", true)
+            }
+            ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> {
+                Log.e("onTrimMemory", "TRIM_MEMORY_BACKGROUND")
+            }
+            else -> {
+                Log.e("onTrimMemory", "Other Events Called")
+            }
+        }
+    }
+
+    fun resetNavigation() {
+        navController.l()
+    }
+
+    fun handleRewardIntent(intent: Intent?) {
+        if (intent != null && intent.getBooleanExtra("rewardNoti", false) &&
+            !Extensions.isPremium(downloadViewModel2.repository.tinyDB)
+        ) {
+            showPremiumDialog("Notification")
+        }
+    }
+
+    fun clearSeekBarBackground() {
+        binding.layoutContentBase.viewBgseek.setBackgroundColor(
+            ContextCompat.getColor(this, R.color.transparent)
+        )
+    }
+
+    /**
+     * The referral link is consumed only on the first call ever. The flag is then set
+     * unconditionally, so later intents, including onNewIntent, skip the check.
+     */
+    fun checkReferralLink(intent: Intent) {
+        // Check if reward logic has already been executed for this install
+
+        if (tinyDB.preferences.getBoolean("reward_first_time_check", false)) {
+            Logger.debug("skipping reward check because of existing user")
+        } else {
+            Logger.debug("Checking Referral for new install")
+
+            val consumeLinkListener = NativeAdsManager(this, 25)
+            val referralApi = ReferralApi()
+            referralApi.consumeDynamicLink(this, intent, consumeLinkListener)
+        }
+
+        // Mark reward logic as executed after first install
+        tinyDB.putBoolean("reward_first_time_check", true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // On 1247 (update flow), -1 is RESULT_OK. On 101 (location settings), work continues only
+        // if the dialog is still attached and location is now enabled.
+        if (requestCode == 1247) {
+            if (resultCode == -1) {
+                Log.d("onActivityResult", "update button clicked")
+                Toast.makeText(this, this.getString(R.string.appupdatestarted), Toast.LENGTH_SHORT)
+                    .show()
+            }
+        } else if (requestCode == 101) {
+            locationDialog?.let { dialog ->
+                if (dialog.isAdded) {
+                    if (dialog.isRtl) {
+                        dialog.activity?.let { act ->
+                            if (LocationUtils.isLocationEnabled(act)) {
+                                dialog.activity?.let { ins ->
+                                    dialog.requestLastLocation()
+                                    ins.checkLocationSettings(ins, LocationDialogActions(dialog, 1))
+                                }
+                            }
+                        }
+                    } else {
+                        dialog.activity?.let { act ->
+                            if (LocationUtils.isLocationEnabled(act)) {
+                                dialog.binding?.let { dialogBinding ->
+                                    Extensions.show(dialogBinding.locationProgressLayout)
+                                }
+                                dialog.downloadViewModel.repository.tinyDB.putBoolean(
+                                    "IsAutoLocationEnabled", true
+                                )
+                                dialog.activity?.scheduleConnectionCheck()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Wraps the base context in the user's saved language before any resources are loaded. If this
+     * fails, the unmodified context is attached so the activity can still start.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        if (newBase == null) {
+            super.attachBaseContext(newBase)
+            return
+        }
+
+        try {
+            val localizedArabicDigits =
+                LocaleHelper.getLanguage(TinyDB.getInstance(newBase))
+            // Create a new configuration with the localized locale
+            val configuration = Configuration(newBase.resources.configuration)
+            configuration.setLocale(Locale.forLanguageTag(localizedArabicDigits))
+
+            // Create a context with the updated configuration
+            val context = newBase.createConfigurationContext(configuration)
+            super.attachBaseContext(context)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            super.attachBaseContext(newBase)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch(block = ResumeJob(this, null))
+    }
+
+    /**
+     * Returns without showing anything unless the active network is cellular, Wi-Fi or Ethernet.
+     * Premium users see nothing. Paywall type 0 uses the dialog, type 1 uses the paywall activity,
+     * and any other value uses the first-offer dialog.
+     */
+    fun showPremiumDialog(referrer: String) {
+        var capabilities: NetworkCapabilities? = null
+        val connectivityManager =
+            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        capabilities?.let {
+            when {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                }
+
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                }
+
+                it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                } else -> {
+                    return
+                }
+            }
+            if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
+                if (remoteConfigRepo.getPaywallType() == 0) {
+                    PremiumDialogFragment().apply {
+                        setText(referrer)
+                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
+                } else if (remoteConfigRepo.getPaywallType() == 1) {
+                    this@BaseActivity.startActivity(Intent(this@BaseActivity, MainNewPaywallActivity::class.java))
+                } else {
+                    PremiumFirstOfferDialogFragment().apply {
+                        setText(referrer)
+                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremiumFirstOffer")
+                }
+            }
+        }
+    }
+
+    fun showQuranVersionDialog() {
+        QuranVersionFragment().r(supportFragmentManager, "QuranVersionFragment")
+    }
+
+    /**
+     * Resets lastPauseTime to 0 on every pause.
+     */
+    override fun onPause() {
+        super.onPause()
+        eventViewModel.onEvent(PauseEvent)
+        lastPauseTime = 0L
+    }
+
+    /**
+     * Teardown order matters. The service is unbound and the static flags are reset before the
+     * cleanup job is launched, then the activity scope is cancelled. The cleanup job is launched
+     * on this scope just before cancel(), so it may not run to completion.
+     */
+    override fun onDestroy() {
+        eventViewModel.onEvent(DestroyEvent)
+        unbindMusicService()
+        u4.b_2.b = false
+        u4.b_2.c = false
+        u4.b_2.d = false
+        downloadViewModel2.repository
+        launch(Dispatchers.IO, block = DestroyCleanupJob(this, null))
+        cancel()
+
+        // Get the NetworkCapabilities of the active network
+        val connectivityManager =
+            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+
+        // Check if capabilities is not null
+        capabilities?.let {
+            when {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                    handler.removeCallbacksAndMessages(null)
+                    super.onDestroy()
+                    return
+                }
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                    handler.removeCallbacksAndMessages(null)
+                    super.onDestroy()
+                    return
+                }
+                it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                    handler.removeCallbacksAndMessages(null)
+                    super.onDestroy()
+                    return
+                }
+            }
+        }
+
+        // Without a usable network, a pending module download is cancelled
+        if (surahViewModel.pendingModule != null) {
+            if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
+                surahViewModel.assetPackHelper.cancel(surahViewModel.moduleNames)
+            }
+        }
+
+        // Drops queued posts on the main-looper handler so no delayed task runs against a
+        // destroyed activity.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        checkReferralLink(intent)
+        handleRewardIntent(intent)
+        handleBottomSheetIntent(intent)
+    }
+
+    /**
+     * Builds a one-shot location settings check at priority 100 with a 10000 ms and 5000 ms
+     * interval pair, shown even if settings already match. The callback receives a counter that
+     * starts at 1, plus the caller's action for when location is already on.
+     */
+    fun checkLocationSettings(context: Context, onAlreadyLocationOn: () -> Unit) {
+        val attempts = Ref.IntRef()
+        attempts.element = 1
+        val googleApiClient = GoogleApiClient.Builder(context)
+            .addApi(LocationServices.API)
+            .build()
+        googleApiClient.k()
+        val request = LocationRequest.create()
+        request.priority = 100
+        request.j(10000L)
+        request.i(5000L)
+        val builder = LocationSettingsRequest.Builder()
+        builder.addLocationRequest(request)
+        builder.setAlwaysShow(true)
+        val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
+        result.setResultCallback(LocationSettingsCallback(onAlreadyLocationOn, attempts, this))
+    }
+
+    /**
+     * Runs onBound once the music service is usable. If no service is held yet, it binds and
+     * starts the service first, and the callback passed to the connection fires on connect. If a
+     * service is held, the callback runs immediately.
+     */
+    fun showMusicService(onBound: () -> Unit) {
+        val onConnected = BoundServiceCallback(onBound, 0)
+        if (musicService == null) {
+            try {
+                musicServiceConnection = MusicServiceConnection(this, onConnected)
+
+                val intent1 = Intent(applicationContext, NewMusicService::class.java)
+                bindService(intent1, musicServiceConnection!!, Context.BIND_AUTO_CREATE)
+                val startIntent = Intent(applicationContext, NewMusicService::class.java)
+                // From Android O onward a background-started service has to be started as a
+                // foreground service. Otherwise the system may refuse the start or stop the
+                // service.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForegroundService(startIntent)
+                } else {
+                    startService(startIntent)
+                }
+                // This flag is set only after bindService and the start call both return without
+                // throwing, so unbindMusicService never unbinds a connection that failed to
+                // register.
+                isMusicServiceBound = true
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            onConnected()
+        }
+    }
+
+    /**
+     * Safe to call more than once: the flag drops to false after the first unbind. Calling
+     * unbindService twice on the same connection would throw.
+     */
+    fun unbindMusicService() {
+        if (isMusicServiceBound != null && isMusicServiceBound == true) {
+            if (musicServiceConnection != null) {
+                unbindService(musicServiceConnection!!)
+                Log.i("musicService", "doUnbindService")
+            }
+            isMusicServiceBound = false
+        }
+    }
+
+    fun setInclude_base(h01: View?) {
+        includeBase = h01
+    }
+
+    /**
+     * Registered as an uncaught exception handler, it restarts the home activity and clears the
+     * task, but only when a critical memory trim was recorded earlier. Other crashes are only
+     * logged here.
+     */
+    override fun uncaughtException(p0: Thread, p1: Throwable) {
+        val trimMemoryHandling = tinyDB.getBoolean("TRIM_MEMORY_RUNNING_CRITICAL")
+        Log.e("onTrimMemory", "uncaughtException: PREF_TRIM_MEMORY_CRITICAL $trimMemoryHandling")
+        if (trimMemoryHandling) {
+            Log.e("onTrimMemory", "uncaughtException: Recreate")
+            startActivity(Intent(this, BaseActivity::class.java))
+            finishAffinity()
+        }
+    }
+
+    companion object Helpers {
+        const val DEFAULT_STATE = 0
+
+        /**
+         * The mini player is shown only for non-premium users while the player is visible. In
+         * every other case the player, seek bar and progress are hidden.
+         */
+        @JvmStatic
+        fun hideTranslucentPlayer(activity: BaseActivity) {
+            if (!activity.premiumViewModel.premiumState.isPremium.value && activity.playerViewModel2.isPlayerVisible.value) {
+                activity.includeBase?.visibility = View.VISIBLE
+                activity.seekBar?.visibility = View.VISIBLE
+            } else {
+                activity.includeBase?.visibility = View.GONE
+                activity.seekBar?.visibility = View.GONE
+                activity.progressBar?.visibility = View.GONE
+            }
+        }
+
+        /**
+         * Pauses all queued surah downloads: each entry gets status 4, leaves the active map and
+         * is persisted. Status 3 rows in the database then move to 0. Runs at most once per 500
+         * ms, although the status move still runs when throttled.
+         */
+        @JvmStatic
+        fun pauseActiveDownloads(activity: BaseActivity) {
+            if (activity.downloadViewModel2.repository.surahDao.isAnySurahInDownloading(
+                    0
+                )
+            ) {
+                val pauseDownloadClickHandler = SurahDownloader.getInstance(activity)
+                // The 500 ms window drops a repeated pause tap that arrives while the previous one
+                // is still being applied.
+                if (pauseDownloadClickHandler != null && System.currentTimeMillis() - pauseDownloadClickHandler.lastActionTime > 500L) {
+                    pauseDownloadClickHandler.lastActionTime = System.currentTimeMillis()
+
+                    val arrayList = pauseDownloadClickHandler.queue as ArrayList<*>
+                    val size = arrayList.size
+                    for (index in 0 until size) {
+                        val downloadSurahInfo = arrayList[index] as DownloadSurahInfo
+                        downloadSurahInfo.status = 4
+                        (pauseDownloadClickHandler.activeDownloads as ConcurrentHashMap<Any, Any>).remove(downloadSurahInfo.id)
+                        (pauseDownloadClickHandler.downloadStore as DownloadStore).update(
+                            downloadSurahInfo
+                        )
+                        pauseDownloadClickHandler.notifyChanged()
+                    }
+                }
+                activity.downloadViewModel2.repository.surahDao.updateSurahDownloadStatusFromTo(
+                    3, 0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package free.alquran.holyquran.language;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+import yd.g_2;
+
+/**
+ * Serializable so a Language can be passed whole between screens or stored; kept by name for
+ * shrinking tools.
+ */
+@Keep
+public final class Language implements Serializable {
+    private String code;
+    private String name;
+    /**
+     * Defaults to empty so the two-argument constructor never leaves status null.
+     */
+    private String status = "";
+
+    public Language(String name, String code) {
+        // Every constructor and setter rejects null before assigning, so getters never return
+        // null.
+        g_2.h(name, "name");
+        g_2.h(code, "code");
+        this.name = name;
+        this.code = code;
+    }
+
+    public Language(String name, String code, String status) {
+        g_2.h(name, "name");
+        g_2.h(code, "code");
+        g_2.h(status, "status");
+        this.name = name;
+        this.code = code;
+        this.status = status;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCode(String code) {
+        g_2.h(code, "<set-?>");
+        this.code = code;
+    }
+
+    public final void setName(String name) {
+        g_2.h(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setStatus(String status) {
+        g_2.h(status, "<set-?>");
+        this.status = status;
+    }
+}

@@ -1,0 +1,33 @@
+package free.alquran.holyquran.qurandynamicmodule.view;
+
+import androidx.appcompat.widget.o_2;
+import androidx.lifecycle.m0_2;
+
+import functions.Provider;
+
+import internal.ClassRefs;
+import internal.FunctionBase;
+
+import qualifiers.DefinitionQualifier;
+
+import viewmodels.SurahViewModel;
+
+/**
+ * Supplies the SurahViewModel for the owner via o_2.g with no qualifier or parameters.
+ */
+public final class BookMarkFragment$SurahViewModelProvider extends FunctionBase implements Provider {
+  public final m0_2 owner;
+
+  /**
+   * The qualifier and parameters arguments are accepted but never stored.
+   */
+  public BookMarkFragment$SurahViewModelProvider(m0_2 owner, DefinitionQualifier qualifier, Provider parameters) {
+    super(0);
+    this.owner = owner;
+  }
+
+  @Override
+  public Object invoke() {
+    return o_2.g(this.owner, ClassRefs.of(SurahViewModel.class), null, null);
+  }
+}

@@ -1,0 +1,20 @@
+package free.alquran.holyquran.qurandynamicmodule.view
+
+import android.util.Log
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * Only a fixed message is logged; the exception itself is neither logged nor rethrown.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Log.e("coroutineException", "CoroutineExceptionHandler in BaseActivity")
+
+    }
+}

@@ -1,0 +1,214 @@
+package free.alquran.holyquran.view.DialogFragments
+
+import adapters.LanguageAdapter
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import decoration.DividerDecoration
+import dialogbinding.LanguageDialogeBinding
+import dialogs.BaseDialogFragment
+import free.alquran.holyquran.R
+import free.alquran.holyquran.view.language.Language
+import helpers.ExtraHelper
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import languages.LanguageRepository
+import locale.LocaleManager
+import logging.Logger
+import storage.TinyDB
+import views.ViewFinder
+
+/**
+ * Shows the languages from LanguageRepository with the stored one marked; tapping a row records
+ * its position and closes the dialog 300 ms later.
+ */
+class LanguageDialog : BaseDialogFragment() {
+
+    var selectedLanguage: String? = "en"
+
+
+    private var binding: LanguageDialogeBinding? =null
+
+    var selectedIndex: Int = 0
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+
+        dialog.window?.apply {
+            val layoutParams = attributes
+            layoutParams?.windowAnimations = R.style.DialogAnimation
+        }
+
+        // Also stops the back key from closing it, so only Cancel or a language tap dismisses the
+        // dialog.
+        dialog.setCancelable(false) // Prevent dismissing when clicked outside
+
+        return dialog
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val view = inflater.inflate(R.layout.language_dialoge, container, false)
+        // Holds the ID of the view being checked, so the exception names the first required view
+        // that is missing. The checks run in this order: list, title, cancel.
+        var missingId = R.id.appLangList
+        if ((ViewFinder.findChildViewById(view, missingId) as RecyclerView?) != null) {
+            missingId = R.id.offers_title
+            val offersTitle = ViewFinder.findChildViewById(view, missingId) as TextView?
+            if (offersTitle != null) {
+                missingId = R.id.tv_cancel
+                val cancel = ViewFinder.findChildViewById(view, missingId) as TextView?
+                if (cancel != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws.
+                    val root = view as ConstraintLayout
+                    binding = LanguageDialogeBinding(
+                        root,
+                        offersTitle,
+                        cancel
+                    )
+
+                    return root
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Binding is null before onCreateView and after this point, which is why it is read with
+        // ?. elsewhere.
+        this.binding = null
+    }
+
+    @Inject
+    lateinit var tinyDB: TinyDB
+    @Inject
+    lateinit var extraHelper: ExtraHelper
+
+
+
+
+    override fun onStart() {
+        super.onStart()
+
+        // Get the screen width in pixels
+        val displayMetrics = DisplayMetrics()
+        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        val width = displayMetrics.widthPixels
+
+        // Set the dialog width to 90% of the screen width
+        dialog?.window?.setLayout((width * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT )
+
+        // Check if the dialog's window is not null before setting the background
+
+         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.setCancelable(false)
+        binding?.also {
+            it.offersTitle.text = getString(R.string.languages)
+            it.tvCancel.text = getString(R.string.cancel)
+        }
+
+       val appLangList = view.findViewById<RecyclerView>(R.id.appLangList)
+
+        val langs = LanguageRepository.getLanguages(view.context)
+        val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+
+
+        if (context != null) {
+
+            val test = LocaleManager.getSelectedLanguage(tinyDB)
+            // Falls back to "en" when no language is stored.
+            selectedLanguage = test ?: "en"
+
+           Logger.debug("Selected:$selectedLanguage")
+
+        }
+
+
+        // Throws if the fragment is no longer attached to an activity.
+        val mLayoutManager = LinearLayoutManager(activity!!)
+        appLangList.layoutManager = mLayoutManager
+        appLangList.addItemDecoration(DividerDecoration(appLangList.context, mLayoutManager.orientation))
+        cancel.setOnClickListener {
+
+            dismiss()
+        }
+
+
+        // -1 when the selected language is not in the list
+        selectedIndex = -1
+        // The first entry whose code matches wins.
+        for (language in langs.indices) {
+            if (langs[language].code == selectedLanguage) {
+                selectedIndex = language
+                break
+            }
+        }
+
+        val items: List<Language> = langs.toList()
+        val itemsAdapter = LanguageAdapter(selectedIndex, items)
+        // add click listener
+
+        appLangList.adapter = itemsAdapter
+
+        itemsAdapter.setOnLanguageClickListener { language: Language, position: Int ->
+
+            update(language, position)
+
+        }
+        appLangList.scrollToPosition(selectedIndex)
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    @Keep
+    interface OnSelectionListener {
+        fun onSelected()
+        fun onCanceled()
+    }
+
+    private fun update(language: Language?, position: Int) {
+
+        selectedIndex = position
+        // Nothing is scheduled once the fragment is detached.
+        if (context != null) {
+
+
+            // The coroutine runs in GlobalScope on the main thread, not in the fragment's
+            // lifecycle.
+            GlobalScope.launch(Dispatchers.Main) {
+                // Run time-consuming operations here
+                delay(300)
+                dismiss()
+            }
+
+        }
+
+
+    }
+
+
+}

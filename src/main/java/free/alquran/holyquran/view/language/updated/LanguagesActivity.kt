@@ -1,0 +1,298 @@
+package free.alquran.holyquran.view.language.updated
+
+import ads.AdCache
+import ads.AdPlacement
+import analytics.AnalyticsLogger
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseCompatActivity
+import bindings.LanguagesBinding
+import callbacks.AdFailedCallback
+import callbacks.AdLoadedCallback
+import callbacks.ClickCallback
+import callbacks.ContextAvailableCallback
+import colors.ColorResolver
+import componentmanager.ActivityComponentHolder
+import components.ComponentHolder
+import config.RemoteConfigHelper
+import coroutines.CoroutineLauncher
+import delegates.ViewModelDelegate
+import factories.ViewModelFactories
+import free.alquran.holyquran.R
+import free.alquran.holyquran.view.language.Language
+import insets.InsetsHelper
+import languages.LanguageEvent
+import languages.LanguageStateHolder
+import languages.LanguagesBindingJob
+import languages.LanguagesProducer
+import languages.LanguagesStateJob
+import languages.LanguagesViewModel
+import listeners.LanguageSelectListener
+import locale.LocaleHelper
+import nativeads.NativeAdsManager
+import savedstate.SavedStateHolder
+import shared.SharedViewModel
+import storage.TinyDB
+import systembars.SystemBarsSetup
+import viewmodel.LazyViewModel
+import views.ViewLookup
+import java.util.Locale
+import kotlin.jvm.internal.Reflection
+
+class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, ComponentHolder {
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
+
+    var viewModelDelegate: ViewModelDelegate? = null
+    var extrasHolder: SavedStateHolder? = null
+    @Volatile
+    var _componentManager: ActivityComponentHolder? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    lateinit var binding: LanguagesBinding
+
+    lateinit var stateHolder: LanguageStateHolder
+
+    lateinit var tinyDB: TinyDB
+
+    lateinit var remoteConfig: RemoteConfigHelper
+
+    lateinit var nativeAdsManager: NativeAdsManager
+
+    val extraState: LazyViewModel
+
+    init {
+        addOnContextAvailableListener(ContextAvailableCallback(this, 3))
+
+        val factoryProducer = LanguagesProducer(this, 0)
+        extraState = LazyViewModel(
+            Reflection.getOrCreateKotlinClass(LanguagesViewModel::class.java),
+            LanguagesProducer(this, 1), factoryProducer, LanguagesProducer(this, 2),
+        )
+
+        // Second view model delegate, created but never read
+        val sharedFactoryProducer = LanguagesProducer(this, 3)
+        LazyViewModel(
+            Reflection.getOrCreateKotlinClass(SharedViewModel::class.java),
+            LanguagesProducer(this, 4), sharedFactoryProducer, LanguagesProducer(this, 5),
+        )
+    }
+
+    /**
+     * Wraps the incoming context so resources resolve in the language code read through
+     * LocaleHelper rather than the system locale.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        // A null context cannot be localised, so it is passed through unchanged.
+        if (newBase == null) {
+            super.attachBaseContext(newBase)
+            return
+        }
+
+        // Any failure reading the preference or building the locale falls back to the unwrapped
+        // context, so the screen still opens in the system language.
+        try {
+            val preference = TinyDB.getInstance(newBase)
+            val langCode = LocaleHelper.getLanguageCode(preference!!)
+
+            // Copies the current configuration so only the locale changes and every other setting
+            // is kept.
+            val config = Configuration(newBase.resources.configuration)
+            config.setLocale(Locale.forLanguageTag(langCode))
+
+            super.attachBaseContext(newBase.createConfigurationContext(config))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            super.attachBaseContext(newBase)
+
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun generatedComponent(): Any? = componentManager().generatedComponent()
+
+    /**
+     * Double-checked locking. The volatile field lets later calls skip the lock once the holder
+     * exists, and the second check inside the lock stops two threads from each creating one.
+     */
+    fun componentManager(): ActivityComponentHolder {
+        if (_componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (_componentManager == null) {
+                    _componentManager = ActivityComponentHolder(this)
+                }
+            }
+        }
+        return _componentManager!!
+    }
+
+    val viewModel: LanguagesViewModel
+        get() = extraState.value as LanguagesViewModel
+
+    /**
+     * This calls super.onCreate itself, so onCreate must call this first and must not call
+     * super.onCreate again.
+     */
+    fun initComponent(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val application = application
+
+        // The holder is fetched only when the application is a ComponentHolder. Otherwise
+        // extrasHolder stays null and the clear in onDestroy does nothing.
+        if (application is ComponentHolder) {
+            val holder = componentManager().savedStateHolder()
+            extrasHolder = holder
+            if (holder.needsExtras()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        AnalyticsLogger.logEvent(
+            "language_screen_backpress_tap",
+            "language_screen_backpress_tap"
+        )
+        // Back handling goes to the view model. super.onBackPressed is not called, so this
+        // override does not close the screen itself.
+        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        val config =
+            Configuration()
+        val langCode = LocaleHelper.getLanguageCode(
+            tinyDB
+        )
+        config.setLocale(Locale.forLanguageTag(langCode!!))
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent(savedInstanceState)
+
+        // Inflated without a parent so that the root can be handed to setContentView.
+        val view = layoutInflater.inflate(R.layout.activity_languages, null, false)
+        // viewId always holds the ID checked last, so when a lookup fails the exception below
+        // names the missing view.
+        var viewId = R.id.adFrame
+        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
+        if (adFrame != null) {
+            viewId = R.id.btn_ok
+            if ((ViewLookup.findChildView(view, viewId) as ImageView?) != null) {
+                viewId = R.id.clApply
+                val applyButton = ViewLookup.findChildView(view, viewId) as ConstraintLayout?
+                if (applyButton != null) {
+                    viewId = R.id.recyclerViewLanguages
+                    val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
+                    if (recyclerView != null) {
+                        viewId = R.id.textView8
+                        if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                            viewId = R.id.toolbar
+                            if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
+                                viewId = R.id.tvApply
+                                if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                                    // All required views are present. The binding keeps only the
+                                    // ad frame, apply button and list; the others are checked and
+                                    // then dropped.
+                                    val root = view as ConstraintLayout
+                                    binding = LanguagesBinding(root, adFrame, applyButton, recyclerView)
+
+                                    setContentView(root)
+                                    SystemBarsSetup.setUp(this)
+
+                                    val rootLayout = binding.root as ConstraintLayout?
+                                    if (rootLayout != null) {
+                                        InsetsHelper.applyInsets(this, rootLayout)
+                                    }
+
+                                    /* Analytic event */
+                                    AnalyticsLogger.logEvent("language_screen_std", "language_screen_std")
+
+                                    // Assigned after SystemBarsSetup.setUp, so it overrides any
+                                    // status bar colour set by that call.
+                                    window.statusBarColor =
+                                        ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                                    (binding.applyButton as ConstraintLayout).setOnClickListener(
+                                        ClickCallback(this, 13)
+                                    )
+
+                                    // A native ad already cached for this placement is shown at
+                                    // once and logged as shown. Otherwise a new load is requested
+                                    // into the same frame.
+                                    val adUnitKey = AdPlacement.LANGUAGE_NATIVE
+                                    if (!AdCache.instance.isAdReady(adUnitKey)) {
+                                        com.bumptech.glide.d_2.r(
+                                            nativeAdsManager, this, adUnitKey,
+                                            binding.adFrame as FrameLayout, null,
+                                            AdLoadedCallback(7), AdFailedCallback(12), null, 168
+                                        )
+                                    } else {
+                                        AnalyticsLogger.logEvent(
+                                            "language_screen_native_ad_show",
+                                            "language_screen_native_ad_show"
+                                        )
+                                        com.bumptech.glide.d_2.u(
+                                            nativeAdsManager, adUnitKey,
+                                            binding.adFrame as FrameLayout
+                                        )
+                                    }
+
+                                    // Launched in lifecycleScope, which is cancelled when the
+                                    // activity is destroyed.
+                                    CoroutineLauncher.launch(
+                                        lifecycleScope,
+                                        null,
+                                        LanguagesBindingJob(this, binding, null),
+                                        3
+                                    )
+
+                                    binding.apply {
+                                        CoroutineLauncher.launch(
+                                            this@LanguagesActivity.lifecycleScope,
+                                            null,
+                                            LanguagesStateJob(this@LanguagesActivity, null),
+                                            3
+                                        )
+                                    }
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; viewId is the ID that failed.
+        val resourceName = view.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onLanguageSelected(component: Language?) {
+        val language = component?.code
+        // A null language still logs, with the key ending in "null".
+        val analyticKey = "language_screen_tick_selected_$language"
+        AnalyticsLogger.logEvent(analyticKey, analyticKey)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the stored creation extras so the holder does not keep them after this activity is
+        // gone.
+        extrasHolder?.extras = null
+    }
+}

@@ -1,0 +1,264 @@
+package free.alquran.holyquran.view.language.updated
+
+import ads.AdPlacement
+import analytics.AnalyticsLogger
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseCompatActivity
+import bindings.IndexedLayoutBinding
+import callbacks.AdFailedCallback
+import callbacks.AdLoadedCallback
+import callbacks.ClickCallback
+import callbacks.ContextAvailableCallback
+import colors.ColorResolver
+import componentmanager.ActivityComponentHolder
+import components.ComponentHolder
+import config.RemoteConfigHelper
+import coroutines.CoroutineLauncher
+import delegates.ViewModelDelegate
+import factories.ViewModelFactories
+import free.alquran.holyquran.R
+import free.alquran.holyquran.view.language.Language
+import insets.InsetsHelper
+import languages.LanguageEvent
+import languages.LanguageStateHolder
+import languages.LanguagesViewModel
+import languages.OldLanguagesBindingJob
+import languages.OldLanguagesProducer
+import languages.OldLanguagesStateJob
+import listeners.LanguageSelectListener
+import locale.LocaleHelper
+import nativeads.NativeAdsManager
+import savedstate.SavedStateHolder
+import shared.SharedViewModel
+import storage.TinyDB
+import systembars.SystemBarsSetup
+import viewmodel.LazyViewModel
+import views.ViewLookup
+import java.util.Locale
+import kotlin.jvm.internal.Reflection
+
+class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, ComponentHolder {
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
+
+    var viewModelDelegate: ViewModelDelegate? = null
+    var extrasHolder: SavedStateHolder? = null
+    @Volatile
+    var _componentManager: ActivityComponentHolder? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    lateinit var binding: IndexedLayoutBinding
+
+    lateinit var stateHolder: LanguageStateHolder
+
+    lateinit var tinyDB: TinyDB
+
+    lateinit var remoteConfig: RemoteConfigHelper
+
+    lateinit var nativeAdsManager: NativeAdsManager
+
+    val extraState: LazyViewModel
+
+    init {
+        addOnContextAvailableListener(ContextAvailableCallback(this, 4))
+
+        val factoryProducer = OldLanguagesProducer(this, 0)
+        extraState = LazyViewModel(
+            Reflection.getOrCreateKotlinClass(LanguagesViewModel::class.java),
+            OldLanguagesProducer(this, 1), factoryProducer, OldLanguagesProducer(this, 2),
+        )
+
+        // Second view model delegate, created but never read
+        val sharedFactoryProducer = OldLanguagesProducer(this, 3)
+        LazyViewModel(
+            Reflection.getOrCreateKotlinClass(SharedViewModel::class.java),
+            OldLanguagesProducer(this, 4), sharedFactoryProducer, OldLanguagesProducer(this, 5),
+        )
+    }
+
+    /**
+     * Wraps the incoming context so resources use the language code read through LocaleHelper
+     * instead of the system locale.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        // A null context cannot carry a locale, so it goes to the base class untouched.
+        if (newBase == null) {
+            super.attachBaseContext(newBase)
+            return
+        }
+
+        // If reading the preference or building the locale throws, the plain context is attached
+        // and the screen opens in the system language.
+        try {
+            val preference = TinyDB.getInstance(newBase)
+            val langCode = LocaleHelper.getLanguageCode(preference!!)
+
+            // Copies the existing configuration so that only the locale is replaced.
+            val config = Configuration(newBase.resources.configuration)
+            config.setLocale(Locale.forLanguageTag(langCode))
+
+            super.attachBaseContext(newBase.createConfigurationContext(config))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            super.attachBaseContext(newBase)
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun generatedComponent(): Any? = componentManager().generatedComponent()
+
+    /**
+     * Double-checked locking on a volatile field ensures at most one holder is created, and later
+     * calls skip the lock.
+     */
+    fun componentManager(): ActivityComponentHolder {
+        if (_componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (_componentManager == null) {
+                    _componentManager = ActivityComponentHolder(this)
+                }
+            }
+        }
+        return _componentManager!!
+    }
+
+    val viewModel: LanguagesViewModel
+        get() = extraState.value as LanguagesViewModel
+
+    /**
+     * Performs super.onCreate, so onCreate calls it first and does not call the base onCreate
+     * again.
+     */
+    fun initComponent(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val application = application
+
+        // The holder is fetched only for a ComponentHolder application; otherwise extrasHolder
+        // stays null.
+        if (application is ComponentHolder) {
+            val holder = componentManager().savedStateHolder()
+            extrasHolder = holder
+            if (holder.needsExtras()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        AnalyticsLogger.logEvent(
+            "language_screen_backpress_tap",
+            "language_screen_backpress_tap"
+        )
+        // Back handling is delegated to the view model without calling super, so the screen is not
+        // closed here.
+        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        val config = Configuration()
+        val langCode = LocaleHelper.getLanguageCode(tinyDB)
+        config.setLocale(Locale.forLanguageTag(langCode!!))
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.activity_languages_old, null, false)
+        // Each failed check leaves viewId on the missing ID for the exception below.
+        var viewId = R.id.adFrame
+        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
+        if (adFrame != null) {
+            viewId = R.id.btn_ok
+            val okButton = ViewLookup.findChildView(view, viewId) as ImageView?
+            if (okButton != null) {
+                viewId = R.id.recyclerViewLanguages
+                val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
+                if (recyclerView != null) {
+                    viewId = R.id.textView8
+                    if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                        viewId = R.id.toolbar
+                        if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
+                            // Every required view was found. The ok button is the click target
+                            // here, and there is no separate apply layout.
+                            val root = view as ConstraintLayout
+                            binding = IndexedLayoutBinding(2, root, adFrame, okButton, recyclerView)
+
+                            setContentView(root)
+                            SystemBarsSetup.setUp(this)
+
+                            val rootLayout = binding.root as ConstraintLayout?
+                            if (rootLayout != null) {
+                                InsetsHelper.applyInsets(this, rootLayout)
+                            }
+
+                            /* Analytic event */
+                            AnalyticsLogger.logEvent("language_screen_std", "language_screen_std")
+
+                            // Set after SystemBarsSetup.setUp, so this colour replaces any that
+                            // call applied.
+                            window.statusBarColor =
+                                ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                            (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
+
+                            // A load is always requested, with no check for an ad already cached
+                            // for this placement.
+                            com.bumptech.glide.d_2.r(
+                                nativeAdsManager, this, AdPlacement.LANGUAGE_NATIVE,
+                                binding.adFrame as FrameLayout, null,
+                                AdLoadedCallback(8), AdFailedCallback(13), null, 168
+                            )
+
+                            // Both jobs run in lifecycleScope and stop when the activity is
+                            // destroyed.
+                            CoroutineLauncher.launch(
+                                lifecycleScope,
+                                null,
+                                OldLanguagesBindingJob(this, binding, null),
+                                3
+                            )
+                            CoroutineLauncher.launch(
+                                lifecycleScope,
+                                null,
+                                OldLanguagesStateJob(this, null),
+                                3
+                            )
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view was missing; viewId names it.
+        val resourceName = view.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onLanguageSelected(component: Language?) {
+        // A null language throws here instead of being logged.
+        val language = component!!.code
+        val analyticKey = "language_screen_tick_selected_$language"
+        AnalyticsLogger.logEvent(analyticKey, analyticKey)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the creation extras so the holder does not retain them after destruction.
+        extrasHolder?.extras = null
+    }
+}

@@ -1,0 +1,94 @@
+package lanrato.presentation
+
+import I0.B0_2
+import I0.a0_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.quran.qari.RowItemJuzBinding
+import free.alquran.holyquran.R
+import free.alquran.holyquran.domain.entity.JuzzItem
+
+class JuzzAdapter(
+    val showArabic: Boolean,
+    val onItemClick: (JuzzItem) -> Unit,
+    val onBookmarkClick: (JuzzItem) -> Unit
+) : a0_2() {
+
+    /**
+     * Replace only through submitList, so the diff can compare against the previous list.
+     */
+    var items: List<JuzzItem> = emptyList()
+
+    override fun a(): Int = items.size
+
+    override fun g(parent: ViewGroup): B0_2 {
+        val view = LayoutInflater.from(parent.context)
+
+            .inflate(R.layout.row_item_juz, parent, false)
+
+        val binding = RowItemJuzBinding.bind(view)
+
+        return JuzzViewHolder(this, binding)
+    }
+
+    /**
+     * Every bind sets all visibilities, listeners and texts, because holders are reused across
+     * positions.
+     */
+    override fun f(holder: B0_2, position: Int) = with(holder as JuzzViewHolder) {
+        val item = items[position]
+
+        val linearLayout = binding.root
+        val showPage = binding.pageNoLayout
+        val arabicBookmarkImage = binding.arabicBookmarkImage
+        val arabicImage = binding.arabicImage
+        val frameBookmark = binding.bookmarkFrame
+        val context = linearLayout.context
+        if (adapter.showArabic) {
+            frameBookmark.visibility = View.VISIBLE
+            arabicImage.visibility = View.VISIBLE
+            arabicBookmarkImage.visibility = View.GONE
+            showPage.visibility = View.GONE
+
+            // Exceptions from loading the image are swallowed so one bad resource does not crash
+            // binding.
+            kotlin.runCatching {
+                arabicImage.setImageResource(item.arabicImageRes)
+            }
+
+        } else {
+            frameBookmark.visibility = View.GONE
+            arabicImage.visibility = View.GONE
+            arabicBookmarkImage.visibility = View.VISIBLE
+            showPage.visibility = View.VISIBLE
+            kotlin.runCatching {
+                arabicBookmarkImage.setImageResource(item.arabicImageRes)
+            }
+        }
+        binding.paraName.text = item.text
+        // index is zero-based; index 0 shows as "1.".
+        binding.paraNumber.text = "${item.index + 1}."
+
+        binding.paraPage.text = "${context.getString(R.string.page)} ${item.pageNo}"
+
+        setBookmarked(item.isBookmarked)
+
+        // Listeners are set again on each bind so they hold this position's item, not a previous
+        // one.
+        binding.bookmarkText.setOnClickListener(JuzzItemClickListener(this, item, adapter, 0))
+        binding.bookmarkFrame.setOnClickListener(JuzzItemClickListener(this, item, adapter, 1))
+        binding.infoLayout.setOnClickListener {
+            adapter.onItemClick(item)
+        }
+    }
+
+    fun submitList(newItems: List<JuzzItem>) {
+        // The diff must run against the old items before they are replaced.
+        val diffResult = I0.c_2.e(JuzzDiffCallback(items, newItems))
+        items = newItems
+        // Dispatch only after items is updated, so the adapter reports the new size when notified.
+        diffResult.a(A1.c_2(this, 7))
+
+    }
+}

@@ -1,0 +1,13 @@
+package lanrato.presentation
+
+import com.bumptech.glide.d_2
+import free.alquran.holyquran.domain.entity.JuzzItem
+
+/**
+ * Intent carrying the chosen quarter and the page to open.
+ */
+data class OnQuarterSelected(
+    val item: JuzzItem,
+    val quarterNumber: Int,
+    val pageNo: Int
+) : d_2(0)

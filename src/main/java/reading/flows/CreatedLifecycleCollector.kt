@@ -1,0 +1,18 @@
+package reading.flows
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+
+internal class CreatedLifecycleCollector(
+    private val fragment: CleanQuranReadingFragment
+) {
+
+    suspend operator fun invoke() {
+        // This runs while the fragment is at least CREATED. It restarts after the fragment drops
+        // below CREATED and reaches CREATED again.
+        fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            QuranReadingStartCollectors(fragment).invoke()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package reading.flows;
+
+import androidx.datastore.preferences.protobuf.e_2;
+
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
+
+import continuations.ContinuationHandle;
+import intrinsics.SuspendState;
+import lambdas.SuspendBlock;
+import results.ResultChecks;
+
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Moves the seek bar to the current position unless an action is pending.
+ */
+public final class CurrentPositionCollector extends SuspendBlock implements Function2 {
+  public int position;
+  public final CleanQuranReadingFragment fragment;
+  public final app.quran.qari.ReadingBinding binding;
+
+  public CurrentPositionCollector(CleanQuranReadingFragment fragment, app.quran.qari.ReadingBinding binding, ContinuationHandle continuation) {
+    super(2, continuation);
+    this.fragment = fragment;
+    this.binding = binding;
+  }
+
+  @Override
+  public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    CurrentPositionCollector currentPositionCollector = new CurrentPositionCollector(this.fragment, this.binding, continuation);
+    currentPositionCollector.position = ((Number) obj).intValue();
+    return currentPositionCollector;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    // Any Number is accepted and cut to an int, so a long position is truncated.
+    int intValue = ((Number) obj).intValue();
+    return ((CurrentPositionCollector) create(Integer.valueOf(intValue), (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    ResultChecks.throwOnFailure(obj);
+    int i = this.position;
+    // While the fragment has an action pending, the seek bar is left alone so the pending action
+    // is not overridden; the position is still logged.
+    if (!this.fragment.isPendingAction) {
+      ((VerticalSeekBar) this.binding.layout.seekBar).setProgress(i);
+    }
+    e_2.x(i, "currentPosition = ", "cvrrr");
+    return Unit.INSTANCE;
+  }
+}

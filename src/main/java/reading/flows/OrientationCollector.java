@@ -1,0 +1,62 @@
+package reading.flows;
+
+import android.app.Activity;
+
+import androidx.datastore.preferences.protobuf.e_2;
+
+import app.billing3.OnDemandViewModel;
+
+import continuations.ContinuationHandle;
+import intrinsics.SuspendState;
+import lambdas.SuspendBlock;
+import results.ResultChecks;
+
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Applies the requested orientation to the activity once the module is downloaded.
+ */
+public final class OrientationCollector extends SuspendBlock implements Function2 {
+  public int orientation;
+  public final CleanQuranReadingFragment fragment;
+
+  public OrientationCollector(CleanQuranReadingFragment fragment, ContinuationHandle continuation) {
+    super(2, continuation);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    OrientationCollector orientationCollector = new OrientationCollector(this.fragment, continuation);
+    orientationCollector.orientation = ((Number) obj).intValue();
+    return orientationCollector;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((OrientationCollector) create(Integer.valueOf(((Number) obj).intValue()), (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    ResultChecks.throwOnFailure(obj);
+    int i = this.orientation;
+    e_2.x(i, "requestedOrientation = ", "cvrrr");
+    CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
+    OnDemandViewModel onDemandViewModel = cleanQuranReadingFragment.getQuranViewModel();
+    // The requested orientation is applied only when the named module is downloaded; otherwise the
+    // value is just logged and dropped.
+    if (onDemandViewModel.isModuleDownloaded(onDemandViewModel.repository.getModuleName())) {
+      Activity activity = cleanQuranReadingFragment.getActivity();
+      if (activity != null) {
+        // A fragment that is no longer attached has no activity, so the change is skipped.
+        activity.setRequestedOrientation(i);
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

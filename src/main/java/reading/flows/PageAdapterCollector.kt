@@ -1,0 +1,44 @@
+package reading.flows
+
+import android.util.Log
+import app.pagedetails.PageDetailsState
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal class PageAdapterCollector(
+    private val fragment: CleanQuranReadingFragment
+) {
+
+    suspend operator fun invoke() {
+        fragment.readerViewModel.adapterConfigState.collectLatest { event ->
+            if (event == null) return@collectLatest
+            val config = event.config
+            try {
+                fragment.binding?.let { bindingValue ->
+                    val recycler = bindingValue.recycler
+                    val scrollEnabled = fragment.readerViewModel.scrollEnabledState.value
+                    // The snap helper is detached in scroll mode and attached to the recycler
+                    // otherwise, so pages snap only in the non-scroll layout.
+                    if (scrollEnabled) fragment.snapHelper.attachTo(null) else fragment.snapHelper.attachTo(recycler)
+                    recycler.setPadding(0, 0, 0, 0)
+                    // Padding is reset at once and recomputed in a post, which runs after the
+                    // recycler's pending layout pass.
+                    recycler.post { fragment.updatePageViewPadding(config, recycler) }
+                    Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.pageDetailsHolder.state.value}")
+                    fragment.pageAdapter?.update(
+                        PageAdapterItem(
+                            pages = config.pages,
+                            layoutType = config.layout,
+                            scrollEnabled = fragment.readerViewModel.scrollEnabledState.value,
+                            rtl = config.isRtl
+                        )
+                    )
+                    // With no saved PageDetailsState, position 0 is used.
+                    val savedValue = (fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0
+                    Log.d("cvrrrr", "update adapter config newpos   $savedValue")
+                    fragment.scrollToPosition((fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0)
+                }
+            } catch (e:Exception){}
+        }
+    }
+}

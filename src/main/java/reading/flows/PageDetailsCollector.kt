@@ -1,0 +1,45 @@
+package reading.flows
+
+import android.util.Log
+import android.view.View
+import app.pagedetails.PageDetailsState
+import app.reader.events.StopPlayback
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Single Responsibility: Handle page details state changes.
+ */
+class PageDetailsCollector(
+    private val fragment: CleanQuranReadingFragment
+) : FlowCollector<PageDetailsState?> {
+
+    /**
+     * A null state is ignored and leaves the previous labels on screen.
+     */
+    override suspend fun emit(pageDetails: PageDetailsState?) {
+        pageDetails?.let { details ->
+            Log.d("cvrrrr", "page changed state = " + pageDetails)
+            Log.d("cvrrrr", "pageDetails =" + pageDetails)
+            fragment.apply {
+                binding.juzText.text = getString(R.string.juz_) + " " + details.juzNumber
+                updateFabVisibility()
+                setBookmarkIcon(details.isBookmarked)
+                binding.surahNameText.text = details.surahArabicName
+                binding.pageText.text = "Page ${details.physicalPage}"
+
+                // On the last page playback is stopped and the icon is reset to play, so it no
+                // longer shows pause.
+                if (details.isLastPage) {
+                    binding.playPauseButton.setImageResource(R.drawable.play_icon)
+                    readerViewModel.sendEvent(StopPlayback)
+                }
+
+                // The visibility flag is separate from isBookmarked, which only decides the icon.
+                binding.bookmarkButton.visibility =
+                    if (details.isBookmarkVisible) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package reading.flows;
+
+/**
+ * Marker type with no members.
+ */
+public interface ReadingMarker {}

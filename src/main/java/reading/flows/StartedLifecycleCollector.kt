@@ -1,0 +1,18 @@
+package reading.flows
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+
+internal class StartedLifecycleCollector(
+    private val fragment: CleanQuranReadingFragment
+) {
+
+    suspend operator fun invoke() {
+        // This collects again each time the fragment reaches STARTED and is cancelled when it
+        // drops below STARTED.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            QuranReadingLaunchAll(fragment).invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ui.view;
+
+/**
+ * This adds no members, so it behaves exactly like GradientDrawable.
+ */
+public final class CornerDrawable extends android.graphics.drawable.GradientDrawable {
+}
