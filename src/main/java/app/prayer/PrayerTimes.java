@@ -10,7 +10,7 @@ import prayeralarm.ShapeTable;
 import android.content.Context;
 import android.view.View;
 
-import free.alquran.holyquran.R$string;
+import free.alquran.holyquran.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -87,30 +87,30 @@ public final class PrayerTimes {
             case 0:
             // Index 7 names the same prayer as index 0.
             case 7:
-                i2 = R$string.tahajjud;
+                i2 = R.string.tahajjud;
                 break;
             case 1:
-                i2 = R$string.fajr;
+                i2 = R.string.fajr;
                 break;
             case 2:
-                i2 = R$string.sunrise;
+                i2 = R.string.sunrise;
                 break;
             case 3:
                 // Field 7 is the day of the week and 6 is Friday, when Dhuhr is named Juma.
                 if (gregorianCalendar.get(7) == 6) {
-                    i2 = R$string.juma;
+                    i2 = R.string.juma;
                 } else {
-                    i2 = R$string.dhuhr;
+                    i2 = R.string.dhuhr;
                 }
                 break;
             case 4:
-                i2 = R$string.asr;
+                i2 = R.string.asr;
                 break;
             case 5:
-                i2 = R$string.maghrib;
+                i2 = R.string.maghrib;
                 break;
             case 6:
-                i2 = R$string.isha;
+                i2 = R.string.isha;
                 break;
             default:
                 // Resource id 0 makes getString throw, so indices outside 0–7 fail here.

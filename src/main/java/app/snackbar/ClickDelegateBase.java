@@ -19,8 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.dialogs.ActionClickListener;
 import app.session2.PromotionBinding;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$layout;
+import com.google.android.material.R;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
@@ -28,7 +27,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
  * and setAction reads child 0 of container.
  */
 public final class ClickDelegateBase extends ClickDelegate {
-    public static final int[] BUTTON_STYLE_ATTRS = {R$attr.snackbarButtonStyle, R$attr.snackbarTextViewStyle};
+    public static final int[] BUTTON_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
     public boolean hasAction;
 
@@ -79,8 +78,8 @@ public final class ClickDelegateBase extends ClickDelegate {
         // A resource id of -1 means the theme lacks that attribute; if either is missing, the
         // older design layout is used.
         int layoutResId = (buttonStyleResId == -1 || contentTextStyleResId == -1)
-                ? R$layout.design_layout_snackbar_include
-                : R$layout.mtrl_layout_snackbar_include;
+                ? R.layout.design_layout_snackbar_include
+                : R.layout.mtrl_layout_snackbar_include;
         // attachToRoot is false, so the view gets layout params from selectedParent without being
         // added to it.
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(layoutResId, selectedParent, false);

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$style;
+import com.google.android.material.R;
 
 import app.bookmark.data.ForegroundObserver;
 
 import app.util2.AppUtils;
 
 public final class MaterialRadioButton extends ForegroundObserver {
-	public static final int DEFAULT_STYLE = R$style.Widget_MaterialComponents_CompoundButton_RadioButton;
+	public static final int DEFAULT_STYLE = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 	/**
 	 * Row order fixes which color applies: enabled+checked, enabled+unchecked, disabled+checked,
 	 * disabled+unchecked. The colors array must follow this order.
@@ -27,9 +26,9 @@ public final class MaterialRadioButton extends ForegroundObserver {
 	 */
 	private ColorStateList getMaterialThemeColorsTintList() {
 		if (materialTintList == null) {
-			int colorControlActivated = AppUtils.resolveViewThemeColor(this, R$attr.colorControlActivated);
-			int colorSurface = AppUtils.resolveViewThemeColor(this, R$attr.colorOnSurface);
-			int colorEstimatedBackground = AppUtils.resolveViewThemeColor(this, R$attr.colorSurface);
+			int colorControlActivated = AppUtils.resolveViewThemeColor(this, R.attr.colorControlActivated);
+			int colorSurface = AppUtils.resolveViewThemeColor(this, R.attr.colorOnSurface);
+			int colorEstimatedBackground = AppUtils.resolveViewThemeColor(this, R.attr.colorSurface);
 			int[] colors = new int[4];
 			// Factors 1.0, 0.54, 0.38 and 0.38 line up with the four ENABLED_STATES rows.
 			// Checked-enabled uses colorControlActivated, and the others use colorOnSurface.

@@ -3,7 +3,7 @@ package app.player.ui;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.quran.qari.AudioPlayerBinding;
-import free.alquran.holyquran.R$drawable;
+import free.alquran.holyquran.R;
 
 /**
  * Both branches do nothing once the binding or the view is gone, so a late post after teardown has
@@ -28,7 +28,7 @@ public final class PlayPauseIconUpdater implements Runnable {
                 if (audioPlayerBinding != null) {
                     AppCompatImageView appCompatImageView = audioPlayerBinding.shuffleButton;
                     if (appCompatImageView != null) {
-                        appCompatImageView.setImageResource(R$drawable.ic_pause_bottom);
+                        appCompatImageView.setImageResource(R.drawable.ic_pause_bottom);
                         return;
                     }
                     return;
@@ -39,7 +39,7 @@ public final class PlayPauseIconUpdater implements Runnable {
                 if (audioPlayerBinding2 != null) {
                     AppCompatImageView appCompatImageView2 = audioPlayerBinding2.shuffleButton;
                     if (appCompatImageView2 != null) {
-                        appCompatImageView2.setImageResource(R$drawable.ic_play_bottom);
+                        appCompatImageView2.setImageResource(R.drawable.ic_play_bottom);
                         return;
                     }
                     return;
