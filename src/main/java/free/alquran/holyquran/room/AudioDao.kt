@@ -17,7 +17,7 @@ interface AudioDao {
     fun addAudioItem(item: AudioItems)
 
     @Query("Select path from audioitems where jsonId = :id")
-    fun getAudioPath(id : Int): String
+    fun getAudioPath(id : Int): String?
 
     /**
      * Returns null when no row has this jsonId, so the result also works as an existence check.

@@ -1,7 +1,7 @@
 package free.alquran.holyquran.room
 
-import flow.ObservableFlow
-import sqlite.RawSqlQuery
+import kotlinx.coroutines.flow.Flow
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
@@ -49,7 +49,7 @@ interface BookmarkDao {
     fun getBookmarks(qariId: String): LiveData<List<BookmarkItems?>?>
 
     @Query("select * from fvtableQariId where (status = 0 OR status = 1 OR status = 5) AND qariId = :qariId")
-    fun getBookmarksFlow(qariId: String): ObservableFlow<List<BookmarkItems?>?>
+    fun getBookmarksFlow(qariId: String): Flow<List<BookmarkItems?>?>
 
     @Transaction
     @Query("select * from fvtableQariId where (status = 0 OR status = 1 OR status = 5)")
@@ -61,7 +61,7 @@ interface BookmarkDao {
 
     @Transaction
     @RawQuery
-    suspend fun updateSortingIndexByRaw(rMonkey: RawSqlQuery): Int
+    suspend fun updateSortingIndexByRaw(rMonkey: SupportSQLiteQuery): Int
 
     @Query("Update fvtableQariId SET sortedIndex = :max where id = :id")
     suspend fun updateSortingIndex(id: Int, max: String)
@@ -73,7 +73,7 @@ interface BookmarkDao {
     fun isFavorite(num: Int, qariId: String?): Int
 
     @Query("select id from fvtableQariId where status=2")
-    fun getSurahBookmarksList(): ObservableFlow<List<BookmarkItems?>?>
+    fun getSurahBookmarksList(): Flow<List<BookmarkItems?>?>
 
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and velrozo =:num AND qariId = :qariId ")
     suspend fun isFavoriteSuspend(num: Int, qariId: String?): Int
@@ -83,18 +83,18 @@ interface BookmarkDao {
      */
     @Transaction
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and juzIndex = 0 and velrozo =:num")
-    fun isFavoriteFlow(num: Int): ObservableFlow<BookmarkItems?>
+    fun isFavoriteFlow(num: Int): Flow<BookmarkItems?>
 
     @Transaction
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and juzIndex = 0 AND qariId = :qariId")
-    fun isFavoriteFlowByQariId(qariId: String?): ObservableFlow<BookmarkItems?>
+    fun isFavoriteFlowByQariId(qariId: String?): Flow<BookmarkItems?>
 
     /**
      * Selects status 3 rows that have a nonzero juzIndex.
      */
     @Transaction
     @Query("select id from fvtableQariId where status=3  and juzIndex != 0 ")
-    fun getJuzzBookmarksFlow(): ObservableFlow<List<BookmarkItems?>?>
+    fun getJuzzBookmarksFlow(): Flow<List<BookmarkItems?>?>
 
     @Transaction
     @Query("select id from fvtableQariId where status=3 and juzIndex = :num")

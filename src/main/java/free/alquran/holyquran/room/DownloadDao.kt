@@ -1,6 +1,6 @@
 package free.alquran.holyquran.room
 
-import flow.ObservableFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
@@ -58,10 +58,10 @@ interface DownloadDao {
     val allSurahDownloadItemsLive: LiveData<List<SurahDownloadItem?>?>
 
     @get:Query("select * from surahdownloadeditem")
-    val allSurahDownloadItemsFlow: ObservableFlow<List<SurahDownloadItem?>?>
+    val allSurahDownloadItemsFlow: Flow<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex")
-    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): ObservableFlow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): Flow<List<SurahDownloadItem?>?>
 
     @Query("SELECT EXISTS(SELECT * FROM surahdownloadeditem WHERE qariIndex = :qariIndex AND velroZo = :velroZo)")
     suspend fun doesSurahItemExist(qariIndex: Int, velroZo: Int): Boolean
@@ -73,7 +73,7 @@ interface DownloadDao {
     fun getSurahDownloadedItemsLive(qariIndex: Int): LiveData<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
-    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): ObservableFlow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): Flow<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
     suspend fun getSurahDownloadItem(qariId: Int, surahId: Int): SurahDownloadItem?
@@ -120,7 +120,7 @@ interface DownloadDao {
     fun getSurahDownloadItemByStatus( status: Int): List<SurahDownloadItem>
 
     @Query("SELECT * FROM surahdownloadeditem WHERE id = :id")
-    suspend fun getSurahDownloadItemById(id: Int): SurahDownloadItem
+    suspend fun getSurahDownloadItemById(id: Int): SurahDownloadItem?
 
     @Query("Update surahdownloadeditem set status = :newStatus where qariIndex =:qariId AND velroZo = :surahId")
     fun resetDownloadingStatus( qariId: Int, surahId: Int, newStatus: Int)

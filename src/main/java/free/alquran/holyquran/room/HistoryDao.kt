@@ -1,6 +1,6 @@
 package free.alquran.holyquran.room
 
-import flow.ObservableFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.annotation.Keep
 import androidx.room.Dao
 import androidx.room.Insert
@@ -27,10 +27,10 @@ interface HistoryDao {
     suspend fun addSurahHistoryItem(item: SurahHistoryItem)
 
     @Query("Select * from historysurahitem")
-    fun getSurahHistoryItemsFlow(): ObservableFlow<List<SurahHistoryItem?>?>
+    fun getSurahHistoryItemsFlow(): Flow<List<SurahHistoryItem?>?>
 
     @Query("Select * from historysurahitem where velroZo=:velroZo")
-    fun getSurahHistoryItem(velroZo: Int): SurahHistoryItem
+    fun getSurahHistoryItem(velroZo: Int): SurahHistoryItem?
 
     @Insert
     suspend fun addJuzHistoryItem(item: JuzHistoryItem)
@@ -46,5 +46,5 @@ interface HistoryDao {
     suspend fun updateJuzHistoryItem(time: Long, index: Int)
 
     @Query("Select * from historyjuzitem")
-    fun getJuzHistoryItemsFlow(): ObservableFlow<List<JuzHistoryItem?>?>
+    fun getJuzHistoryItemsFlow(): Flow<List<JuzHistoryItem?>?>
 }

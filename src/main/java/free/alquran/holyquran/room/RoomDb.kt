@@ -3,9 +3,12 @@ package free.alquran.holyquran.room
 import androidx.annotation.Keep
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import androidx.room.migration.Migration
-import database.SchemaMigration
+import app.download.dao.DatabaseMigration as SchemaMigration
+import free.alquran.holyquran.di.AudioItems
+import free.alquran.holyquran.misc.BookmarkItems
+import free.alquran.holyquran.misc.SurahDownloadItem
+import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 
 /**
@@ -14,15 +17,11 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
  */
 @Keep
 @Database(
-    entities = [BookmarkList::class, AudioList::class, DatabaseDownloadItem::class,
+    entities = [BookmarkItems::class, AudioItems::class, DatabaseDownloadItem::class,
         SurahDownloadItem::class, AyatDownloadedItem::class, SurahHistoryItem::class,
-        JuzHistoryItem::class, AzanModel::class, CitiesList::class, QariNamesNode::class],
+        JuzHistoryItem::class, AzanModel::class, CitiesData::class, QariNamesNode::class],
     version = 13
 )
-/**
- * Converters apply to every entity and DAO in this database.
- */
-@TypeConverters(Converters::class)
 abstract class RoomDb : RoomDatabase() {
 
     abstract fun BookmarksDao(): BookmarkDao

@@ -1,19 +1,19 @@
 package free.alquran.holyquran.room
 
-import android.support.v4.media.session.q
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import audiodb.AudioDaoImpl
-import ayatdb.AyatDaoImpl
-import bookmarkdb.BookmarkDaoImpl
-import database.DownloadDaoImpl
-import historydb.HistoryDaoImpl
-import qaridb.OnboardingBinding
-import qaridb.QariDaoImpl
+import roomsetup.AudioDaoImpl
+import roomsetup.AyatDaoImpl
+import roomsetup.AzanDaoImpl
+import roomsetup.BookmarkDaoImpl
+import roomsetup.CitiesDaoImpl
+import roomsetup.DownloadDaoImpl
+import roomsetup.HistoryDaoImpl
+import roomsetup.QariDaoImpl
 import roomsetup.RoomDbOpenDelegate
 import java.util.Collections
 
@@ -41,10 +41,10 @@ class RoomDb_Impl : RoomDb() {
     var _QariDao: QariDaoImpl? = null
     @Volatile
     @JvmField
-    var _AzanDao: OnboardingBinding? = null
+    var _AzanDao: AzanDaoImpl? = null
     @Volatile
     @JvmField
-    var _CitiesDao: q? = null
+    var _CitiesDao: CitiesDaoImpl? = null
 
     /**
      * The two strings are the schema identity hashes that RoomOpenHelper compares with the value
@@ -266,10 +266,10 @@ class RoomDb_Impl : RoomDb() {
         if (_AzanDao != null) {
             return _AzanDao!!
         } else {
-            var _azanDao: OnboardingBinding?
+            var _azanDao: AzanDaoImpl?
             synchronized(this) {
                 if (_AzanDao == null) {
-                    _AzanDao = OnboardingBinding(this)
+                    _AzanDao = AzanDaoImpl(this)
                 }
                 _azanDao = _AzanDao
             }
@@ -281,10 +281,10 @@ class RoomDb_Impl : RoomDb() {
         if (_CitiesDao != null) {
             return _CitiesDao!!
         } else {
-            var _citiesDao: q?
+            var _citiesDao: CitiesDaoImpl?
             synchronized(this) {
                 if (_CitiesDao == null) {
-                    _CitiesDao = q(this)
+                    _CitiesDao = CitiesDaoImpl(this)
                 }
                 _citiesDao = _CitiesDao
             }
@@ -312,6 +312,11 @@ class RoomDb_Impl : RoomDb() {
         fun setDatabase(impl: RoomDb_Impl, database: SupportSQLiteDatabase) {
             // Stores the opened database so the base class runs later queries against it.
             impl.mDatabase = database
+        }
+
+        @JvmStatic
+        fun initInvalidationTracker(impl: RoomDb_Impl, database: SupportSQLiteDatabase) {
+            impl.internalInitInvalidationTracker(database)
         }
 
         @JvmStatic

@@ -1,0 +1,10 @@
+package download
+
+/**
+ * Where an azan sound stands; AzanModel keeps the name of one of these as azanDownloadStatus.
+ */
+enum class AzanDownloadStatus {
+    AZAN_ONLINE,
+    AZAN_OFFLINE,
+    DOWNLOAD_IN_PROGRESS
+}
