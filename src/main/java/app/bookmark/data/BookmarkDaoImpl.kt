@@ -2,82 +2,99 @@ package app.bookmark.data
 
 import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import free.alquran.holyquran.misc.BookmarkItems
 import free.alquran.holyquran.room.BookmarkDao
 import free.alquran.holyquran.room.RoomDb_Impl
-import app.session2.ItemDao
+import dbutil.InsertAdapter
 import app.session2.DbSessionFactory
-import app.session2.CursorUtil
-import analytics.tasks.AddSurahItemsCallable
 import app.download.dao.ExecuteUpdateCallable
 import app.download.dao.ExecuteUpdateWithValueCallable
 import app.download.dao.BookmarkQueryCallable
-import app.util2.AppUtils
-import coroutines.FlowCollectKt
 import kotlinx.coroutines.flow.Flow
-import app.database.SqlQuery
+import java.util.concurrent.Callable
 
-class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
+@Suppress("UNCHECKED_CAST")
+class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
 
-    val history = ItemDao(db, 10)
-    val surahRepository = DbSessionFactory(db, 25)
-    val downloadRepository = DbSessionFactory(db, 26)
-    val lazyValue = DbSessionFactory(db, 27)
-    val flow = DbSessionFactory(db, 28)
-    val runtime = DbSessionFactory(db, 29)
+    @JvmField val history = InsertAdapter(db, 10)
+    @JvmField val surahRepository = DbSessionFactory(db, 25)
+    @JvmField val downloadRepository = DbSessionFactory(db, 26)
+    @JvmField val lazyValue = DbSessionFactory(db, 27)
+    @JvmField val flow = DbSessionFactory(db, 28)
+    @JvmField val runtime = DbSessionFactory(db, 29)
 
-    override fun getBookmarks(sortedBy: String?): LiveData<List<BookmarkItems>> {
+    override fun getBookmarks(sortedBy: String): LiveData<List<BookmarkItems?>?> {
         // Rows sort by sortingIndex ascending, then newest timestamp first among equal indexes.
-        val query = RoomSQLiteQuery.c(
-            1,
-            "select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC"
-        )
+        val query = RoomSQLiteQuery.acquire("select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
         query.bindString(1, sortedBy)
         return run {
             val callable = BookmarkQueryCallable(this, query, 1)
             // The LiveData queries again whenever BookmarkList is invalidated.
-            db.getInvalidationTracker().createLiveData(arrayOf("BookmarkList"), callable)
+            db.invalidationTracker.createLiveData(arrayOf("BookmarkList"), false, callable) as LiveData<List<BookmarkItems?>?>
         }
     }
 
 
-    override fun getBookmarksFlow(sortedBy: String?): Flow<List<BookmarkItems>> {
-        val query = RoomSQLiteQuery.c(
-            1,
-            "select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC"
-        )
+    override fun getBookmarksFlow(sortedBy: String): Flow<List<BookmarkItems?>?> {
+        val query = RoomSQLiteQuery.acquire("select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
         query.bindString(1, sortedBy)
 
-        return FlowCollectKt.createFlow(db, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 2))
+        return CoroutinesRoom.createFlow(db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 2)) as Flow<List<BookmarkItems?>?>
     }
 
-    override suspend fun getBookmarksFlowCount(sortedBy: String?): Int {
+    override suspend fun getBookmarksFlowCount(sortedBy: String): Int {
         // The ORDER BY has no effect on the single COUNT row.
-        val query = RoomSQLiteQuery.c(
-            1,
-            "SELECT COUNT(timestamp) from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(timestamp) from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
         query.bindString(1, sortedBy)
 
-        return FlowCollectKt.executeCancellable(
+        return CoroutinesRoom.execute(
             db,
+            false,
             CancellationSignal(),
             BookmarkQueryCallable(this, query, 0)
         ) as Int
     }
 
     override suspend fun addBookmark(bookmarkItems: BookmarkItems) {
-        FlowCollectKt.execute(db, AddSurahItemsCallable(11, this, bookmarkItems))
-    }
-
-    override suspend fun addBookmarkList(bookmarks: List<BookmarkItems>?) {
-        FlowCollectKt.execute(db, AddSurahItemsCallable(12, this, bookmarks))
-    }
-
-    override suspend fun deleteBookmark(pageNo: Int, qariId: String?) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
+            true, Callable {
+                // The write is marked successful only after insert returns, so a failure rolls it
+                // back.
+                db.beginTransaction()
+                try {
+                    history.insert(bookmarkItems)
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            })
+    }
+
+    override suspend fun addBookmarkList(bookmarks: List<BookmarkItems>) {
+        CoroutinesRoom.execute(
+            db,
+            true, Callable {
+                // All items are written in one transaction: either every item is stored or none is.
+                db.beginTransaction()
+                try {
+                    history.insert(bookmarks)
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            })
+    }
+
+    override suspend fun deleteBookmark(pageNo: Int, qariId: String) {
+        CoroutinesRoom.execute(
+            db,
+            true,
             ExecuteUpdateWithValueCallable(
                 this,
                 pageNo,
@@ -87,7 +104,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
         )
     }
 
-    override fun deleteBookmarkByTimestamp(timeStamp: String?) {
+    override fun deleteBookmarkByTimestamp(timeStamp: String) {
         // This is a blocking call and must not run inside a suspending transaction.
         db.assertNotSuspendingTransaction()
         // The pooled statement must go back through release, so the outer finally runs even when
@@ -111,24 +128,26 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteJuzzBookmark(pageNo: Int) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
+            true,
             ExecuteUpdateCallable(this, pageNo, 1)
         )
     }
 
     override suspend fun deleteSurahBookmark(pageNo: Int) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
+            true,
             ExecuteUpdateCallable(this, pageNo, 0)
         )
     }
 
     override fun getBookmarkRowCount(): Int {
-        val query = RoomSQLiteQuery.c(0, "SELECT COUNT(timestamp) FROM BookmarkList")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(timestamp) FROM BookmarkList", 0)
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
 
         var i = 0
         try {
@@ -150,22 +169,22 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
         var temp: List<BookmarkItems?>? = null
         // A sortingIndex of -1 marks rows that have not yet been given a position.
         val query: RoomSQLiteQuery =
-            RoomSQLiteQuery.c(0, "select * from BookmarkList WHERE sortingIndex=-1 order by `timestamp` DESC")
+            RoomSQLiteQuery.acquire("select * from BookmarkList WHERE sortingIndex=-1 order by `timestamp` DESC", 0)
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
 
         try {
             // Column indexes are resolved once, before the loop. A missing column throws instead
             // of reading the wrong field.
-            val moduleNameColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "moduleName")
-            val sortingIndexColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "sortingIndex")
-            val nameColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val pageNoColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "pageNo")
-            val timestampColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
-            val contentIndexColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "contentIndex")
-            val contentTypeColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "contentType")
-            val qariIdColumn: Int = CursorUtil.getColumnIndexOrThrow(cursor, "qariId")
+            val moduleNameColumn: Int = getColumnIndexOrThrow(cursor, "moduleName")
+            val sortingIndexColumn: Int = getColumnIndexOrThrow(cursor, "sortingIndex")
+            val nameColumn: Int = getColumnIndexOrThrow(cursor, "name")
+            val pageNoColumn: Int = getColumnIndexOrThrow(cursor, "pageNo")
+            val timestampColumn: Int = getColumnIndexOrThrow(cursor, "timestamp")
+            val contentIndexColumn: Int = getColumnIndexOrThrow(cursor, "contentIndex")
+            val contentTypeColumn: Int = getColumnIndexOrThrow(cursor, "contentType")
+            val qariIdColumn: Int = getColumnIndexOrThrow(cursor, "qariId")
             val items = ArrayList<BookmarkItems?>(cursor.getCount())
             while (cursor.moveToNext()) {
                 val moduleName = cursor.getString(moduleNameColumn)
@@ -198,7 +217,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
                 )
             }
             temp = items
-            return temp
+            return items
         } finally {
             // Closing here means an exception while mapping rows still frees the cursor and the
             // query.
@@ -208,20 +227,20 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getJuzzBookmarksFlow(): Flow<List<BookmarkItems?>?> {
-        return FlowCollectKt.createFlow(
-            db, arrayOf("BookmarkList"), BookmarkQueryCallable(
+        return CoroutinesRoom.createFlow(
+            db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
-                RoomSQLiteQuery.c(0, "SELECT * FROM BookmarkList WHERE  contentType=='juz'"),
+                RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='juz'", 0),
                 6
             )
-        )
+        ) as Flow<List<BookmarkItems?>?>
     }
 
     override fun getMaxOfSortedIndex(): Int {
-        val query = RoomSQLiteQuery.c(0, "SELECT MAX(sortingIndex) from BookmarkList")
+        val query = RoomSQLiteQuery.acquire("SELECT MAX(sortingIndex) from BookmarkList", 0)
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
 
         try {
             // MAX over an empty table still returns one row holding NULL. The 0 fallback is
@@ -238,7 +257,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getName(moduleName: String?): String? {
-        val query = RoomSQLiteQuery.c(1, "SELECT name from BookmarkList WHERE name=?")
+        val query = RoomSQLiteQuery.acquire("SELECT name from BookmarkList WHERE name=?", 1)
         if (moduleName == null) {
             query.bindNull(1)
         } else {
@@ -246,7 +265,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
         }
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
         try {
             // Returns null when no row matches or when the stored name is NULL.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -261,23 +280,20 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getSurahBookmarksList(): Flow<List<BookmarkItems?>?> {
-        return FlowCollectKt.createFlow(
-            db, arrayOf("BookmarkList"), BookmarkQueryCallable(
+        return CoroutinesRoom.createFlow(
+            db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
-                RoomSQLiteQuery.c(0, "SELECT * FROM BookmarkList WHERE  contentType=='surah'"),
+                RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='surah'", 0),
                 7
             )
-        )
+        ) as Flow<List<BookmarkItems?>?>
     }
 
     override fun isAnyUnSortedRowFound(): Int {
-        val query = RoomSQLiteQuery.c(
-            0,
-            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE sortingIndex=-1)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE sortingIndex=-1)", 0)
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
         try {
             // EXISTS yields 0 or 1, so a nonzero result means at least one row has sortingIndex
             // -1.
@@ -293,10 +309,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun isFavorite(pageNo: Int, qariId: String?): Int {
-        val query = RoomSQLiteQuery.c(
-            2,
-            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)", 2)
         query.bindLong(1, pageNo.toLong())
         // A null qariId is bound as SQL NULL. Since qariId=NULL matches no row, the result is then
         // 0.
@@ -307,7 +320,7 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
         }
 
         db.assertNotSuspendingTransaction()
-        val cursor = AppUtils.query(db, query)
+        val cursor = roomQuery(db, query, false, null)
         try {
             // EXISTS yields exactly 0 or 1.
             return if (cursor.moveToFirst()) {
@@ -323,32 +336,23 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
 
     override fun isFavoriteFlow(pageNo: Int): Flow<Int?> {
         // Unlike isFavorite, this ignores qariId, so a row with any qariId counts.
-        val query = RoomSQLiteQuery.c(
-            1,
-            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)", 1)
         query.bindLong(1, pageNo.toLong())
-        return FlowCollectKt.createFlow(db, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 4))
+        return CoroutinesRoom.createFlow(db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 4)) as Flow<Int?>
     }
 
     override fun isFavoriteFlowByQariId(qariId: String?): Flow<List<BookmarkItems?>?> {
-        val query = RoomSQLiteQuery.c(
-            1,
-            "SELECT * FROM BookmarkList WHERE  qariId=?"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  qariId=?", 1)
         if (qariId == null) {
             query.bindNull(1)
         } else {
             query.bindString(1, qariId)
         }
-        return FlowCollectKt.createFlow(db, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 5))
+        return CoroutinesRoom.createFlow(db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 5)) as Flow<List<BookmarkItems?>?>
     }
 
     override suspend fun isFavoriteSuspend(pageNo: Int, qariId: String?): Int {
-        val query = RoomSQLiteQuery.c(
-            2,
-            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)", 2)
         query.bindLong(1, pageNo.toLong())
         if (qariId == null) {
             query.bindNull(2)
@@ -356,30 +360,30 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
             query.bindString(2, qariId)
         }
 
-        return FlowCollectKt.executeCancellable(
+        return CoroutinesRoom.execute(
             db,
+            false,
             CancellationSignal(),
             BookmarkQueryCallable(this, query, 3)
         ) as Int
     }
 
     override suspend fun isJuzFavorite(pageNo: Int): Int {
-        val query = RoomSQLiteQuery.c(
-            1,
-            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)", 1)
         query.bindLong(1, pageNo.toLong())
 
-        return FlowCollectKt.executeCancellable(
+        return CoroutinesRoom.execute(
             db,
+            false,
             CancellationSignal(),
             BookmarkQueryCallable(this, query, 8)
         ) as Int
     }
 
-    override suspend fun updateSortingIndex(index: Int, timeStamp: String?) {
-        FlowCollectKt.execute(
+    override suspend fun updateSortingIndex(index: Int, timeStamp: String) {
+        CoroutinesRoom.execute(
             db,
+            true,
             ExecuteUpdateWithValueCallable(
                 this,
                 index,
@@ -389,11 +393,20 @@ class BookmarkDaoImpl(private val db: RoomDb_Impl) : BookmarkDao {
         )
     }
 
-    override suspend fun updateSortingIndexByRaw(supportSQLiteQuery: SqlQuery?): Any? {
-        return FlowCollectKt.executeCancellable(
+    override suspend fun updateSortingIndexByRaw(supportSQLiteQuery: SupportSQLiteQuery): Int {
+        return CoroutinesRoom.execute(
             db,
+            false,
             CancellationSignal(),
-            AddSurahItemsCallable(10, this, supportSQLiteQuery)
+            Callable {
+                val cursor = roomQuery(db, supportSQLiteQuery, false, null)
+                try {
+                    // The first column of the first row, or 0 when the query returns no rows.
+                    if (cursor.moveToFirst()) cursor.getInt(0) else 0
+                } finally {
+                    cursor.close()
+                }
+            }
         )
     }
 

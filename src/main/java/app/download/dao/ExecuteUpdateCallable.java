@@ -1,9 +1,9 @@
 package app.download.dao;
 
-import androidx.room.D_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bookmark.data.BookmarkDaoImpl;
-import app.database.SqlStatement;
 import app.session2.DbSessionFactory;
 
 import free.alquran.holyquran.room.RoomDb_Impl;
@@ -32,11 +32,11 @@ public final class ExecuteUpdateCallable implements Callable {
         switch (this.caseIndex) {
             case 0:
                 BookmarkDaoImpl downloadDaoImpl = this.repository;
-                D_2 sharedStatement = (DbSessionFactory)downloadDaoImpl.downloadRepository;
+                SharedSQLiteStatement sharedStatement = (DbSessionFactory)downloadDaoImpl.downloadRepository;
                 RoomDb_Impl roomDb_Impl = (RoomDb_Impl)downloadDaoImpl.db;
                 // The statement is acquired from the shared holder and handed back in the outer
                 // finally, even when the transaction throws.
-                SqlStatement boundStatement = sharedStatement.a();
+                SupportSQLiteStatement boundStatement = sharedStatement.acquire();
                 boundStatement.bindLong(1, this.id);
                 try {
                     roomDb_Impl.beginTransaction();
@@ -46,33 +46,33 @@ public final class ExecuteUpdateCallable implements Callable {
                         // endTransaction ends without it being marked successful, so nothing is
                         // committed.
                         roomDb_Impl.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         // Always runs before the statement is released, so the transaction closes
                         // first.
                         roomDb_Impl.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c((SqlStatement) boundStatement);
+                    sharedStatement.release((SupportSQLiteStatement) boundStatement);
                 }
 
             default:
                 BookmarkDaoImpl downloadDaoImpl2 = this.repository;
-                D_2 flowStatement = (DbSessionFactory)downloadDaoImpl2.flow;
+                SharedSQLiteStatement flowStatement = (DbSessionFactory)downloadDaoImpl2.flow;
                 RoomDb_Impl roomDb = (RoomDb_Impl)downloadDaoImpl2.db;
-                SqlStatement flowBoundStatement = flowStatement.a();
+                SupportSQLiteStatement flowBoundStatement = flowStatement.acquire();
                 flowBoundStatement.bindLong(1, this.id);
                 try {
                     roomDb.beginTransaction();
                     try {
                         flowBoundStatement.executeUpdateDelete();
                         roomDb.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDb.endTransaction();
                     }
                 } finally {
-                    flowStatement.c((SqlStatement) flowBoundStatement);
+                    flowStatement.release((SupportSQLiteStatement) flowBoundStatement);
                 }
         }
     }

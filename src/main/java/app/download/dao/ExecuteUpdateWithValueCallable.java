@@ -1,9 +1,9 @@
 package app.download.dao;
 
-import androidx.room.D_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bookmark.data.BookmarkDaoImpl;
-import app.database.SqlStatement;
 import app.session2.DbSessionFactory;
 
 import free.alquran.holyquran.room.RoomDb_Impl;
@@ -34,9 +34,9 @@ public final class ExecuteUpdateWithValueCallable implements Callable {
         switch (this.caseIndex) {
             case 0:
                 BookmarkDaoImpl downloadDaoImpl = this.repository;
-                D_2 flowDao = (DbSessionFactory)downloadDaoImpl.lazyValue;
+                SharedSQLiteStatement flowDao = (DbSessionFactory)downloadDaoImpl.lazyValue;
                 RoomDb_Impl roomDb = (RoomDb_Impl)downloadDaoImpl.db;
-                SqlStatement boundStatement = flowDao.a();
+                SupportSQLiteStatement boundStatement = flowDao.acquire();
                 // The bind positions must match the placeholder order in the statement's SQL.
                 // Swapping them would put the text where the id belongs.
                 boundStatement.bindLong(1, this.id);
@@ -48,20 +48,20 @@ public final class ExecuteUpdateWithValueCallable implements Callable {
                         // Marked successful only after the update returns. If it throws, the
                         // transaction ends uncommitted.
                         roomDb.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDb.endTransaction();
                     }
                 } finally {
                     // Handed back after the transaction has ended, on success or failure.
-                    flowDao.c((SqlStatement) boundStatement);
+                    flowDao.release((SupportSQLiteStatement) boundStatement);
                 }
 
             default:
                 BookmarkDaoImpl downloadDaoImpl2 = this.repository;
-                D_2 updateDao = (DbSessionFactory)downloadDaoImpl2.surahRepository;
+                SharedSQLiteStatement updateDao = (DbSessionFactory)downloadDaoImpl2.surahRepository;
                 RoomDb_Impl roomDbImplValue = (RoomDb_Impl)downloadDaoImpl2.db;
-                SqlStatement valueStatement = updateDao.a();
+                SupportSQLiteStatement valueStatement = updateDao.acquire();
                 valueStatement.bindLong(1, this.id);
                 valueStatement.bindString(2, this.value);
                 try {
@@ -69,12 +69,12 @@ public final class ExecuteUpdateWithValueCallable implements Callable {
                     try {
                         valueStatement.executeUpdateDelete();
                         roomDbImplValue.setTransactionSuccessful();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDbImplValue.endTransaction();
                     }
                 } finally {
-                    updateDao.c((SqlStatement) valueStatement);
+                    updateDao.release((SupportSQLiteStatement) valueStatement);
                 }
         }
     }

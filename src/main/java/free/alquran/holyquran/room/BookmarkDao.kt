@@ -83,11 +83,11 @@ interface BookmarkDao {
      */
     @Transaction
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and juzIndex = 0 and velrozo =:num")
-    fun isFavoriteFlow(num: Int): Flow<BookmarkItems?>
+    fun isFavoriteFlow(num: Int): Flow<Int?>
 
     @Transaction
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and juzIndex = 0 AND qariId = :qariId")
-    fun isFavoriteFlowByQariId(qariId: String?): Flow<BookmarkItems?>
+    fun isFavoriteFlowByQariId(qariId: String?): Flow<List<BookmarkItems?>?>
 
     /**
      * Selects status 3 rows that have a nonzero juzIndex.

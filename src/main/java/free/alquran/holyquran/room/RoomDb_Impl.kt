@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import roomsetup.AudioDaoImpl
 import roomsetup.AyatDaoImpl
 import roomsetup.AzanDaoImpl
-import roomsetup.BookmarkDaoImpl
+import app.bookmark.data.BookmarkDaoImpl
 import roomsetup.CitiesDaoImpl
 import roomsetup.DownloadDaoImpl
 import roomsetup.HistoryDaoImpl
