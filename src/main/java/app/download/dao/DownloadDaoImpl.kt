@@ -1,57 +1,60 @@
 package app.download.dao
 
-import analytics.tasks.AddSurahItemsCallable
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
 import dbutil.DeleteOrUpdateAdapter
 import dbutil.InsertAdapter
-import dbquery.QueryRunner
-import coroutine.FlowCollectKt
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.room.DatabaseDownloadItem
 import free.alquran.holyquran.room.DownloadDao
 import free.alquran.holyquran.room.RoomDb_Impl
 import android.os.CancellationSignal
-import stream.ItemStream
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
 
 @Suppress("unchecked_cast")
 class DownloadDaoImpl(
   val __db: RoomDb_Impl
 ) : DownloadDao {
-  val insertDownloadItemAdapter: InsertAdapter
+  @JvmField
+  val database: RoomDb_Impl = __db
 
-  val insertSurahItemAdapter: InsertAdapter
+  @JvmField val insertDownloadItemAdapter: InsertAdapter
 
-  val deleteDownloadItemAdapter: DeleteOrUpdateAdapter
+  @JvmField val insertSurahItemAdapter: InsertAdapter
 
-  val updateDownloadItemAdapter: DeleteOrUpdateAdapter
+  @JvmField val deleteDownloadItemAdapter: DeleteOrUpdateAdapter
 
-  val deleteDownloadItemStatement: DownloadStatement
+  @JvmField val updateDownloadItemAdapter: DeleteOrUpdateAdapter
 
-  val deleteAllStatement: DownloadStatement
+  @JvmField val deleteDownloadItemStatement: DownloadStatement
 
-  val updateProgressStatement: DownloadStatement
+  @JvmField val deleteAllStatement: DownloadStatement
 
-  val updateSurahProgressStatement: DownloadStatement
+  @JvmField val updateProgressStatement: DownloadStatement
 
-    val updateSurahProgressWithIdStatement: DownloadStatement
+  @JvmField val updateSurahProgressStatement: DownloadStatement
 
-  val updateSurahStatusStatement: DownloadStatement
+    @JvmField val updateSurahProgressWithIdStatement: DownloadStatement
 
-  val updateSurahStatusPairStatement: DownloadStatement
+  @JvmField val updateSurahStatusStatement: DownloadStatement
 
-  val updateSurahStatusQuadStatement: DownloadStatement
+  @JvmField val updateSurahStatusPairStatement: DownloadStatement
 
-  val resetSurahItemAfterDeleteStatement: DownloadStatement
+  @JvmField val updateSurahStatusQuadStatement: DownloadStatement
 
-  val deleteSurahItemByIndexStatement: DownloadStatement
+  @JvmField val resetSurahItemAfterDeleteStatement: DownloadStatement
 
-  val updateStoragePathStatement: DownloadStatement
+  @JvmField val deleteSurahItemByIndexStatement: DownloadStatement
 
-  val resetDownloadingStatusStatement: DownloadStatement
+  @JvmField val updateStoragePathStatement: DownloadStatement
 
-    val updateSurahStatusFromToStatement: DownloadStatement
+  @JvmField val resetDownloadingStatusStatement: DownloadStatement
+
+    @JvmField val updateSurahStatusFromToStatement: DownloadStatement
 
   init {
     // The number picks which statement the shared adapter or statement class prepares.
@@ -90,8 +93,17 @@ class DownloadDaoImpl(
   }
 
   override suspend fun addNewVelroZoItem(vararg items: SurahDownloadItem): Unit =
-      FlowCollectKt.executeWrite(__db,
-      AddSurahItemsCallable(15, this, items as Array<SurahDownloadItem>))
+      CoroutinesRoom.execute(__db, true, Callable {
+        // The whole array is written in one transaction, so a failure part way through stores none
+        // of it.
+        __db.beginTransaction()
+        try {
+          insertSurahItemAdapter.insert(items)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      })
 
   override fun deleteDownloadItem(item: DatabaseDownloadItem) {
     __db.assertNotSuspendingTransaction()
@@ -344,7 +356,7 @@ class DownloadDaoImpl(
       // The suspending variant hands the same three values to a callable and runs it as a write
       // off the caller's thread, so it makes no blocking assertion here.
       val callable = UpdateSurahStatusCallable(this, progress, velroZo, qariId)
-      return FlowCollectKt.executeWrite(__db, callable)
+      return CoroutinesRoom.execute(__db, true, callable) as Unit
   }
 
   override fun updateSurahDownloadStatus(velroZo: Int, downloadId: Int) {
@@ -479,23 +491,23 @@ class DownloadDaoImpl(
    */
   override fun getList(): LiveData<List<Int>> {
     val _sql = "Select id from DatabaseDownloadItem"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf("DatabaseDownloadItem"),
-        DownloadItemQueryCallable(this, _statement, 0))
+        DownloadItemQueryCallable(this, _statement, 0)) as LiveData<List<Int>>
   }
 
   override fun getDownloadItem(): List<DatabaseDownloadItem> {
     val _sql = "SELECT * FROM DatabaseDownloadItem"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor = QueryRunner.rawQuery(__db, _statement)
+    val _cursor = roomQuery(__db, _statement, false, null)
     try {
       // Columns are looked up by name, so a schema change that drops one of these columns throws
       // here rather than reading a wrong index.
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfDownloadId = getColumnIndexOrThrow(_cursor,
           "downloadId")
-      val _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfProgress = getColumnIndexOrThrow(_cursor, "progress")
       // The list is sized to the row count up front; an empty table yields an empty list, never
       // null.
       val _result = ArrayList<DatabaseDownloadItem>(_cursor.count)
@@ -520,17 +532,17 @@ class DownloadDaoImpl(
 
   override fun getDownloadAllItems(): LiveData<List<DatabaseDownloadItem>> {
     val _sql = "SELECT * FROM DatabaseDownloadItem"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf("DatabaseDownloadItem"),
-        DownloadItemQueryCallable(this, _statement, 5))
+        DownloadItemQueryCallable(this, _statement, 5)) as LiveData<List<DatabaseDownloadItem>>
   }
 
   override fun getLastId(): Int {
     // Only the highest id is read.
     val _sql = "Select id from DatabaseDownloadItem order by id Desc limit 1"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor = QueryRunner.rawQuery(__db, _statement)
+    val _cursor = roomQuery(__db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {
@@ -551,60 +563,60 @@ class DownloadDaoImpl(
 
   override fun getSurahDownloadedItemsLive(status: Int): LiveData<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem where status=? ORDER BY velroZo ASC"
-    val _statement = RoomSQLiteQuery.c(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     _statement.bindLong(_argIndex, status.toLong())
     // The status is bound once when the LiveData is built. Each re-run after a change to
     // SurahDownloadItem reuses that same status.
     return __db.invalidationTracker.createLiveData(arrayOf("SurahDownloadItem"),
-        DownloadItemQueryCallable(this, _statement, 8))
+        DownloadItemQueryCallable(this, _statement, 8)) as LiveData<List<SurahDownloadItem>>
   }
 
-  override fun getAllSurahDownloadItemsFlow(): ItemStream<List<SurahDownloadItem>> {
+  override fun getAllSurahDownloadItemsFlow(): Flow<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem ORDER BY velroZo ASC"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     // The stream is tied to the SurahDownloadItem table name, so any write to that table makes it
     // emit again.
-    return FlowCollectKt.createFlow(__db, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 2))
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 2)) as Flow<List<SurahDownloadItem>>
   }
 
   override fun getAllSurahDownloadItemsLive(): LiveData<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem ORDER BY velroZo ASC"
-    val _statement = RoomSQLiteQuery.c(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.invalidationTracker.createLiveData(arrayOf("SurahDownloadItem"),
-        DownloadItemQueryCallable(this, _statement, 6))
+        DownloadItemQueryCallable(this, _statement, 6)) as LiveData<List<SurahDownloadItem>>
   }
 
-  override fun getAllSurahDownloadItemsFlowByQariId(qariId: Int): ItemStream<List<SurahDownloadItem>> {
+  override fun getAllSurahDownloadItemsFlowByQariId(qariId: Int): Flow<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem  where qariId=?"
-    val _statement = RoomSQLiteQuery.c(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     _statement.bindLong(_argIndex, qariId.toLong())
-    return FlowCollectKt.createFlow(__db, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 4))
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 4)) as Flow<List<SurahDownloadItem>>
   }
 
-  override fun getAllSurahDownloadItemsFlowById(velroZo: Int, qariId: Int): ItemStream<List<SurahDownloadItem>> {
+  override fun getAllSurahDownloadItemsFlowById(velroZo: Int, qariId: Int): Flow<SurahDownloadItem?> {
     // The limit of 1 means at most one row is observed, even if several rows share this surah and
     // qari.
     val _sql = "Select * from SurahDownloadItem  where velroZo=? and qariId=? limit 1"
-    val _statement = RoomSQLiteQuery.c(2, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     _statement.bindLong(_argIndex, velroZo.toLong())
     _argIndex = 2
     _statement.bindLong(_argIndex, qariId.toLong())
-    return FlowCollectKt.createFlow(__db, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 3))
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("SurahDownloadItem"), DownloadItemQueryCallable(this, _statement, 3)) as Flow<SurahDownloadItem?>
   }
 
     override suspend fun getSurahDownloadItem(velroZo: Int, qariId: Int): SurahDownloadItem? {
         val _sql = "SELECT * FROM SurahDownloadItem WHERE  velroZo= ? and qariId=?"
-        val _statement = RoomSQLiteQuery.c(2, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex = 1
         _statement.bindLong(_argIndex, velroZo.toLong())
         _argIndex = 2
         _statement.bindLong(_argIndex, qariId.toLong())
         val _cancellationSignal = CancellationSignal()
         val callable = DownloadItemQueryCallable(this, _statement, 9)
-        return FlowCollectKt.executeQuery(__db, _cancellationSignal, callable)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable) as SurahDownloadItem?
 
     }
 
@@ -612,14 +624,14 @@ class DownloadDaoImpl(
         // The filter on status 1 is fixed in the SQL, unlike the other queries, which take status
         // as an argument.
         val _sql = "SELECT * FROM SurahDownloadItem WHERE  velroZo= ? and qariId=? and status==1 limit 1"
-        val _statement = RoomSQLiteQuery.c(2, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex = 1
         _statement.bindLong(_argIndex, velroZo.toLong())
         _argIndex = 2
         _statement.bindLong(_argIndex, qariId.toLong())
         val _cancellationSignal = CancellationSignal()
         val callable = DownloadItemQueryCallable(this, _statement, 1)
-        return FlowCollectKt.executeQuery(__db, _cancellationSignal, callable)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable) as SurahDownloadItem?
 
     }
 
@@ -627,11 +639,11 @@ class DownloadDaoImpl(
     // EXISTS always yields one row holding 0 or 1, so the empty-cursor branch below only guards an
     // unexpected result.
     val _sql = "Select EXISTS(SELECT downloadId FROM SurahDownloadItem WHERE status=?)"
-    val _statement = RoomSQLiteQuery.c(1, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     _statement.bindLong(_argIndex, status.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor = QueryRunner.rawQuery(__db, _statement)
+    val _cursor = roomQuery(__db, _statement, false, null)
     try {
       val _result: Boolean
       if (_cursor.moveToFirst()) {
@@ -649,28 +661,28 @@ class DownloadDaoImpl(
     }
   }
 
-  override suspend fun doesSurahItemExist(velroZo: Int, qariId: Int): Int {
+  override suspend fun doesSurahItemExist(velroZo: Int, qariId: Int): Boolean {
     // The result comes back as an Int (0 or 1) rather than a Boolean, so callers compare it to
     // zero.
     val _sql = "Select EXISTS(SELECT * FROM SurahDownloadItem WHERE velroZo=? and qariId=? )"
-    val _statement = RoomSQLiteQuery.c(2, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     _statement.bindLong(_argIndex, velroZo.toLong())
     _argIndex = 2
     _statement.bindLong(_argIndex, qariId.toLong())
     val _cancellationSignal = CancellationSignal()
     val callable = DownloadItemQueryCallable(this, _statement, 11)
-    return FlowCollectKt.executeQuery(__db, _cancellationSignal, callable)
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable) as Boolean
   }
 
     override suspend fun getSurahDownloadItemById(id: Int): SurahDownloadItem? {
         val _sql = "SELECT * FROM SurahDownloadItem where downloadId=?"
-        val _statement = RoomSQLiteQuery.c(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         val _cancellationSignal = CancellationSignal()
         val callable = DownloadItemQueryCallable(this, _statement, 7)
-        return FlowCollectKt.executeQuery(__db, _cancellationSignal, callable)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable) as SurahDownloadItem?
 
     }
 
@@ -680,23 +692,23 @@ class DownloadDaoImpl(
         // This query blocks the calling thread and returns a snapshot list. It is not observed, so
         // later changes to the table are not reflected.
         val _sql = "Select * from SurahDownloadItem where status= ? ORDER BY velroZo ASC"
-        val _statement = RoomSQLiteQuery.c(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, status.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor = QueryRunner.rawQuery(__db, _statement)
+        val _cursor = roomQuery(__db, _statement, false, null)
         try {
-            val _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfDownloadId = getColumnIndexOrThrow(_cursor,
                 "downloadId")
-            val _cursorIndexOfVelroZo = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfVelroZo = getColumnIndexOrThrow(_cursor,
                 "velroZo")
-            val _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfStatus = getColumnIndexOrThrow(_cursor,
                 "status")
-            val _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress")
-            val _cursorIndexOfOnlinePath = CursorUtil.getColumnIndexOrThrow(_cursor, "onlinePath")
-            val _cursorIndexOfStoragePath = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfProgress = getColumnIndexOrThrow(_cursor, "progress")
+            val _cursorIndexOfOnlinePath = getColumnIndexOrThrow(_cursor, "onlinePath")
+            val _cursorIndexOfStoragePath = getColumnIndexOrThrow(_cursor,
                 "storagePath")
-            val _cursorIndexOfQariId = CursorUtil.getColumnIndexOrThrow(_cursor, "qariId")
+            val _cursorIndexOfQariId = getColumnIndexOrThrow(_cursor, "qariId")
             val _result = ArrayList<SurahDownloadItem>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: SurahDownloadItem
@@ -740,14 +752,14 @@ class DownloadDaoImpl(
         // This uses the same SQL and binding as getSurahDownloadItem; the two differ only in the
         // mapping number given to the callable.
         val _sql = "SELECT * FROM SurahDownloadItem WHERE  velroZo= ? and qariId=?"
-        val _statement = RoomSQLiteQuery.c(2, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex = 1
         _statement.bindLong(_argIndex, velroZo.toLong())
         _argIndex = 2
         _statement.bindLong(_argIndex, qariId.toLong())
         val _cancellationSignal = CancellationSignal()
         val callable = DownloadItemQueryCallable(this, _statement, 10)
-        return FlowCollectKt.executeQuery(__db, _cancellationSignal, callable)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, callable) as SurahDownloadItem?
 
     }
 

@@ -11,7 +11,7 @@ import free.alquran.holyquran.room.DatabaseDownloadItem;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.util2.AppUtils;
+import androidx.room.util.DBUtil;
 
 // Runs one of the download table queries, chosen by kind.
 public final class DownloadItemQueryCallable implements Callable<Object> {
@@ -34,7 +34,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             case 0: {
                 // Kind 0 reads only column 0 as an int per row and returns them in cursor order,
                 // so the query must put that value first.
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     // getCount sizes the list up front; an empty result gives an empty list, never
@@ -53,7 +53,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kinds 1, 7, 9 and 10 share one rule: read only the first row and release the query
             // in call(), so each instance is meant for one call.
             case 1: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 SurahDownloadItem downloadItem = null;
                 try {
                     // Column indexes are looked up by name before any row is read, so a renamed
@@ -91,7 +91,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kinds 2, 4, 6 and 8 build the same full list of download rows. They differ only in
             // the query they are given.
             case 2: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -124,7 +124,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kind 3 reads one row like kind 1 but does not release the query in call(). finalize
             // releases it, so the query can be rerun.
             case 3: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 SurahDownloadItem downloadItem = null;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -150,7 +150,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
                 return downloadItem;
             }
             case 4: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -179,7 +179,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kind 5 maps a different table shape with columns id, downloadId and progress into
             // DatabaseDownloadItem. All three are read as ints.
             case 5: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int columnId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "id");
@@ -198,7 +198,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
                 return arrayList;
             }
             case 6: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -227,7 +227,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kind 7 repeats kind 1: first row only, and the query is released after a single
             // call.
             case 7: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 SurahDownloadItem downloadItem = null;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -254,7 +254,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
                 return downloadItem;
             }
             case 8: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -283,7 +283,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kind 9 repeats kind 1: first row only, and the query is released after a single
             // call.
             case 9: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 SurahDownloadItem downloadItem = null;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -312,7 +312,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // Kind 10 repeats kind 1: first row only, and the query is released after a single
             // call.
             case 10: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 SurahDownloadItem downloadItem = null;
                 try {
                     int columnDownloadId = CursorUtil.getColumnIndexOrThrow(queryRawCursor, "downloadId");
@@ -342,7 +342,7 @@ public final class DownloadItemQueryCallable implements Callable<Object> {
             // read as a flag, where any nonzero value gives TRUE, and no row gives FALSE, never
             // null.
             default: {
-                Cursor queryRawCursor = AppUtils.rawQuery(this.dao.database, this.query);
+                Cursor queryRawCursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     return queryRawCursor.moveToFirst() ? Boolean.valueOf(queryRawCursor.getInt(0) != 0) : Boolean.FALSE;
                 } finally {

@@ -1,16 +1,16 @@
 package app.download.dao;
 
-import androidx.room.D_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the SQL for one shared Room statement, chosen by statementIndex. Any index other than 0
  * to 19 gets the default text.
  */
-public final class DownloadStatement extends D_2 {
+public final class DownloadStatement extends SharedSQLiteStatement {
     public final int statementIndex;
 
-    public DownloadStatement(x_2 database, int i) {
+    public DownloadStatement(RoomDatabase database, int i) {
         super(database);
         this.statementIndex = i;
     }
@@ -19,8 +19,8 @@ public final class DownloadStatement extends D_2 {
      * Callers bind arguments by the position of each ?. For case 2 that is status 1, downloadId 2,
      * velroZo 3, qariId 4, so reordering a string breaks its callers.
      */
-    @Override // androidx.room.D_2
-    public final String b() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         switch (this.statementIndex) {
             case 0:
                 return "Update SurahDownloadItem set status=? where velroZo=? and qariId=?";

@@ -1,9 +1,9 @@
 package app.download.dao;
 
-import androidx.room.D_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -28,9 +28,9 @@ public final class UpdateSurahStatusCallable implements Callable {
     @Override
     public final Object call() {
         DownloadDaoImpl downloadDaoImpl = this.owner;
-        D_2 sharedStatement = downloadDaoImpl.updateSurahStatusStatement;
-        x_2 roomDb = downloadDaoImpl.database;
-        SqlStatement boundStatement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = downloadDaoImpl.updateSurahStatusStatement;
+        RoomDatabase roomDb = downloadDaoImpl.database;
+        SupportSQLiteStatement boundStatement = sharedStatement.acquire();
         // Positions 1 to 3 must match the placeholder order in updateSurahStatusStatement's SQL.
         boundStatement.bindLong(1, this.status);
         boundStatement.bindLong(2, this.progress);
@@ -41,13 +41,13 @@ public final class UpdateSurahStatusCallable implements Callable {
                 boundStatement.executeUpdateDelete();
                 // Reached only if the update does not throw. Otherwise nothing is committed.
                 roomDb.setTransactionSuccessful();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 roomDb.endTransaction();
             }
         } finally {
             // The statement is handed back after the transaction ends, even on failure.
-            sharedStatement.c(boundStatement);
+            sharedStatement.release(boundStatement);
         }
     }
 }

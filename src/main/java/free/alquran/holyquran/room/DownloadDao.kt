@@ -15,7 +15,7 @@ import free.alquran.holyquran.misc.SurahDownloadItem
 interface DownloadDao {
 
     @Query("select * from downloaditem")
-    fun getList(): LiveData<List<DatabaseDownloadItem?>?>
+    fun getList(): LiveData<List<Int>>
 
     @Query("select * from downloaditem")
     fun getDownloadItem(): List<DatabaseDownloadItem?>
@@ -49,16 +49,16 @@ interface DownloadDao {
      * whole batch; doesSurahItemExist can be checked first.
      */
     @Insert
-    suspend fun addNewVelroZoItem(items: Array<out SurahDownloadItem>)
+    suspend fun addNewVelroZoItem(vararg items: SurahDownloadItem)
 
     @Query("select * from surahdownloadeditem")
-    fun getDownloadAllItems(): LiveData<List<SurahDownloadItem?>?>
+    fun getDownloadAllItems(): LiveData<List<DatabaseDownloadItem>>
 
-    @get:Query("select * from surahdownloadeditem")
-    val allSurahDownloadItemsLive: LiveData<List<SurahDownloadItem?>?>
+    @Query("select * from surahdownloadeditem")
+    fun getAllSurahDownloadItemsLive(): LiveData<List<SurahDownloadItem>>
 
-    @get:Query("select * from surahdownloadeditem")
-    val allSurahDownloadItemsFlow: Flow<List<SurahDownloadItem?>?>
+    @Query("select * from surahdownloadeditem")
+    fun getAllSurahDownloadItemsFlow(): Flow<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex")
     fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): Flow<List<SurahDownloadItem?>?>
@@ -70,10 +70,10 @@ interface DownloadDao {
      * Status 3 marks finished downloads; getSurahFinalDownloadItem uses the same value.
      */
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex AND status= 3")
-    fun getSurahDownloadedItemsLive(qariIndex: Int): LiveData<List<SurahDownloadItem?>?>
+    fun getSurahDownloadedItemsLive(qariIndex: Int): LiveData<List<SurahDownloadItem>>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
-    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): Flow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): Flow<SurahDownloadItem?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
     suspend fun getSurahDownloadItem(qariId: Int, surahId: Int): SurahDownloadItem?

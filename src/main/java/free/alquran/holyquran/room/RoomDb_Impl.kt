@@ -11,7 +11,7 @@ import roomsetup.AyatDaoImpl
 import roomsetup.AzanDaoImpl
 import app.bookmark.data.BookmarkDaoImpl
 import roomsetup.CitiesDaoImpl
-import roomsetup.DownloadDaoImpl
+import app.download.dao.DownloadDaoImpl
 import roomsetup.HistoryDaoImpl
 import roomsetup.QariDaoImpl
 import roomsetup.RoomDbOpenDelegate
