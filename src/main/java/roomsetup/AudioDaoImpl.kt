@@ -1,3 +1,4 @@
+// The original stands in app/media/data/MultiRoleHelper.kt (kind 26), a merged class that does not build yet.
 package roomsetup
 
 import android.database.Cursor

@@ -1,3 +1,4 @@
+// The original, app.session2.PremiumDialogBinding, is not in the tree; only its query callable app/download/dao/AyatDownloadedQuery.java stands.
 package roomsetup
 
 import android.database.Cursor

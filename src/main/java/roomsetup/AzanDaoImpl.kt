@@ -1,3 +1,4 @@
+// No original is in the tree: app/billing/TaggedWrapper.kt (kind 27), a merged class that does not build yet, only keeps an AzanDao as its target.
 package roomsetup
 
 import android.database.Cursor

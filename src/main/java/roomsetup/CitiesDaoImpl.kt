@@ -1,3 +1,4 @@
+// No original is in the tree: app/core/DispatchHolder.kt (kind 24), a merged class that does not build yet, only keeps a CitiesDao as its target.
 package roomsetup
 
 import android.database.Cursor

@@ -1,3 +1,4 @@
+// The original stands in shared/LazyViewModel.kt (kind 13), a merged class that does not build yet.
 package roomsetup
 
 import android.database.Cursor

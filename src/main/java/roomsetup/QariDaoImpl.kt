@@ -1,3 +1,4 @@
+// The original stands in app/quran/qari/QariDaoImpl.kt (its RoomDb_Impl constructor), a merged class of shared slots that does not build yet.
 package roomsetup
 
 import android.database.Cursor
