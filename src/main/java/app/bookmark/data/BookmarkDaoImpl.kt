@@ -30,7 +30,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
 
     override fun getBookmarks(sortedBy: String): LiveData<List<BookmarkItems?>?> {
         // Rows sort by sortingIndex ascending, then newest timestamp first among equal indexes.
-        val query = RoomSQLiteQuery.acquire("select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC",
+            1
+        )
         query.bindString(1, sortedBy)
         return run {
             val callable = BookmarkQueryCallable(this, query, 1)
@@ -41,7 +44,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
 
 
     override fun getBookmarksFlow(sortedBy: String): Flow<List<BookmarkItems?>?> {
-        val query = RoomSQLiteQuery.acquire("select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "select * from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC",
+            1
+        )
         query.bindString(1, sortedBy)
 
         return CoroutinesRoom.createFlow(db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 2)) as Flow<List<BookmarkItems?>?>
@@ -49,7 +55,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
 
     override suspend fun getBookmarksFlowCount(sortedBy: String): Int {
         // The ORDER BY has no effect on the single COUNT row.
-        val query = RoomSQLiteQuery.acquire("SELECT COUNT(timestamp) from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(timestamp) from BookmarkList where moduleName=? order by `sortingIndex`, `timestamp` DESC",
+            1
+        )
         query.bindString(1, sortedBy)
 
         return CoroutinesRoom.execute(
@@ -61,34 +70,30 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun addBookmark(bookmarkItems: BookmarkItems) {
-        CoroutinesRoom.execute(
-            db,
-            true, Callable {
-                // The write is marked successful only after insert returns, so a failure rolls it
-                // back.
-                db.beginTransaction()
-                try {
-                    history.insert(bookmarkItems)
-                    db.setTransactionSuccessful()
-                } finally {
-                    db.endTransaction()
-                }
-            })
+        CoroutinesRoom.execute(db, true, Callable {
+            // The write is marked successful only after insert returns, so a failure rolls it
+            // back.
+            db.beginTransaction()
+            try {
+                history.insert(bookmarkItems)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
     }
 
     override suspend fun addBookmarkList(bookmarks: List<BookmarkItems>) {
-        CoroutinesRoom.execute(
-            db,
-            true, Callable {
-                // All items are written in one transaction: either every item is stored or none is.
-                db.beginTransaction()
-                try {
-                    history.insert(bookmarks)
-                    db.setTransactionSuccessful()
-                } finally {
-                    db.endTransaction()
-                }
-            })
+        CoroutinesRoom.execute(db, true, Callable {
+            // All items are written in one transaction: either every item is stored or none is.
+            db.beginTransaction()
+            try {
+                history.insert(bookmarks)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
     }
 
     override suspend fun deleteBookmark(pageNo: Int, qariId: String) {
@@ -290,7 +295,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun isAnyUnSortedRowFound(): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE sortingIndex=-1)", 0)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE sortingIndex=-1)",
+            0
+        )
 
         db.assertNotSuspendingTransaction()
         val cursor = roomQuery(db, query, false, null)
@@ -309,7 +317,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun isFavorite(pageNo: Int, qariId: String?): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)", 2)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)",
+            2
+        )
         query.bindLong(1, pageNo.toLong())
         // A null qariId is bound as SQL NULL. Since qariId=NULL matches no row, the result is then
         // 0.
@@ -336,13 +347,19 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
 
     override fun isFavoriteFlow(pageNo: Int): Flow<Int?> {
         // Unlike isFavorite, this ignores qariId, so a row with any qariId counts.
-        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)",
+            1
+        )
         query.bindLong(1, pageNo.toLong())
         return CoroutinesRoom.createFlow(db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(this, query, 4)) as Flow<Int?>
     }
 
     override fun isFavoriteFlowByQariId(qariId: String?): Flow<List<BookmarkItems?>?> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  qariId=?", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM BookmarkList WHERE  qariId=?",
+            1
+        )
         if (qariId == null) {
             query.bindNull(1)
         } else {
@@ -352,7 +369,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun isFavoriteSuspend(pageNo: Int, qariId: String?): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)", 2)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=? and qariId=?)",
+            2
+        )
         query.bindLong(1, pageNo.toLong())
         if (qariId == null) {
             query.bindNull(2)
@@ -369,7 +389,10 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun isJuzFavorite(pageNo: Int): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)", 1)
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT EXISTS (SELECT 1 FROM BookmarkList WHERE pageNo=?)",
+            1
+        )
         query.bindLong(1, pageNo.toLong())
 
         return CoroutinesRoom.execute(
