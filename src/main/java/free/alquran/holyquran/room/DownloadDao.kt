@@ -1,6 +1,6 @@
 package free.alquran.holyquran.room
 
-import flow.ObservableFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
@@ -15,7 +15,7 @@ import free.alquran.holyquran.misc.SurahDownloadItem
 interface DownloadDao {
 
     @Query("select * from downloaditem")
-    fun getList(): LiveData<List<DatabaseDownloadItem?>?>
+    fun getList(): LiveData<List<Int>>
 
     @Query("select * from downloaditem")
     fun getDownloadItem(): List<DatabaseDownloadItem?>
@@ -49,19 +49,19 @@ interface DownloadDao {
      * whole batch; doesSurahItemExist can be checked first.
      */
     @Insert
-    suspend fun addNewVelroZoItem(items: Array<out SurahDownloadItem>)
+    suspend fun addNewVelroZoItem(vararg items: SurahDownloadItem)
 
     @Query("select * from surahdownloadeditem")
-    fun getDownloadAllItems(): LiveData<List<SurahDownloadItem?>?>
+    fun getDownloadAllItems(): LiveData<List<DatabaseDownloadItem>>
 
-    @get:Query("select * from surahdownloadeditem")
-    val allSurahDownloadItemsLive: LiveData<List<SurahDownloadItem?>?>
+    @Query("select * from surahdownloadeditem")
+    fun getAllSurahDownloadItemsLive(): LiveData<List<SurahDownloadItem>>
 
-    @get:Query("select * from surahdownloadeditem")
-    val allSurahDownloadItemsFlow: ObservableFlow<List<SurahDownloadItem?>?>
+    @Query("select * from surahdownloadeditem")
+    fun getAllSurahDownloadItemsFlow(): Flow<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex")
-    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): ObservableFlow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): Flow<List<SurahDownloadItem?>?>
 
     @Query("SELECT EXISTS(SELECT * FROM surahdownloadeditem WHERE qariIndex = :qariIndex AND velroZo = :velroZo)")
     suspend fun doesSurahItemExist(qariIndex: Int, velroZo: Int): Boolean
@@ -70,10 +70,10 @@ interface DownloadDao {
      * Status 3 marks finished downloads; getSurahFinalDownloadItem uses the same value.
      */
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex AND status= 3")
-    fun getSurahDownloadedItemsLive(qariIndex: Int): LiveData<List<SurahDownloadItem?>?>
+    fun getSurahDownloadedItemsLive(qariIndex: Int): LiveData<List<SurahDownloadItem>>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
-    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): ObservableFlow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowById(qariId: Int, surahId: Int): Flow<SurahDownloadItem?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariId AND velroZo = :surahId")
     suspend fun getSurahDownloadItem(qariId: Int, surahId: Int): SurahDownloadItem?
@@ -120,7 +120,7 @@ interface DownloadDao {
     fun getSurahDownloadItemByStatus( status: Int): List<SurahDownloadItem>
 
     @Query("SELECT * FROM surahdownloadeditem WHERE id = :id")
-    suspend fun getSurahDownloadItemById(id: Int): SurahDownloadItem
+    suspend fun getSurahDownloadItemById(id: Int): SurahDownloadItem?
 
     @Query("Update surahdownloadeditem set status = :newStatus where qariIndex =:qariId AND velroZo = :surahId")
     fun resetDownloadingStatus( qariId: Int, surahId: Int, newStatus: Int)
