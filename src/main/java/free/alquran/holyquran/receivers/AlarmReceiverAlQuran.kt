@@ -17,7 +17,7 @@ import java.util.GregorianCalendar
 import logging.AppLogger
 import player.AthanPlayer
 import prayer.PrayerTimes
-import storage.TinyDB
+import app.notify.TinyDB
 
 class AlarmReceiverAlQuran : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

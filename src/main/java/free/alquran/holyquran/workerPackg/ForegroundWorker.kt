@@ -27,7 +27,7 @@ import channelsupport.ChannelCompat
 import validation.ChannelValidator
 import wakelock.WakeLockHelper
 import logging.AppLogger
-import storage.TinyDB
+import app.notify.TinyDB
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar

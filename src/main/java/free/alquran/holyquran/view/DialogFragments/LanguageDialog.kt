@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import languages.LanguageRepository
 import locale.LocaleManager
 import logging.Logger
-import storage.TinyDB
+import app.notify.TinyDB
 import views.ViewFinder
 
 /**

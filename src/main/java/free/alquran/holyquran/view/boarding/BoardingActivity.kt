@@ -46,7 +46,7 @@ import onboarding.BoardingEvents
 import onboarding.BoardingViewModel
 import screen.ScreenUtils
 import state.SavedStateHolder
-import storage.TinyDB
+import app.notify.TinyDB
 import viewmodel.AppViewModel
 import viewmodelfactory.ViewModelFactories
 import views.ViewFinder

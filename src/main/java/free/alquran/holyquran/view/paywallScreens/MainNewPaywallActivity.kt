@@ -19,7 +19,7 @@ import V.RadioTintHelper
 import X7.AudioHelper
 import Y1.ExecutorProvider
 import Y7.RemoteConfigRepoImpl
-import Z5.TinyDB
+import app.notify.TinyDB
 import app.ui.helpers.UiHelper
 import android.app.Dialog
 import android.content.Context

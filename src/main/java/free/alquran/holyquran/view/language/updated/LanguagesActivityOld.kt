@@ -39,7 +39,7 @@ import locale.LocaleHelper
 import nativeads.NativeAdsManager
 import savedstate.SavedStateHolder
 import shared.SharedViewModel
-import storage.TinyDB
+import app.notify.TinyDB
 import systembars.SystemBarsSetup
 import viewmodel.LazyViewModel
 import views.ViewLookup

@@ -39,7 +39,7 @@ import U0.Preconditions
 import Y1.PageClickListener
 import Y7.RemoteConfigRepoImpl
 import Z4.MultiHandler
-import Z5.TinyDB
+import app.notify.TinyDB
 import Z7.RemoteConfigRepository
 import app.util.AppUtils
 import app.core.WindowUtils
