@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import app.logging.AdLogger
+import logging.AdLogger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

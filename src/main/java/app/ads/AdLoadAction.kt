@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
 import app.billing2.AdRequestCallback
-import app.logging.AdLogger
+import logging.AdLogger
 import app.settings.AdActionFactory
 import kotlin.jvm.internal.Ref
 

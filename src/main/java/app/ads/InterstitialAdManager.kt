@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import androidx.lifecycle.K
-import app.logging.AdLogger
+import logging.AdLogger
 import app.state.AdState
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd

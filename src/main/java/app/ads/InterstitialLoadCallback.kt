@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.lifecycle.K
-import app.logging.AdLogger
+import logging.AdLogger
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

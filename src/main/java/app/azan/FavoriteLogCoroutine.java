@@ -10,7 +10,7 @@ import h9.SuspendLambda;
 import f9.Continuation;
 import g9.CoroutineSingletons;
 import c9.ResultKt;
-import ka.AppLogger;
+import logging.AppLogger;
 
 /**
  * Logs an event key and message; while EventLogger is enabled the first occurrence of each key is

@@ -1,6 +1,7 @@
 package app.billing2
 
 import android.util.Log
+import logging.AppLogger
 import app.ads.AdUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult

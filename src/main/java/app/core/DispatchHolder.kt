@@ -10,7 +10,7 @@ import app.billing3.OnDemandViewModel
 import app.ads.AdPlacement
 import app.ads.ConsentCallback
 import app.ads.AdManager
-import app.util.AdLogger
+import logging.AdLogger
 
 import accessibility.NodeInfo
 import accessibility.NodeProviderApi26

@@ -3,7 +3,7 @@ package app.data
 import android.util.Log
 import app.ads.AdUtils
 import app.domain.RemoteConfigRepository
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util2.AppUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

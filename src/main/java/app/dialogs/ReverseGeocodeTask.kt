@@ -3,7 +3,7 @@ package app.dialogs
 import android.os.Build
 import app.azan.AndroidApiHelper
 import app.azan.ReverseGeocodeListener
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 

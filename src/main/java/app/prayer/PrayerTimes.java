@@ -77,7 +77,7 @@ public final class PrayerTimes {
         if (seconds >= 0) {
             j2 = seconds;
         }
-        app.util.AppLogger.LoggerInstance.log(formatTime(context, gregorianCalendar2) + "-" + formatTime(context, gregorianCalendar) + "=" + hours + ":" + minutes + ":" + j2, new Object[0]);
+        logging.AppLogger.LoggerInstance.log(formatTime(context, gregorianCalendar2) + "-" + formatTime(context, gregorianCalendar) + "=" + hours + ":" + minutes + ":" + j2, new Object[0]);
         return padTwoDigits(hours) + ":" + padTwoDigits(minutes) + ":" + padTwoDigits(j2);
     }
 
@@ -126,7 +126,7 @@ public final class PrayerTimes {
 
     public String formatPrayerTime(Context context, int i) {
         if (i < 0 || i >= ((GregorianCalendar[]) this.prayerTimes).length) {
-            app.util.AppLogger.LoggerInstance.warn("index out of range or prayers array is null", new Object[0]);
+            logging.AppLogger.LoggerInstance.warn("index out of range or prayers array is null", new Object[0]);
             // Callers get null rather than an exception for an out-of-range index.
             return null;
         }

@@ -63,7 +63,7 @@ import app.update.UpdateManager
 import app.strings.ContextStrings
 import app.platform.ActivityUtils
 import app.viewutils.ViewUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import app.coroutines.CoroutineLauncher
 import app.ads.NativeAdsManager
 import app.permissions.PermissionResult

@@ -19,7 +19,7 @@ import app.dialogs.DismissListener
 import app.fragments.FragmentActions
 import app.listeners.DialogActionClickListener
 import app.main.lifecycle.DialogClickListener
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.ViewEnableRunnable
 import app.views.ViewLookup
 

@@ -1,7 +1,7 @@
 package app.referral
 
 import app.azan.TaskDispatcher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.ReferralModel
 import com.google.firebase.auth.FirebaseUser

@@ -1,6 +1,6 @@
 package app.referral
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.result.ParcelableHolder
 import app.result.ResultCallback
 import app.transport.PayloadTransformer

@@ -1,5 +1,7 @@
 package app.language.viewmodel
 
+import logging.AdLogger
+
 /**
  * Equality and hash depend only on code, so two events for the same language compare equal.
  */

@@ -6,8 +6,8 @@ import app.azan.AnalyticsLogger
 import app.azan.CityManager
 import component.AppComponent
 import app.outline.GlyphTable
-import logs.AppLogger
-import logs.LogTree
+import logging.AppLogger
+import logging.LogTree
 import initialization.LoggingEntryPoint
 
 class LoggingInitializer : StartupInitializer {

@@ -44,7 +44,7 @@ import d.WindowInsetsHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import h.AnimatedView
-import ka.AppLogger
+import logging.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
 import p6.ActivityComponentManager
 import p9.PixelUtils
