@@ -1,6 +1,6 @@
 package prayeralarm
 
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import calculation.CalcMethod
 import calculation.CalcSettings
 import prayers.PrayerTimes

@@ -1,6 +1,6 @@
 package ads.ui;
 
-import k1.StringFormatter;
+import app.session2.StringFormatter;
 
 /**
  * Immutable snapshot of the ad area's visibility flags; equality and hashing compare all six

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.ResultCallbackAdapter
 import app.checks.Preconditions
 import app.common.CursorUtil
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.components.GeneratedComponentOwner
 import app.dialogs.DialogActionClickListener
 import app.dialogs.DialogFragmentHelper

@@ -38,7 +38,7 @@ import app.premium.LambdaDispatcher
 import app.premium.RamadanCalendarFragment
 import app.quran.qari.QariDaoImpl
 import app.reader.events.ReadingMode
-import app.res.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.settings.ui.ThemeSelectedCallback
 import app.tasks2.RunnableTask
 import app.ui.indicator.NotificationPermissionManager

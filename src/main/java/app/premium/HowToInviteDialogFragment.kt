@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewHolderBinding
 import app.util.ActivityUtils
-import app.util.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import free.alquran.holyquran.R
 
 /**

@@ -22,7 +22,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.billing3.PremiumViewModel2
 import app.checks.Preconditions
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.dialogs.FunctionObserver
 import app.display.ActivityUtils
 import app.hilt.fix.ContextFix

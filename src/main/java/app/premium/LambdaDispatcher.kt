@@ -60,7 +60,7 @@ import app.util2.AppUtils
 import app.util2.ReferralCallback
 import app.util2.ReferralHandler
 import app.update.UpdateManager
-import app.strings.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.platform.ActivityUtils
 import app.viewutils.ViewUtils
 import logging.AppLogger

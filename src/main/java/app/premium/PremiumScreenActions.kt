@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.extensions.ActivityUtils
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper

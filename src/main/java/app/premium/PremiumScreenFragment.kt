@@ -26,7 +26,7 @@ import free.alquran.holyquran.R
 import app.quran.qari.PremiumScreenBinding
 import app.azan.EventLogger
 import util.ActivityUtils
-import content.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.ads.AdUtils
 import app.billing3.PremiumViewModel2
 import app.notify.TinyDB

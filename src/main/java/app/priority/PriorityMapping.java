@@ -1,6 +1,6 @@
 package app.priority;
 
-import app.common.StringFormatter;
+import app.session2.StringFormatter;
 import app.transport.Priority;
 
 import android.util.SparseArray;

@@ -32,7 +32,7 @@ import app.quran.qari.QuranVersionBinding;
 import app.viewtree.ViewCompatHelper;
 import app.viewtree.ViewTagHolder;
 import app.util3.ActivityUtils;
-import compat.ContextStrings;
+import androidx.core.content.ContextCompat;
 import dialogs.PermissionDialogBuilder;
 
 /**
@@ -137,7 +137,7 @@ public final class AlertDialogBuilder extends PermissionDialogBuilder {
     int resourceId = colorSurface.resourceId;
     int defaultBackgroundColor;
     if (resourceId != Resources.ID_NULL) {
-      defaultBackgroundColor = ContextStrings.getColor(context2, resourceId);
+      defaultBackgroundColor = ContextCompat.getColor(context2, resourceId);
     } else {
       defaultBackgroundColor = colorSurface.data;
     }

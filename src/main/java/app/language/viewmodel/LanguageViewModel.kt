@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat as ContextStrings
 import app.ui.ViewHolderBinding
 import app.ui.scroll.ItemViewHolder
 import app.ui.scroll.RecyclerViewAdapter

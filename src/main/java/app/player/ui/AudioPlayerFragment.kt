@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import free.alquran.holyquran.R
 import ads.AdLoader
 import app.ads.AdPlacement
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel

@@ -5,7 +5,7 @@ import app.music.ui.PlayerUIState
 import app.util4.AudioHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import free.alquran.holyquran.R
 import music.MusicState
 

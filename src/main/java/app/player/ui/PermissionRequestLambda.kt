@@ -15,7 +15,7 @@ import app.quran.qari.QariDaoImpl
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
 import v3.ViewUtils
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import kotlin.jvm.internal.Ref

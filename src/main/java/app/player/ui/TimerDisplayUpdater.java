@@ -3,7 +3,7 @@ package app.player.ui;
 import android.widget.TextView;
 
 import c9.ResultKt;
-import common.StringFormatter;
+import app.session2.StringFormatter;
 import app.quran.qari.AudioPlayerBinding;
 import f9.Continuation;
 import free.alquran.holyquran.newmusicplayer.model.TimerPlayerModel;

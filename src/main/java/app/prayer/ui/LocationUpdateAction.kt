@@ -1,6 +1,7 @@
 package app.prayer.ui
 
 import app.outline.GlyphTable
+import app.session2.StringFormatter
 import app.prayer.model.LocationEntity
 import free.alquran.holyquran.R
 import kotlinx.coroutines.delay

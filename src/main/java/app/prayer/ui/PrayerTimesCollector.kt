@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import audio.AudioHelper
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import concurrent.ExecutorProvider
 import databinding.BottomSheetPermissionsBinding
 import app.dialogs.ActionClickListener

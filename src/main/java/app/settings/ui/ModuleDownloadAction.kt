@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.session2.CursorUtil
 import app.velrozo.ActionCallback
 import app.util4.AudioHelper

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.scroll.ItemAdapter
 import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import databinding.TimeItemBinding
 
 class NumberListAdapter : ItemAdapter() {

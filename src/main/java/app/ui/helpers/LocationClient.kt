@@ -7,7 +7,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
-import app.core.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.location.LocationApis
 import app.location.LocationPriority
 import app.location.LocationUpdateCallback

@@ -20,7 +20,7 @@ import app.settings.PlanClickListener
 import app.settings.PrayerClickEvent
 import app.util.ActivityUtils
 import viewmodels.LazyViewModel
-import content.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import holders.ExecutorProvider
 import factories.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper

@@ -3,7 +3,7 @@ package free.alquran.holyquran.view.paywallScreens
 import A8.OnContextReadyListener
 import B1.LazyViewModel
 import D7.FirstFragmentBinding
-import E.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import E3.ActivityUtils
 import E7.EventLogger
 import M5.AdUtils

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.settings.ContextAvailableCallback
 import app.fieldmap.PreferenceHelper
 import app.quran.qari.PremiumViewBindings
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
 import app.ads.AdUtils

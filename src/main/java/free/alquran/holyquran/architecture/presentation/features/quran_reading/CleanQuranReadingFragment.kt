@@ -11,7 +11,7 @@ import C6.RatingEvent
 import C9.MainDispatcher
 import D2.BookmarkItemBinding
 import D7.ReadingBinding
-import E.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import E3.ActivityUtils
 import E7.EventLogger
 import F6.BackCallback

@@ -4,7 +4,7 @@ import app.ads.AdPlacement
 import app.ads.AdUtils
 import com.bumptech.glide.r
 import com.bumptech.glide.u
-import compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.data.RemoteConfigRepoImpl
 import edgetoedge.WindowInsetsHelper
 import nativeads.NativeAdsManager
