@@ -64,7 +64,7 @@ import androidx.core.content.ContextCompat as ContextStrings
 import app.platform.ActivityUtils
 import app.viewutils.ViewUtils
 import logging.AppLogger
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.ads.NativeAdsManager
 import app.permissions.PermissionResult
 import app.alertbuilder.PermissionDialogBuilder

@@ -1,7 +1,7 @@
 package app.velrozo;
 
 import continuation.Continuation2;
-import coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
 import intrinsics.CoroutineSingletons;

@@ -1,7 +1,7 @@
 package app.bookmark.ui;
 
 import continuation.Continuation2;
-import coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
 import intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;

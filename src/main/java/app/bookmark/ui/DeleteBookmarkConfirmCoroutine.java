@@ -2,7 +2,7 @@ package app.bookmark.ui;
 
 import app.util3.ActivityUtils;
 import continuation.Continuation2;
-import coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
 import intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
 import android.util.Log
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 class BackgroundEventCoroutine(private val owner: ProviderDelegate) {
 

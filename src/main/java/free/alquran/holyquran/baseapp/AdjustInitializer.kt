@@ -2,7 +2,7 @@ package free.alquran.holyquran.baseapp
 
 import startup.StartupInitializer
 import android.content.Context
-import concurrent.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import concurrent.Dispatchers
 import initialization.AdjustInitialization
 

@@ -4,7 +4,7 @@ import startup.StartupInitializer
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import app.outline.GlyphTable
-import concurrent.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import concurrent.Dispatchers
 import initialization.CriticalInitialization
 import initialization.RemoteConfigEntryPoint

@@ -51,7 +51,7 @@ import p9.PixelUtils
 import r6.GeneratedComponentOwner
 import v3.hide
 import v3.show
-import x9.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import java.util.Locale
 
 class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{

@@ -50,7 +50,7 @@ import insets.InsetsListener
 
 import kotlin.jvm.internal.Ref
 
-import launchers.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 import listeners.BookmarkListener
 

@@ -73,7 +73,7 @@ import app.di.AppModule
 import app.di.ModuleComponent
 import app.policy.ConfigHolder
 import x9.CoroutineJob
-import x9.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels

@@ -23,7 +23,7 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
     var isForegroundPending = false
     val lock = Any()
     var initialized = false
-    val serviceScope = coroutinescore.CoroutineLauncher.createScope(
+    val serviceScope = coroutines.CoroutineLauncher.createScope(
         kotlin.coroutines.e_2.c(
             coroutinescore.ScopeJob(),
             coroutinesinternal.MainDispatcher.dispatcher

@@ -36,7 +36,7 @@ import componentmanager.ComponentContextWrapper
 import componentmanager.ComponentManager
 import componentowner.GeneratedComponentOwner
 import configrepo.RemoteConfigRepository
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import di.FragmentComponentImpl
 import di.SingletonComponentImpl
 import events.SearchEvent

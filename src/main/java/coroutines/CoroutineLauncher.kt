@@ -1,0 +1,37 @@
+package coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Starts coroutines the way the callers spell it: launch(scope, context, block, mask), where bit 1
+ * of the mask means "no context given" and bit 2 "default start" (the only start used).
+ */
+object CoroutineLauncher {
+
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int
+    ): Job {
+        val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
+        return scope.launch(launchContext, block = block)
+    }
+
+    @JvmStatic
+    fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** Cancels the Job of the context, if it has one. */
+    @JvmStatic
+    fun cancel(context: CoroutineContext, cause: CancellationException?) = context.cancel(cause)
+}
