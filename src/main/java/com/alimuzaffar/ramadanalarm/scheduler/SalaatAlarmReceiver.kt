@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat
 import com.alimuzaffar.ramadanalarm.R
 import com.alimuzaffar.ramadanalarm.util.ActionReceiver
 
-import salaat.core.storage.AppPreferences
+import com.common.storage.prefs.AppPreferences
 import salaat.core.storage.prayer.DorneLix
 import salaat.core.storage.prayer.PrayerTimesCalculator
 

@@ -19,7 +19,7 @@ import di.DependencyProvider
 import free.alquran.holyquran.R
 import g.g_2
 import insets.EdgeToEdgeHelper
-import prefs.AppPreferences
+import com.common.storage.prefs.AppPreferences
 
 /**
  * Subscription offer screen. While it exists, SessionState.isAllowed stays false; onDestroy sets

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.workerPackg
 
-import preferences.AppPreferences
+import com.common.storage.prefs.AppPreferences
 import azan.AzanPlayer
 import androidx.core.app.NotificationCompat
 import android.app.Notification
