@@ -19,6 +19,9 @@ class TinyDB private constructor(context: Context) {
     val prefs: SharedPreferences
         get() = preferences
 
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
     fun contains(key: String): Boolean = preferences.contains(key)
 
     fun getString(key: String): String = preferences.getString(key, "") ?: ""
@@ -37,9 +40,15 @@ class TinyDB private constructor(context: Context) {
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun saveString(key: String, value: String?) = putString(key, value)
+
     fun putInt(value: Int, key: String) {
         preferences.edit().putInt(key, value).apply()
     }
+
+    fun saveInt(value: Int, key: String) = putInt(value, key)
 
     fun putLong(value: Long, key: String) {
         preferences.edit().putLong(key, value).apply()
