@@ -60,11 +60,11 @@ import app.util2.AppUtils
 import app.util2.ReferralCallback
 import app.util2.ReferralHandler
 import app.update.UpdateManager
-import app.strings.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.platform.ActivityUtils
 import app.viewutils.ViewUtils
-import app.logging.AppLogger
-import app.coroutines.CoroutineLauncher
+import logging.AppLogger
+import coroutines.CoroutineLauncher
 import app.ads.NativeAdsManager
 import app.permissions.PermissionResult
 import app.alertbuilder.PermissionDialogBuilder

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.workerPackg
 
-import preferences.AppPreferences
+import com.common.storage.prefs.AppPreferences
 import azan.AzanPlayer
 import androidx.core.app.NotificationCompat
 import android.app.Notification
@@ -27,7 +27,7 @@ import channelsupport.ChannelCompat
 import validation.ChannelValidator
 import wakelock.WakeLockHelper
 import logging.AppLogger
-import storage.TinyDB
+import app.notify.TinyDB
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -3,7 +3,7 @@ package free.alquran.holyquran.view.paywallScreens
 import A8.OnContextReadyListener
 import B1.LazyViewModel
 import D7.FirstFragmentBinding
-import E.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import E3.ActivityUtils
 import E7.EventLogger
 import M5.AdUtils
@@ -19,7 +19,7 @@ import V.RadioTintHelper
 import X7.AudioHelper
 import Y1.ExecutorProvider
 import Y7.RemoteConfigRepoImpl
-import Z5.TinyDB
+import app.notify.TinyDB
 import app.ui.helpers.UiHelper
 import android.app.Dialog
 import android.content.Context
@@ -44,14 +44,14 @@ import d.WindowInsetsHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import h.AnimatedView
-import ka.AppLogger
+import logging.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
 import p6.ActivityComponentManager
 import p9.PixelUtils
 import r6.GeneratedComponentOwner
 import v3.hide
 import v3.show
-import x9.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import java.util.Locale
 
 class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{

@@ -11,7 +11,7 @@ import C6.RatingEvent
 import C9.MainDispatcher
 import D2.BookmarkItemBinding
 import D7.ReadingBinding
-import E.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import E3.ActivityUtils
 import E7.EventLogger
 import F6.BackCallback
@@ -39,7 +39,7 @@ import U0.Preconditions
 import Y1.PageClickListener
 import Y7.RemoteConfigRepoImpl
 import Z4.MultiHandler
-import Z5.TinyDB
+import app.notify.TinyDB
 import Z7.RemoteConfigRepository
 import app.util.AppUtils
 import app.core.WindowUtils
@@ -73,7 +73,7 @@ import app.di.AppModule
 import app.di.ModuleComponent
 import app.policy.ConfigHolder
 import x9.CoroutineJob
-import x9.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
