@@ -2,7 +2,7 @@ package free.alquran.holyquran.view.boarding
 
 import activitybinding.ActivityBoardingBinding
 import ads.AdCache
-import ads.AdPlacement
+import app.ads.AdPlacement
 import ads.AdsPolicy
 import analytics.ActivityAction
 import analytics.AnalyticsLogger

@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
 import ads.AdCache
-import ads.AdPlacement
+import app.ads.AdPlacement
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.view.language.updated
 
-import ads.AdPlacement
+import app.ads.AdPlacement
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration

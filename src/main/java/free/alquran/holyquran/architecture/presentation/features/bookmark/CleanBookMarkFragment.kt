@@ -1,6 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.bookmark
 
-import adplacement.AdPlacement
+import app.ads.AdPlacement
 
 import admodels.AdViewModel
 

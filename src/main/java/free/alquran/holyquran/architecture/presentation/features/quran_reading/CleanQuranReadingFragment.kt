@@ -25,7 +25,7 @@ import I6.ViewportSizeEvent
 import I8.LiveDataObserverAdapter
 import J6.PageDetailsState
 import J6.PageOrientation
-import M5.AdPlacement
+import app.ads.AdPlacement
 import M6.PlayerHost
 import O8.OnDemandViewModel
 import P.DecorInsets
