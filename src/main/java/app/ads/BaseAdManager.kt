@@ -1,5 +1,6 @@
 package app.ads
 
+import app.state.AdState
 import android.app.Application
 import android.util.Log
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.state.AdState
 import android.util.Log
 import app.ads.AdPlacement
 import app.azan.EventLogger

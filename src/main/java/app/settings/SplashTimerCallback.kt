@@ -1,5 +1,6 @@
 package app.settings
 
+import app.state.AdState
 import app.ads.AdPlacement
 import app.outline.GlyphTable
 import free.alquran.holyquran.view.DisclaimerActivityNew

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.state.AdState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.TaggedWrapper
