@@ -9,7 +9,7 @@ import com.hm.admanagerx.AdConfig
 class AdActionHandler(
     val adConfig: AdConfig,
     val onSkip: (() -> Any?)?,
-    val placement: BaseAdConfigManager,
+    val placement: AdPlacement,
     val registry: BaseAdManager,
     val owner: androidx.lifecycle.B_2,
     val onFailed: () -> Any?,
@@ -21,11 +21,11 @@ class AdActionHandler(
         when (actionType) {
             0 -> {
                 val map = registry.rewardedAds
-                val adShow = adConfig?.isAdShow()
+                val adShow = adConfig?.isAdShow
                 // Only an explicit false skips; a null adShow also goes on to load.
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
                 } else {
                     // One controller is reused per placement name, so its counters and loaded ad
                     // carry over between calls.
@@ -46,10 +46,10 @@ class AdActionHandler(
             }
             1 -> {
                 val map = registry.interstitialAds
-                val adShow = adConfig?.isAdShow()
+                val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: InterstitialAdManager(registry.application)
@@ -66,10 +66,10 @@ class AdActionHandler(
             }
             2 -> {
                 val map = registry.rewardedInterstitialAds
-                val adShow = adConfig?.isAdShow()
+                val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: RewardedInterstitialAdController(registry.application)
@@ -86,10 +86,10 @@ class AdActionHandler(
             }
             else -> {
                 val map = registry.appOpenAds
-                val adShow = adConfig?.isAdShow()
+                val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: AppOpenAdManager(registry.application)

@@ -121,19 +121,19 @@ class AdLoadAction private constructor(
                 // Any state other than READY, including ALREADY_LOADING, reports not-shown and
                 // sends no new request.
                 if (adShowState != AdShowState.READY) {
-                    mAdNotShownLive.k(Unit)
+                    mAdNotShownLive.setValue(Unit)
                     Log.i("AdEventsManager", "TAG triggerAdFailed: null")
                     AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
                 } else {
                     val nativeAd = tmpAd.nativeAd
                     if (nativeAd != null && !tmpAd.isShown) {
                         // a loaded ad that was not shown yet is reused
-                        mAdLoadedLive.k(nativeAd)
+                        mAdLoadedLive.setValue(nativeAd)
                     } else {
                         // An already shown ad is delivered again before a fresh request is built,
                         // so the container is not left empty while loading.
                         if (nativeAd != null) {
-                            mAdLoadedLive.k(nativeAd)
+                            mAdLoadedLive.setValue(nativeAd)
                         }
                         // Marks the manager as not shown so the next load can reuse the ad this
                         // request returns.
@@ -235,14 +235,14 @@ class AdLoadAction private constructor(
                 // Unlike the native path, the banner state is computed by the controller itself.
                 val adShowState = bannerAdManager.checkState()
                 if (adShowState != AdShowState.READY) {
-                    mAdNotShownLive.k(Unit)
+                    mAdNotShownLive.setValue(Unit)
                     AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
                 } else if (bannerAdManager.isLoaded && !bannerAdManager.isAdShown) {
                     // a loaded banner that was not shown yet is reused
-                    mAdLoadedLive.k(bannerAdManager.adView)
+                    mAdLoadedLive.setValue(bannerAdManager.adView)
                 } else {
                     if (bannerAdManager.isLoaded) {
-                        mAdLoadedLive.k(bannerAdManager.adView)
+                        mAdLoadedLive.setValue(bannerAdManager.adView)
                     }
                     // isFailed is set to true when a request is sent, so while it is true no
                     // second request is made for this placement.

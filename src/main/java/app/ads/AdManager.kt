@@ -23,7 +23,7 @@ object AdManager : BaseAdManager() {
         // The placement stored with a loaded native ad takes precedence over the passed one, so
         // its ad type decides which cache is cleared.
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        when (configManager.adConfig.getAdType()) {
+        when (configManager.adConfig.adType) {
             1 -> {
                 // Destroying the view before removing the entry releases the banner's resources;
                 // removal alone would only drop the reference.
@@ -42,7 +42,7 @@ object AdManager : BaseAdManager() {
 
     fun isAdShowing(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        return when (configManager.adConfig.getAdType()) {
+        return when (configManager.adConfig.adType) {
             // The type comes from the native-ad entry, but each lookup below uses the passed
             // placement's name; an unknown name yields false.
             1 -> bannerAds[adConfigManager.name]?.bannerShown == true
@@ -59,7 +59,7 @@ object AdManager : BaseAdManager() {
     fun isAdReady2(adConfigManager: AdPlacement): Boolean {
         val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
 
-        return when (configManager.adConfig.getAdType()) {
+        return when (configManager.adConfig.adType) {
             1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
             2 -> interstitialAds[adConfigManager.name]?.interstitialAd != null
             else -> false
@@ -68,7 +68,7 @@ object AdManager : BaseAdManager() {
 
     fun canShowAd(adConfigManager: AdPlacement): Boolean {
         // Type 6 is looked up among the rewarded interstitial ads, every other type among the rewarded ads
-        val configManager = when (adConfigManager.adConfig.getAdType()) {
+        val configManager = when (adConfigManager.adConfig.adType) {
             6 -> rewardedInterstitialAds[adConfigManager.name]?.adConfigManager
             else -> rewardedAds[adConfigManager.name]?.adConfigManager
         } ?: adConfigManager
@@ -94,7 +94,7 @@ object AdManager : BaseAdManager() {
 
     fun isAdLoaded(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        return when (configManager.adConfig.getAdType()) {
+        return when (configManager.adConfig.adType) {
             1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
             2 -> nativeAds[adConfigManager.name]?.nativeAd != null
             else -> false
@@ -107,7 +107,7 @@ object AdManager : BaseAdManager() {
     fun showAd(adConfigManager: AdPlacement, layout: FrameLayout?) {
         val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
 
-        when (configManager.adConfig.getAdType()) {
+        when (configManager.adConfig.adType) {
             1 -> bannerAds[adConfigManager.name]?.attachTo(layout)
             2 -> nativeAds[adConfigManager.name]?.populateLayout(layout)
         }

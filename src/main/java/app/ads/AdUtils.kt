@@ -27,7 +27,6 @@ import androidx.lifecycle.Observer
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.hm.admanagerx.AdConfig
-import app.ads.AdConfigManager
 import app.ads.ViewCleanupObserver
 import app.util2.setAdLoading
 import app.widget.AnimatorHolder
@@ -55,7 +54,7 @@ fun Application.shouldHideAds(adConfig: AdConfig): Boolean {
  * Runs the block at once if initialization already succeeded; otherwise it waits in
  * pendingCallbacks. Setting a LiveData value must happen on the main thread.
  */
-fun runWhenAdsInitialized(adConfigManager : AdConfigManager,onAdLoadFunBlock: MutableLiveData<Unit>) {
+fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<Unit>) {
     Log.i(
         "TAG",
         "checkMobileAdsInit: isAppLevelAdsInitializationSuccess:${AdManager.isAppLevelAdsInitializationSuccess}"

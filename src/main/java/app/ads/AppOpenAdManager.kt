@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.util.Log
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bookmark.ui.AdShownCallback
 import app.outline.GlyphTable
@@ -51,7 +51,7 @@ class AppOpenAdManager(val application: Application){
     ) {
         // App-level app open ads are skipped entirely while suppression is both enabled and
         // active.
-        if(AppUtils.appOpenSuppressed && adConfig.isAppOpenAdAppLevel() && AppUtils.appOpenSuppressionEnabled){
+        if(AppUtils.appOpenSuppressed && adConfig.isAppOpenAdAppLevel && AppUtils.appOpenSuppressionEnabled){
             return
         }
 
@@ -70,27 +70,27 @@ class AppOpenAdManager(val application: Application){
                     !AdManager.instance.enabled -> AdShowState.NOT_ENABLED
                     // When a load-on count is set, loading waits until the denied show count
                     // reaches exactly that value; the state reports the show count.
-                    adConfig.getFullScreenAdLoadOnCount() > 0 && impressionCount != adConfig.getFullScreenAdLoadOnCount() -> {
-                        AdCountState(adConfig.getFullScreenAdCount())
+                    adConfig.fullScreenAdLoadOnCount > 0 && impressionCount != adConfig.fullScreenAdLoadOnCount -> {
+                        AdCountState(adConfig.fullScreenAdCount)
                     }
 
                     else -> AdShowState.SHOW_AD
                 }
 
         if (adStatus != AdShowState.SHOW_AD) {
-            onComplete?.k(Unit)
-            val logMsg = "${adConfigManager.name}_${adConfigManager.config.getAdType()} $adStatus"
+            onComplete?.setValue(Unit)
+            val logMsg = "${adConfigManager.name}_${adConfigManager.adConfig.adType} $adStatus"
             AdUtils.logMessage(logMsg, "AdLogs")
             return
         }
 
         val adRequest: AdRequest = AdRequest.Builder().build()
-        val adUnitId = AdUtils.getAdUnitId(application, adConfig.getAdId())
+        val adUnitId = AdUtils.getAdUnitId(application, adConfig.adId)
         val logMessage = " Ad loaded request"
         AdLogger.logRequest(
-            adConfigManager.config.getAdType(), adConfigManager.name, "_", logMessage, "AdLogs"
+            adConfigManager.adConfig.adType, adConfigManager.name, "_", logMessage, "AdLogs"
         )
-        AdUtils.logEvent(application,"${adConfigManager.name}_${adConfigManager.config.getAdType()}_request")
+        AdUtils.logEvent(application,"${adConfigManager.name}_${adConfigManager.adConfig.adType}_request")
         AdUtils.showToast(application,"${adConfigManager.name} request send")
         isLoading = true
         // The load callback receives this manager and is responsible for clearing isLoading and
@@ -99,7 +99,7 @@ class AppOpenAdManager(val application: Application){
 
         // Each app-level load adds another lifecycle observer and another set of activity
         // callbacks.
-        if (adConfig.isAppOpenAdAppLevel()) {
+        if (adConfig.isAppOpenAdAppLevel) {
             // register callback
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
             application.registerActivityLifecycleCallbacks(AppOpenLifecycleCallbacks(this))
@@ -143,34 +143,34 @@ class AppOpenAdManager(val application: Application){
         // If the app open ad is already showing or inter ad is showing escape this
         if (checkShowStatus(activity)  != AdShowState.SHOW_AD || isShowingAd || App.getPrefBoolean(
                 App.serviceFactory.getSharedCache(application), "isInterAdShow")) {
-            onComplete?.k(Unit)
+            onComplete?.setValue(Unit)
             return
         }
         // The first getFullScreenAdCount show attempts are denied; each denial bumps the count, so
         // with a count of 2 the third attempt can show.
-        if (impressionCount < adConfig.getFullScreenAdCount()) {
+        if (impressionCount < adConfig.fullScreenAdCount) {
             val logMsg =
                 "Ad show denied: current count is $impressionCount"
-            AdUtils.logDenied("${adConfigManager.name}_${adConfigManager.config.getAdType()} $logMsg")
+            AdUtils.logDenied("${adConfigManager.name}_${adConfigManager.adConfig.adType} $logMsg")
             // On the denial where the count equals the load-on count and no ad is held, a load
             // starts so an ad is ready for later attempts.
-            if (appOpenAd == null && adConfig.getFullScreenAdLoadOnCount() > 0 && impressionCount == adConfig.getFullScreenAdLoadOnCount()) {
+            if (appOpenAd == null && adConfig.fullScreenAdLoadOnCount > 0 && impressionCount == adConfig.fullScreenAdLoadOnCount) {
                 reloadAd()
             }
             impressionCount += 1
-            onComplete?.k(Unit)
+            onComplete?.setValue(Unit)
             return
         }
         // Reaching this point with no activity leaves nothing to show on.
         if (activity == null) {
             isShowingAd = false
             Log.i("AdLogs", "showAd: Activity null maybe")
-            onComplete?.k(Unit)
+            onComplete?.setValue(Unit)
             return
         }
         // If the app open ad has not been shown, show it to user
         if (activity !is f_2) {
-            onComplete?.k(Unit)
+            onComplete?.setValue(Unit)
             return
         }
         // Set before the dialog appears so lifecycle start events stop overwriting
@@ -180,7 +180,7 @@ class AppOpenAdManager(val application: Application){
             adConfig,
             appOpenAd != null,
             activity,
-            adConfig.getFullScreenAdLoadingLayout(),
+            adConfig.fullScreenAdLoadingLayout,
             AdShownCallback(this, activity, onComplete, 2),
             AdErrorCallback(this, onError)
         )
@@ -193,13 +193,13 @@ class AppOpenAdManager(val application: Application){
         if (AdUtils.isPremiumUser(application)) {
             return AdShowState.PREMIUM
         }
-        return if (adConfig.isAdShow()) {
+        return if (adConfig.isAdShow) {
             when {
                 isLoading -> AdShowState.LOADING
                 // A session count of 0 means no session limit.
-                sessionCount > adConfig.getFullScreenAdSessionCount() && adConfig.getFullScreenAdSessionCount() != 0L -> AdShowState.COUNT_LIMIT
+                sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L -> AdShowState.COUNT_LIMIT
                 // Matched by simple class name, so any class with one of these names is skipped.
-                activity != null && adConfig.isAppOpenAdAppLevel() && (activity::class.java.simpleName == "DisclaimerActivityNew" || activity::class.java.simpleName == "SubscriptionActivity")
+                activity != null && adConfig.isAppOpenAdAppLevel && (activity::class.java.simpleName == "DisclaimerActivityNew" || activity::class.java.simpleName == "SubscriptionActivity")
                     -> AdShowState.SKIP
 
                 activity is AdActivity -> AdShowState.SKIP

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.state.AdState
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -33,7 +33,7 @@ class BannerAdController(context: Application) {
             context.isPremium() -> AdStatus.PREMIUM_USER
             // Reading adConfig before it is assigned throws, because it is lateinit; set it before
             // reading state or calling attachTo.
-            !adConfig.isAdShow() -> AdStatus.AD_DISABLED
+            !adConfig.isAdShow -> AdStatus.AD_DISABLED
             // The state is LOADING only when the view reports a load in progress; a null view does
             // not block, so the result is READY.
             bannerView?.isLoading == true -> AdStatus.LOADING
@@ -56,16 +56,16 @@ class BannerAdController(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: K<AdState>? = null
-    var loadedLive: K<Unit>? = null
-    var failedLive: K<String?>? = null
-    var shownLive: K<Unit>? = null
+    var loadingLive: MutableLiveData<AdState>? = null
+    var loadedLive: MutableLiveData<Unit>? = null
+    var failedLive: MutableLiveData<String?>? = null
+    var shownLive: MutableLiveData<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
-    lateinit var configManager: BaseAdConfigManager
+    lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
-    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
+    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(configManager.name) }
 
     /**
      * Attaches the loaded banner view into [container].

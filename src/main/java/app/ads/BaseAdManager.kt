@@ -69,7 +69,7 @@ abstract class BaseAdManager {
      * always give false, as does a placement with no controller.
      */
     fun isAdReady(adConfigManager: AdPlacement): Boolean {
-        return when (adConfigManager.adConfigSource.adType) {
+        return when (adConfigManager.adConfig.adType) {
             // interstitial
             3 -> {
                 interstitialAds[adConfigManager.name]?.let {
@@ -108,7 +108,7 @@ abstract class BaseAdManager {
         listenerAdLoaded: ((Any?) -> Unit),
         listenerAdFailedToLoad: (() -> Unit)
     ){
-        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)
+        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)
         // A null remote config or a type outside 3 to 6 does nothing, so none of the listeners is
         // ever called for it.
         when (baseAdConfig?.adType){
@@ -212,7 +212,7 @@ abstract class BaseAdManager {
         listenerAdFailedToLoad: (() -> Unit),
         nativeAdClickedIfAny: (()->Unit)?
     ){
-        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)
+        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)
         Log.i("TAG", "loadInScreenAdWithTypeCheck:${baseAdConfig?.adType} $adConfigManager" )
         Log.i("TAG", "loadInScreenAdWithTypeCheck:${baseAdConfig} $adConfigManager" )
         when (baseAdConfig?.adType){
@@ -291,7 +291,7 @@ abstract class BaseAdManager {
     ){
         // Falls back to the placement's own config source when the remote lookup returns null, so
         // showAd still dispatches by adType without remote config.
-        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)?:adConfigManager.adConfigSource
+        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)?:adConfigManager.adConfig
         when (baseAdConfig.adType) {
             // interstitial
             3 -> {
@@ -314,12 +314,12 @@ abstract class BaseAdManager {
                     // Any state other than AdsEnabled finishes through liveComplete straight away,
                     // leaving showCount untouched.
                     if (interstitialManager.adsState() != AdsEnabled) {
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is reached
                     if (interstitialManager.showCount < interstitialManager.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${interstitialManager.showCount}")
+                        AdUtils.log("${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.showCount}")
                         // Preloads only when no ad is held and the count lands exactly on
                         // fullScreenAdLoadOnCount; a value of 0 turns the preload off, and since
                         // the check is "==" a count already past it never triggers it.
@@ -332,7 +332,7 @@ abstract class BaseAdManager {
                         // The count is only incremented on skipped calls, so once it reaches the
                         // threshold every later call goes on to show.
                         interstitialManager.showCount += 1L
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     interstitialManager.loadingDialog = AdUtils.showAdLoadingDialog(
@@ -341,7 +341,7 @@ abstract class BaseAdManager {
                         activity,
                         interstitialManager.adConfig.fullScreenAdLoadingLayout,
                         InterstitialShowAction(interstitialManager, activity, liveComplete, 3),
-                        { liveDismissed.k(Unit) }
+                        { liveDismissed.setValue(Unit) }
                     )
                 }
             }
@@ -385,12 +385,12 @@ abstract class BaseAdManager {
                     rewardedad.adNotAvailableLiveData = liveNotAvailable
                     rewardedad.adLimitLiveData = liveClosed
                     if (rewardedad.adsState() != AdsEnabled) {
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
                     if (rewardedad.showCount <= rewardedad.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${rewardedad.showCount}")
+                        AdUtils.log("${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewardedad.showCount}")
                         if (rewardedad.rewardedAd == null
                             && rewardedad.adConfig.fullScreenAdLoadOnCount > 0L
                             && rewardedad.showCount == rewardedad.adConfig.fullScreenAdLoadOnCount
@@ -398,7 +398,7 @@ abstract class BaseAdManager {
                             rewardedad.loadAd()
                         }
                         rewardedad.showCount += 1L
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     rewardedad.loadingDialog = AdUtils.showAdLoadingDialog(
@@ -407,7 +407,7 @@ abstract class BaseAdManager {
                         activity,
                         rewardedad.adConfig.fullScreenAdLoadingLayout,
                         RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0),
-                        { liveDismissed.k(Unit) }
+                        { liveDismissed.setValue(Unit) }
                     )
                 }
             }
@@ -427,12 +427,12 @@ abstract class BaseAdManager {
                     rewarded.adNotAvailableLiveData = liveNotAvailable
                     rewarded.adLimitLiveData = liveClosed
                     if (rewarded.adsState() != AdsEnabled) {
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
                     if (rewarded.showCount <= rewarded.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${rewarded.showCount}")
+                        AdUtils.log("${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewarded.showCount}")
                         if (rewarded.rewardedInterstitialAd == null
                             && rewarded.adConfig.fullScreenAdLoadOnCount > 0L
                             && rewarded.showCount == rewarded.adConfig.fullScreenAdLoadOnCount
@@ -440,7 +440,7 @@ abstract class BaseAdManager {
                             rewarded.loadAd()
                         }
                         rewarded.showCount += 1L
-                        liveComplete.k(Unit)
+                        liveComplete.setValue(Unit)
                         return
                     }
                     rewarded.loadingDialog = AdUtils.showAdLoadingDialog(
@@ -449,7 +449,7 @@ abstract class BaseAdManager {
                         activity,
                         rewarded.adConfig.fullScreenAdLoadingLayout,
                         RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1),
-                        { liveDismissed.k(Unit) }
+                        { liveDismissed.setValue(Unit) }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.logging.AdLogger
 import app.state.AdState
 import com.google.android.gms.ads.AdRequest
@@ -35,12 +35,12 @@ class InterstitialAdManager(context: Application) {
         get() = when {
             !context.hasInternet() -> AdStatus.NO_INTERNET
             context.isPremium() -> AdStatus.PREMIUM_USER
-            !adConfig.isAdShow() -> AdStatus.AD_DISABLED
+            !adConfig.isAdShow -> AdStatus.AD_DISABLED
             isLoading -> AdStatus.LOADING
             // A configured session count of zero means no limit; any positive limit blocks once
             // sessionCount is above it. For example, with a limit of 2, session 3 is blocked and
             // session 2 is not.
-            sessionCount > adConfig.getFullScreenAdSessionCount() -> (if (adConfig.getFullScreenAdSessionCount() != 0L) {
+            sessionCount > adConfig.fullScreenAdSessionCount -> (if (adConfig.fullScreenAdSessionCount != 0L) {
                 AdStatus.SESSION_LIMIT_REACHED
             } else {
                 AdStatus.READY
@@ -61,18 +61,18 @@ class InterstitialAdManager(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: K<AdState>? = null
-    var shownLive: K<Unit>? = null
-    var loadedLive: K<InterstitialAd?>? = null
-    var failedLive: K<String?>? = null
-    var impressionLive: K<Unit>? = null
-    var clickedLive: K<Unit>? = null
+    var loadingLive: MutableLiveData<AdState>? = null
+    var shownLive: MutableLiveData<Unit>? = null
+    var loadedLive: MutableLiveData<InterstitialAd?>? = null
+    var failedLive: MutableLiveData<String?>? = null
+    var impressionLive: MutableLiveData<Unit>? = null
+    var clickedLive: MutableLiveData<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
-    lateinit var adConfigManager: BaseAdConfigManager
+    lateinit var adConfigManager: AdPlacement
     lateinit var adConfig: AdConfig
-    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
+    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(adConfigManager.name) }
 
     /** Session counter compared against the configured full-screen session count. */
     var sessionCount = 1L
@@ -84,7 +84,7 @@ class InterstitialAdManager(context: Application) {
     var loadingDialog: Dialog? = null
 
     /**
-     * Loads an interstitial ad for the given [BaseAdConfigManager].
+     * Loads an interstitial ad for the given [AdPlacement].
      *
      * If an ad is already loaded, the network is unavailable, ads are disabled,
      * or a configured limit applies, [interstitialLoading] is posted and the
@@ -97,11 +97,11 @@ class InterstitialAdManager(context: Application) {
      * @param interstitialLoading optional [K] posted when no load is started.
      */
     fun loadAd(
-        adConfigManager: BaseAdConfigManager,
+        adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        interstitialLoaded: K<InterstitialAd?>?,
-        interstitialFailed: K<String?>?,
-        interstitialLoading: K<Unit>?
+        interstitialLoaded: MutableLiveData<InterstitialAd?>?,
+        interstitialFailed: MutableLiveData<String?>?,
+        interstitialLoading: MutableLiveData<Unit>?
     ) {
 
         // The config fields are assigned before state is read, because state reads the lateinit
@@ -121,8 +121,8 @@ class InterstitialAdManager(context: Application) {
                 !AdManager.enabled -> AdStatus.NOT_ENABLED
                 // When the counts differ, the result is an AdCountState built from the full-screen
                 // ad count. It is never equal to READY, so no request is sent.
-                adConfig.getFullScreenAdLoadOnCount() > 0L -> if (lastLoadCount != adConfig.getFullScreenAdLoadOnCount()) {
-                    AdCountState(adConfig.getFullScreenAdCount())
+                adConfig.fullScreenAdLoadOnCount > 0L -> if (lastLoadCount != adConfig.fullScreenAdLoadOnCount) {
+                    AdCountState(adConfig.fullScreenAdCount)
                 } else {
                     AdStatus.READY
                 }
@@ -135,8 +135,8 @@ class InterstitialAdManager(context: Application) {
         if (!loadAd) {
             // Callers get the same signal for every non-READY reason; the reason itself is only
             // written to the log.
-            interstitialLoading?.k(Unit)
-            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.getAdType()} $state1", "AdLogs")
+            interstitialLoading?.setValue(Unit)
+            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} $state1", "AdLogs")
             return
         }
 
@@ -144,9 +144,9 @@ class InterstitialAdManager(context: Application) {
         val request = AdRequest.Builder().build()
 
         // Resolve the ad unit ID and load the interstitial.
-        val adId = context.resolveAdId(adConfig.getAdId())
-        AdLogger.logMessage(adConfigManager.adConfig.getAdType(), adConfigManager.name, "_", " Ad loaded request", "AdLogs")
-        AdLogger.logEvent(context, adConfigManager.name, "_", "_request", adConfigManager.adConfig.getAdType())
+        val adId = context.resolveAdId(adConfig.adId)
+        AdLogger.logMessage(adConfigManager.adConfig.adType, adConfigManager.name, "_", " Ad loaded request", "AdLogs")
+        AdLogger.logEvent(context, adConfigManager.name, "_", "_request", adConfigManager.adConfig.adType)
         context.showToast("${adConfigManager.name} request send")
         tracker.trackAdRequest()
         // isLoading is set before the async load starts, so a repeat call during the request gets

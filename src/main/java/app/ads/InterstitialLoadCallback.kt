@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.logging.AdLogger
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -13,22 +13,22 @@ import com.hm.admanagerx.AdConfig
  */
 class InterstitialLoadCallback(
     val manager: InterstitialAdManager,
-    val placement: BaseAdConfigManager,
+    val placement: AdPlacement,
     val config: AdConfig,
-    val loadedLive: K<InterstitialAd?>?,
-    val failedLive: K<String?>?,
+    val loadedLive: MutableLiveData<InterstitialAd?>?,
+    val failedLive: MutableLiveData<String?>?,
 ) : InterstitialAdLoadCallback() {
 
     /** Called if the interstitial ad fails to load. */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         val m = manager
         val p = placement
-        AdLogger.logEvent(m.context, p.name, "_", "_failed", p.adConfig.getAdType())
+        AdLogger.logEvent(m.context, p.name, "_", "_failed", p.adConfig.adType)
         m.context.showToast("${p.name} failed")
         logDebug(adError.toString(), "AdLogs")
         // The stale ad is dropped on failure, so a later loadAd does not report ALREADY_LOADED.
         m.interstitialAd = null
-        failedLive?.k(adError.message)
+        failedLive?.setValue(adError.message)
         m.loadingDialog?.dismiss()
         m.loadingDialog = null
         // isLoading is cleared here so the manager's state no longer reports LOADING and the next
@@ -46,8 +46,8 @@ class InterstitialLoadCallback(
         val m = manager
         val p = placement
         val cfg = config
-        AdLogger.logEvent(m.context, p.name, "_", "_loaded", p.adConfig.getAdType())
-        AdLogger.logMessage(p.adConfig.getAdType(), p.name, "_", " Ad loaded", "AdLogs")
+        AdLogger.logEvent(m.context, p.name, "_", "_loaded", p.adConfig.adType)
+        AdLogger.logMessage(p.adConfig.adType, p.name, "_", " Ad loaded", "AdLogs")
         m.context.showToast("${p.name} loaded")
         // The ad is stored before listeners are set, so the revenue and content callbacks attach
         // to the instance the manager will show.
@@ -55,7 +55,7 @@ class InterstitialLoadCallback(
         ad.let {
             AdRevenueTracker.setPaidEventListener(
                 adObject = it,
-                adUnitId = m.context.resolveAdId(cfg.getAdId()),
+                adUnitId = m.context.resolveAdId(cfg.adId),
                 adType = "Interstitial",
                 adPlacement = cfg.getAdName()
             )
@@ -64,7 +64,7 @@ class InterstitialLoadCallback(
         // isLoading is cleared only after the ad is stored, so the next state check sees
         // ALREADY_LOADED rather than READY.
         m.isLoading = false
-        loadedLive?.k(ad)
+        loadedLive?.setValue(ad)
         m.tracker.trackAdLoaded()
     }
 }

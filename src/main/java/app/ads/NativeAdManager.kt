@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.state.AdState
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.MediaView
@@ -38,10 +38,10 @@ class NativeAdManager(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: K<AdState>? = null
-    var failedLive: K<String?>? = null
-    var clickedLive: K<Unit>? = null
-    var impressionLive: K<Unit>? = null
+    var loadingLive: MutableLiveData<AdState>? = null
+    var failedLive: MutableLiveData<String?>? = null
+    var clickedLive: MutableLiveData<Unit>? = null
+    var impressionLive: MutableLiveData<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
@@ -51,9 +51,9 @@ class NativeAdManager(context: Application) {
      * Both config fields are lateinit, so populateLayout throws if either is read before it is
      * assigned.
      */
-    lateinit var mAdConfigManager: BaseAdConfigManager
+    lateinit var mAdConfigManager: AdPlacement
     lateinit var adConfig: AdConfig
-    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
+    val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(mAdConfigManager.name) }
 
     /**
      * Binds the loaded native ad assets into a [NativeAdView] and
@@ -75,7 +75,7 @@ class NativeAdManager(context: Application) {
                 // A null parent is passed, so the root layout params of the inflated layout are
                 // ignored; the child gets default params inside NativeAdView.
                 val adView: View = LayoutInflater.from(container.context)
-                    .inflate(adConfig.getNativeAdLayout(), null, false)
+                    .inflate(adConfig.nativeAdLayout, null, false)
 
                 val nativeAdView: NativeAdView = NativeAdView(context).apply {
                     addView(adView)

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -23,7 +23,7 @@ class RewardedAdController(context: Application) {
      * The tracker is created lazily, on the first request or load outcome.
      */
     val analyticsTracker: AdAnalyticsTracker by lazy {
-        AdAnalyticsTracker(context)
+        AdAnalyticsTracker(configManager.name)
     }
 
     var loading = false
@@ -31,14 +31,14 @@ class RewardedAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedAd: RewardedAd? = null
-    var adShownLiveData: K<Void>? = null
-    var adNotShownLiveData: K<AdError?>? = null
+    var adShownLiveData: MutableLiveData<Void>? = null
+    var adNotShownLiveData: MutableLiveData<AdError?>? = null
     var loadingDialog: Dialog? = null
 
-    var loadedListener: K<RewardedAd?>? = null
-    var failedListener: K<String?>? = null
-    var adNotAvailableLiveData: K<Void>? = null
-    var adLimitLiveData: K<Void>? = null
+    var loadedListener: MutableLiveData<RewardedAd?>? = null
+    var failedListener: MutableLiveData<String?>? = null
+    var adNotAvailableLiveData: MutableLiveData<Void>? = null
+    var adLimitLiveData: MutableLiveData<Void>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
@@ -67,14 +67,14 @@ class RewardedAdController(context: Application) {
     fun load(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        loadedListener: K<RewardedAd?>?,
-        failedListener: K<String?>?,
-        adNotAvailableLiveData: K<Unit>?
+        loadedListener: MutableLiveData<RewardedAd?>?,
+        failedListener: MutableLiveData<String?>?,
+        adNotAvailableLiveData: MutableLiveData<Unit>?
     ) {
         this.configManager = adConfigManager
         // adConfig is taken from the placement, not from the adConfig parameter. The parameter is
         // only used for the unit id and the callback.
-        this.adConfig = adConfigManager.config
+        this.adConfig = adConfigManager.adConfig
         this.loadedListener = loadedListener
         this.failedListener = failedListener
 
@@ -95,7 +95,7 @@ class RewardedAdController(context: Application) {
         if (state != AdShowState.READY) {
             // Every non-READY state, including ALREADY_LOADED, is reported through the same
             // not-available signal.
-            adNotAvailableLiveData?.k(Unit)
+            adNotAvailableLiveData?.setValue(Unit)
             AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
             return
         }

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
@@ -19,21 +19,21 @@ import logging.AdLogger
 class RewardedInterstitialAdController(context: Application) {
 
     val context: Context = context
-    val analyticsTracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
+    val analyticsTracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(configManager.name) }
 
     var loading = false
     var loadCounter = 1L
     var sessionCounter = 1L
 
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
-    var adShownLiveData: K<Void>? = null
-    var adNotShownLiveData: K<AdError?>? = null
+    var adShownLiveData: MutableLiveData<Void>? = null
+    var adNotShownLiveData: MutableLiveData<AdError?>? = null
     var loadingDialog: Dialog? = null
 
-    var loadedListener: K<RewardedInterstitialAd?>? = null
-    var failedListener: K<String?>? = null
-    var adNotAvailableLiveData: K<Void>? = null
-    var adLimitLiveData: K<Void>? = null
+    var loadedListener: MutableLiveData<RewardedInterstitialAd?>? = null
+    var failedListener: MutableLiveData<String?>? = null
+    var adNotAvailableLiveData: MutableLiveData<Void>? = null
+    var adLimitLiveData: MutableLiveData<Void>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
@@ -60,14 +60,14 @@ class RewardedInterstitialAdController(context: Application) {
     fun load(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        loadedListener: K<RewardedInterstitialAd?>?,
-        failedListener: K<String?>?,
-        adNotAvailableLiveData: K<Unit>?
+        loadedListener: MutableLiveData<RewardedInterstitialAd?>?,
+        failedListener: MutableLiveData<String?>?,
+        adNotAvailableLiveData: MutableLiveData<Unit>?
     ) {
         this.configManager = adConfigManager
         // The stored config comes from the placement. The adConfig argument is only used for the
         // ad unit id and the callback.
-        this.adConfig = adConfigManager.config
+        this.adConfig = adConfigManager.adConfig
         this.loadedListener = loadedListener
         this.failedListener = failedListener
 
@@ -88,7 +88,7 @@ class RewardedInterstitialAdController(context: Application) {
         if (state != AdShowState.READY) {
             // Any blocked state, including an ad that is already loaded, sends the same
             // not-available signal.
-            adNotAvailableLiveData?.k(Unit)
+            adNotAvailableLiveData?.setValue(Unit)
             AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
             return
         }

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
@@ -15,13 +15,13 @@ class RewardedInterstitialLoadCallback(
     val controller: RewardedInterstitialAdController,
     val configManager: AdPlacement,
     val adConfig: AdConfig,
-    val loadedListener: K<RewardedInterstitialAd?>?,
-    val failedListener: K<String?>?
+    val loadedListener: MutableLiveData<RewardedInterstitialAd?>?,
+    val failedListener: MutableLiveData<String?>?
 ) : RewardedInterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         AdUtils.log(
-            "${configManager.name}_${configManager.config.adType}_${error.message}",
+            "${configManager.name}_${configManager.adConfig.adType}_${error.message}",
             "AdLogs"
         )
 
@@ -31,7 +31,7 @@ class RewardedInterstitialLoadCallback(
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 "_failed",
-                this@RewardedInterstitialLoadCallback.configManager.config.adType
+                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType
             )
             // Resetting loading is required, or getAdState() stays at LOADING and no further
             // requests are made.
@@ -39,7 +39,7 @@ class RewardedInterstitialLoadCallback(
             rewardedInterstitialAd = null
             // The failure listener is called while any loading dialog is still showing, and the
             // dialog is dismissed after that.
-            this@RewardedInterstitialLoadCallback.failedListener?.k(error.message)
+            this@RewardedInterstitialLoadCallback.failedListener?.setValue(error.message)
             loadingDialog?.dismiss()
             loadingDialog = null
             analyticsTracker.trackAdLoadFailed()
@@ -53,10 +53,10 @@ class RewardedInterstitialLoadCallback(
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 "_loaded",
-                this@RewardedInterstitialLoadCallback.configManager.config.adType
+                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType
             )
             AdLogger.logFormatted(
-                this@RewardedInterstitialLoadCallback.configManager.config.adType,
+                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType,
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 " Ad loaded",
@@ -80,7 +80,7 @@ class RewardedInterstitialLoadCallback(
             // The full-screen callback is set before loadedListener runs, so an immediate show is
             // still tracked.
             rewardedInterstitialAd?.fullScreenContentCallback = fullScreenCallback
-            this@RewardedInterstitialLoadCallback.loadedListener?.k(ad)
+            this@RewardedInterstitialLoadCallback.loadedListener?.setValue(ad)
 
             analyticsTracker.trackAdLoaded()
         }

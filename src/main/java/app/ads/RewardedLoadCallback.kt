@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -15,13 +15,13 @@ class RewardedLoadCallback(
     val controller: RewardedAdController,
     val configManager: AdPlacement,
     val adConfig: AdConfig,
-    val loadedListener: K<RewardedAd?>?,
-    val failedListener: K<String?>?
+    val loadedListener: MutableLiveData<RewardedAd?>?,
+    val failedListener: MutableLiveData<String?>?
 ) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         AdUtils.log(
-            "${configManager.name}_${configManager.config.adType}_${error.message}",
+            "${configManager.name}_${configManager.adConfig.adType}_${error.message}",
             "AdLogs"
         )
 
@@ -31,7 +31,7 @@ class RewardedLoadCallback(
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 "_failed",
-                this@RewardedLoadCallback.configManager.config.adType
+                this@RewardedLoadCallback.configManager.adConfig.adType
             )
             // Clearing loading is needed here, otherwise getAdState() keeps returning LOADING and
             // blocks every later load().
@@ -39,7 +39,7 @@ class RewardedLoadCallback(
             rewardedAd = null
             // The failed listener runs before the dialog is dismissed, so it still sees the dialog
             // on screen.
-            this@RewardedLoadCallback.failedListener?.k(error.message)
+            this@RewardedLoadCallback.failedListener?.setValue(error.message)
             loadingDialog?.dismiss()
             loadingDialog = null
             analyticsTracker.trackAdLoadFailed()
@@ -53,10 +53,10 @@ class RewardedLoadCallback(
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 "_loaded",
-                this@RewardedLoadCallback.configManager.config.adType
+                this@RewardedLoadCallback.configManager.adConfig.adType
             )
             AdLogger.logFormatted(
-                this@RewardedLoadCallback.configManager.config.adType,
+                this@RewardedLoadCallback.configManager.adConfig.adType,
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 " Ad loaded",
@@ -79,7 +79,7 @@ class RewardedLoadCallback(
             // The shared full-screen callback is set before the loaded listener runs, so a
             // listener that shows the ad at once still gets show events.
             rewardedAd?.fullScreenContentCallback = fullScreenCallback
-            this@RewardedLoadCallback.loadedListener?.k(ad)
+            this@RewardedLoadCallback.loadedListener?.setValue(ad)
             analyticsTracker.trackAdLoaded()
         }
     }

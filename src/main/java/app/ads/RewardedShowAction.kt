@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.ui.AnimatedView
 import com.google.android.gms.ads.rewarded.RewardItem
 
@@ -11,8 +11,8 @@ import com.google.android.gms.ads.rewarded.RewardItem
 class RewardedShowAction(
     private val holder: Any,
     private val activity: AnimatedView,
-    private val rewardLiveData: K<RewardItem>,
-    private val dismissLiveData: K<Unit>,
+    private val rewardLiveData: MutableLiveData<RewardItem>,
+    private val dismissLiveData: MutableLiveData<Unit>,
     private val kind: Int
 ) : () -> Any {
     override fun invoke(): Any {
@@ -24,8 +24,8 @@ class RewardedShowAction(
                     rewardedAd.show(activity, RewardEarnedListener(rewardLiveData, 0))
                 } else {
                     controller.adConfigManager.name
-                    controller.adConfigManager.adConfigSource.adType
-                    dismissLiveData.k(Unit)
+                    controller.adConfigManager.adConfig.adType
+                    dismissLiveData.setValue(Unit)
                 }
             }
             else -> {
@@ -35,8 +35,8 @@ class RewardedShowAction(
                     rewardedInterstitialAd.show(activity, RewardEarnedListener(rewardLiveData, 1))
                 } else {
                     controller.adConfigManager.name
-                    controller.adConfigManager.adConfigSource.adType
-                    dismissLiveData.k(Unit)
+                    controller.adConfigManager.adConfig.adType
+                    dismissLiveData.setValue(Unit)
                 }
             }
         }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 
 public final class VisibilityObserver implements Function1 {
     public final int kind;
-    public final androidx.lifecycle.K liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
     /**
      * The manager argument is not kept; this constructor always sets kind 0.
      */
-    public VisibilityObserver(AppOpenAdManager appOpenAdManager, androidx.lifecycle.K liveData) {
+    public VisibilityObserver(AppOpenAdManager appOpenAdManager, androidx.lifecycle.MutableLiveData liveData) {
         this.kind = 0;
         this.liveData = liveData;
     }
@@ -26,27 +26,27 @@ public final class VisibilityObserver implements Function1 {
         switch (i) {
             case 0:
                 Log.i("AdLogs", "showAd: onLoadingShowHide");
-                androidx.lifecycle.J_2 liveData = this.liveData;
+                androidx.lifecycle.MutableLiveData liveData = this.liveData;
                 // Only kind 0 checks liveData for null; the other kinds pass every value to k
                 // directly.
                 if (liveData != null) {
-                    liveData.k(bool);
+                    liveData.setValue(bool);
                 }
                 return Unit.INSTANCE;
             case 1:
-                this.liveData.k(bool);
+                this.liveData.setValue(bool);
                 return Unit.INSTANCE;
             case 2:
-                this.liveData.k(bool);
+                this.liveData.setValue(bool);
                 return Unit.INSTANCE;
             // Kinds 1, 2 and any other value behave the same.
             default:
-                this.liveData.k(bool);
+                this.liveData.setValue(bool);
                 return Unit.INSTANCE;
         }
     }
 
-    public VisibilityObserver(androidx.lifecycle.K liveData, int kind) {
+    public VisibilityObserver(androidx.lifecycle.MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }

@@ -77,7 +77,7 @@ fun disclaimerUiEvent(
             val appOpenAd = AdPlacement.APP_OPEN
             // The ad type is set on the shared APP_OPEN placement before loading, so every later
             // user of that placement sees it.
-            appOpenAd.adConfig.setAdType(4)
+            appOpenAd.adConfig.adType = 4
             appOpenAdManager.loadAd(
                 activity,
                 appOpenAd,

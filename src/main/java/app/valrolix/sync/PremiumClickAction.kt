@@ -39,7 +39,7 @@ class PremiumClickAction(
                     val key = AdPlacement.RECITER_REWARD
                     // The ad type is set on the shared placement config before loadAdTo so the
                     // load request uses it.
-                    key.adConfig.setAdType(5)
+                    key.adConfig.adType = 5
                     adManager.loadAdTo(owner.viewLifecycleOwner, key, null, null, null)
                     if (adManager.canShowAd(key)) {
                         owner.showRewardAdOrMessage()

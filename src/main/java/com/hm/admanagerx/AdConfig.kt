@@ -3,7 +3,6 @@ package com.hm.admanagerx
 import androidx.annotation.LayoutRes
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import free.alquran.holyquran.R
 
 /**
  * The settings of one ad placement. adId is either a string resource id or the unit id itself;

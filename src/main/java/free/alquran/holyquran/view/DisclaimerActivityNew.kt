@@ -285,7 +285,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
         // Loading is reported before the request. adType 1 or 2 requests a native ad, 3 or 4 an
         // interstitial, and any other value requests nothing.
         splashViewModel.onIntent(AdResult(adConfigManager, AdLoadStatus.Loading))
-        when (adConfigManager.config.adType) {
+        when (adConfigManager.adConfig.adType) {
             1, 2 -> d.r(
                 nativeAdsManager, this, adConfigManager,
                 onAdLoaded = { ad, entry, source ->
