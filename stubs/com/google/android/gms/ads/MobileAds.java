@@ -7,9 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import java.util.Collections;
 
 public class MobileAds {
     public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
+    /** No ad network adapter is started here. */
+    private static final InitializationStatus NO_ADAPTERS = Collections::emptyMap;
 
     private MobileAds() {
     }
@@ -17,7 +21,7 @@ public class MobileAds {
     /** Completes at once on the main thread, with no ad network adapter started. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(NO_ADAPTERS));
         }
     }
 

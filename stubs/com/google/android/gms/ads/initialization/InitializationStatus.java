@@ -2,12 +2,8 @@
 // here: only the members the app calls. No ad is ever loaded: every request reports no fill.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
 import java.util.Map;
 
-/** No adapter is started here, so the map is empty. */
-public class InitializationStatus {
-    public Map<String, AdapterStatus> getAdapterStatusMap() {
-        return Collections.emptyMap();
-    }
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
 }
