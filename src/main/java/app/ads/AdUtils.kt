@@ -33,6 +33,7 @@ import app.widget.AnimatorHolder
 import app.widget.App
 import app.widget.ViewHierarchyIterator
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -67,7 +68,9 @@ fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: Mutabl
 
 fun FrameLayout?.attachLifecycleObserver(lifecycleOwner: LifecycleOwner) {
     lateinit var observer: ViewCleanupObserver
-    observer = ViewCleanupObserver(layout = this,lifecycleOwner)
+    val observerRef = Ref.ObjectRef<DefaultLifecycleObserver?>()
+    observer = ViewCleanupObserver(this, observerRef, lifecycleOwner)
+    observerRef.element = observer
     lifecycleOwner.lifecycle.removeObserver(observer)
     lifecycleOwner.lifecycle.addObserver(observer)
 }

@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.animation.AnimatorHolder
+import app.widget.AnimatorHolder
 import app.util2.setInterAdShown
 import app.views.AnimatedView
 import kotlin.jvm.internal.Ref
