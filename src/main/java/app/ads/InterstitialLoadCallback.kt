@@ -57,7 +57,7 @@ class InterstitialLoadCallback(
                 adObject = it,
                 adUnitId = m.context.resolveAdId(cfg.adId),
                 adType = "Interstitial",
-                adPlacement = cfg.getAdName()
+                adPlacement = cfg.adName
             )
         }
         m.interstitialAd?.fullScreenContentCallback = m.contentCallback
