@@ -27,13 +27,13 @@ import androidx.lifecycle.Observer
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.hm.admanagerx.AdConfig
-import app.ads.AdConfigManager
 import app.ads.ViewCleanupObserver
 import app.util2.setAdLoading
 import app.widget.AnimatorHolder
 import app.widget.App
 import app.widget.ViewHierarchyIterator
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -55,7 +55,7 @@ fun Application.shouldHideAds(adConfig: AdConfig): Boolean {
  * Runs the block at once if initialization already succeeded; otherwise it waits in
  * pendingCallbacks. Setting a LiveData value must happen on the main thread.
  */
-fun runWhenAdsInitialized(adConfigManager : AdConfigManager,onAdLoadFunBlock: MutableLiveData<Unit>) {
+fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<Unit>) {
     Log.i(
         "TAG",
         "checkMobileAdsInit: isAppLevelAdsInitializationSuccess:${AdManager.isAppLevelAdsInitializationSuccess}"
@@ -68,7 +68,9 @@ fun runWhenAdsInitialized(adConfigManager : AdConfigManager,onAdLoadFunBlock: Mu
 
 fun FrameLayout?.attachLifecycleObserver(lifecycleOwner: LifecycleOwner) {
     lateinit var observer: ViewCleanupObserver
-    observer = ViewCleanupObserver(layout = this,lifecycleOwner)
+    val observerRef = Ref.ObjectRef<DefaultLifecycleObserver?>()
+    observer = ViewCleanupObserver(this, observerRef, lifecycleOwner)
+    observerRef.element = observer
     lifecycleOwner.lifecycle.removeObserver(observer)
     lifecycleOwner.lifecycle.addObserver(observer)
 }
