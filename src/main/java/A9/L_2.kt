@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import assets.AssetUpdateAction
 import assets.AssetUpdateDialog
-import base.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import billing.SubscriptionUtils
 import bookmarks.BookmarkAdCallback
 import bookmarks.BookmarkDirections

@@ -23,7 +23,7 @@ import app.dialogs.DialogActionClickListener
 import app.dialogs.DialogFragmentHelper
 import app.dialogs.FunctionObserver
 import app.dialogs.SearchTextWatcher
-import app.hilt.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.hilt.ComponentManager
 import app.location.LocationResultListener
 import app.location.LocationViewModel

@@ -28,7 +28,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.iosParameters
-import contexts.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import extensions.hideView
 import extensions.isActivityAlive
 import extensions.makeGone

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import base.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import calendar.CalendarDay
 import com.bumptech.glide.d_2
 import free.alquran.holyquran.R

@@ -45,7 +45,7 @@ import app.ui.indicator.NotificationPermissionManager
 import app.ui.scroll.BookmarkAdapter
 import app.ui.scroll.BookmarkViewHolder
 import app.utils.ActivityUtils
-import app.views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment

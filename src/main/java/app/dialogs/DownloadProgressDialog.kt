@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.components.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import free.alquran.holyquran.R
 
 /**

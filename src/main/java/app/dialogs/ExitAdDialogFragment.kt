@@ -19,7 +19,7 @@ import components.GeneratedComponentOwner
 import app.di.AppModule
 import app.di.ModuleComponent
 import free.alquran.holyquran.R
-import managers.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import managers.ComponentManager
 import app.ads.AdPlacement
 import app.prayer.BaseDialogFragment

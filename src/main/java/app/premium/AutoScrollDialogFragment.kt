@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.billing.AutoScrollDialogBinding
-import app.di.runtime.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.di.runtime.ComponentManager
 import app.di.runtime.GeneratedComponentOwner
 import app.notify.TinyDB

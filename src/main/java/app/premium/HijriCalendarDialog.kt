@@ -21,7 +21,7 @@ import app.calendar.CalendarDay
 import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import app.dialogs.ActionClickListener
-import app.di.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.di.ComponentManager
 import app.di.GeneratedComponentOwner
 import app.di.ModuleComponent

@@ -28,7 +28,7 @@ import app.display.ActivityUtils
 import app.hilt.fix.ContextFix
 import app.hilt.internal.GeneratedComponentManager
 import app.hilt.lifecycle.ViewModelFactories
-import app.hilt.managers.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.hilt.managers.ComponentManager
 import app.quran.qari.QariDaoImpl
 import app.ui.helpers.UiHelper

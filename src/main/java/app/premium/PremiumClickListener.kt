@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.core.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
 import app.extensions.ActivityUtils
 import app.helpers.AudioHelper

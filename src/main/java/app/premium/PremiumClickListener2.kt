@@ -14,7 +14,7 @@ import app.settings.AdActionFactory
 import app.settings.SettingsActionFactory
 import app.ui.showMessage
 import app.utils.ActivityUtils
-import app.views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

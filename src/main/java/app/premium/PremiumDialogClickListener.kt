@@ -20,7 +20,7 @@ import app.fragments.FragmentActions
 import app.listeners.DialogActionClickListener
 import app.main.lifecycle.DialogClickListener
 import app.util.AppLogger
-import app.util.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.views.ViewLookup
 
 import free.alquran.holyquran.R

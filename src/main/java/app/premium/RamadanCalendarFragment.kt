@@ -21,7 +21,7 @@ import app.notify.TinyDB
 import app.player.ui.GeneratedComponentOwner
 import app.quran.qari.BoardingBinding
 import checks.Preconditions
-import components.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import components.ComponentManager
 import contextfix.ContextFix
 import edgetoedge.InsetsHandler

@@ -18,7 +18,7 @@ import free.alquran.holyquran.R
 import app.azan.CityManager
 import app.billing3.OnDemandViewModel
 import app.contextfix.FragmentContextFix
-import app.di.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.di.ComponentManager
 import app.di.GeneratedComponentOwner
 import app.outline.GlyphTable

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 import android.os.Bundle
 
-import app.base.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.download.DownloadSurahAction
 import app.dialogs.DownloadProgressDialog
 import app.events.AudioButtonClickedIntent

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import checks.Preconditions
 import com.facebook.shimmer.ShimmerFrameLayout
-import components.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import components.ComponentManager
 import app.quran.qari.PremiumScreenBinding
 import free.alquran.holyquran.R

@@ -12,7 +12,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import kotlin.jvm.internal.Ref
 import utils.ActivityUtils
-import views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 
 /**
  * Shared listener whose four slots mean different things per constructor; type picks the branch

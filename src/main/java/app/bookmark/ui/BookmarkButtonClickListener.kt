@@ -2,7 +2,7 @@ package app.bookmark.ui
 
 import android.view.View
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
-import views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 
 class BookmarkButtonClickListener (
   private val fragment: CleanBookMarkFragment,

@@ -13,7 +13,7 @@ import component.GeneratedComponentOwner;
 import di.AppComponent;
 import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
-import hilt.ComponentContextWrapper;
+import app.context.ComponentContextWrapper;
 import hilt.ComponentManager;
 import home.HomeComponent;
 import app.notify.TinyDB;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import dialogs.PaywallInfoDialog
-import views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.azan.EventLogger
 import app.settings.AdLambda
 import free.alquran.holyquran.R

@@ -12,7 +12,7 @@ import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
 import app.paywall.dialog.PaywallInfoDialog
 import app.settings.AdLambda
-import app.util.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.util.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.common.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper

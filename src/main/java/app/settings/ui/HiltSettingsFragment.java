@@ -9,7 +9,7 @@ import common.Preconditions;
 import app.di.AppModule;
 import app.di.ModuleComponent;
 import app.hilt.GeneratedComponentOwner;
-import app.hilt.internal.ComponentContextWrapper;
+import app.context.ComponentContextWrapper;
 import app.hilt.internal.ComponentManager;
 import app.policy.ConfigHolder;
 import app.remoteconfig.RemoteConfigRepository;

@@ -26,7 +26,7 @@ import app.core.ActivityUtils
 import app.util.AppUtils
 import app.util.Preconditions
 import app.util.ViewModelFactoryWrapper
-import app.core.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.core.ComponentManager
 import app.core.GeneratedComponentOwner
 import app.premium.QariSelectDialogFragment

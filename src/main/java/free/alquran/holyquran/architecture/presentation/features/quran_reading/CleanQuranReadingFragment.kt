@@ -66,7 +66,7 @@ import free.alquran.holyquran.misc.MovableFloatingActionButton
 import app.bridge.ServiceBridge
 import app.welvira.WelviRaFragment
 import app.music.ui.MusicPlayerViewModel
-import p6.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import p6.ComponentManager
 import r6.GeneratedComponentOwner
 import app.di.AppModule

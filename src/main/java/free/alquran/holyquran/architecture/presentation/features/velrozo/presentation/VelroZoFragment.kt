@@ -32,7 +32,7 @@ import callbacks.BackPressCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.viewtree.ViewCompatHelper
-import componentmanager.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import componentmanager.ComponentManager
 import componentowner.GeneratedComponentOwner
 import configrepo.RemoteConfigRepository
