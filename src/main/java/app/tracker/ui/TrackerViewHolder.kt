@@ -6,7 +6,7 @@ import app.ui.scroll.ItemViewHolder
 import com.hm.admanagerx.R
 
 class TrackerViewHolder(itemView: View) : ItemViewHolder(itemView) {
-    val nameView: TextView = itemView.findViewById(R.id.tvTrackerName)
-    val detailsView: TextView = itemView.findViewById(R.id.tvTrackerDetails)
+    val nameView: TextView = itemView.findViewById(R.id.tvTrackerName)!!
+    val detailsView: TextView = itemView.findViewById(R.id.tvTrackerDetails)!!
 
 }
