@@ -72,7 +72,7 @@ import screens.StartReferralDialog
 import app.premium.WidgetDialogFragment
 import snackbar.SnackbarUtils
 import updates.AssetUpdateCallback
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 import viewmodels.ScreenViewModel
 
 /**

@@ -17,7 +17,7 @@ import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.receivers.BootAndTimeChangeReceiver
 import binding.PremiumDialogBinding
 import logging.AppLogger
-import ui.ViewUtils
+import app.util3.ViewUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.ComponentName

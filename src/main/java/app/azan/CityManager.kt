@@ -36,7 +36,7 @@ import logging.AppLogger
 import referral.ReferralHandler
 import repository.RemoteConfigRepository
 import request.DownloadRequest
-import utils.ViewUtils
+import app.util3.ViewUtils
 import x9.H_2
 
 class CityManager(

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import G.UpdateManager;
 import app.prayer.settings.ActivityCallback;
-import v3.ViewUtils;
+import app.util3.ViewUtils;
 
 /**
  * Receives the update check result and starts the update flow only when an update is available and

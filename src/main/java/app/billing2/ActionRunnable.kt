@@ -33,7 +33,7 @@ import screens.ScreenRefresher
 import screens.TaskMonitor
 import tasks.IndexedTask
 import ui.ViewUpdater
-import utils.ViewUtils
+import app.util3.ViewUtils
 import java.util.ArrayDeque
 import java.util.Locale
 

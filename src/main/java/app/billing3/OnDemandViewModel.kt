@@ -14,7 +14,7 @@ import app.billing2.ActionRunnable
 import app.download.AssetDownloadListener
 import app.home.PermissionSheetCallback
 import app.settings.SettingsPage
-import app.utils.ViewUtils
+import app.util3.ViewUtils
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import free.alquran.holyquran.architecture.presentation.premium.Subscription31Pe
 import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
-import app.interads.ActivityUtils
+import app.util3.ActivityUtils
 
 class BoardingNavigationCollector(private val activity: BoardingActivity)  {
     /**

@@ -2,7 +2,7 @@ package app.boarding
 
 import android.view.View
 import free.alquran.holyquran.view.boarding.BoardingActivity
-import app.ui.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Action 0 plays the animation and reveals the hint; any other value hides the image.

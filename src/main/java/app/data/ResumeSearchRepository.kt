@@ -1,6 +1,6 @@
 package app.data
 
-import utils.ViewUtils
+import app.util3.ViewUtils
 
 class ResumeSearchRepository(private val prefRepository: PrefRepository) {
     /**

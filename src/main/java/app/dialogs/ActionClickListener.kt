@@ -44,7 +44,7 @@ import app.tasks2.RunnableTask
 import app.ui.indicator.NotificationPermissionManager
 import app.ui.scroll.BookmarkAdapter
 import app.ui.scroll.BookmarkViewHolder
-import app.utils.ActivityUtils
+import app.util3.ActivityUtils
 import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy

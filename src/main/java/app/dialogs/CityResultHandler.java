@@ -9,7 +9,7 @@ import free.alquran.holyquran.model.CitiesData;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import pairs.CityPair;
-import view.ViewUtils;
+import app.util3.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;

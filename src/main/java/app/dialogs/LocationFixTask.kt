@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.location.Location
-import app.util.ViewUtils
+import app.util3.ViewUtils
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

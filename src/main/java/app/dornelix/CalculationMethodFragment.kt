@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import net.cachapa.expandablelayout.ExpandableLayout
 import app.notify.TinyDB
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 
 class CalculationMethodFragment :
     s_2(),

@@ -2,6 +2,7 @@ package app.home
 
 import android.view.View
 import app.ui.helpers.SettingsOpener
+import app.util3.ActivityUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 

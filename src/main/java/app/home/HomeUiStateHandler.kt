@@ -15,8 +15,8 @@ import app.azan.EventLogger
 import app.compat.ReceiverCompat
 import app.fieldmap.PreferenceHelper
 import app.player.ui.PermissionRequestLambda
-import app.util.ActivityUtils
-import app.util.ViewUtils
+import app.util3.ActivityUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.model.CitiesData

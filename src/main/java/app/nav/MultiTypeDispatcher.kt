@@ -19,7 +19,7 @@ import app.supplier.ListSupplier
 import app.threads.WorkerThreadFactory
 import app.time.TimeOfDay
 import app.time.UtcOffset
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import prayeralarm.PrayerTimeAlarms
-import prayertime.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Emits a [CalendarDayModel] for each of the 30 days of the ninth Hijri month

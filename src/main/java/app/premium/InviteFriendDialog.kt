@@ -24,7 +24,7 @@ import app.billing3.PremiumViewModel2
 import app.checks.Preconditions
 import app.compat.ContextStrings
 import app.dialogs.FunctionObserver
-import app.display.ActivityUtils
+import app.util3.ActivityUtils
 import app.hilt.fix.ContextFix
 import app.hilt.internal.GeneratedComponentManager
 import app.hilt.lifecycle.ViewModelFactories

@@ -61,8 +61,8 @@ import app.util2.ReferralCallback
 import app.util2.ReferralHandler
 import app.update.UpdateManager
 import app.strings.ContextStrings
-import app.platform.ActivityUtils
-import app.viewutils.ViewUtils
+import app.util3.ActivityUtils
+import app.util3.ViewUtils
 import app.logging.AppLogger
 import app.coroutines.CoroutineLauncher
 import app.ads.NativeAdsManager

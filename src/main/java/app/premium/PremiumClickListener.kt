@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
 import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
-import app.extensions.ActivityUtils
+import app.util3.ActivityUtils
 import app.helpers.AudioHelper
 import app.settings.AdLambda
-import app.utils.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

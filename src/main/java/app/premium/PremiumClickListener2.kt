@@ -13,7 +13,7 @@ import app.connectivity.restore
 import app.settings.AdActionFactory
 import app.settings.SettingsActionFactory
 import app.ui.showMessage
-import app.utils.ActivityUtils
+import app.util3.ActivityUtils
 import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers

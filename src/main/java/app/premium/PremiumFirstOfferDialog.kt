@@ -18,7 +18,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.LayoutPremiumFirstOfferBinding
 import javax.inject.Inject
 import app.notify.TinyDB
-import util.ActivityUtils
+import app.util3.ActivityUtils
 
 @AndroidEntryPoint
 class PremiumFirstOfferDialog : DialogFragment() {

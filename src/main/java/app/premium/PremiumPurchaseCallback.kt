@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.extensions.ActivityUtils
+import app.util3.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.Dispatchers

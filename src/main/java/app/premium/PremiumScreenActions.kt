@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
 import app.compat.ContextStrings
-import app.extensions.ActivityUtils
+import app.util3.ActivityUtils
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
 import free.alquran.holyquran.R

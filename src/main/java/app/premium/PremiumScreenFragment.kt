@@ -25,7 +25,7 @@ import free.alquran.holyquran.R
 
 import app.quran.qari.PremiumScreenBinding
 import app.azan.EventLogger
-import util.ActivityUtils
+import app.util3.ActivityUtils
 import content.ContextStrings
 import app.ads.AdUtils
 import app.billing3.PremiumViewModel2

@@ -18,7 +18,7 @@ import app.azan.TaskDispatcher
 import app.bookmark.ui.BackPressedHandler
 import app.settings.ActionClickListener
 import app.viewmodel.QariSelectViewModel
-import app.views.ViewUtils
+import app.util3.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.DialogSelectqariBinding

@@ -26,7 +26,7 @@ import components.ComponentManager
 import contextfix.ContextFix
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
-import helpers.ActivityUtils
+import app.util3.ActivityUtils
 import insets.ViewInsets
 import kotlinx.coroutines.Job
 import viewmodels.ViewModelFactoryWrapper

@@ -2,7 +2,7 @@ package app.premium
 
 import android.app.Activity
 import app.prayer.PrayerTimesMainHost
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import analytics.tasks.ServiceAdapter
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope

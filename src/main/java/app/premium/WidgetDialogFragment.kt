@@ -15,7 +15,7 @@ import app.azan.EventLogger
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.DialogfragmentWidgetBinding
-import util.ActivityUtils
+import app.util3.ActivityUtils
 import util.showToast
 import widget.QuranWidgetProvider
 

@@ -8,7 +8,7 @@ import app.azan.EventLogger
 import app.paywall.PaywallInfoDialog
 import app.premium.InviteFriendDialog
 import app.quran.qari.BannerLayoutBinding
-import app.ui.ViewUtils
+import app.util3.ViewUtils
 import com.google.firebase.dynamiclinks.DynamicLink
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.R

@@ -9,7 +9,7 @@ import app.ads.ConsentHelper
 import app.outline.GlyphTable
 import consent.ConsentListener
 import countdown.CountdownTicker
-import extensions.ActivityUtils
+import app.util3.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer

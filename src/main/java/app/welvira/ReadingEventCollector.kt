@@ -3,7 +3,7 @@ package app.welvira
 import android.content.Context
 import android.view.Surface
 import android.view.WindowManager
-import app.extensions.ActivityUtils
+import app.util3.ActivityUtils
 import app.quranreading.ReadingFragmentTask
 import app.reader.events.ReaderSettingChanged
 import app.reader.events.VibrateChanged

@@ -2,7 +2,7 @@ package app.welvira
 
 import android.content.res.Configuration
 import app.readingstate.WelviRaState
-import app.visibility.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 
 class WelviRaUiUpdater(

@@ -1,7 +1,7 @@
 package home.ui
 
 import app.azan.EventLogger
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import android.app.Activity
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope

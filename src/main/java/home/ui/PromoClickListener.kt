@@ -2,7 +2,7 @@ package home.ui
 
 import android.view.View
 import app.azan.EventLogger
-import app.customcountdown.ViewUtils
+import app.util3.ViewUtils
 import app.settings.PromoClosed
 
 /** Click handler for the promotion card: records when the promo was shown

@@ -5,9 +5,9 @@ import app.billing3.OnDemandViewModel
 import app.notify.TinyDB
 import app.settings.ActionClickListener
 import app.ui.helpers.UiHelper
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import app.util.DatabaseBuilder
-import app.util.ViewUtils
+import app.util3.ViewUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

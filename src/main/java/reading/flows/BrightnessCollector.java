@@ -6,7 +6,7 @@ import continuations.ContinuationHandle;
 import intrinsics.SuspendState;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
-import screen.ActivityUtils;
+import app.util3.ActivityUtils;
 
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
 

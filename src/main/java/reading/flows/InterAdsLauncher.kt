@@ -1,6 +1,6 @@
 package reading.flows
 
-import app.ads.ActivityUtils
+import app.util3.ActivityUtils
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 
 /**

@@ -11,7 +11,7 @@ import app.player.ui.ResultCallback
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import kotlin.jvm.internal.Ref
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 import app.viewtree.ViewEnableRunnable
 
 /**

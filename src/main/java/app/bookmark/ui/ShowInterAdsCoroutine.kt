@@ -1,7 +1,7 @@
 package app.bookmark.ui
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 
 /**
  * Shows an interstitial through the fragment's ad manager, tied to its view lifecycle and

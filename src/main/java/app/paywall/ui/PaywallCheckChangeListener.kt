@@ -9,7 +9,7 @@ import free.alquran.holyquran.di.remoteconfigpkg.MainPaywall
 import free.alquran.holyquran.di.remoteconfigpkg.OnBoardPaywall
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 /** Trial switch listener: kind 0 is the free-trial paywall, any other kind the main paywall. */
 class PaywallCheckChangeListener(

@@ -13,7 +13,7 @@ import app.settings.AdLambda
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
-import ui.ViewUtils
+import app.util3.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import app.data.RemoteConfigRepoImpl
 import app.paywall.dialog.PaywallInfoDialog
 import app.settings.AdLambda
 import app.viewtree.ViewEnableRunnable
-import app.util.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import ui.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Timer that shows the close button of a paywall when it runs out (kinds 0 and 1),

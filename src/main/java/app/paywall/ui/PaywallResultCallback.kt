@@ -3,7 +3,7 @@ package app.paywall.ui
 import android.app.Activity
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import activities.ActivityUtils
+import app.util3.ActivityUtils
 import app.settings.AdActionFactory
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity

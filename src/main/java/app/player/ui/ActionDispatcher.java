@@ -2,7 +2,7 @@ package app.player.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import utils.ActivityUtils;
+import app.util3.ActivityUtils;
 
 /**
  * Function0 that maps an action id to a FragmentCallback code, and runs it only while the fragment

@@ -41,7 +41,7 @@ import recitation.RecitationViewModel
 import remoteconfig.RemoteConfigRepository
 import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 import volume.VolumeManager
 
 /**

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings;
 import app.settings.ui.ThemeSelectedCallback;
-import utils.ActivityUtils;
+import app.util3.ActivityUtils;
 
 /**
  * Dialog key listener whose type picks the fragment: 0 casts to AudioPlayerFragment, any other

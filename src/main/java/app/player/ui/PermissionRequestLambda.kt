@@ -14,7 +14,7 @@ import app.home.PermissionSheetClickListener
 import app.quran.qari.QariDaoImpl
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
-import v3.ViewUtils
+import app.util3.ViewUtils
 import compat.ContextStrings
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment

@@ -11,8 +11,8 @@ import g9.CoroutineSingletons;
 import h9.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import utils.ActivityUtils;
-import views.ViewUtils;
+import app.util3.ActivityUtils;
+import app.util3.ViewUtils;
 
 /**
  * Coroutine body that shows a countdown as "MM:SS" from a TimerPlayerModel, or hides the label

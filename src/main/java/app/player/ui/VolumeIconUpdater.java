@@ -13,7 +13,7 @@ import g9.CoroutineSingletons;
 import h9.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import views.ViewUtils;
+import app.util3.ViewUtils;
 
 /**
  * Coroutine body that, on each Boolean it receives, swaps the volume icon and shows or hides the

@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-import ads.ActivityUtils
+import app.util3.ActivityUtils
 import app.azan.EventLogger
 import android.content.Intent
 import android.content.res.Resources
@@ -42,7 +42,7 @@ import tooltip.TooltipBuilder
 import uibinding.FragmentBinding
 import units.PixelUtils
 import viewext.ViewModelFactoryWrapper
-import views.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Collector for the prayer-times screen: [mode] 0 handles one-off [UiEvent]s,

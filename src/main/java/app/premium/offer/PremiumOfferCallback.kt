@@ -2,7 +2,7 @@ package app.premium.offer
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.activity.ActivityUtils
+import app.util3.ActivityUtils
 import app.settings.AdActionFactory
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer

@@ -13,7 +13,7 @@ import app.dialogs.PaywallInfoDialog
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
 import app.velrozo.ActionCallback
-import app.utils.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer

@@ -43,7 +43,7 @@ import listeners.DelegateListener
 import services.ServicesUnavailableException
 import analytics.tasks.AddSurahItemsCallable
 import tasks.MutableState
-import util.ActivityUtils
+import app.util3.ActivityUtils
 import viewmodel.ContentRepository
 import viewmodel.EventRepository
 import viewmodel.MainViewModel

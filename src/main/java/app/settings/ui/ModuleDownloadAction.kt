@@ -8,7 +8,7 @@ import app.compat.ContextStrings
 import app.session2.CursorUtil
 import app.velrozo.ActionCallback
 import app.util4.AudioHelper
-import app.view.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

@@ -22,7 +22,7 @@ import usecases.AppPreferences
 import usecases.PrefAction
 import usecases.PrefFlag
 import usecases.PrefQuery
-import utils.ViewUtils
+import app.util3.ViewUtils
 
 /**
  * Holds the settings screen state and turns each SettingsEvent into preference writes, state

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.quran.qari.QuranVersionBinding
 import app.billing3.OnDemandViewModel
-import helpers.ActivityUtils
+import app.util3.ActivityUtils
 import insets.WindowInsetsHelper
 import extensions.hide
 import extensions.show

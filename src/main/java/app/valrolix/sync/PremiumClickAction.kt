@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ads.AdPlacement
 import app.ads.AdManager
-import app.core.ActivityUtils
+import app.util3.ActivityUtils
 import app.ads.AnimatedView
 import app.tasks.DelayedAction
 

@@ -22,7 +22,7 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
-import app.core.ActivityUtils
+import app.util3.ActivityUtils
 import app.util.AppUtils
 import app.util.Preconditions
 import app.util.ViewModelFactoryWrapper

@@ -18,7 +18,7 @@ import app.settings.HomeDownloadDoneEvent
 import app.settings.PlanCheckedListener
 import app.settings.PlanClickListener
 import app.settings.PrayerClickEvent
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import viewmodels.LazyViewModel
 import content.ContextStrings
 import holders.ExecutorProvider

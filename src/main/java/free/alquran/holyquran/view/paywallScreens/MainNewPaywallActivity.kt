@@ -4,7 +4,7 @@ import A8.OnContextReadyListener
 import B1.LazyViewModel
 import D7.FirstFragmentBinding
 import E.ContextStrings
-import E3.ActivityUtils
+import app.util3.ActivityUtils
 import E7.EventLogger
 import M5.AdUtils
 import M8.PaywallCheckChangeListener

@@ -58,7 +58,7 @@ import app.timepicker.model.AzanAdapter
 import app.timepicker.model.TimePickerDialogFragment
 import app.timepicker.model.TimeRange
 import app.timepicker.model.TimeValue
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import java.util.LinkedHashMap

@@ -12,7 +12,7 @@ import C9.MainDispatcher
 import D2.BookmarkItemBinding
 import D7.ReadingBinding
 import E.ContextStrings
-import E3.ActivityUtils
+import app.util3.ActivityUtils
 import E7.EventLogger
 import F6.BackCallback
 import H6.ReaderViewModel

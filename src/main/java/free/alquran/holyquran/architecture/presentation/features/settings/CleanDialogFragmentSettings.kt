@@ -20,7 +20,7 @@ import settingsui.PauseEvent
 import settingsui.QuranUiState
 import app.settings.ui.SettingsViewModel
 import settingsui.ViewCreatedEvent
-import utils.ActivityUtils
+import app.util3.ActivityUtils
 import viewext.invisible
 import views.show
 

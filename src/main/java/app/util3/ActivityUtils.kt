@@ -1,0 +1,68 @@
+package app.util3
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Helpers that touch a screen's activity: running a block only while the activity is alive, and
+ * reading or changing window properties.
+ */
+object ActivityUtils {
+
+    // An activity that is finishing or destroyed must not get new work or dialogs.
+    private fun isAlive(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+
+    /** Runs [block] with the fragment's activity, only if the fragment is added and the activity alive. */
+    @JvmStatic
+    fun withActivity(fragment: Fragment, block: (FragmentActivity) -> Any?) {
+        val activity = fragment.activity
+        if (fragment.isAdded && activity != null && isAlive(activity)) {
+            block(activity)
+        }
+    }
+
+    /** Runs [block] with the activity, only if it is not finishing or destroyed. */
+    @JvmStatic
+    fun withActivity(activity: Activity, block: (Activity) -> Any?) {
+        if (isAlive(activity)) {
+            block(activity)
+        }
+    }
+
+    @JvmStatic
+    fun runWithActivity(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun runIfFragmentActive(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun runIfAttached(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun doWhenAttached(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun runIfActivityActive(activity: Activity, block: (Activity) -> Any?) = withActivity(activity, block)
+
+    /** The status bar height in pixels, or 0 when the system does not define it. */
+    @SuppressLint("DiscouragedApi", "InternalInsetResource")
+    @JvmStatic
+    fun getStatusBarHeight(activity: Activity): Int {
+        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * Sets the window brightness from 0 to 1; a negative value hands brightness back to the
+     * system setting.
+     */
+    @JvmStatic
+    fun setBrightness(activity: Activity, brightness: Float) {
+        val window = activity.window
+        val params = window.attributes
+        params.screenBrightness = brightness
+        window.attributes = params
+    }
+}
