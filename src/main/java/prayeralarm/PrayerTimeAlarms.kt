@@ -9,7 +9,7 @@ import app.notify.TinyDB
 import app.ui.helpers.LocationSettingsOpener
 import app.util2.AppUtils
 import settings.SettingsStore
-import viewmodel.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import com.google.android.gms.maps.model.LatLng
 import com.sellerex.calendar.prayertimes.PrayerDateModel
 import com.sellerex.calendar.prayertimes.PrayerModel

@@ -30,8 +30,8 @@ import app.location.LocationViewModel
 import app.premium.LambdaDispatcher
 import app.quran.qari.QariDaoImpl
 import app.settings.ActionClickListener
-import app.util.AppUtils
-import app.viewmodel.ViewModelFactoryWrapper
+import app.util2.AppUtils
+import app.util5.ViewModelFactoryWrapper
 import com.google.android.gms.internal.location.zzbi
 import com.google.firebase.firestore.remote.i
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

@@ -9,7 +9,7 @@ import calc.CalcSettings
 import calendar.CalendarDay
 import app.notify.TinyDB
 import prayeralarm.PrayerTimeAlarms
-import viewmodel.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 
 class ClickListener(
     val owner: Any,

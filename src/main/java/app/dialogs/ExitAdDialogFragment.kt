@@ -25,7 +25,7 @@ import app.ads.AdPlacement
 import app.prayer.BaseDialogFragment
 import app.session2.PremiumDialogBinding
 import app.settings.ActionClickListener
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import views.ViewLookup
 

@@ -20,9 +20,9 @@ import app.di.runtime.GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
 import app.settings.ActionClickListener
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util.Preconditions
-import app.util.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.di.ModuleComponent
 import com.airbnb.lottie.LottieAnimationView
 import free.alquran.holyquran.R

@@ -28,9 +28,9 @@ import app.di.ModuleComponent
 import app.notify.TinyDB
 import app.quran.qari.QariDaoImpl
 import app.ui.FragmentBinding
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util.Preconditions
-import app.viewmodel.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.views.ViewLookup
 
 import com.bumptech.glide.f_2

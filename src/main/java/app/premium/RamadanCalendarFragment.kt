@@ -29,7 +29,7 @@ import free.alquran.holyquran.R
 import app.util3.ActivityUtils
 import insets.ViewInsets
 import kotlinx.coroutines.Job
-import viewmodels.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import views.ViewFinder
 
 class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {

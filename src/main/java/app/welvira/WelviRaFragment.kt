@@ -27,8 +27,8 @@ import generated.GeneratedComponentOwner
 import kotlinx.coroutines.launch
 import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
-import app.util.AppUtils
-import viewmodel.ViewModelFactoryWrapper
+import app.util2.AppUtils
+import app.util5.ViewModelFactoryWrapper
 import views.ViewLookup
 
 class WelviRaFragment :

@@ -20,7 +20,7 @@ import app.notify.TinyDB;
 import app.policy.ConfigHolder;
 import common.Preconditions;
 import remote.RemoteConfigRepository;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment;
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment;

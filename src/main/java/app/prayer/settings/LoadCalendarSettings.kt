@@ -6,7 +6,7 @@ import app.notify.TinyDB
 import app.prayer.model.FilterOption
 import app.prayer.model.HijriAdjustment
 import app.prayer.model.DorneLixEntity
-import app.util.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 
 /**
  * Reads the stored prayer settings into one entity. Unknown or missing stored values fall back to

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.media.session.q
 import app.notify.TinyDB
 import app.prayer.model.AsrMethod
-import app.util.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.prayer.calc.CalcSettings
 
 /**

@@ -41,7 +41,7 @@ import tooltip.TooltipAnimation
 import tooltip.TooltipBuilder
 import uibinding.FragmentBinding
 import units.PixelUtils
-import viewext.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.util3.ViewUtils
 
 /**

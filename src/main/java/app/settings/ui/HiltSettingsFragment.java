@@ -13,7 +13,7 @@ import app.context.ComponentContextWrapper;
 import app.hilt.internal.ComponentManager;
 import app.policy.ConfigHolder;
 import app.remoteconfig.RemoteConfigRepository;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util5.ViewModelFactoryWrapper;
 
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings;

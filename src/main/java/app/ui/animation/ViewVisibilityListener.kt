@@ -3,7 +3,7 @@ package app.ui.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import ui.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 
 // Mode 0 hides the view when the animation ends; mode 1 shows it when the animation starts.
 class ViewVisibilityListener(

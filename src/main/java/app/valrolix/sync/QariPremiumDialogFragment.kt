@@ -23,9 +23,9 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
 import app.util3.ActivityUtils
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util.Preconditions
-import app.util.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.context.ComponentContextWrapper
 import app.core.ComponentManager
 import app.core.GeneratedComponentOwner

@@ -22,7 +22,7 @@ import app.util3.ActivityUtils
 import viewmodels.LazyViewModel
 import content.ContextStrings
 import holders.ExecutorProvider
-import factories.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

@@ -38,7 +38,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import c1.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import com.bumptech.glide.Glide
 import d.WindowInsetsHelper
 import free.alquran.holyquran.R

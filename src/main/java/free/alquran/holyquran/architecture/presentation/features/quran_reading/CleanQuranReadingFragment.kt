@@ -41,10 +41,10 @@ import Y7.RemoteConfigRepoImpl
 import Z4.MultiHandler
 import Z5.TinyDB
 import Z7.RemoteConfigRepository
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.core.WindowUtils
 import app.ui.helpers.UiHelper
-import c1.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import d.DarkModeConfig
 import d.DarkModeDetector
 import d.WindowInsetsHelper

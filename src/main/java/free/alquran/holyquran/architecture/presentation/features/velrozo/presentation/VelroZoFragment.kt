@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.quran.qari.QuranVersionBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
