@@ -28,7 +28,8 @@ class ComponentContextWrapper : ContextWrapper {
         }
     }
 
-    constructor(base: Context, fragment: Fragment) : super(base) {
+    // A fragment's own getContext may be null; a wrapper is only ever built once it is attached.
+    constructor(base: Context?, fragment: Fragment) : super(requireNotNull(base)) {
         this.fragment = fragment
         this.baseInflater = null
         fragment.lifecycle.addObserver(fragmentObserver)

@@ -4,7 +4,7 @@ import A8.HomeDownloadEvent
 import A8.PortraitModeEvent
 import A8.PromoBannerViewModel
 import A8.PromoVisibleEvent
-import B2.ViewHolderBinding
+import app.ui.ViewHolderBinding
 import B7.ActivityCallback
 import C6.AzanSettings
 import C6.RatingEvent
