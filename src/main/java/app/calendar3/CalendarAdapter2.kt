@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ui.scroll.BaseItemAdapter
+import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R
 
@@ -14,7 +14,7 @@ import free.alquran.holyquran.R
  * Shows one CalendarDay per row and highlights the row whose day and month match selectedDay and
  * selectedMonth.
  */
-class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, var selectedDay: Int, var selectedMonth: Int) : BaseItemAdapter() {
+class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, var selectedDay: Int, var selectedMonth: Int) : RecyclerViewAdapter() {
     private val context: Context = activity
     override fun getItemCount(): Int {
             return dates.size

@@ -12,7 +12,7 @@ class CalendarCellViewHolder(view: View) {
     val georgianDate: TextView
 
     init {
-        islamicDate = view.findViewById(R.id.tvIslamicDate)
-        georgianDate = view.findViewById(R.id.tvGeorgianDate)
+        islamicDate = view.findViewById<TextView>(R.id.tvIslamicDate)!!
+        georgianDate = view.findViewById<TextView>(R.id.tvGeorgianDate)!!
     }
 }

@@ -20,7 +20,7 @@ class LanguageViewModel(
     var selectedCode: String,
     val listener: LanguageListener,
     val viewType: Int,
-) : RecyclerViewAdapter<ItemViewHolder>() {
+) : RecyclerViewAdapter() {
     /**
      * Both branches give one row per language; an empty list shows no rows.
      */

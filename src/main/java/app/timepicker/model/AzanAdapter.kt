@@ -40,7 +40,7 @@ import java.util.ArrayList
  * Adapter whose [viewType] selects one of four row kinds: picker values, languages,
  * azan sounds or key-value items.
  */
-class AzanAdapter : RecyclerViewAdapter<ItemViewHolder> {
+class AzanAdapter : RecyclerViewAdapter {
 
     /**
      * What items and extra hold depends on viewType. For type 0, extra is a List<Int?> shown as

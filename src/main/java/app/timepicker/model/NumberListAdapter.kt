@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.scroll.ItemAdapter
+import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
 import compat.ContextStrings
 import databinding.TimeItemBinding
 
-class NumberListAdapter : ItemAdapter() {
+class NumberListAdapter : RecyclerViewAdapter() {
 
     var values: List<Int>? = null
     var selectedIndex = 0
