@@ -19,13 +19,13 @@ import components.GeneratedComponentOwner
 import app.di.AppModule
 import app.di.ModuleComponent
 import free.alquran.holyquran.R
-import managers.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import managers.ComponentManager
 import app.ads.AdPlacement
 import app.prayer.BaseDialogFragment
 import app.session2.PremiumDialogBinding
 import app.settings.ActionClickListener
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import views.ViewLookup
 

@@ -21,16 +21,16 @@ import app.calendar.CalendarDay
 import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import app.dialogs.ActionClickListener
-import app.di.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.di.ComponentManager
 import app.di.GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
 import app.quran.qari.QariDaoImpl
 import app.ui.FragmentBinding
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util.Preconditions
-import app.viewmodel.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import app.views.ViewLookup
 
 import com.bumptech.glide.f_2

@@ -24,11 +24,11 @@ import app.billing3.PremiumViewModel2
 import app.checks.Preconditions
 import androidx.core.content.ContextCompat as ContextStrings
 import app.dialogs.FunctionObserver
-import app.display.ActivityUtils
+import app.util3.ActivityUtils
 import app.hilt.fix.ContextFix
 import app.hilt.internal.GeneratedComponentManager
 import app.hilt.lifecycle.ViewModelFactories
-import app.hilt.managers.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import app.hilt.managers.ComponentManager
 import app.quran.qari.QariDaoImpl
 import app.ui.helpers.UiHelper

@@ -61,8 +61,8 @@ import app.util2.ReferralCallback
 import app.util2.ReferralHandler
 import app.update.UpdateManager
 import androidx.core.content.ContextCompat as ContextStrings
-import app.platform.ActivityUtils
-import app.viewutils.ViewUtils
+import app.util3.ActivityUtils
+import app.util3.ViewUtils
 import logging.AppLogger
 import coroutines.CoroutineLauncher
 import app.ads.NativeAdsManager

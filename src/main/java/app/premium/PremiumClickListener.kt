@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.core.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
-import app.extensions.ActivityUtils
+import app.util3.ActivityUtils
 import app.helpers.AudioHelper
 import app.settings.AdLambda
-import app.utils.ViewUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

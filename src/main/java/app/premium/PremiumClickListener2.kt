@@ -13,8 +13,8 @@ import app.connectivity.restore
 import app.settings.AdActionFactory
 import app.settings.SettingsActionFactory
 import app.ui.showMessage
-import app.utils.ActivityUtils
-import app.views.ViewEnableRunnable
+import app.util3.ActivityUtils
+import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

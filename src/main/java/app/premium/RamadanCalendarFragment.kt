@@ -21,15 +21,15 @@ import app.notify.TinyDB
 import app.player.ui.GeneratedComponentOwner
 import app.quran.qari.BoardingBinding
 import checks.Preconditions
-import components.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import components.ComponentManager
 import contextfix.ContextFix
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
-import helpers.ActivityUtils
+import app.util3.ActivityUtils
 import insets.ViewInsets
 import kotlinx.coroutines.Job
-import viewmodels.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import views.ViewFinder
 
 class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {

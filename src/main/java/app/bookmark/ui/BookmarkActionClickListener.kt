@@ -11,8 +11,8 @@ import app.player.ui.ResultCallback
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import kotlin.jvm.internal.Ref
-import utils.ActivityUtils
-import views.ViewEnableRunnable
+import app.util3.ActivityUtils
+import app.viewtree.ViewEnableRunnable
 
 /**
  * Shared listener whose four slots mean different things per constructor; type picks the branch

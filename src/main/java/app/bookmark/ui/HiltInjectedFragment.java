@@ -13,14 +13,14 @@ import component.GeneratedComponentOwner;
 import di.AppComponent;
 import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
-import hilt.ComponentContextWrapper;
+import app.context.ComponentContextWrapper;
 import hilt.ComponentManager;
 import home.HomeComponent;
 import app.notify.TinyDB;
 import app.policy.ConfigHolder;
 import common.Preconditions;
 import remote.RemoteConfigRepository;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment;
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment;

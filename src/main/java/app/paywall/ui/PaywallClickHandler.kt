@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import dialogs.PaywallInfoDialog
-import views.ViewEnableRunnable
+import app.viewtree.ViewEnableRunnable
 import app.azan.EventLogger
 import app.settings.AdLambda
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
-import ui.ViewUtils
+import app.util3.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,11 +9,11 @@ import common.Preconditions;
 import app.di.AppModule;
 import app.di.ModuleComponent;
 import app.hilt.GeneratedComponentOwner;
-import app.hilt.internal.ComponentContextWrapper;
+import app.context.ComponentContextWrapper;
 import app.hilt.internal.ComponentManager;
 import app.policy.ConfigHolder;
 import app.remoteconfig.RemoteConfigRepository;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 import app.util5.ViewModelFactoryWrapper;
 
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings;

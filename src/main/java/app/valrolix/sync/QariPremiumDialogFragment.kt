@@ -22,11 +22,11 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
-import app.core.ActivityUtils
-import app.util.AppUtils
+import app.util3.ActivityUtils
+import app.util2.AppUtils
 import app.util.Preconditions
-import app.util.ViewModelFactoryWrapper
-import app.core.ComponentContextWrapper
+import app.util5.ViewModelFactoryWrapper
+import app.context.ComponentContextWrapper
 import app.core.ComponentManager
 import app.core.GeneratedComponentOwner
 import app.premium.QariSelectDialogFragment

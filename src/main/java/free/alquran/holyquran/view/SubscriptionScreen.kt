@@ -18,11 +18,11 @@ import app.settings.HomeDownloadDoneEvent
 import app.settings.PlanCheckedListener
 import app.settings.PlanClickListener
 import app.settings.PrayerClickEvent
-import app.util.ActivityUtils
+import app.util3.ActivityUtils
 import viewmodels.LazyViewModel
 import androidx.core.content.ContextCompat as ContextStrings
 import holders.ExecutorProvider
-import factories.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

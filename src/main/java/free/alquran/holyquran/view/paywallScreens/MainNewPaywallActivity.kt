@@ -4,7 +4,7 @@ import A8.OnContextReadyListener
 import B1.LazyViewModel
 import D7.FirstFragmentBinding
 import androidx.core.content.ContextCompat as ContextStrings
-import E3.ActivityUtils
+import app.util3.ActivityUtils
 import E7.EventLogger
 import M5.AdUtils
 import M8.PaywallCheckChangeListener
@@ -38,7 +38,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import c1.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import com.bumptech.glide.Glide
 import d.WindowInsetsHelper
 import free.alquran.holyquran.R

@@ -4,7 +4,7 @@ import A8.HomeDownloadEvent
 import A8.PortraitModeEvent
 import A8.PromoBannerViewModel
 import A8.PromoVisibleEvent
-import B2.ViewHolderBinding
+import app.ui.ViewHolderBinding
 import B7.ActivityCallback
 import C6.AzanSettings
 import C6.RatingEvent
@@ -12,7 +12,7 @@ import C9.MainDispatcher
 import D2.BookmarkItemBinding
 import D7.ReadingBinding
 import androidx.core.content.ContextCompat as ContextStrings
-import E3.ActivityUtils
+import app.util3.ActivityUtils
 import E7.EventLogger
 import F6.BackCallback
 import H6.ReaderViewModel
@@ -41,10 +41,10 @@ import Y7.RemoteConfigRepoImpl
 import Z4.MultiHandler
 import app.notify.TinyDB
 import Z7.RemoteConfigRepository
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.core.WindowUtils
 import app.ui.helpers.UiHelper
-import c1.ViewModelFactoryWrapper
+import app.util5.ViewModelFactoryWrapper
 import d.DarkModeConfig
 import d.DarkModeDetector
 import d.WindowInsetsHelper
@@ -66,7 +66,7 @@ import free.alquran.holyquran.misc.MovableFloatingActionButton
 import app.bridge.ServiceBridge
 import app.welvira.WelviRaFragment
 import app.music.ui.MusicPlayerViewModel
-import p6.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import p6.ComponentManager
 import r6.GeneratedComponentOwner
 import app.di.AppModule

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.quran.qari.QuranVersionBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
@@ -32,7 +32,7 @@ import callbacks.BackPressCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.viewtree.ViewCompatHelper
-import componentmanager.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import componentmanager.ComponentManager
 import componentowner.GeneratedComponentOwner
 import configrepo.RemoteConfigRepository
