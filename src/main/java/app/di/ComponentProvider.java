@@ -2,15 +2,15 @@ package app.di;
 
 import provider.ObjectProvider;
 
-import component.ServiceObject;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Every get() builds a new ServiceObject; any sharing comes from the wrapper applied by
+ * Every get() builds a new RetainedLifecycleImpl; any sharing comes from the wrapper applied by
  * ProviderHolder.
  */
 public final class ComponentProvider implements ObjectProvider {
     @Override
     public final Object get() {
-        return new ServiceObject();
+        return new RetainedLifecycleImpl();
     }
 }
