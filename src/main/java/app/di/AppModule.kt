@@ -12,9 +12,9 @@ import app.data.QuranPreferencesRepo
 import app.data.SettingsRepository
 import app.entrypoint.LoggingEntryPoint
 import app.entrypoint.ProviderRegistry
-import app.inject.ObjectProvider
 import app.inject.lazyProvider
 import app.inject.singleCheckProvider
+import provider.ObjectProvider
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.data.MultiRoleHelper
@@ -32,9 +32,10 @@ import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
 import app.ui.dialog.HijriDialogBinding
 import app.ui.dialog.ProviderHelper
-import app.ui.indicator.NotificationPermissionManager
 
 import android.support.v4.media.session.q
+
+import dagger.internal.Preconditions
 
 import free.alquran.holyquran.room.BookmarkDao
 import free.alquran.holyquran.room.CitiesDao
@@ -65,13 +66,13 @@ class AppModule(@JvmField val app: AppComponent) :
     @JvmField val provider_1: ObjectProvider<Any>
     @JvmField val provider_10: ObjectProvider<Any>
     @JvmField val qariRepository: ObjectProvider<Any>
-    @JvmField val provider_0: ObjectProvider<Any>
+    @JvmField val dataSyncWorkerProvider: ObjectProvider<Any>
     @JvmField val provider_13: ObjectProvider<Any>
     @JvmField val provider_14: ObjectProvider<Any>
     @JvmField val provider_12: ObjectProvider<Any>
-    @JvmField val provider_11: ObjectProvider<Any>
+    @JvmField val quranReadingWorkerProvider: ObjectProvider<Any>
     @JvmField val provider_16: ObjectProvider<Any>
-    @JvmField val provider_15: ObjectProvider<Any>
+    @JvmField val surahDownloadWorkerProvider: ObjectProvider<Any>
     @JvmField val settingsRepository: ObjectProvider<Any>
     @JvmField val appPrefRepo: ObjectProvider<Any>
     @JvmField val provider_19: ObjectProvider<Any>
@@ -128,13 +129,13 @@ class AppModule(@JvmField val app: AppComponent) :
         this.qariRepository = ProviderHelper.provider(this, 9)
         // Wrapped in lazyProvider, so the factory for id 0 runs at most once and every later get()
         // returns the same instance.
-        this.provider_0 = lazyProvider(ProviderFactory(this, 0))
+        this.dataSyncWorkerProvider = lazyProvider(ProviderFactory(this, 0))
         this.provider_13 = ProviderHelper.provider(this, 13)
         this.provider_14 = ProviderHelper.provider(this, 14)
         this.provider_12 = ProviderHelper.provider(this, 12)
-        this.provider_11 = lazyProvider(ProviderFactory(this, 11))
+        this.quranReadingWorkerProvider = lazyProvider(ProviderFactory(this, 11))
         this.provider_16 = ProviderHelper.provider(this, 16)
-        this.provider_15 = lazyProvider(ProviderFactory(this, 15))
+        this.surahDownloadWorkerProvider = lazyProvider(ProviderFactory(this, 15))
         this.settingsRepository = ProviderHelper.provider(this, 17)
         this.appPrefRepo = ProviderHelper.provider(this, 18)
         this.provider_19 = ProviderHelper.provider(this, 19)
@@ -186,7 +187,7 @@ class AppModule(@JvmField val app: AppComponent) :
         @JvmStatic
         fun provideBookmarkDao(module: AppModule): BookmarkDao {
             val bookmarksDao = (module.roomDb.get() as RoomDb).BookmarksDao()
-            NotificationPermissionManager.checkProvided(bookmarksDao)
+            Preconditions.checkNotNullFromProvides(bookmarksDao)
             return bookmarksDao
         }
 
@@ -223,7 +224,7 @@ class AppModule(@JvmField val app: AppComponent) :
         @JvmStatic
         fun provideHistoryDao(module: AppModule): HistoryDao {
             val historyDao = (module.roomDb.get() as RoomDb).HistoryDao()
-            NotificationPermissionManager.checkProvided(historyDao)
+            Preconditions.checkNotNullFromProvides(historyDao)
             return historyDao
         }
 
@@ -253,7 +254,7 @@ class AppModule(@JvmField val app: AppComponent) :
      */
     fun provideCitiesDao(): CitiesRepository {
         val citiesDao: CitiesDao = (roomDb.get() as RoomDb).CitiesDao()
-        NotificationPermissionManager.checkProvided(citiesDao)
+        Preconditions.checkNotNullFromProvides(citiesDao)
         return CitiesRepository(citiesDao)
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.media.session.q
 import azan.AzanSettings
 import app.billing2.BillingClientWrapper
 import app.billing2.BillingSetup
-import checks.ProvisionChecks
+import dagger.internal.Preconditions
 import app.azan.CityManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -38,7 +38,7 @@ import helper.DataHelper
 import http.HttpClient
 import http.HttpClientBuilder
 import httputil.DurationUtils
-import inject.ObjectProvider
+import provider.ObjectProvider
 import app.media.AudioPlayer
 import app.media.MusicPlaybackManager
 import app.media.MusicServiceHolder
@@ -76,7 +76,7 @@ import viewmodel.QariRepositoryImpl
 class ProviderFactory(
     val container: AppModule,
     val providerId: Int
-) : ObjectProvider {
+) : ObjectProvider<Any> {
 
     // Creates the binding identified by providerId.
     override fun get(): Any {
@@ -94,10 +94,10 @@ class ProviderFactory(
                 module.remoteConfig.get() as FirebaseRemoteConfig
                 module.okHttpClient.get() as HttpClient
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
-                CityManager(module.app.contextWrapper, analytics, remoteConfigRepo, db, tinyDB)
+                CityManager(module.app.context, analytics, remoteConfigRepo, db, tinyDB)
             }
             2 -> {
-                val applicationContext = module.app.contextWrapper.applicationContext
+                val applicationContext = module.app.context.applicationContext
                 // The database file name is fixed; changing it would start users on an empty
                 // database instead of migrating the existing one.
                 val builder = DatabaseBuilder.create(
@@ -117,12 +117,12 @@ class ProviderFactory(
                 )
                 builder.build()
             }
-            3 -> TinyDB.getInstance(module.app.contextWrapper)
+            3 -> TinyDB.getInstance(module.app.context)
             4 -> {
-                val instance = FirebaseAnalytics.getInstance(module.app.contextWrapper)
+                val instance = FirebaseAnalytics.getInstance(module.app.context)
                 // Fails fast if the platform returns null, so consumers that take a non-null
                 // instance never receive one.
-                ProvisionChecks.checkNotNullFromProvides(instance)
+                Preconditions.checkNotNullFromProvides(instance)
                 instance
             }
             5 -> {
@@ -130,7 +130,7 @@ class ProviderFactory(
                 // Remote config is obtained by initialising the data holder from id 6, so defaults
                 // and settings applied in init() are in place before any reader gets it.
                 val config = data.init()
-                ProvisionChecks.checkNotNullFromProvides(config)
+                Preconditions.checkNotNullFromProvides(config)
                 config
             }
             6 -> FirebaseRemoteConfigData()
@@ -149,26 +149,26 @@ class ProviderFactory(
                 // Every DAO taken from the database is null-checked before being handed on, as
                 // with the platform singletons.
                 val dao = db.QariDao()
-                ProvisionChecks.checkNotNullFromProvides(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 val prefRepository = module.prefRepository.get() as PrefRepository
                 QariRepositoryImpl(dao, prefRepository)
             }
-            10 -> PrefRepository(module.app.contextWrapper, module.tinyDB.get() as TinyDB)
+            10 -> PrefRepository(module.app.context, module.tinyDB.get() as TinyDB)
             11 -> SwitchingFactory(this, 1)
             12 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
                 val alarmScheduler = module.alarmScheduler.get() as AlarmScheduler
                 val alarmPreferencesRepo = module.alarmPreferencesRepo.get() as AlarmPreferencesRepo
                 AlarmCoordinator(context, remoteConfigRepo, alarmScheduler, alarmPreferencesRepo)
             }
-            13 -> AlarmScheduler(module.app.contextWrapper)
+            13 -> AlarmScheduler(module.app.context)
             14 -> AlarmPreferencesRepo(module.prefRepository.get() as PrefRepository)
             15 -> SwitchingFactory(this, 2)
             16 -> {
                 val db = module.roomDb.get() as RoomDb
                 val dao = db.DownloadDao()
-                ProvisionChecks.checkNotNullFromProvides(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 DownloadRepositoryImpl(dao)
             }
             17 -> PremiumConfigRepository(module.remoteConfigRepo.get() as RemoteConfigRepository)
@@ -195,16 +195,16 @@ class ProviderFactory(
                 SearchAdapter()
             }
             24 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
                 val premiumConfigRepository = module.premiumConfigRepository.get() as PremiumConfigRepository
                 val tinyDB = module.tinyDB.get() as TinyDB
                 AppRepository(context, cityManager, premiumConfigRepository, tinyDB)
             }
-            25 -> NetworkMonitor(module.app.contextWrapper)
+            25 -> NetworkMonitor(module.app.context)
             26 -> MusicServiceHolder()
             27 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
                 // History and bookmark DAOs come from static helpers on AppModule, not from the
                 // module's provider fields.
@@ -224,7 +224,7 @@ class ProviderFactory(
                 )
             }
             28 -> ResumeSearchRepository(module.prefRepository.get() as PrefRepository)
-            29 -> QuranDrawableResolver(module.app.contextWrapper)
+            29 -> QuranDrawableResolver(module.app.context)
             30 -> DarkModeRepository(module.prefRepository.get() as PrefRepository)
             31 -> {
                 // CityManager is requested only for its side effect of being created; DataHelper
@@ -233,12 +233,12 @@ class ProviderFactory(
                 DataHelper()
             }
             32 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val billingClientWrapper = module.billingClientWrapper.get() as BillingClientWrapper
                 val networkRepository = module.networkRepository.get() as NetworkMonitor
                 BillingSetup(context, billingClientWrapper, networkRepository)
             }
-            33 -> BillingClientWrapper(module.app.contextWrapper, module.tinyDB.get() as TinyDB)
+            33 -> BillingClientWrapper(module.app.context, module.tinyDB.get() as TinyDB)
             34 -> InterAdPrefsRepo(module.purchaseChecker.get() as PurchaseChecker)
             35 -> {
                 val cityManager = module.cityManager.get() as CityManager
@@ -261,14 +261,14 @@ class ProviderFactory(
                 val downloadRepository = module.downloadRepository.get() as DownloadRepository
                 val db = module.roomDb.get() as RoomDb
                 val dao = db.QariDao()
-                ProvisionChecks.checkNotNullFromProvides(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 val qariRepository = module.qariRepository.get() as QariRepository
                 SurahInfoLoader(prefRepository, surahRepository, downloadRepository, dao, qariRepository)
             }
             38 -> SurahRepository(module.prefRepository.get() as PrefRepository)
             39 -> ProgressStore(module.prefRepository.get() as PrefRepository)
             40 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
                 val tinyDB = module.tinyDB.get() as TinyDB
                 // Each AudioDownloadViewModel gets its own executor provider with the argument 5.
@@ -278,7 +278,7 @@ class ProviderFactory(
             41 -> BookmarkRepo(AppModule.provideBookmarkDao(module))
             42 -> JuzHistoryRepository(AppModule.provideHistoryDao(module))
             43 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val tinyDB = module.tinyDB.get() as TinyDB
                 val cityManager = module.cityManager.get() as CityManager
                 PrayerDisplayHelper(context, tinyDB, cityManager)
@@ -296,7 +296,7 @@ class ProviderFactory(
             47 -> DownloadQueue().apply { items = ArrayList() }
             48 -> LocalePreferences()
             49 -> SurahDownloader(
-                module.app.contextWrapper,
+                module.app.context,
                 module.downloadRepository.get() as DownloadRepository
             )
             50 -> {
@@ -307,20 +307,20 @@ class ProviderFactory(
                 SurahDownloadViewModel(downloadRepository, downloadController, qariRepository, surahRepository)
             }
             51 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val tinyDB = module.tinyDB.get() as TinyDB
                 val cityManager = module.cityManager.get() as CityManager
                 DonationViewModel(context, tinyDB, cityManager)
             }
             52 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val tinyDB = module.tinyDB.get() as TinyDB
                 // MethodSelector gets a helper built from the same context and TinyDB that are
                 // passed alongside it.
                 MethodSelector(context, q(context, tinyDB))
             }
             53 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val musicSessionRepository = module.musicSessionRepository.get() as MusicSessionRepository
                 val musicRepository = module.musicRepository.get() as SurahInfoLoader
                 val musicPrefRepository = module.musicPrefRepository.get() as ProgressStore
@@ -343,11 +343,11 @@ class ProviderFactory(
                     musicNotificationManager
                 )
             }
-            54 -> AudioPlayer(module.app.contextWrapper)
-            55 -> PlayerHolder(module.app.contextWrapper)
+            54 -> AudioPlayer(module.app.context)
+            55 -> PlayerHolder(module.app.context)
             56 -> SleepTimerController(module.musicSessionRepository.get() as MusicSessionRepository)
             57 -> {
-                val context = module.app.contextWrapper
+                val context = module.app.context
                 val musicSessionRepository = module.musicSessionRepository.get() as MusicSessionRepository
                 val surahRepository = module.surahRepository.get() as SurahRepository
                 MediaNotificationManager(context, musicSessionRepository, surahRepository)

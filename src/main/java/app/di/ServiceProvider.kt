@@ -39,7 +39,7 @@ import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
 import app.velrozo.SurahViewModel
 import app.ui.ViewHolderBinding
-import app.ui.indicator.NotificationPermissionManager
+import dagger.internal.Preconditions
 import binding.FragmentBinding
 import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
@@ -84,7 +84,7 @@ class ServiceProvider(
     val container: AppModule,
     val module: ServiceComponent,
     val providerId: Int,
-) : ObjectProvider {
+) : ObjectProvider<Any> {
     // Creates the instance bound to providerId. Some bindings resolve a provider
     // only for its side effects before the instance is created.
     override fun get(): Any {
@@ -550,7 +550,7 @@ class ServiceProvider(
                         container.downloadRepository.get(),
                         TaggedWrapper(
                             container.roomDb.get().AzanDao()
-                                .also { NotificationPermissionManager.checkNotNull(it) },
+                                .also { Preconditions.checkNotNullFromProvides(it) },
                         ),
                     ),
                     PromotionBinding(

@@ -9,11 +9,11 @@ import bin.ghost.gho
 
 import checks.EntryChecks
 
-import componentmanager.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 
 import components.ComponentHolder
 
-import di.AppComponentImpl
+import app.di.AppModule
 
 import flags.AppFlags
 
@@ -34,7 +34,7 @@ import work.MapWorkerFactory
 class BaseApp : Application(), AppContract, ComponentHolder {
 
 
-    val lazyComponent = ComponentManager(IndexedSupplier(this, 19))
+    val lazyComponent = ApplicationComponentManager(IndexedSupplier(this, 19))
 
     companion object {
         // Runs once, when the class is first initialized, so the native library is loaded before
@@ -56,7 +56,7 @@ class BaseApp : Application(), AppContract, ComponentHolder {
         if (!initialized) {
             initialized = true
 
-            val component = lazyComponent.component() as AppComponentImpl
+            val component = lazyComponent.generatedComponent() as AppModule
             // Class names and providers alternate as key-value pairs, and the three pairs match
             // the size 3 passed to create.
             val entries = arrayOf<Any?>(
@@ -118,8 +118,8 @@ class BaseApp : Application(), AppContract, ComponentHolder {
         Log.i("MultiDex", "install done")
     }
 
-    override fun component(): Any? {
-        return lazyComponent.component()
+    override fun generatedComponent(): Any? {
+        return lazyComponent.generatedComponent()
     }
 
     override fun onCreate() {
