@@ -57,129 +57,129 @@ class AppModule(@JvmField val app: AppComponent) :
      */
     @JvmField val appModule: AppModule = this
     @JvmField val roomDb: ObjectProvider<Any>
-    @JvmField val provider_3: ObjectProvider<Any>
-    @JvmField val provider_4: ObjectProvider<Any>
-    @JvmField val provider_6: ObjectProvider<Any>
-    @JvmField val provider_5: ObjectProvider<Any>
-    @JvmField val provider_7: ObjectProvider<Any>
+    @JvmField val tinyDB: ObjectProvider<Any>
+    @JvmField val analytics: ObjectProvider<Any>
+    @JvmField val firebaseRemoteConfigData: ObjectProvider<Any>
+    @JvmField val remoteConfig: ObjectProvider<Any>
+    @JvmField val okHttpClient: ObjectProvider<Any>
     @JvmField val remoteConfigRepo: ObjectProvider<Any>
-    @JvmField val provider_1: ObjectProvider<Any>
-    @JvmField val provider_10: ObjectProvider<Any>
+    @JvmField val cityManager: ObjectProvider<Any>
+    @JvmField val prefRepository: ObjectProvider<Any>
     @JvmField val qariRepository: ObjectProvider<Any>
     @JvmField val dataSyncWorkerProvider: ObjectProvider<Any>
-    @JvmField val provider_13: ObjectProvider<Any>
-    @JvmField val provider_14: ObjectProvider<Any>
+    @JvmField val alarmScheduler: ObjectProvider<Any>
+    @JvmField val alarmPreferencesRepo: ObjectProvider<Any>
     @JvmField val provider_12: ObjectProvider<Any>
     @JvmField val quranReadingWorkerProvider: ObjectProvider<Any>
-    @JvmField val provider_16: ObjectProvider<Any>
+    @JvmField val downloadRepository: ObjectProvider<Any>
     @JvmField val surahDownloadWorkerProvider: ObjectProvider<Any>
     @JvmField val settingsRepository: ObjectProvider<Any>
     @JvmField val appPrefRepo: ObjectProvider<Any>
-    @JvmField val provider_19: ObjectProvider<Any>
-    @JvmField val provider_22: ObjectProvider<Any>
-    @JvmField val provider_21: ObjectProvider<Any>
-    @JvmField val provider_20: ObjectProvider<Any>
+    @JvmField val azanSettings: ObjectProvider<Any>
+    @JvmField val searchHistory: ObjectProvider<Any>
+    @JvmField val appDependencies: ObjectProvider<Any>
+    @JvmField val configHolder: ObjectProvider<Any>
     @JvmField val provider_23: ObjectProvider<Any>
-    @JvmField val provider_24: ObjectProvider<Any>
+    @JvmField val appRepository: ObjectProvider<Any>
     @JvmField val networkRepository: ObjectProvider<Any>
     @JvmField val controller: ObjectProvider<Any>
     @JvmField val quranPreferencesRepo: ObjectProvider<Any>
-    @JvmField val provider_27: ObjectProvider<Any>
+    @JvmField val juzzListLoader: ObjectProvider<Any>
     @JvmField val quranRepository: ObjectProvider<Any>
     @JvmField val quranPageRepo: ObjectProvider<Any>
     @JvmField val provider_31: ProviderFactory
-    @JvmField val provider_33: ObjectProvider<Any>
-    @JvmField val provider_32: ObjectProvider<Any>
-    @JvmField val provider_34: ObjectProvider<Any>
-    @JvmField val provider_35: ObjectProvider<Any>
-    @JvmField val provider_38: ObjectProvider<Any>
+    @JvmField val billingClientWrapper: ObjectProvider<Any>
+    @JvmField val billingSetup: ObjectProvider<Any>
+    @JvmField val interAdPrefsRepo: ObjectProvider<Any>
+    @JvmField val bookmarkRepository: ObjectProvider<Any>
     @JvmField val surahRepository: ObjectProvider<Any>
-    @JvmField val provider_39: ObjectProvider<Any>
+    @JvmField val musicRepository: ObjectProvider<Any>
+    @JvmField val musicPrefRepository: ObjectProvider<Any>
     @JvmField val musicSessionRepository: ObjectProvider<Any>
     @JvmField val provider_40: ObjectProvider<Any>
     @JvmField val bookmarkRepo: ObjectProvider<Any>
     @JvmField val provider_42: ObjectProvider<Any>
-    @JvmField val provider_43: ObjectProvider<Any>
-    @JvmField val provider_44: ObjectProvider<Any>
-    @JvmField val provider_45: ObjectProvider<Any>
-    @JvmField val provider_46: ObjectProvider<Any>
-    @JvmField val provider_47: ObjectProvider<Any>
-    @JvmField val provider_48: ObjectProvider<Any>
-    @JvmField val provider_49: ObjectProvider<Any>
-    @JvmField val provider_50: ObjectProvider<Any>
+    @JvmField val prayerDisplayHelper: ObjectProvider<Any>
+    @JvmField val emptyViewModel: ObjectProvider<Any>
+    @JvmField val timerPreset: ObjectProvider<Any>
+    @JvmField val surahHistoryRepo: ObjectProvider<Any>
+    @JvmField val downloadQueue: ObjectProvider<Any>
+    @JvmField val localePreferences: ObjectProvider<Any>
+    @JvmField val downloadController: ObjectProvider<Any>
+    @JvmField val surahDownloadViewModel: ObjectProvider<Any>
     @JvmField val premiumRepository: ObjectProvider<Any>
-    @JvmField val provider_52: ObjectProvider<Any>
-    @JvmField val provider_54: ObjectProvider<Any>
-    @JvmField val provider_55: ObjectProvider<Any>
-    @JvmField val provider_56: ObjectProvider<Any>
-    @JvmField val provider_57: ObjectProvider<Any>
+    @JvmField val methodSelector: ObjectProvider<Any>
+    @JvmField val playerController: ObjectProvider<Any>
+    @JvmField val playerHolder: ObjectProvider<Any>
+    @JvmField val shutdownTimer: ObjectProvider<Any>
+    @JvmField val musicNotificationManager: ObjectProvider<Any>
     @JvmField val provider_53: ObjectProvider<Any>
 
     // The number passed with this module selects which dependency the provider builds.
     init {
         this.roomDb = ProviderHelper.provider(this, 2)
-        this.provider_3 = ProviderHelper.provider(this, 3)
-        this.provider_4 = ProviderHelper.provider(this, 4)
-        this.provider_6 = ProviderHelper.provider(this, 6)
-        this.provider_5 = ProviderHelper.provider(this, 5)
-        this.provider_7 = ProviderHelper.provider(this, 7)
+        this.tinyDB = ProviderHelper.provider(this, 3)
+        this.analytics = ProviderHelper.provider(this, 4)
+        this.firebaseRemoteConfigData = ProviderHelper.provider(this, 6)
+        this.remoteConfig = ProviderHelper.provider(this, 5)
+        this.okHttpClient = ProviderHelper.provider(this, 7)
         this.remoteConfigRepo = ProviderHelper.provider(this, 8)
-        this.provider_1 = ProviderHelper.provider(this, 1)
-        this.provider_10 = ProviderHelper.provider(this, 10)
+        this.cityManager = ProviderHelper.provider(this, 1)
+        this.prefRepository = ProviderHelper.provider(this, 10)
         this.qariRepository = ProviderHelper.provider(this, 9)
         // Wrapped in lazyProvider, so the factory for id 0 runs at most once and every later get()
         // returns the same instance.
         this.dataSyncWorkerProvider = lazyProvider(ProviderFactory(this, 0))
-        this.provider_13 = ProviderHelper.provider(this, 13)
-        this.provider_14 = ProviderHelper.provider(this, 14)
+        this.alarmScheduler = ProviderHelper.provider(this, 13)
+        this.alarmPreferencesRepo = ProviderHelper.provider(this, 14)
         this.provider_12 = ProviderHelper.provider(this, 12)
         this.quranReadingWorkerProvider = lazyProvider(ProviderFactory(this, 11))
-        this.provider_16 = ProviderHelper.provider(this, 16)
+        this.downloadRepository = ProviderHelper.provider(this, 16)
         this.surahDownloadWorkerProvider = lazyProvider(ProviderFactory(this, 15))
         this.settingsRepository = ProviderHelper.provider(this, 17)
         this.appPrefRepo = ProviderHelper.provider(this, 18)
-        this.provider_19 = ProviderHelper.provider(this, 19)
-        this.provider_22 = ProviderHelper.provider(this, 22)
-        this.provider_21 = ProviderHelper.provider(this, 21)
+        this.azanSettings = ProviderHelper.provider(this, 19)
+        this.searchHistory = ProviderHelper.provider(this, 22)
+        this.appDependencies = ProviderHelper.provider(this, 21)
         // singleCheckProvider may run the factory more than once under concurrent first access,
         // but callers then keep seeing one cached value; use it only where a duplicate instance is
         // acceptable.
-        this.provider_20 = singleCheckProvider(ProviderFactory(this, 20))
+        this.configHolder = singleCheckProvider(ProviderFactory(this, 20))
         this.provider_23 = singleCheckProvider(ProviderFactory(this, 23))
-        this.provider_24 = ProviderHelper.provider(this, 24)
+        this.appRepository = ProviderHelper.provider(this, 24)
         this.networkRepository = ProviderHelper.provider(this, 25)
         this.controller = ProviderHelper.provider(this, 26)
         this.quranPreferencesRepo = ProviderHelper.provider(this, 28)
-        this.provider_27 = ProviderHelper.provider(this, 27)
+        this.juzzListLoader = ProviderHelper.provider(this, 27)
         this.quranRepository = ProviderHelper.provider(this, 29)
         this.quranPageRepo = ProviderHelper.provider(this, 30)
         // Kept as a bare factory with no caching wrapper, so each get() builds a fresh object.
         this.provider_31 = ProviderFactory(this, 31)
-        this.provider_33 = ProviderHelper.provider(this, 33)
-        this.provider_32 = ProviderHelper.provider(this, 32)
-        this.provider_34 = ProviderHelper.provider(this, 34)
-        this.provider_35 = ProviderHelper.provider(this, 35)
-        this.provider_38 = ProviderHelper.provider(this, 38)
-        this.surahRepository = ProviderHelper.provider(this, 37)
-        this.provider_39 = ProviderHelper.provider(this, 39)
+        this.billingClientWrapper = ProviderHelper.provider(this, 33)
+        this.billingSetup = ProviderHelper.provider(this, 32)
+        this.interAdPrefsRepo = ProviderHelper.provider(this, 34)
+        this.bookmarkRepository = ProviderHelper.provider(this, 35)
+        this.surahRepository = ProviderHelper.provider(this, 38)
+        this.musicRepository = ProviderHelper.provider(this, 37)
+        this.musicPrefRepository = ProviderHelper.provider(this, 39)
         this.musicSessionRepository = ProviderHelper.provider(this, 36)
         this.provider_40 = ProviderHelper.provider(this, 40)
         this.bookmarkRepo = ProviderHelper.provider(this, 41)
         this.provider_42 = ProviderHelper.provider(this, 42)
-        this.provider_43 = ProviderHelper.provider(this, 43)
-        this.provider_44 = ProviderHelper.provider(this, 44)
-        this.provider_45 = ProviderHelper.provider(this, 45)
-        this.provider_46 = ProviderHelper.provider(this, 46)
-        this.provider_47 = ProviderHelper.provider(this, 47)
-        this.provider_48 = ProviderHelper.provider(this, 48)
-        this.provider_49 = ProviderHelper.provider(this, 49)
-        this.provider_50 = ProviderHelper.provider(this, 50)
+        this.prayerDisplayHelper = ProviderHelper.provider(this, 43)
+        this.emptyViewModel = ProviderHelper.provider(this, 44)
+        this.timerPreset = ProviderHelper.provider(this, 45)
+        this.surahHistoryRepo = ProviderHelper.provider(this, 46)
+        this.downloadQueue = ProviderHelper.provider(this, 47)
+        this.localePreferences = ProviderHelper.provider(this, 48)
+        this.downloadController = ProviderHelper.provider(this, 49)
+        this.surahDownloadViewModel = ProviderHelper.provider(this, 50)
         this.premiumRepository = ProviderHelper.provider(this, 51)
-        this.provider_52 = ProviderHelper.provider(this, 52)
-        this.provider_54 = ProviderHelper.provider(this, 54)
-        this.provider_55 = ProviderHelper.provider(this, 55)
-        this.provider_56 = ProviderHelper.provider(this, 56)
-        this.provider_57 = ProviderHelper.provider(this, 57)
+        this.methodSelector = ProviderHelper.provider(this, 52)
+        this.playerController = ProviderHelper.provider(this, 54)
+        this.playerHolder = ProviderHelper.provider(this, 55)
+        this.shutdownTimer = ProviderHelper.provider(this, 56)
+        this.musicNotificationManager = ProviderHelper.provider(this, 57)
         this.provider_53 = ProviderHelper.provider(this, 53)
     }
 

@@ -173,7 +173,7 @@ class ProviderFactory(
             }
             17 -> PremiumConfigRepository(module.remoteConfigRepo.get() as RemoteConfigRepository)
             18 -> PurchaseChecker(module.prefRepository.get() as PrefRepository)
-            19 -> AzanSettings(module.purchaseChecker.get() as PurchaseChecker)
+            19 -> AzanSettings(module.appPrefRepo.get() as PurchaseChecker)
             20 -> {
                 val appDependencies = module.appDependencies.get() as AppDependencies
                 // The dispatcher is created fresh for each ConfigHolder with the argument 15; it
@@ -183,7 +183,7 @@ class ProviderFactory(
                 ConfigHolder(appDependencies, dispatcher, remoteConfigRepo)
             }
             21 -> {
-                val purchaseChecker = module.purchaseChecker.get() as PurchaseChecker
+                val purchaseChecker = module.appPrefRepo.get() as PurchaseChecker
                 val searchHistory = module.searchHistory.get() as SearchHistory
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
                 AppDependencies(purchaseChecker, searchHistory, remoteConfigRepo)
@@ -197,7 +197,7 @@ class ProviderFactory(
             24 -> {
                 val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
-                val premiumConfigRepository = module.premiumConfigRepository.get() as PremiumConfigRepository
+                val premiumConfigRepository = module.settingsRepository.get() as PremiumConfigRepository
                 val tinyDB = module.tinyDB.get() as TinyDB
                 AppRepository(context, cityManager, premiumConfigRepository, tinyDB)
             }
@@ -239,7 +239,7 @@ class ProviderFactory(
                 BillingSetup(context, billingClientWrapper, networkRepository)
             }
             33 -> BillingClientWrapper(module.app.context, module.tinyDB.get() as TinyDB)
-            34 -> InterAdPrefsRepo(module.purchaseChecker.get() as PurchaseChecker)
+            34 -> InterAdPrefsRepo(module.appPrefRepo.get() as PurchaseChecker)
             35 -> {
                 val cityManager = module.cityManager.get() as CityManager
                 val bookmarkDao = AppModule.provideBookmarkDao(module)

@@ -104,7 +104,7 @@ class ServiceProvider(
                     container.cityManager.get(),
                     container.billingSetup.get(),
                     container.billingClientWrapper.get(),
-                    container.tinyDb.get(),
+                    container.tinyDB.get(),
                     container.remoteConfigState.get(),
                     container.remoteConfigRepo.get(),
                     PremiumPlanObserver(
@@ -577,7 +577,7 @@ class ServiceProvider(
                 RecitationViewModel(
                     container.networkRepository.get(),
                     container.localePreferences.get(),
-                    container.surahDownloader.get(),
+                    container.downloadController.get(),
                     container.qariRepository.get(),
                     container.surahDownloadViewModel.get(),
                 )
@@ -684,7 +684,7 @@ class ServiceProvider(
                     container.quranPreferencesRepo.get(),
                     container.surahRepo.get(),
                     container.surahHistoryRepo.get(),
-                    container.progressStore.get(),
+                    container.musicPrefRepository.get(),
                     container.appPrefRepo.get(),
                     container.azanSettings.get(),
                 )
@@ -695,7 +695,7 @@ class ServiceProvider(
             15 -> {
                 MusicPlayerViewModel(
                     container.musicSessionRepository.get(),
-                    container.progressStore.get(),
+                    container.musicPrefRepository.get(),
                     LazyViewModel(
                         container.controller.get(),
                         container.networkRepository.get(),
@@ -760,7 +760,7 @@ class ServiceProvider(
             17 -> {
                 QariCacheHelper(
                     container.qariRepository.get(),
-                    container.tinyDb.get(),
+                    container.tinyDB.get(),
                 )
             }
 
