@@ -3,7 +3,7 @@ package app.di
 import app.ads.NativeAdsManager
 import app.application.AppComponent
 import app.cities.CitiesRepository
-import app.component.Component
+import dagger.hilt.internal.GeneratedComponent
 import app.data.AppPrefRepo
 import app.data.BookmarkRepo
 import app.data.NetworkRepository
@@ -31,7 +31,6 @@ import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
 import app.ui.dialog.HijriDialogBinding
-import app.ui.dialog.ProviderHelper
 
 import android.support.v4.media.session.q
 
@@ -43,7 +42,7 @@ import free.alquran.holyquran.room.HistoryDao
 import free.alquran.holyquran.room.RoomDb
 
 class AppModule(@JvmField val app: AppComponent) :
-    Component,
+    GeneratedComponent,
     ProviderRegistry,
     LoggingEntryPoint,
     ProviderOwner,
@@ -117,70 +116,70 @@ class AppModule(@JvmField val app: AppComponent) :
 
     // The number passed with this module selects which dependency the provider builds.
     init {
-        this.roomDb = ProviderHelper.provider(this, 2)
-        this.tinyDB = ProviderHelper.provider(this, 3)
-        this.analytics = ProviderHelper.provider(this, 4)
-        this.firebaseRemoteConfigData = ProviderHelper.provider(this, 6)
-        this.remoteConfig = ProviderHelper.provider(this, 5)
-        this.okHttpClient = ProviderHelper.provider(this, 7)
-        this.remoteConfigRepo = ProviderHelper.provider(this, 8)
-        this.cityManager = ProviderHelper.provider(this, 1)
-        this.prefRepository = ProviderHelper.provider(this, 10)
-        this.qariRepository = ProviderHelper.provider(this, 9)
+        this.roomDb = lazyProvider(ProviderFactory(this, 2))
+        this.tinyDB = lazyProvider(ProviderFactory(this, 3))
+        this.analytics = lazyProvider(ProviderFactory(this, 4))
+        this.firebaseRemoteConfigData = lazyProvider(ProviderFactory(this, 6))
+        this.remoteConfig = lazyProvider(ProviderFactory(this, 5))
+        this.okHttpClient = lazyProvider(ProviderFactory(this, 7))
+        this.remoteConfigRepo = lazyProvider(ProviderFactory(this, 8))
+        this.cityManager = lazyProvider(ProviderFactory(this, 1))
+        this.prefRepository = lazyProvider(ProviderFactory(this, 10))
+        this.qariRepository = lazyProvider(ProviderFactory(this, 9))
         // Wrapped in lazyProvider, so the factory for id 0 runs at most once and every later get()
         // returns the same instance.
         this.dataSyncWorkerProvider = lazyProvider(ProviderFactory(this, 0))
-        this.alarmScheduler = ProviderHelper.provider(this, 13)
-        this.alarmPreferencesRepo = ProviderHelper.provider(this, 14)
-        this.provider_12 = ProviderHelper.provider(this, 12)
+        this.alarmScheduler = lazyProvider(ProviderFactory(this, 13))
+        this.alarmPreferencesRepo = lazyProvider(ProviderFactory(this, 14))
+        this.provider_12 = lazyProvider(ProviderFactory(this, 12))
         this.quranReadingWorkerProvider = lazyProvider(ProviderFactory(this, 11))
-        this.downloadRepository = ProviderHelper.provider(this, 16)
+        this.downloadRepository = lazyProvider(ProviderFactory(this, 16))
         this.surahDownloadWorkerProvider = lazyProvider(ProviderFactory(this, 15))
-        this.settingsRepository = ProviderHelper.provider(this, 17)
-        this.appPrefRepo = ProviderHelper.provider(this, 18)
-        this.azanSettings = ProviderHelper.provider(this, 19)
-        this.searchHistory = ProviderHelper.provider(this, 22)
-        this.appDependencies = ProviderHelper.provider(this, 21)
+        this.settingsRepository = lazyProvider(ProviderFactory(this, 17))
+        this.appPrefRepo = lazyProvider(ProviderFactory(this, 18))
+        this.azanSettings = lazyProvider(ProviderFactory(this, 19))
+        this.searchHistory = lazyProvider(ProviderFactory(this, 22))
+        this.appDependencies = lazyProvider(ProviderFactory(this, 21))
         // singleCheckProvider may run the factory more than once under concurrent first access,
         // but callers then keep seeing one cached value; use it only where a duplicate instance is
         // acceptable.
         this.configHolder = singleCheckProvider(ProviderFactory(this, 20))
         this.provider_23 = singleCheckProvider(ProviderFactory(this, 23))
-        this.appRepository = ProviderHelper.provider(this, 24)
-        this.networkRepository = ProviderHelper.provider(this, 25)
-        this.controller = ProviderHelper.provider(this, 26)
-        this.quranPreferencesRepo = ProviderHelper.provider(this, 28)
-        this.juzzListLoader = ProviderHelper.provider(this, 27)
-        this.quranRepository = ProviderHelper.provider(this, 29)
-        this.quranPageRepo = ProviderHelper.provider(this, 30)
+        this.appRepository = lazyProvider(ProviderFactory(this, 24))
+        this.networkRepository = lazyProvider(ProviderFactory(this, 25))
+        this.controller = lazyProvider(ProviderFactory(this, 26))
+        this.quranPreferencesRepo = lazyProvider(ProviderFactory(this, 28))
+        this.juzzListLoader = lazyProvider(ProviderFactory(this, 27))
+        this.quranRepository = lazyProvider(ProviderFactory(this, 29))
+        this.quranPageRepo = lazyProvider(ProviderFactory(this, 30))
         // Kept as a bare factory with no caching wrapper, so each get() builds a fresh object.
         this.provider_31 = ProviderFactory(this, 31)
-        this.billingClientWrapper = ProviderHelper.provider(this, 33)
-        this.billingSetup = ProviderHelper.provider(this, 32)
-        this.interAdPrefsRepo = ProviderHelper.provider(this, 34)
-        this.bookmarkRepository = ProviderHelper.provider(this, 35)
-        this.surahRepository = ProviderHelper.provider(this, 38)
-        this.musicRepository = ProviderHelper.provider(this, 37)
-        this.musicPrefRepository = ProviderHelper.provider(this, 39)
-        this.musicSessionRepository = ProviderHelper.provider(this, 36)
-        this.provider_40 = ProviderHelper.provider(this, 40)
-        this.bookmarkRepo = ProviderHelper.provider(this, 41)
-        this.provider_42 = ProviderHelper.provider(this, 42)
-        this.prayerDisplayHelper = ProviderHelper.provider(this, 43)
-        this.emptyViewModel = ProviderHelper.provider(this, 44)
-        this.timerPreset = ProviderHelper.provider(this, 45)
-        this.surahHistoryRepo = ProviderHelper.provider(this, 46)
-        this.downloadQueue = ProviderHelper.provider(this, 47)
-        this.localePreferences = ProviderHelper.provider(this, 48)
-        this.downloadController = ProviderHelper.provider(this, 49)
-        this.surahDownloadViewModel = ProviderHelper.provider(this, 50)
-        this.premiumRepository = ProviderHelper.provider(this, 51)
-        this.methodSelector = ProviderHelper.provider(this, 52)
-        this.playerController = ProviderHelper.provider(this, 54)
-        this.playerHolder = ProviderHelper.provider(this, 55)
-        this.shutdownTimer = ProviderHelper.provider(this, 56)
-        this.musicNotificationManager = ProviderHelper.provider(this, 57)
-        this.provider_53 = ProviderHelper.provider(this, 53)
+        this.billingClientWrapper = lazyProvider(ProviderFactory(this, 33))
+        this.billingSetup = lazyProvider(ProviderFactory(this, 32))
+        this.interAdPrefsRepo = lazyProvider(ProviderFactory(this, 34))
+        this.bookmarkRepository = lazyProvider(ProviderFactory(this, 35))
+        this.surahRepository = lazyProvider(ProviderFactory(this, 38))
+        this.musicRepository = lazyProvider(ProviderFactory(this, 37))
+        this.musicPrefRepository = lazyProvider(ProviderFactory(this, 39))
+        this.musicSessionRepository = lazyProvider(ProviderFactory(this, 36))
+        this.provider_40 = lazyProvider(ProviderFactory(this, 40))
+        this.bookmarkRepo = lazyProvider(ProviderFactory(this, 41))
+        this.provider_42 = lazyProvider(ProviderFactory(this, 42))
+        this.prayerDisplayHelper = lazyProvider(ProviderFactory(this, 43))
+        this.emptyViewModel = lazyProvider(ProviderFactory(this, 44))
+        this.timerPreset = lazyProvider(ProviderFactory(this, 45))
+        this.surahHistoryRepo = lazyProvider(ProviderFactory(this, 46))
+        this.downloadQueue = lazyProvider(ProviderFactory(this, 47))
+        this.localePreferences = lazyProvider(ProviderFactory(this, 48))
+        this.downloadController = lazyProvider(ProviderFactory(this, 49))
+        this.surahDownloadViewModel = lazyProvider(ProviderFactory(this, 50))
+        this.premiumRepository = lazyProvider(ProviderFactory(this, 51))
+        this.methodSelector = lazyProvider(ProviderFactory(this, 52))
+        this.playerController = lazyProvider(ProviderFactory(this, 54))
+        this.playerHolder = lazyProvider(ProviderFactory(this, 55))
+        this.shutdownTimer = lazyProvider(ProviderFactory(this, 56))
+        this.musicNotificationManager = lazyProvider(ProviderFactory(this, 57))
+        this.provider_53 = lazyProvider(ProviderFactory(this, 53))
     }
 
     companion object {

@@ -21,7 +21,7 @@ import app.premium.offer.OfferListener;
 
 import component.BindingsProvider;
 import scope.ScopedProvider;
-import generated.Component;
+import dagger.hilt.internal.GeneratedComponent;
 
 import repository.PurchaseRepository;
 
@@ -39,7 +39,7 @@ import android.support.v4.media.session.q;
  * One object serves many listener and holder interfaces, each bound to the same module and parent
  * ProviderHolder.
  */
-public final class ComponentRegistry implements BindingsProvider, ScopedProvider, Component, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback {
+public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback {
     public final AppModule module;
     public final ProviderHolder parent;
     public final ComponentRegistry self = this;

@@ -2,7 +2,7 @@ package app.di;
 
 import component.ServiceFactory;
 
-import generated.Component;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.bookmark.ui.BookmarkListener;
 
@@ -55,7 +55,7 @@ import home.ui.HomeScrollEvent;
  * all of them resolve through the same parent chain. It holds no state beyond these two
  * references.
  */
-public final class ModuleComponent implements ServiceFactory, Component, BookmarkListener, app.player.ui.ComponentHolder, QariSyncListener, BannerAdListener, lanrato.presentation.ScrollEvent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiListener, NativeAdHolder, ProviderDelegate, DialogHost, PremiumHost, PremiumListener, PremiumCheck, QuranUiState, DynamicMode, PremiumStateHolder, PremiumFlow, PremiumObserver, PremiumBinder, SettingsObserver, PrayerTimesMainHost, SettingsHost, BoardingListener, GeneratedInjector, HomeListener, HomeDataHolder, HomeUpdater, HomeScrollEvent {
+public final class ModuleComponent implements ServiceFactory, GeneratedComponent, BookmarkListener, app.player.ui.ComponentHolder, QariSyncListener, BannerAdListener, lanrato.presentation.ScrollEvent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiListener, NativeAdHolder, ProviderDelegate, DialogHost, PremiumHost, PremiumListener, PremiumCheck, QuranUiState, DynamicMode, PremiumStateHolder, PremiumFlow, PremiumObserver, PremiumBinder, SettingsObserver, PrayerTimesMainHost, SettingsHost, BoardingListener, GeneratedInjector, HomeListener, HomeDataHolder, HomeUpdater, HomeScrollEvent {
     public final AppModule module;
     public final ComponentRegistry parent;
 

@@ -1,13 +1,13 @@
 package app.di;
 
-import generated.Component;
+import dagger.hilt.internal.GeneratedComponent;
 
 import modules.ScopedModule;
 
 /**
  * Holds only the AppModule; no providers are built here.
  */
-public final class ModuleHolder implements Component, ScopedModule {
+public final class ModuleHolder implements GeneratedComponent, ScopedModule {
     public final AppModule module;
 
     public ModuleHolder(AppModule appModule) {

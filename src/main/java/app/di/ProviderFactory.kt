@@ -84,7 +84,7 @@ class ProviderFactory(
         return when (providerId) {
             // Ids 0, 11 and 15 return another factory rather than an object, each wrapping this
             // provider with its own index.
-            0 -> SwitchingFactory(this, 0)
+            0 -> IndexedEntry(this, 0)
             1 -> {
                 val db = module.roomDb.get() as RoomDb
                 val tinyDB = module.tinyDB.get() as TinyDB
@@ -154,7 +154,7 @@ class ProviderFactory(
                 QariRepositoryImpl(dao, prefRepository)
             }
             10 -> PrefRepository(module.app.context, module.tinyDB.get() as TinyDB)
-            11 -> SwitchingFactory(this, 1)
+            11 -> IndexedEntry(this, 1)
             12 -> {
                 val context = module.app.context
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
@@ -164,7 +164,7 @@ class ProviderFactory(
             }
             13 -> AlarmScheduler(module.app.context)
             14 -> AlarmPreferencesRepo(module.prefRepository.get() as PrefRepository)
-            15 -> SwitchingFactory(this, 2)
+            15 -> IndexedEntry(this, 2)
             16 -> {
                 val db = module.roomDb.get() as RoomDb
                 val dao = db.DownloadDao()

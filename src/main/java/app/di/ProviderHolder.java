@@ -3,12 +3,12 @@ package app.di;
 import scope.FactoryProvider;
 import scope.LazyProvider;
 
-import generated.Component;
+import dagger.hilt.internal.GeneratedComponent;
 
 import provider.ObjectProvider;
 import provider.ProviderWrapper;
 
-public final class ProviderHolder implements FactoryProvider, LazyProvider, Component {
+public final class ProviderHolder implements FactoryProvider, LazyProvider, GeneratedComponent {
     public final AppModule module;
     public final ObjectProvider provider;
     public final ProviderHolder self = this;

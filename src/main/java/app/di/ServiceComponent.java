@@ -14,12 +14,12 @@ import app.policy.ConfigHolder;
 
 import component.ServiceGraph;
 
-import generated.Component;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Owns 22 indexed providers that all point back to this component and its module.
  */
-public final class ServiceComponent implements ServiceGraph, Component {
+public final class ServiceComponent implements ServiceGraph, GeneratedComponent {
     public final AppModule module;
     public final ServiceProvider provider0;
     public final ServiceProvider provider1;

@@ -7,7 +7,7 @@ import app.outline.GlyphTable
 import concurrent.CoroutineLauncher
 import concurrent.Dispatchers
 import initialization.CriticalInitialization
-import initialization.RemoteConfigEntryPoint
+import app.ui.RemoteConfigEntryPoint
 
 class CriticalAppInitializer : StartupInitializer {
     override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()

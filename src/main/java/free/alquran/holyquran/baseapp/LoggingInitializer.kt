@@ -8,7 +8,7 @@ import component.AppComponent
 import app.outline.GlyphTable
 import logs.AppLogger
 import logs.LogTree
-import initialization.LoggingEntryPoint
+import app.entrypoint.LoggingEntryPoint
 
 class LoggingInitializer : StartupInitializer {
     override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()

@@ -1,0 +1,6 @@
+package app.entrypoint
+
+/**
+ * Entry point implemented by the application component; it declares no members of its own.
+ */
+interface ProviderRegistry
