@@ -23,7 +23,7 @@ import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.premium.PremiumRepository
 import app.provider.ProviderOwner
-import app.quran.qari.QariRepository
+import app.prayer.settings.QariRepository
 import app.repository.QuranRepository
 import app.repository.RemoteConfigRepository
 import app.surah.SurahRepository

@@ -29,9 +29,9 @@ import app.data.ResumeSearchRepository
 import app.data.SurahDownloader
 import app.data.SurahHistoryRepo
 import app.data.SurahRepository
-import dbutil.DatabaseBuilder
-import download.SurahDownloadViewModel
-import executors.ExecutorProvider
+import androidx.room.Room
+import app.download.SurahDownloadViewModel
+import app.misc.holder.ExecutorProvider
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import helper.DataHelper
@@ -50,7 +50,7 @@ import app.nav.MultiTypeDispatcher
 import app.notification.LocalePreferences
 import app.notification.MediaNotificationManager
 import presets.TimerPreset
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import repository.DownloadRepository
 import repository.QuranDataRepository
 import repository.RemoteConfigRepository
@@ -67,7 +67,6 @@ import app.prayer.settings.EmptyViewModel
 import app.prayer.settings.JuzzListLoader
 import app.prayer.settings.MethodSelector
 import app.prayer.settings.PrayerDisplayHelper
-import viewmodel.QariRepositoryImpl
 
 /**
  * Each providerId selects one binding; dependencies are pulled through the module's other
@@ -100,7 +99,7 @@ class ProviderFactory(
                 val applicationContext = module.app.context.applicationContext
                 // The database file name is fixed; changing it would start users on an empty
                 // database instead of migrating the existing one.
-                val builder = DatabaseBuilder.create(
+                val builder = Room.databaseBuilder(
                     applicationContext,
                     RoomDb::class.java,
                     "my_bookmarks.db"
@@ -151,7 +150,7 @@ class ProviderFactory(
                 val dao = db.QariDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 val prefRepository = module.prefRepository.get() as PrefRepository
-                QariRepositoryImpl(dao, prefRepository)
+                QariRepository(dao, prefRepository)
             }
             10 -> PrefRepository(module.app.context, module.tinyDB.get() as TinyDB)
             11 -> IndexedEntry(this, 1)
