@@ -39,7 +39,7 @@ import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
 import app.velrozo.SurahViewModel
 import app.ui.ViewHolderBinding
-import app.ui.indicator.NotificationPermissionManager
+import dagger.internal.Preconditions
 import binding.FragmentBinding
 import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
@@ -84,7 +84,7 @@ class ServiceProvider(
     val container: AppModule,
     val module: ServiceComponent,
     val providerId: Int,
-) : ObjectProvider {
+) : ObjectProvider<Any> {
     // Creates the instance bound to providerId. Some bindings resolve a provider
     // only for its side effects before the instance is created.
     override fun get(): Any {
@@ -104,7 +104,7 @@ class ServiceProvider(
                     container.cityManager.get(),
                     container.billingSetup.get(),
                     container.billingClientWrapper.get(),
-                    container.tinyDb.get(),
+                    container.tinyDB.get(),
                     container.remoteConfigState.get(),
                     container.remoteConfigRepo.get(),
                     PremiumPlanObserver(
@@ -550,7 +550,7 @@ class ServiceProvider(
                         container.downloadRepository.get(),
                         TaggedWrapper(
                             container.roomDb.get().AzanDao()
-                                .also { NotificationPermissionManager.checkNotNull(it) },
+                                .also { Preconditions.checkNotNullFromProvides(it) },
                         ),
                     ),
                     PromotionBinding(
@@ -577,7 +577,7 @@ class ServiceProvider(
                 RecitationViewModel(
                     container.networkRepository.get(),
                     container.localePreferences.get(),
-                    container.surahDownloader.get(),
+                    container.downloadController.get(),
                     container.qariRepository.get(),
                     container.surahDownloadViewModel.get(),
                 )
@@ -684,7 +684,7 @@ class ServiceProvider(
                     container.quranPreferencesRepo.get(),
                     container.surahRepo.get(),
                     container.surahHistoryRepo.get(),
-                    container.progressStore.get(),
+                    container.musicPrefRepository.get(),
                     container.appPrefRepo.get(),
                     container.azanSettings.get(),
                 )
@@ -695,7 +695,7 @@ class ServiceProvider(
             15 -> {
                 MusicPlayerViewModel(
                     container.musicSessionRepository.get(),
-                    container.progressStore.get(),
+                    container.musicPrefRepository.get(),
                     LazyViewModel(
                         container.controller.get(),
                         container.networkRepository.get(),
@@ -760,7 +760,7 @@ class ServiceProvider(
             17 -> {
                 QariCacheHelper(
                     container.qariRepository.get(),
-                    container.tinyDb.get(),
+                    container.tinyDB.get(),
                 )
             }
 
