@@ -24,8 +24,8 @@ import app.state.AppDependencies
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
 import app.data.RemoteConfigRepository
-import app.splash.AdItem
-import app.splash.SplashAdsToLoad
+import app.startup2.SplashAdPolicy
+import app.startup2.SplashAdsResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class SplashViewModel @Inject constructor(
     private var splashAdKey: String? = null
     private var hasInterstitialAd = false
 
-    private val _eventChannel = Channel<SplashEffect>()
+    private val _eventChannel = Channel<ScreenAction>()
     val eventFlow = CoroutineContextHolder(_eventChannel)
 
     private val adLoadStates = mutableMapOf<String, AdState>()
@@ -113,11 +113,11 @@ class SplashViewModel @Inject constructor(
         val preferences = adsToLoadOnSplashUseCase.prefRepository.appPreferences.prefsStore.sharedPreferences
         var isAfterGetStart = preferences.getBoolean("isGetStartedSet", false)
 
-        val languageNavType = mutableListOf<AdItem>()
+        val languageNavType = mutableListOf<SplashAdPolicy>()
         languageNavType += if (!preferences.getBoolean("isLangSet", false)) {
-            AdItem(AdPlacement.LANGUAGE_NATIVE, true)
+            SplashAdPolicy(AdPlacement.LANGUAGE_NATIVE, true)
         } else {
-            AdItem(AdPlacement.HOME_SLIDER_NATIVE, false)
+            SplashAdPolicy(AdPlacement.HOME_SLIDER_NATIVE, false)
         }
 
         val splashFirstHandlerKey = if (isAfterGetStart.not()) {
@@ -135,7 +135,7 @@ class SplashViewModel @Inject constructor(
         val (splashAd, splashNative) = splashLoadingTime(
             isFirstHandlerEnable, isAfterGetStart
         )
-        val splashAds = SplashAdsToLoad(splashAd, splashNative, languageNavType)
+        val splashAds = SplashAdsResult(splashAd, splashNative, ArrayList(languageNavType.map { it.ad }))
 
         GlyphTable.logResult(
             "DisclaimerViewModel",
@@ -143,22 +143,22 @@ class SplashViewModel @Inject constructor(
         )
 
         (languageNavType).forEach { adItem ->
-            if (adItem.enabled) adLoadStates[adItem.placement.name] = AdState.Loading
+            if (adItem.isBlocking) adLoadStates[adItem.ad.name] = AdState.Loading
         }
 
         // The splash ad (first) is not put in adLoadStates here. Its Loaded state arrives later
         // through AdEventAction under the same name as splashAdKey.
-        adLoadStates[splashAds.second.placement.name] = AdState.Loading
+        adLoadStates[splashAds.splashNativeAD.ad.name] = AdState.Loading
 
-        val splashFirstAd = splashAds.first.placement
+        val splashFirstAd = splashAds.splashAds.ad
         splashAdKey = splashFirstAd.name
-        emitEffect(LoadSplashAd(splashFirstAd))
+        emitEffect(LoadSplashAds(splashFirstAd))
         val adsToLoad = mutableListOf<AdPlacement>()
 
-        splashAds.list.forEach { adItem ->
-            adsToLoad += adItem.placement
+        splashAds.otherAds.forEach { placement ->
+            adsToLoad += placement
         }
-        emitEffect(LoadAds(adsToLoad))
+        emitEffect(LoadOtherAds(ArrayList(adsToLoad)))
         emitEffect(DynamicMode(splashFirstAd))
 
     }
@@ -192,22 +192,22 @@ class SplashViewModel @Inject constructor(
         // Splash completion is persisted before the navigation effect is queued.
         prefRepository.appPreferences.onSplashFinished()
 
-        emitEffect(NavigateTo(nextScreen))
+        emitEffect(NavigateNextTo(nextScreen))
     }
 
     private fun splashLoadingTime(
         isFirstHandlerEnable: Int,
         isAfterGetStart: Boolean,
     ) = if (isFirstHandlerEnable == 3 && isAfterGetStart.not()) Pair(
-        AdItem(AdPlacement.SPLASH_INT_1, true), AdItem(AdPlacement.SPLASH_NATIVE, true)
+        SplashAdPolicy(AdPlacement.SPLASH_INT_1, true), SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
     ) else if (isFirstHandlerEnable == 3 && isAfterGetStart) Pair(
-        AdItem(AdPlacement.SPLASH_INT, true), AdItem(AdPlacement.SPLASH_NATIVE, true)
+        SplashAdPolicy(AdPlacement.SPLASH_INT, true), SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
 
     ) else if (isAfterGetStart.not()) Pair(
-        AdItem(AdPlacement.SPLASH_FIRST_APP_OPEN_AD, true), AdItem(AdPlacement.SPLASH_NATIVE, true)
+        SplashAdPolicy(AdPlacement.SPLASH_FIRST_APP_OPEN_AD, true), SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
     ) else Pair(
-        AdItem(AdPlacement.SPLASH_RETURNING_APP_OPEN_AD, true),
-        AdItem(AdPlacement.SPLASH_NATIVE, true)
+        SplashAdPolicy(AdPlacement.SPLASH_RETURNING_APP_OPEN_AD, true),
+        SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
     )
 
     fun onIntent(intent: SplashIntent) {
@@ -322,7 +322,7 @@ class SplashViewModel @Inject constructor(
                         adLoadStates[AdPlacement.LANGUAGE_NATIVE.name] ?: AdState.Loading
                     val nextScreen =
                         decideNextDestinationUseCase.resolveStartDestination(returningNativeState)
-                    if (nextScreen == NavType.Boarding) {
+                    if (nextScreen == StartDestination.Boarding) {
                         emitEffect(NavigateBoarding)
                     }
                 }
@@ -335,7 +335,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private fun emitEffect(effect: SplashEffect) {
+    private fun emitEffect(effect: ScreenAction) {
         // Each effect is sent from its own coroutine on the unbuffered channel, so it suspends
         // until collected. Effects sent in quick succession are not guaranteed to arrive in call
         // order.
