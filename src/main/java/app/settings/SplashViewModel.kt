@@ -7,7 +7,6 @@ import app.billing.TaggedWrapper
 import app.billing.AutoScrollDialogBinding
 import app.billing2.BillingSetup
 import app.boarding.SetBoardingDoneUseCase
-import app.ui.event.CoroutineContextHolder
 import app.ads.AdPlacement
 import app.core.DispatchHolder
 import app.data.DownloadQueue
@@ -31,6 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -59,7 +59,7 @@ class SplashViewModel @Inject constructor(
     private var hasInterstitialAd = false
 
     private val _eventChannel = Channel<ScreenAction>()
-    val eventFlow = CoroutineContextHolder(_eventChannel)
+    val eventFlow = _eventChannel.receiveAsFlow()
 
     private val adLoadStates = mutableMapOf<String, AdState>()
 

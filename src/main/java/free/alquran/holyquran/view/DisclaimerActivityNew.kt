@@ -1,12 +1,11 @@
 package free.alquran.holyquran.view
 
-import splash.AdErrorCallback
-import app.settings.AdLoadStatus
-import app.settings.AdResult
-import splash.AdSessionState
+import app.settings.SplashIntent.AdErrorCallback
+import app.state.AdState
+import app.settings.SplashIntent.AdSessionState
 import app.settings.DisclaimerStartedJob
 import app.settings.SplashAdCallback
-import splash.SplashIntent
+import app.settings.SplashIntent
 import app.settings.SplashViewModel
 import adloading.loadInterstitialIfAllowed
 import app.azan.EventLogger
@@ -109,7 +108,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
 
         EventLogger.logEvent("splash_screen_std", "splash_screen_std")
 
-        splashViewModel.onIntent(SplashIntent)
+        splashViewModel.onIntent(SplashIntent.BannerAdListener)
 
         AppUtils.sFlagB = false
         AppUtils.sFlagC = false
@@ -284,7 +283,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
     ) {
         // Loading is reported before the request. adType 1 or 2 requests a native ad, 3 or 4 an
         // interstitial, and any other value requests nothing.
-        splashViewModel.onIntent(AdResult(adConfigManager, AdLoadStatus.Loading))
+        splashViewModel.onIntent(SplashIntent.AdEventAction(adConfigManager, AdState.Loading))
         when (adConfigManager.adConfig.adType) {
             1, 2 -> d.r(
                 nativeAdsManager, this, adConfigManager,
