@@ -1,8 +1,8 @@
 package prayeralarm
 
 import androidx.core.content.ContextCompat as ContextStrings
-import calculation.CalcMethod
-import calculation.CalcSettings
+import calc.CalcMethod
+import calc.CalcSettings
 import prayers.PrayerTimes
 import app.fieldmap.PreferenceHelper
 import app.notify.TinyDB

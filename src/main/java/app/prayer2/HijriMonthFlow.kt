@@ -1,7 +1,7 @@
 package app.prayer2
 
 import E.h_2
-import prayercalc.CalcSettings
+import calc.CalcSettings
 import app.notify.TinyDB
 import android.content.Context
 import android.icu.util.IslamicCalendar

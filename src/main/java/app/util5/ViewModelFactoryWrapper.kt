@@ -1,13 +1,18 @@
 package app.util5
 
+import android.content.Context
 import androidx.activity.ComponentActivity
+import app.notify.TinyDB
+import calc.CalcMethod
+import calc.CalcSettings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Wraps a screen's default view model factory in Hilt's, so view models with injected
- * constructors are built by Hilt and the others fall back to [delegate].
+ * constructors are built by Hilt and the others fall back to [delegate]. Also reads and writes the
+ * saved prayer calculation method and madhab.
  */
 object ViewModelFactoryWrapper {
 
@@ -26,4 +31,26 @@ object ViewModelFactoryWrapper {
     @JvmStatic
     fun createLocationViewModelFromFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         wrap(fragment, delegate)
+
+    /**
+     * The method saved under "calculationkey"; Muslim World League when none or an unknown name
+     * is stored.
+     */
+    @JvmStatic
+    fun getCalcMethod(context: Context): CalcMethod =
+        CalcMethod.entries.firstOrNull { it.name == TinyDB.getInstance(context).getString("calculationkey") }
+            ?: CalcMethod.MUSLIM_WORLD_LEAGUE
+
+    @JvmStatic
+    fun saveCalcMethod(method: CalcMethod, context: Context) {
+        TinyDB.getInstance(context).putString("calculationkey", method.toString())
+    }
+
+    /**
+     * The madhab saved under "madhabkey"; SHAFI when none or an unknown name is stored.
+     */
+    @JvmStatic
+    fun getCalcSettings(context: Context): CalcSettings =
+        CalcSettings.entries.firstOrNull { it.name == TinyDB.getInstance(context).getString("madhabkey") }
+            ?: CalcSettings.SHAFI
 }

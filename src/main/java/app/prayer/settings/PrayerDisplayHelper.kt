@@ -14,7 +14,7 @@ import app.prayer.model.PrayerAlarmSettings
 import app.prayer.model.PrayerTimeEntity
 import app.prayer.model.PrayerTimeInfo
 import app.prefs.getSavedCalculationMethod
-import app.util.CalcMethod
+import calc.CalcMethod
 import app.util.PrayerTimes
 import prayeralarm.ShapeTable
 import com.bumptech.glide.c_2

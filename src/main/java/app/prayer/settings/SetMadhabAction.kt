@@ -5,7 +5,7 @@ import android.support.v4.media.session.q
 import app.notify.TinyDB
 import app.prayer.model.AsrMethod
 import app.util5.ViewModelFactoryWrapper
-import app.prayer.calc.CalcSettings
+import calc.CalcSettings
 
 /**
  * Changes the Asr madhab and passes it on together with the saved calculation method.

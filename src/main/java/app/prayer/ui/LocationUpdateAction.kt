@@ -45,7 +45,7 @@ internal class LocationUpdateAction(
         var localRemoteApplied = false
         // OTHER means the country has no mapped method, so automatic method switching is turned
         // off rather than left at its previous value.
-        if (method != app.azan.CalcMethod.OTHER) {
+        if (method != calc.CalcMethod.OTHER) {
             GlyphTable.applyCalculationMethod(method, repo.context, prefs)
             prefs.putBoolean("calSwitchIsAuto", true)
             prefs.putBoolean("allowSwitchAuto", true)
