@@ -1,10 +1,12 @@
 package app.util2
 
 import android.content.Context
+import com.sellerex.calendar.prayertimes.PrayerModel
 import dagger.hilt.android.flags.FragmentGetContextFix
+import kotlin.math.roundToInt
 
 /**
- * App-wide checks shared by the injected fragments.
+ * App-wide checks shared by the injected fragments, and the clock times of calculated prayers.
  */
 object AppUtils {
 
@@ -15,4 +17,14 @@ object AppUtils {
     @JvmStatic
     fun isFragmentContextFixDisabled(context: Context?): Boolean =
         FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
+
+    /**
+     * Turns calculated prayer times (hours of the day, as PrayerTimeCalculator gives them) into
+     * clock times, rounded to the second; a time that could not be calculated becomes 00:00:00.
+     */
+    @JvmStatic
+    fun buildPrayerModels(times: DoubleArray): List<PrayerModel> = times.map { hours ->
+        val seconds = if (hours.isNaN()) 0 else (hours * 3600).roundToInt() % 86400
+        PrayerModel(seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
 }
