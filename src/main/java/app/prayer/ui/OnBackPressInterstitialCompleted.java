@@ -1,5 +1,7 @@
 package app.prayer.ui;
 
+import app.prayer.ui.PrayerEvent.InterstitialCompletedEvent;
+
 /**
  * Reports that the back-press interstitial finished, and whether it actually appeared.
  */

@@ -5,4 +5,11 @@ package app.prayer.ui;
  */
 public interface PrayerEvent {
 
+    /**
+     * An interstitial shown from the prayer screen has finished; wasShown tells whether it
+     * appeared.
+     */
+    interface InterstitialCompletedEvent extends PrayerEvent {
+        boolean wasShown();
+    }
 }
