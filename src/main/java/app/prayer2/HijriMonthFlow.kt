@@ -79,7 +79,7 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
 
             c_2.a.a("Last time: ${PrayerTimes.formatTime(context, PrayerTimeAlarms.lastCalendar)}")
 
-            PrayerTimeAlarms.calcMethod = ViewModelFactoryWrapper.loadCalculationMethod(context)
+            PrayerTimeAlarms.calcMethod = ViewModelFactoryWrapper.getCalcMethod(context)
             val madhab = TinyDB.getInstance(context).preferences.getString("madhabkey","SHAFI")!!
             // valueOf throws on an unknown stored name, which then falls back to SHAFI.
             PrayerTimeAlarms.madhab = try {

@@ -20,7 +20,7 @@ class LoadCalendarSettings(private val settingsHolder: MethodSelector) {
         // false.
         val allowAutoSwitch = prefs.getBoolean("calSwitchIsAuto", true)
 
-        val calculationMethod = q.m(ViewModelFactoryWrapper.getSavedCalculation(method.b as Context))
+        val calculationMethod = q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context))
         val asrMethod = settingsHolder.localDataSource.h()
 
         val hijriAdjValue = (method.c as TinyDB).getInt("hijriAdjustmentKey")

@@ -13,7 +13,7 @@ import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerAlarmSettings
 import app.prayer.model.PrayerTimeEntity
 import app.prayer.model.PrayerTimeInfo
-import app.prefs.getSavedCalculationMethod
+import app.util5.ViewModelFactoryWrapper
 import calc.CalcMethod
 import app.util.PrayerTimes
 import prayeralarm.ShapeTable
@@ -77,7 +77,7 @@ class PrayerDisplayHelper(
     }
 
     fun getMethodName(): String {
-        val method = getSavedCalculationMethod(context)
+        val method = ViewModelFactoryWrapper.getCalcMethod(context)
         val calcMethod =context.getString(R.string.basedon)
         // Any method without its own string, including OTHER, is shown as Muslim World League.
         val methodName = when (method) {

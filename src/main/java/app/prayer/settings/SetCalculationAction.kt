@@ -12,7 +12,7 @@ import app.util5.ViewModelFactoryWrapper
 class SetCalculationAction(private val settingsHolder: MethodSelector, private val calculationMethod: CalculationMethod) {
     operator fun invoke() {
         val method = settingsHolder.localDataSource
-        val currentMethod = q.m(ViewModelFactoryWrapper.getSavedCalculation(method.b as Context))
+        val currentMethod = q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context))
         // No-op when the saved method already matches.
         if (currentMethod == calculationMethod) return
         

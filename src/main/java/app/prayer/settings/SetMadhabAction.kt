@@ -20,7 +20,7 @@ class SetMadhabAction(private val settingsHolder: MethodSelector, private val ma
         // Exhaustive over AsrMethod, so adding a constant there fails compilation here until it is
         // mapped.
         val madhabEnum = when (madhab) {
-            AsrMethod.STANDARD -> CalcSettings.SHAFI
+            AsrMethod.SHAFI -> CalcSettings.SHAFI
             AsrMethod.HANAFI -> CalcSettings.HANAFI
         }
         
@@ -29,6 +29,6 @@ class SetMadhabAction(private val settingsHolder: MethodSelector, private val ma
         TinyDB.getInstance(method.b as Context).putString("madhabkey", madhabEnum.toString())
 
         // The calculation method is reread from saved prefs, so only the madhab changes.
-        method.t(q.m(ViewModelFactoryWrapper.getSavedCalculation(method.b as Context)), madhab)
+        method.t(q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context)), madhab)
     }
 }
