@@ -25,7 +25,7 @@ class AdActionHandler(
                 // Only an explicit false skips; a null adShow also goes on to load.
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
                 } else {
                     // One controller is reused per placement name, so its counters and loaded ad
                     // carry over between calls.
@@ -49,7 +49,7 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: InterstitialAdManager(registry.application)
@@ -69,7 +69,7 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: RewardedInterstitialAdController(registry.application)
@@ -89,7 +89,7 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdStatus.AD_DISABLED}")
+                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: AppOpenAdManager(registry.application)

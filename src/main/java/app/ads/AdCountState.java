@@ -28,6 +28,6 @@ public final class AdCountState extends GlyphTable {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.e_2.f(this.count, "Ad request denied: Ad load count enable. count is ");
+        return "Ad request denied: Ad load count enable. count is " + this.count;
     }
 }

@@ -6,16 +6,20 @@ import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.App
+import app.widget.App
 
 object AdManager : BaseAdManager() {
     var enabled = true
 
+    /** Set once MobileAds reports its start-up complete; until then loads wait in pendingCallbacks. */
+    @Volatile
+    var isAppLevelAdsInitializationSuccess = false
+
     fun init(application: Application) {
         this@AdManager.application = application
-        App.componentManager.getSharedCache(application)
+        App.initializer.getSharedCache(application)
         PreferenceManager.getDefaultSharedPreferences(application)
-        log("${App::class.java.simpleName} initialized")
+        "${App::class.java.simpleName} initialized".logError()
         CoroutineScope(Dispatchers.IO).launch {}
     }
 

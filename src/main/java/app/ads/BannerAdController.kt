@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import app.state.AdState
+import app.outline.GlyphTable as AdState
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
@@ -29,15 +29,15 @@ class BannerAdController(context: Application) {
         get() = when {
             // The checks run in priority order, so with no connection the result is NO_INTERNET
             // even for a premium user or a disabled config.
-            !context.hasInternet() -> AdStatus.NO_INTERNET
-            context.isPremium() -> AdStatus.PREMIUM_USER
+            !context.hasUsableNetwork() -> AdShowState.OFFLINE
+            context.isPremium() -> AdShowState.PREMIUM
             // Reading adConfig before it is assigned throws, because it is lateinit; set it before
             // reading state or calling attachTo.
-            !adConfig.isAdShow -> AdStatus.AD_DISABLED
+            !adConfig.isAdShow -> AdShowState.DISABLED
             // The state is LOADING only when the view reports a load in progress; a null view does
             // not block, so the result is READY.
-            bannerView?.isLoading == true -> AdStatus.LOADING
-            else -> AdStatus.READY
+            bannerView?.isLoading == true -> AdShowState.LOADING
+            else -> AdShowState.READY
         }
 
     /** Size of the banner. */
@@ -70,7 +70,7 @@ class BannerAdController(context: Application) {
     /**
      * Attaches the loaded banner view into [container].
      *
-     * If the ad is not in the [AdStatus.READY] state, the container is cleared
+     * If the ad is not in the [AdShowState.READY] state, the container is cleared
      * and no banner is shown.
      *
      * @param container the [FrameLayout] to place the banner into, or null.
@@ -80,7 +80,7 @@ class BannerAdController(context: Application) {
 
         // Every state except READY clears the container, including LOADING, so a banner already on
         // screen is removed while a reload runs.
-        val loadAd = state1 == AdStatus.READY
+        val loadAd = state1 == AdShowState.READY
 
         if (!loadAd) {
             container?.removeAllViews()

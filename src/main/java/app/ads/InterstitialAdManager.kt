@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import logging.AdLogger
 import androidx.lifecycle.MutableLiveData
-import app.state.AdState
+import app.outline.GlyphTable as AdState
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
@@ -33,19 +33,19 @@ class InterstitialAdManager(context: Application) {
     /** Computed ad gate verdict. */
     val state: AdState
         get() = when {
-            !context.hasInternet() -> AdStatus.NO_INTERNET
-            context.isPremium() -> AdStatus.PREMIUM_USER
-            !adConfig.isAdShow -> AdStatus.AD_DISABLED
-            isLoading -> AdStatus.LOADING
+            !context.hasUsableNetwork() -> AdShowState.OFFLINE
+            context.isPremium() -> AdShowState.PREMIUM
+            !adConfig.isAdShow -> AdShowState.DISABLED
+            isLoading -> AdShowState.LOADING
             // A configured session count of zero means no limit; any positive limit blocks once
             // sessionCount is above it. For example, with a limit of 2, session 3 is blocked and
             // session 2 is not.
             sessionCount > adConfig.fullScreenAdSessionCount -> (if (adConfig.fullScreenAdSessionCount != 0L) {
-                AdStatus.SESSION_LIMIT_REACHED
+                AdShowState.SESSION_LIMIT
             } else {
-                AdStatus.READY
+                AdShowState.READY
             })
-            else -> AdStatus.READY
+            else -> AdShowState.READY
         }
 
     /** Flag set while an interstitial request is in progress. */
@@ -113,24 +113,24 @@ class InterstitialAdManager(context: Application) {
 
         var state1 = state
 
-        if (state1 == AdStatus.READY) {
+        if (state1 == AdShowState.READY) {
             // These extra gates apply only after the shared checks return READY, so a loaded ad
             // still gives NO_INTERNET first when offline.
             state1 = when {
-                interstitialAd != null -> AdStatus.ALREADY_LOADED
-                !AdManager.enabled -> AdStatus.NOT_ENABLED
+                interstitialAd != null -> AdShowState.ALREADY_LOADED
+                !AdManager.enabled -> AdShowState.INIT_FAILED
                 // When the counts differ, the result is an AdCountState built from the full-screen
                 // ad count. It is never equal to READY, so no request is sent.
                 adConfig.fullScreenAdLoadOnCount > 0L -> if (lastLoadCount != adConfig.fullScreenAdLoadOnCount) {
                     AdCountState(adConfig.fullScreenAdCount)
                 } else {
-                    AdStatus.READY
+                    AdShowState.READY
                 }
-                else -> AdStatus.READY
+                else -> AdShowState.READY
             }
         }
 
-        val loadAd = state1 == AdStatus.READY
+        val loadAd = state1 == AdShowState.READY
 
         if (!loadAd) {
             // Callers get the same signal for every non-READY reason; the reason itself is only
