@@ -20,7 +20,7 @@ class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         val value = owner
-        logDebug(adError.toString(), "AdLogs")
+        adError.toString().logError("AdLogs")
         AdLogger.logEvent(value.context, configManager.name, "_", "_failed", configManager.adConfig.adType)
         // Unlike the interstitial path, this does not clear nativeAd, so an earlier ad stays
         // available to populateLayout.
@@ -35,7 +35,7 @@ class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement
     override fun onAdClicked() {
         super.onAdClicked()
         val value = owner
-        logDebug("${configManager.name}_${configManager.adConfig.adType} onAdClicked", "AdLogs")
+        "${configManager.name}_${configManager.adConfig.adType} onAdClicked".logError("AdLogs")
         AdLogger.logEvent(value.context, configManager.name, "_", "_clicked", configManager.adConfig.adType)
         value.clickedLive?.setValue(Unit)
         value.tracker.trackAdClicked()

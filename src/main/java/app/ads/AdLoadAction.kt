@@ -70,7 +70,7 @@ class AdLoadAction private constructor(
                 // or stored.
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    AdUtils.printLog(adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + adShowState)
+                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + adShowState).logError()
                     return Unit
                 }
                 Log.i("TAG", "loadNativeAdX: After")
@@ -81,14 +81,14 @@ class AdLoadAction private constructor(
                 adRef.element = nativeAds[adConfigManager.name]
                 val container = container
                 val lifecycleOwner = lifecycleOwner
-                AdUtils.attachContainer(container, lifecycleOwner)
+                container.attachLifecycleObserver(lifecycleOwner)
                 if (adRef.element == null) {
                     adRef.element = NativeAdManager(adsContext.getApplication())
                 }
-                if (!AdUtils.shouldHideLoading(adsContext.getApplication(), adConfig)) {
+                if (!adsContext.getApplication().shouldHideAds(adConfig)) {
                     // The loading layout is skipped when the cached ad has already been shown.
                     if (container != null && adConfig.isShowLoadingBeforeAd && !(adRef.element as NativeAdManager).isShown) {
-                        AdUtils.showLoadingLayout(adsContext.getApplication(), container, adConfig.nativeAdLayout)
+                        adsContext.getApplication().showShimmerLoading(container, adConfig.nativeAdLayout)
                     }
                 }
                 val tmpAd = adRef.element as NativeAdManager
@@ -110,9 +110,9 @@ class AdLoadAction private constructor(
                 val context = tmpAd.context
                 // Checks run in priority order: no network, then premium user, then whether
                 // showing is enabled; if showing is disabled the state stays AD_DISABLED.
-                if (!AdUtils.isNetworkAvailable(context)) {
+                if (!context.hasUsableNetwork()) {
                     adShowState = AdShowState.NO_INTERNET
-                } else if (AdUtils.isPremiumUser(context)) {
+                } else if (context.isPremium()) {
                     adShowState = AdShowState.PREMIUM_USER
                 } else if (tmpAd.adConfig.isAdShow) {
                     adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.ALREADY_LOADING else AdShowState.READY
@@ -123,7 +123,7 @@ class AdLoadAction private constructor(
                 if (adShowState != AdShowState.READY) {
                     mAdNotShownLive.setValue(Unit)
                     Log.i("AdEventsManager", "TAG triggerAdFailed: null")
-                    AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
+                    (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
                 } else {
                     val nativeAd = tmpAd.nativeAd
                     if (nativeAd != null && !tmpAd.isShown) {
@@ -140,9 +140,9 @@ class AdLoadAction private constructor(
                         tmpAd.isShown = false
                         AdLogger.logAdEvent(placementConfig.adType, adConfigManager.name, "_", " Ad loaded request", "AdLogs")
                         AdLogger.trackEvent(context, adConfigManager.name, "_", "_request", placementConfig.adType)
-                        AdUtils.showDebugToast(context, adConfigManager.name + " request send")
+                        context.showToast(adConfigManager.name + " request send")
                         tmpAd.tracker.trackAdRequest()
-                        val adUnitId = AdUtils.resolveAdUnitId(context, adConfig.adId)
+                        val adUnitId = context.resolveAdId(adConfig.adId)
                         tmpAd.adLoader = AdLoader.Builder(context, adUnitId)
                             .forNativeAd(AdRequestCallback(adConfigManager, tmpAd, adConfig, 5))
                             .withAdListener(NativeAdListener(tmpAd, adConfigManager))
@@ -162,18 +162,18 @@ class AdLoadAction private constructor(
                 val adConfigManager = adConfigManager
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    AdUtils.printLog(adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.AD_DISABLED)
+                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.AD_DISABLED).logError()
                     return Unit
                 }
                 val container = container
                 val lifecycleOwner = lifecycleOwner
-                AdUtils.attachContainer(container, lifecycleOwner)
+                container.attachLifecycleObserver(lifecycleOwner)
                 val adsContext = adsContext
                 val application = adsContext.getApplication()
                 val bannerAds = adsContext.bannerAds
-                if (!AdUtils.shouldHideLoading(application, adConfig)) {
+                if (!application.shouldHideAds(adConfig)) {
                     if (container != null && adConfig.isShowLoadingBeforeAd) {
-                        AdUtils.showLoadingLayout(adsContext.getApplication(), container, adConfig.bannerAdLoadingLayout)
+                        adsContext.getApplication().showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
                     }
                 }
                 val adRef = Ref.ObjectRef<Any?>()
@@ -236,7 +236,7 @@ class AdLoadAction private constructor(
                 val adShowState = bannerAdManager.checkState()
                 if (adShowState != AdShowState.READY) {
                     mAdNotShownLive.setValue(Unit)
-                    AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
+                    (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
                 } else if (bannerAdManager.isLoaded && !bannerAdManager.isAdShown) {
                     // a loaded banner that was not shown yet is reused
                     mAdLoadedLive.setValue(bannerAdManager.adView)
@@ -256,14 +256,14 @@ class AdLoadAction private constructor(
                         bannerAdManager.isFailed = true
                         AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.mAdConfigManager.name, "_", " Ad loaded request", "AdLogs")
                         AdLogger.trackEvent(context, bannerAdManager.mAdConfigManager.name, "_", "_request", placementConfig.adType)
-                        AdUtils.showDebugToast(context, adConfigManager.name + " request send")
+                        context.showToast(adConfigManager.name + " request send")
                         bannerAdManager.tracker.trackAdRequest()
                         val adView = AdView(context)
                         bannerAdManager.adView = adView
                         // BANNER is used only if adSize is null, which the assignment above does
                         // not allow here.
                         adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
-                        bannerAdManager.adView?.setAdUnitId(AdUtils.resolveAdUnitId(context, adConfig.adId))
+                        bannerAdManager.adView?.setAdUnitId(context.resolveAdId(adConfig.adId))
                         AdRequest.Builder().build()
                         bannerAdManager.adView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
                     }

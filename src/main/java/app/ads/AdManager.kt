@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.widget.App
+import com.common.storage.prefs.AppPreferences
 
 object AdManager : BaseAdManager() {
     var enabled = true
@@ -17,9 +17,9 @@ object AdManager : BaseAdManager() {
 
     fun init(application: Application) {
         this@AdManager.application = application
-        App.initializer.getSharedCache(application)
+        AppPreferences.get(application)
         PreferenceManager.getDefaultSharedPreferences(application)
-        "${App::class.java.simpleName} initialized".logError()
+        "${AppPreferences::class.java.simpleName} initialized".logError()
         CoroutineScope(Dispatchers.IO).launch {}
     }
 
@@ -49,7 +49,7 @@ object AdManager : BaseAdManager() {
         return when (configManager.adConfig.adType) {
             // The type comes from the native-ad entry, but each lookup below uses the passed
             // placement's name; an unknown name yields false.
-            1 -> bannerAds[adConfigManager.name]?.bannerShown == true
+            1 -> bannerAds[adConfigManager.name]?.isBannerShow == true
             2 -> nativeAds[adConfigManager.name]?.isShown == true
             3 -> interstitialAds[adConfigManager.name]?.isShowing == true
             else -> false
@@ -61,10 +61,10 @@ object AdManager : BaseAdManager() {
      * a native ad.
      */
     fun isAdReady2(adConfigManager: AdPlacement): Boolean {
-        val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
+        val configManager = bannerAds[adConfigManager.name]?.configManager ?: adConfigManager
 
         return when (configManager.adConfig.adType) {
-            1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
+            1 -> bannerAds[adConfigManager.name]?.isBannerLoaded == true
             2 -> interstitialAds[adConfigManager.name]?.interstitialAd != null
             else -> false
         }
@@ -73,8 +73,8 @@ object AdManager : BaseAdManager() {
     fun canShowAd(adConfigManager: AdPlacement): Boolean {
         // Type 6 is looked up among the rewarded interstitial ads, every other type among the rewarded ads
         val configManager = when (adConfigManager.adConfig.adType) {
-            6 -> rewardedInterstitialAds[adConfigManager.name]?.adConfigManager
-            else -> rewardedAds[adConfigManager.name]?.adConfigManager
+            6 -> rewardedInterstitialAds[adConfigManager.name]?.configManager
+            else -> rewardedAds[adConfigManager.name]?.configManager
         } ?: adConfigManager
 
         // Falls back to the passed placement when no rewarded entry exists for its name, so
@@ -99,7 +99,7 @@ object AdManager : BaseAdManager() {
     fun isAdLoaded(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
         return when (configManager.adConfig.adType) {
-            1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
+            1 -> bannerAds[adConfigManager.name]?.isBannerLoaded == true
             2 -> nativeAds[adConfigManager.name]?.nativeAd != null
             else -> false
         }
@@ -109,7 +109,7 @@ object AdManager : BaseAdManager() {
      * Types other than 1 and 2 do nothing, and a missing cache entry leaves the layout untouched.
      */
     fun showAd(adConfigManager: AdPlacement, layout: FrameLayout?) {
-        val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
+        val configManager = bannerAds[adConfigManager.name]?.configManager ?: adConfigManager
 
         when (configManager.adConfig.adType) {
             1 -> bannerAds[adConfigManager.name]?.attachTo(layout)

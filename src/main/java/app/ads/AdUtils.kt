@@ -7,6 +7,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -28,10 +30,10 @@ import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.hm.admanagerx.AdConfig
 import app.ads.ViewCleanupObserver
-import app.util2.setAdLoading
+import app.util2.setInterAdShown
 import app.widget.AnimatorHolder
-import app.widget.App
-import app.widget.ViewHierarchyIterator
+import androidx.core.view.descendants
+import com.common.storage.prefs.AppPreferences
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
@@ -111,19 +113,37 @@ fun Context.isPremium(): Boolean {
     // One true flag out of four is enough to count as premium.
     return sharedPreferences.getBoolean("BillingClientPremium", false)
             || isInAppReferral()
-            || App.initializer.getSharedCache(this).getFlag("inapp_subscription")
-            || App.initializer.getSharedCache(this).getFlag("purchased")
+            || AppPreferences.get(this).getBoolean("inapp_subscription")
+            || AppPreferences.get(this).getBoolean("purchased")
 }
 
 fun Context.setPremiumShowing(isPremiumShowing: Boolean) {
     Log.d("Cvrrrr", "isPremiumShowing $isPremiumShowing")
-    App.initializer.getSharedCache(this).putFlag("isPremiumShowing", isPremiumShowing)
+    AppPreferences.get(this).putBoolean("isPremiumShowing", isPremiumShowing)
 }
 
 fun LifecycleOwner.observeAsLiveData(listener: (Unit) -> Unit): MutableLiveData<Unit> {
     val liveData = MutableLiveData<Unit>()
     liveData.observe(this, Observer { listener(it) })
     return liveData
+}
+
+/**
+ * Like observeAsLiveData, for values of any type; what the listener returns is dropped.
+ */
+fun <T> LifecycleOwner.createObserver(listener: (T) -> Any?): MutableLiveData<T> {
+    val liveData = MutableLiveData<T>()
+    liveData.observe(this, Observer { listener(it) })
+    return liveData
+}
+
+/**
+ * Shows a short toast with a message about an ad request, only in a debuggable build.
+ */
+fun Context.showToast(message: String) {
+    if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
 }
 
 /**
@@ -168,7 +188,7 @@ fun ContextWrapper.showShimmerLoading(layout: FrameLayout?, @LayoutRes layoutId:
         layoutView?.let {
             // Only the children of a view group are greyed out
             val views: Iterator<View> =
-                if (it !is ViewGroup) emptyList<View>().iterator() else ViewHierarchyIterator(it)
+                if (it !is ViewGroup) emptyList<View>().iterator() else it.descendants.iterator()
             // Leaf views become grey blocks and their images are cleared. Among groups, only
             // MediaView and ConstraintLayout turn grey; other groups keep their own background.
             for (i in views) {
@@ -230,7 +250,7 @@ fun AdConfig.showLoadingDialog(
         loadingDialog.show()
         // Read by onDestroy through capture, so it is assigned after the animator starts.
         var animatorHolder: AnimatorHolder? = null
-        activity.setAdLoading(true)
+        activity.setInterAdShown(true)
         // Stops the countdown and closes the dialog when the activity goes away
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.widget.AnimatorHolder
 import app.util2.setInterAdShown
-import app.views.AnimatedView
+import androidx.appcompat.app.AppCompatActivity as AnimatedView
 import kotlin.jvm.internal.Ref
 
 class AnimatorLifecycleObserver(

@@ -80,18 +80,18 @@ class AppOpenAdManager(val application: Application){
         if (adStatus != AdShowState.SHOW_AD) {
             onComplete?.setValue(Unit)
             val logMsg = "${adConfigManager.name}_${adConfigManager.adConfig.adType} $adStatus"
-            AdUtils.logMessage(logMsg, "AdLogs")
+            logMsg.logError("AdLogs")
             return
         }
 
         val adRequest: AdRequest = AdRequest.Builder().build()
-        val adUnitId = AdUtils.getAdUnitId(application, adConfig.adId)
+        val adUnitId = application.resolveAdId(adConfig.adId)
         val logMessage = " Ad loaded request"
         AdLogger.logRequest(
             adConfigManager.adConfig.adType, adConfigManager.name, "_", logMessage, "AdLogs"
         )
-        AdUtils.logEvent(application,"${adConfigManager.name}_${adConfigManager.adConfig.adType}_request")
-        AdUtils.showToast(application,"${adConfigManager.name} request send")
+        application.logEvent("${adConfigManager.name}_${adConfigManager.adConfig.adType}_request")
+        application.showToast("${adConfigManager.name} request send")
         isLoading = true
         // The load callback receives this manager and is responsible for clearing isLoading and
         // storing the ad.
@@ -151,7 +151,7 @@ class AppOpenAdManager(val application: Application){
         if (impressionCount < adConfig.fullScreenAdCount) {
             val logMsg =
                 "Ad show denied: current count is $impressionCount"
-            AdUtils.logDenied("${adConfigManager.name}_${adConfigManager.adConfig.adType} $logMsg")
+            "${adConfigManager.name}_${adConfigManager.adConfig.adType} $logMsg".logError()
             // On the denial where the count equals the load-on count and no ad is held, a load
             // starts so an ad is ready for later attempts.
             if (appOpenAd == null && adConfig.fullScreenAdLoadOnCount > 0 && impressionCount == adConfig.fullScreenAdLoadOnCount) {
@@ -176,8 +176,7 @@ class AppOpenAdManager(val application: Application){
         // Set before the dialog appears so lifecycle start events stop overwriting
         // currentActivity.
         isShowingAd = true
-        loadingDialog = AdUtils.showLoadingDialog(
-            adConfig,
+        loadingDialog = adConfig.showLoadingDialog(
             appOpenAd != null,
             activity,
             adConfig.fullScreenAdLoadingLayout,
@@ -187,10 +186,10 @@ class AppOpenAdManager(val application: Application){
     }
     var sessionCount: Long = 1
     fun checkShowStatus(activity: Activity?): GlyphTable {
-        if (AdUtils.isNetworkAvailable(application).not()){
+        if (application.hasUsableNetwork().not()){
             return AdShowState.NO_INTERNET
         }
-        if (AdUtils.isPremiumUser(application)) {
+        if (application.isPremium()) {
             return AdShowState.PREMIUM
         }
         return if (adConfig.isAdShow) {

@@ -10,7 +10,7 @@ import app.boarding.ReferralAccountCallback
 import app.bookmark.ui.InterstitialShowAction
 import app.valrolix.sync.PremiumClickAction
 import app.settings.AdActionFactory
-import app.ui.AnimatedView
+import androidx.appcompat.app.AppCompatActivity as AnimatedView
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -115,7 +115,7 @@ abstract class BaseAdManager {
             // interstitial
             3 -> {
                 // create a observer to listen for SDK initialization status
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             // Only the Initialized state notifies the caller here; NotInitialized
@@ -133,12 +133,12 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
 
             // app open
             4 -> {
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -154,11 +154,11 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
             // rewarded
             5 -> {
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -174,11 +174,11 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
             // rewarded interstitial
             6 ->{
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -194,7 +194,7 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
 
             else -> {
@@ -206,7 +206,7 @@ abstract class BaseAdManager {
     fun loadInScreenAd(
         lifecycleOwner: LifecycleOwner,
         adConfigManager: AdPlacement,
-        banner_container: FrameLayout,
+        banner_container: FrameLayout?,
         listenerSDKInit:(() -> Unit),
         listenerAdLoaded: ((Any?) -> Unit),
         listenerAdFailedToLoad: (() -> Unit),
@@ -221,7 +221,7 @@ abstract class BaseAdManager {
                 // For banner and native, listenerSDKInit runs on Initialized, NotInitialized and
                 // Failed alike, so in-screen loading goes ahead even when SDK init did not
                 // succeed.
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -240,13 +240,13 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
 
             // native
             2 -> {
                 Log.i("TAG", "loadNativeAdX: Before checkMobileAdsInit $lifecycleOwner")
-                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -265,7 +265,7 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
+                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
             }
 
             // no remote config for this placement
@@ -298,12 +298,12 @@ abstract class BaseAdManager {
                 // With no controller registered for this placement the caller's complete runs at
                 // once, so the flow is never left waiting.
                 val interstitialManager = interstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
-                val liveShown = AdUtils.createObserver(activity, ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
-                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
-                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(15))
-                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(16))
-                val liveComplete = AdUtils.createObserver(activity,{ complete.invoke() })
+                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
+                val liveShown = activity.createObserver(ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
+                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveClosed = activity.createObserver(AdActionFactory(15))
+                val liveDismissed = activity.createObserver(AdActionFactory(16))
+                val liveComplete = activity.createObserver({ complete.invoke() })
                 // While a loading dialog is already up, the call does nothing at all, not even
                 // complete, so a double tap cannot open a second dialog.
                 if (interstitialManager.loadingDialog?.isShowing != true) {
@@ -319,7 +319,7 @@ abstract class BaseAdManager {
                     }
                     // Skip the ad until the configured show count is reached
                     if (interstitialManager.showCount < interstitialManager.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.showCount}")
+                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.showCount}".logError()
                         // Preloads only when no ad is held and the count lands exactly on
                         // fullScreenAdLoadOnCount; a value of 0 turns the preload off, and since
                         // the check is "==" a count already past it never triggers it.
@@ -335,14 +335,7 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    interstitialManager.loadingDialog = AdUtils.showAdLoadingDialog(
-                        interstitialManager.adConfig,
-                        interstitialManager.interstitialAd != null,
-                        activity,
-                        interstitialManager.adConfig.fullScreenAdLoadingLayout,
-                        InterstitialShowAction(interstitialManager, activity, liveComplete, 3),
-                        { liveDismissed.setValue(Unit) }
-                    )
+                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete, 3), { liveDismissed.setValue(Unit) })
                 }
             }
             // app open
@@ -350,12 +343,12 @@ abstract class BaseAdManager {
                 // An app open ad with no controller ends the flow through complete right away.
                 val appOpenAd = appOpenAds[adConfigManager.name]
                 if(appOpenAd != null){
-                    val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
-                    val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
-                    val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
-                    val liveAdfailed = AdUtils.createObserver(activity, AdActionFactory(11))
-                    val liveClosed = AdUtils.createObserver(activity, AdActionFactory(12))
-                    val liveSelfdismiss = AdUtils.createObserver(activity,{  complete.invoke() })
+                    val liveShown = activity.createObserver({ listenerAdShown.invoke() })
+                    val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
+                    val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                    val liveAdfailed = activity.createObserver(AdActionFactory(11))
+                    val liveClosed = activity.createObserver(AdActionFactory(12))
+                    val liveSelfdismiss = activity.createObserver({  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
                         activity,
                         liveLoading,
@@ -372,13 +365,13 @@ abstract class BaseAdManager {
             // rewarded
             5 -> {
                 val rewardedad = rewardedAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
-                val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
-                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
-                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(9))
-                val liveReward = AdUtils.createObserver(activity, PremiumActionObserver(3, premiumBannerAction))
-                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(10))
-                val liveComplete = AdUtils.createObserver(activity,{  complete.invoke() })
+                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
+                val liveShown = activity.createObserver({ listenerAdShown.invoke() })
+                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveClosed = activity.createObserver(AdActionFactory(9))
+                val liveReward = activity.createObserver(PremiumActionObserver(3, premiumBannerAction))
+                val liveDismissed = activity.createObserver(AdActionFactory(10))
+                val liveComplete = activity.createObserver({  complete.invoke() })
                 if (rewardedad.loadingDialog?.isShowing != true) {
                     rewardedad.adShownLiveData = liveLoading
                     rewardedad.adNotShownLiveData = liveShown
@@ -390,7 +383,7 @@ abstract class BaseAdManager {
                     }
                     // Skip the ad until the configured show count is passed
                     if (rewardedad.showCount <= rewardedad.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewardedad.showCount}")
+                        "${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewardedad.showCount}".logError()
                         if (rewardedad.rewardedAd == null
                             && rewardedad.adConfig.fullScreenAdLoadOnCount > 0L
                             && rewardedad.showCount == rewardedad.adConfig.fullScreenAdLoadOnCount
@@ -401,26 +394,19 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewardedad.loadingDialog = AdUtils.showAdLoadingDialog(
-                        rewardedad.adConfig,
-                        rewardedad.rewardedAd != null,
-                        activity,
-                        rewardedad.adConfig.fullScreenAdLoadingLayout,
-                        RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0),
-                        { liveDismissed.setValue(Unit) }
-                    )
+                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(Unit) })
                 }
             }
             // rewarded interstitial
             6 ->{
                 val rewarded = rewardedInterstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
-                val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
-                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
-                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(13))
-                val liveReward = AdUtils.createObserver(activity, PremiumActionObserver(4, premiumBannerAction))
-                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(14))
-                val liveComplete = AdUtils.createObserver(activity,{  complete.invoke() })
+                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
+                val liveShown = activity.createObserver({ listenerAdShown.invoke() })
+                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveClosed = activity.createObserver(AdActionFactory(13))
+                val liveReward = activity.createObserver(PremiumActionObserver(4, premiumBannerAction))
+                val liveDismissed = activity.createObserver(AdActionFactory(14))
+                val liveComplete = activity.createObserver({  complete.invoke() })
                 if (rewarded.loadingDialog?.isShowing != true) {
                     rewarded.adShownLiveData = liveLoading
                     rewarded.adNotShownLiveData = liveShown
@@ -432,7 +418,7 @@ abstract class BaseAdManager {
                     }
                     // Skip the ad until the configured show count is passed
                     if (rewarded.showCount <= rewarded.adConfig.fullScreenAdCount) {
-                        AdUtils.log("${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewarded.showCount}")
+                        "${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewarded.showCount}".logError()
                         if (rewarded.rewardedInterstitialAd == null
                             && rewarded.adConfig.fullScreenAdLoadOnCount > 0L
                             && rewarded.showCount == rewarded.adConfig.fullScreenAdLoadOnCount
@@ -443,14 +429,7 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewarded.loadingDialog = AdUtils.showAdLoadingDialog(
-                        rewarded.adConfig,
-                        rewarded.rewardedInterstitialAd != null,
-                        activity,
-                        rewarded.adConfig.fullScreenAdLoadingLayout,
-                        RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1),
-                        { liveDismissed.setValue(Unit) }
-                    )
+                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(Unit) })
                 }
             }
             else -> {

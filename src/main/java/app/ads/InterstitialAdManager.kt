@@ -136,7 +136,7 @@ class InterstitialAdManager(context: Application) {
             // Callers get the same signal for every non-READY reason; the reason itself is only
             // written to the log.
             interstitialLoading?.setValue(Unit)
-            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} $state1", "AdLogs")
+            "${adConfigManager.name}_${adConfigManager.adConfig.adType} $state1".logError("AdLogs")
             return
         }
 

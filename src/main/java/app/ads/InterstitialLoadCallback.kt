@@ -25,7 +25,7 @@ class InterstitialLoadCallback(
         val p = placement
         AdLogger.logEvent(m.context, p.name, "_", "_failed", p.adConfig.adType)
         m.context.showToast("${p.name} failed")
-        logDebug(adError.toString(), "AdLogs")
+        adError.toString().logError("AdLogs")
         // The stale ad is dropped on failure, so a later loadAd does not report ALREADY_LOADED.
         m.interstitialAd = null
         failedLive?.setValue(adError.message)

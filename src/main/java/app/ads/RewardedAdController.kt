@@ -54,9 +54,9 @@ class RewardedAdController(context: Application) {
      */
     fun getAdState(): GlyphTable =
         when {
-            !AdUtils.isOnline(context) -> AdShowState.NO_INTERNET
-            AdUtils.isPremium(context) -> AdShowState.PREMIUM
-            !adConfig.isAdShow -> AdShowState.ADS_DISABLED
+            !context.hasUsableNetwork() -> AdShowState.OFFLINE
+            context.isPremium() -> AdShowState.PREMIUM
+            !adConfig.isAdShow -> AdShowState.DISABLED
             loading -> AdShowState.LOADING
             // A fullScreenAdSessionCount of 0 turns the session cap off. With a cap of 3, a
             // sessionCounter of 4 returns SESSION_LIMIT.
@@ -84,7 +84,7 @@ class RewardedAdController(context: Application) {
             // A cached ad blocks new requests until the failure path or other code clears
             // rewardedAd.
             rewardedAd != null -> AdShowState.ALREADY_LOADED
-            !AdInitializer.enabled -> AdShowState.DISABLED
+            !AdManager.enabled -> AdShowState.DISABLED
             // With fullScreenAdLoadOnCount = 3, a load is only requested when loadCounter equals
             // 3. A value of 0 or less skips this check.
             this.adConfig.fullScreenAdLoadOnCount > 0 && loadCounter != this.adConfig.fullScreenAdLoadOnCount ->
@@ -96,12 +96,12 @@ class RewardedAdController(context: Application) {
             // Every non-READY state, including ALREADY_LOADED, is reported through the same
             // not-available signal.
             adNotAvailableLiveData?.setValue(Unit)
-            AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
+            "${adConfigManager.name}_${this.adConfig.adType} $state".logError("AdLogs")
             return
         }
 
         val adRequest = AdRequest.Builder().build()
-        val rewardedAdId = AdUtils.resolveAdUnitId(context, adConfig.adId)
+        val rewardedAdId = context.resolveAdId(adConfig.adId)
 
         AdLogger.logFormatted(
             this.adConfig.adType,

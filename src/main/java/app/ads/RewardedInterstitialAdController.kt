@@ -46,9 +46,9 @@ class RewardedInterstitialAdController(context: Application) {
         when {
             // Checks are tried in order, so connectivity is checked before premium, config,
             // loading and session limits.
-            !AdUtils.isOnline(context) -> AdShowState.NO_INTERNET
-            AdUtils.isPremium(context) -> AdShowState.PREMIUM
-            !adConfig.isAdShow -> AdShowState.ADS_DISABLED
+            !context.hasUsableNetwork() -> AdShowState.OFFLINE
+            context.isPremium() -> AdShowState.PREMIUM
+            !adConfig.isAdShow -> AdShowState.DISABLED
             loading -> AdShowState.LOADING
             // A session cap of 0 means no limit. With a cap of 2, a sessionCounter of 3 returns
             // SESSION_LIMIT.
@@ -77,7 +77,7 @@ class RewardedInterstitialAdController(context: Application) {
             // An ad that is already cached stops new requests, so there is never more than one
             // held.
             rewardedInterstitialAd != null -> AdShowState.ALREADY_LOADED
-            !AdInitializer.enabled -> AdShowState.DISABLED
+            !AdManager.enabled -> AdShowState.DISABLED
             // With fullScreenAdLoadOnCount = 2, only loadCounter == 2 lets the request through. A
             // value of 0 or less turns this gate off.
             this.adConfig.fullScreenAdLoadOnCount > 0 && loadCounter != this.adConfig.fullScreenAdLoadOnCount ->
@@ -89,12 +89,12 @@ class RewardedInterstitialAdController(context: Application) {
             // Any blocked state, including an ad that is already loaded, sends the same
             // not-available signal.
             adNotAvailableLiveData?.setValue(Unit)
-            AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
+            "${adConfigManager.name}_${this.adConfig.adType} $state".logError("AdLogs")
             return
         }
 
         val adRequest = AdRequest.Builder().build()
-        val rewardedAdId = AdUtils.resolveAdUnitId(context, adConfig.adId)
+        val rewardedAdId = context.resolveAdId(adConfig.adId)
 
 
         AdLogger.logFormatted(

@@ -20,10 +20,7 @@ class RewardedInterstitialLoadCallback(
 ) : RewardedInterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        AdUtils.log(
-            "${configManager.name}_${configManager.adConfig.adType}_${error.message}",
-            "AdLogs"
-        )
+        "${configManager.name}_${configManager.adConfig.adType}_${error.message}".logError("AdLogs")
 
         with(controller) {
             AdLogger.logEvent(
@@ -71,7 +68,7 @@ class RewardedInterstitialLoadCallback(
             ad.let {
                 AdRevenueTracker.setPaidEventListener(
                     it,
-                    AdUtils.resolveAdUnitId(context, this@RewardedInterstitialLoadCallback.adConfig.adId),
+                    context.resolveAdId(this@RewardedInterstitialLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedInterstitialLoadCallback.adConfig.adName
                 )

@@ -20,10 +20,7 @@ class RewardedLoadCallback(
 ) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        AdUtils.log(
-            "${configManager.name}_${configManager.adConfig.adType}_${error.message}",
-            "AdLogs"
-        )
+        "${configManager.name}_${configManager.adConfig.adType}_${error.message}".logError("AdLogs")
 
         with(controller) {
             AdLogger.logEvent(
@@ -70,7 +67,7 @@ class RewardedLoadCallback(
             rewardedAd?.let {
                 AdRevenueTracker.setPaidEventListener(
                     it,
-                    AdUtils.resolveAdUnitId(context, this@RewardedLoadCallback.adConfig.adId),
+                    context.resolveAdId(this@RewardedLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedLoadCallback.adConfig.adName
                 )

@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.lifecycle.MutableLiveData
-import app.ui.AnimatedView
+import androidx.appcompat.app.AppCompatActivity as AnimatedView
 import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
@@ -23,8 +23,8 @@ class RewardedShowAction(
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, RewardEarnedListener(rewardLiveData, 0))
                 } else {
-                    controller.adConfigManager.name
-                    controller.adConfigManager.adConfig.adType
+                    controller.configManager.name
+                    controller.configManager.adConfig.adType
                     dismissLiveData.setValue(Unit)
                 }
             }
@@ -34,8 +34,8 @@ class RewardedShowAction(
                 if (rewardedInterstitialAd != null) {
                     rewardedInterstitialAd.show(activity, RewardEarnedListener(rewardLiveData, 1))
                 } else {
-                    controller.adConfigManager.name
-                    controller.adConfigManager.adConfig.adType
+                    controller.configManager.name
+                    controller.configManager.adConfig.adType
                     dismissLiveData.setValue(Unit)
                 }
             }

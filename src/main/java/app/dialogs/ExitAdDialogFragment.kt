@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import ads.NativeAdsManager
+import nativeads.NativeAdsManager
 import common.Preconditions
 import components.GeneratedComponentOwner
 import app.di.AppModule

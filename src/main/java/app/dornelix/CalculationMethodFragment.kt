@@ -2,7 +2,7 @@ package app.dornelix
 
 import app.calendar3.CalcMethodAdapter
 import app.ads.AdPlacement
-import ads.NativeAdsManager
+import nativeads.NativeAdsManager
 import app.azan.EventLogger
 import android.app.Activity
 import android.content.Context

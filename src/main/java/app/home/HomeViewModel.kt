@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.azan.CityManager
-import app.ads.NativeAdsManager
+import nativeads.NativeAdsManager
 import app.core.CalcDialog
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdPlacement
 import app.billing3.OnDemandViewModel
-import app.nativeads.NativeAdsManager
+import nativeads.NativeAdsManager
 import app.settings.PromoBannerViewModel
 import com.bumptech.glide.d_2
 import dagger.hilt.android.flags.FragmentGetContextFix

@@ -58,7 +58,7 @@ import remoteconfig.RemoteConfigRepo
 
 import remoteconfigdata.RemoteConfigRepoImpl
 
-import services.NativeAdsManager
+import nativeads.NativeAdsManager
 
 import shared.SharedViewModel
 
