@@ -5,16 +5,16 @@ import free.alquran.holyquran.room.AzanModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import x9.CoroutineScope;
-import h9.SuspendLambda;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import c9.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Inserts the whole azan model as an audio item through the DAO; it never suspends.
  */
-public final class AddAzanAudioCoroutine extends SuspendLambda implements Function2 {
+public final class AddAzanAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AzanModel azan;
     public final CityManager repository;
 

@@ -1,16 +1,17 @@
 package app.azan
 
-import x9.H_2
-import x9.T_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 abstract class EventLogger {
 
     companion object {
-        var enabled : Boolean = false
+        @JvmField var enabled : Boolean = false
         /**
          * Pairs of event name and optional key value.
          */
-        val pendingEvents: ArrayList<Pair<String, String?>> = ArrayList()
+        @JvmField val pendingEvents: ArrayList<Pair<String, String?>> = ArrayList()
 
         fun logEvent(
             eventName: String,
@@ -18,11 +19,9 @@ abstract class EventLogger {
         ) {
             // Returns immediately; the event is handed to FavoriteLogCoroutine on a launched
             // coroutine.
-            H_2.p(
-                H_2.b(T_2.b),
-                null,
-                FavoriteLogCoroutine(eventName, eventKeyValue, null),
-                3
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.IO).launch(
+                block = FavoriteLogCoroutine(eventName, eventKeyValue, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

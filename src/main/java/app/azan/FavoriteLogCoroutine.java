@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import x9.CoroutineScope;
-import h9.SuspendLambda;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import c9.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import logging.AppLogger;
 
 /**
  * Logs an event key and message; while EventLogger is enabled the first occurrence of each key is
  * sent with a "fo_" prefix, later ones plain.
  */
-public final class FavoriteLogCoroutine extends SuspendLambda implements Function2 {
+public final class FavoriteLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $key;
     public final String $message;
 

@@ -8,16 +8,16 @@ import status.AzanStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import x9.CoroutineScope;
-import h9.SuspendLambda;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import c9.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Marks one azan as online in the database by its id; the rest of the model is ignored.
  */
-public final class MarkAzanOnlineCoroutine extends SuspendLambda implements Function2 {
+public final class MarkAzanOnlineCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AzanModel azan;
     public final CityManager repository;
 

@@ -1,6 +1,6 @@
 package app.azan;
 
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of CityManager.downloadAzan between resumptions.

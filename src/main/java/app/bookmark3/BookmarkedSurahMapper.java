@@ -7,16 +7,16 @@ import app.ui.event.SuspendingLambda;
 
 import android.util.Log;
 
-import c9.ResultKt;
+import kotlin.ResultKt;
 import c9.f_2;
 
 import free.alquran.holyquran.misc.BookmarkItems;
 import free.alquran.holyquran.misc.ItemSurah;
 import free.alquran.holyquran.misc.SurahDownloadItem;
 
-import g9.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import h9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

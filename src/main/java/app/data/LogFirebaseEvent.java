@@ -4,7 +4,7 @@ import app.azan.EventLogger;
 
 import continuations.Continuation2;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.ResultKt;
 
 import logging.AppLogger;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import scopes.CoroutineScope;
 
-public final class LogFirebaseEvent extends SuspendLambda implements Function2 {
+public final class LogFirebaseEvent extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Shared record of keys already logged with the prefix; its list must be set before this runs.

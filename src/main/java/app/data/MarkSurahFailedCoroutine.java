@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 
 import continuations.Continuation2;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.ResultKt;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import scopes.CoroutineScope;
 
-public final class MarkSurahFailedCoroutine extends SuspendLambda implements Function2 {
+public final class MarkSurahFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String notificationId;
 

@@ -2,7 +2,7 @@ package app.data;
 
 import continuations.Continuation2;
 import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.ResultKt;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import scopes.CoroutineScope;
 /**
  * Sets the stored "isGetStartedSet" flag to true; running it again leaves the same value.
  */
-public final class SetGetStartedFlag extends SuspendLambda implements Function2 {
+public final class SetGetStartedFlag extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SetGetStartedFlag(PrefRepository preferences, Continuation2 completion2) {
         super(2, completion2);

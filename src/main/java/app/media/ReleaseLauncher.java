@@ -15,7 +15,7 @@ import x9.T_2;
 /**
  * Coroutine body that hands the release to a new coroutine instead of running it inline.
  */
-public final class ReleaseLauncher extends SuspendLambda implements Function2 {
+public final class ReleaseLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AudioPlayer player;
 
    public ReleaseLauncher(AudioPlayer player, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that stops, resets and releases the MediaPlayer, then drops the reference.
  */
-public final class ReleasePlayerJob extends SuspendLambda implements Function2 {
+public final class ReleasePlayerJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AudioPlayer player;
 
   public ReleasePlayerJob(AudioPlayer player, Continuation completion) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that stores the speed and applies it to the current MediaPlayer.
  */
-public final class SetSpeedJob extends SuspendLambda implements Function2 {
+public final class SetSpeedJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AudioPlayer player;
   public final float speed;
 

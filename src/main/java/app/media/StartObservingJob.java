@@ -14,7 +14,7 @@ import x9.H_2;
 /**
  * Coroutine body that starts SurahDownloadJob on the repository's own scope.
  */
-public final class StartObservingJob extends SuspendLambda implements Function2 {
+public final class StartObservingJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MusicSessionRepository manager;
 
    public StartObservingJob(MusicSessionRepository manager, Continuation completion) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reposts the playback notification for a new UI state.
  */
-public final class UpdateNotificationJob extends SuspendLambda implements Function2 {
+public final class UpdateNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MusicPlaybackManager service;
    public Object state;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body run for each new playback position value.
  */
-public final class UpdatePositionJob extends SuspendLambda implements Function2 {
+public final class UpdatePositionJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MusicPlaybackManager service;
    public int position;
 

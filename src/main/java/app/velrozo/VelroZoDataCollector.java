@@ -4,14 +4,14 @@ import continuation.Continuation2;
 import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import result.ResultKt;
 
 // Launches two child coroutines in the given scope.
-public final class VelroZoDataCollector extends SuspendLambda implements Function2 {
+public final class VelroZoDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelroZoFragment fragment;
     public Object scope;
 

@@ -4,13 +4,13 @@ import continuation.Continuation2;
 import coroutine.CoroutineScope;
 import free.alquran.holyquran.R;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import result.ResultKt;
 
-public final class VelroZoNavigation extends SuspendLambda implements Function2 {
+public final class VelroZoNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelroZoFragment fragment;
 
     public VelroZoNavigation(VelroZoFragment fragment, Continuation2 continuation) {

@@ -5,13 +5,13 @@ import coroutine.CoroutineScope;
 import app.events.QariSelectedEvent;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import result.ResultKt;
 
-public final class VelroZoQariSelection extends SuspendLambda implements Function2 {
+public final class VelroZoQariSelection extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelroZoFragment fragment;
     public final QariNamesNode node;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import continuations.ContinuationHandle;
 import app.reader.events.BottomPlayerEvent;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 
@@ -41,7 +41,7 @@ public final class BottomPlayerVisibilityCollector extends SuspendBlock implemen
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     // Copied into a local first so the value logged is the same one sent.
     boolean z = this.showBottomPlayer;

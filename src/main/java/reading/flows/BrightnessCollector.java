@@ -3,7 +3,7 @@ package reading.flows;
 import androidx.fragment.app.FragmentActivity;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 import app.util3.ActivityUtils;
@@ -42,7 +42,7 @@ public final class BrightnessCollector extends SuspendBlock implements Function2
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     // With no attached activity nothing changes. A value of -1.0f is passed to ask for the default
     // brightness, and 0.1f dims the screen.

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.e_2;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 
@@ -44,7 +44,7 @@ public final class CurrentPositionCollector extends SuspendBlock implements Func
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     int i = this.position;
     // While the fragment has an action pending, the seek bar is left alone so the pending action

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.e_2;
 import app.billing3.OnDemandViewModel;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 
@@ -42,7 +42,7 @@ public final class OrientationCollector extends SuspendBlock implements Function
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     int i = this.orientation;
     e_2.x(i, "requestedOrientation = ", "cvrrr");

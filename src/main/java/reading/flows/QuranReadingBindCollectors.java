@@ -1,7 +1,7 @@
 package reading.flows;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 import scopes.Launcher;
@@ -40,7 +40,7 @@ public final class QuranReadingBindCollectors extends SuspendBlock implements Fu
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     // The three collectors are launched at once and run independently in the received scope.
     TaskScope taskScope = (TaskScope) this.scope;

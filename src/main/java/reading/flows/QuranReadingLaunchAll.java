@@ -1,7 +1,7 @@
 package reading.flows;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 import scopes.Launcher;
@@ -42,7 +42,7 @@ public final class QuranReadingLaunchAll extends SuspendBlock implements Functio
   public final Object invokeSuspend(Object obj) {
     // The suspended marker is never returned here because every launch returns at once, so the
     // block finishes in one step.
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     TaskScope taskScope = (TaskScope) this.scope;
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;

@@ -1,7 +1,7 @@
 package reading.flows;
 
 import continuations.ContinuationHandle;
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendBlock;
 import results.ResultChecks;
 import scopes.Launcher;
@@ -39,7 +39,7 @@ public final class QuranReadingStartCollectors extends SuspendBlock implements F
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultChecks.throwOnFailure(obj);
     TaskScope taskScope = (TaskScope) this.scope;
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;

@@ -3,7 +3,7 @@ package app.bookmark.ui;
 import continuation.Continuation2;
 import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;
 import result.ResultChecks;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that launches CollectBookmarkListCoroutine for the fragment in the scope it
  * receives.
  */
-public final class BookmarkClearCoroutine extends SuspendLambda implements Function2 {
+public final class BookmarkClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CleanBookMarkFragment fragment;
     public Object scope;
 

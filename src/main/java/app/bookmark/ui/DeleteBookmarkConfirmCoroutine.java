@@ -4,7 +4,7 @@ import app.util3.ActivityUtils;
 import continuation.Continuation2;
 import coroutines.CoroutineLauncher;
 import coroutine.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambda.SuspendLambda;
 import app.prayer.model.BookmarkListItem;
 import result.ResultChecks;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs when a bookmark delete is requested. Depending on a saved preference, it either skips the
  * confirmation or asks for it.
  */
-public final class DeleteBookmarkConfirmCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteBookmarkConfirmCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkViewModel viewModel;
     public final ActivityUtils event;
 

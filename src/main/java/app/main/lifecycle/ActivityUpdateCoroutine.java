@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Recomputes the small player visibility each time a boolean is emitted, ignoring the value
  * itself.
  */
-public final class ActivityUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
 
     public ActivityUpdateCoroutine(BaseActivity baseActivity, Continuation continuation) {

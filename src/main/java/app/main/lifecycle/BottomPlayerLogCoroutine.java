@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Logs each emitted bottom player flag, then recomputes the small player visibility from the
  * activity's state.
  */
-public final class BottomPlayerLogCoroutine extends SuspendLambda implements Function2 {
+public final class BottomPlayerLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean showBottomPlayer;
     public final BaseActivity activity;
 

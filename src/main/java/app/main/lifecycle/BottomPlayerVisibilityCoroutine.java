@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Toggles two views in opposite directions: when visible is true the progress bar shows and the
  * seek bar hides, and the reverse when it is false.
  */
-public final class BottomPlayerVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class BottomPlayerVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final BaseActivity activity;
 

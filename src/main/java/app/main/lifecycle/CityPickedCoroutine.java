@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a CitiesData from the picked name pair and coordinates, then passes it to the callback.
  */
-public final class CityPickedCoroutine extends SuspendLambda implements Function2 {
+public final class CityPickedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CityCallback callback;
     public final Pair pair;
     public final double latitude;

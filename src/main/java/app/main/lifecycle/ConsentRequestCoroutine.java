@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each emitted boolean; only a true value starts the consent request.
  */
-public final class ConsentRequestCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean requested;
     public final BaseActivity activity;
 

@@ -16,7 +16,7 @@ import viewmodel.UiEventHandler;
 /**
  * Collects each emitted list and hands it to the list adapter of the activity's UI handler.
  */
-public final class ItemsCollectCoroutine extends SuspendLambda implements Function2 {
+public final class ItemsCollectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BaseActivity activity;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Started with the activity's coroutine scope; it launches three child collectors into that same
  * scope and returns without waiting for them.
  */
-public final class MainLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class MainLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BaseActivity activity;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Receives playback positions and moves the seek bar, except while an ad request is in progress.
  */
-public final class ProgressPositionCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressPositionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int position;
     public final BaseActivity activity;
 

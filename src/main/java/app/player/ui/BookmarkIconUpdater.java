@@ -2,12 +2,12 @@ package app.player.ui;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c9.ResultKt;
+import kotlin.ResultKt;
 import app.quran.qari.AudioPlayerBinding;
-import f9.Continuation;
+import kotlin.coroutines.Continuation;
 import free.alquran.holyquran.R;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that picks the bookmark icon from a count: 0 gives the plain icon, any other
  * value gives the green badge icon.
  */
-public final class BookmarkIconUpdater extends SuspendLambda implements Function2 {
+public final class BookmarkIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int bookmarkCount;
     public final AudioPlayerFragment fragment;
 

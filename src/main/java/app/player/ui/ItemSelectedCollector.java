@@ -1,10 +1,10 @@
 package app.player.ui;
 
 import ads.AdState;
-import c9.ResultKt;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import listen.AdStateChanged;
@@ -12,7 +12,7 @@ import listen.AdStateChanged;
 /**
  * Coroutine body that passes each AdState to the listen view model as an AdStateChanged event.
  */
-public final class ItemSelectedCollector extends SuspendLambda implements Function2 {
+public final class ItemSelectedCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adState;
     public final AudioPlayerFragment fragment;
 

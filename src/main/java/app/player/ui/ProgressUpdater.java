@@ -3,12 +3,12 @@ package app.player.ui;
 import android.util.Log;
 
 import audio.AudioHelper;
-import c9.ResultKt;
+import kotlin.ResultKt;
 import app.quran.qari.AudioPlayerBinding;
-import f9.Continuation;
+import kotlin.coroutines.Continuation;
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that moves the seek bar and the elapsed-time label to each position value it
  * receives.
  */
-public final class ProgressUpdater extends SuspendLambda implements Function2 {
+public final class ProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int position;
     public final AudioPlayerFragment fragment;
 

@@ -2,20 +2,20 @@ package app.player.ui;
 
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode;
 
-import c9.ResultKt;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import playback.SelectQariIntent;
-import x9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends the qari node, fixed when this object is built, to the player view
  * model as a SelectQariIntent.
  */
-public final class QariNodeSender extends SuspendLambda implements Function2 {
+public final class QariNodeSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerFragment fragment;
     public final QariNamesNode qariNode;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Takes the new queue list as its first argument and sends it to the playlist adapter's differ.
  */
-public final class QueueUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class QueueUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final AudioPlayerFragment player;
 

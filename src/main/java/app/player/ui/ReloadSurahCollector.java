@@ -1,19 +1,19 @@
 package app.player.ui;
 
-import c9.ResultKt;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.music.ui.PlayerUIState;
 import playback.LoadSurahIntent;
-import x9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reloads the current surah in the player and then opens the Quran reader.
  */
-public final class ReloadSurahCollector extends SuspendLambda implements Function2 {
+public final class ReloadSurahCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerFragment fragment;
 
     public ReloadSurahCollector(AudioPlayerFragment audioPlayerFragment, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the repeat button icon from a repeat-mode string. mode must not be null, because hashCode
  * is called on it directly.
  */
-public final class RepeatModeIconCoroutine extends SuspendLambda implements Function2 {
+public final class RepeatModeIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final AudioPlayerFragment player;
 

@@ -1,21 +1,21 @@
 package app.player.ui;
 
-import c9.ResultKt;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.music.ui.PlayerUIState;
 import recitation.RecitationViewModel;
 import recitation.SurahRequestedIntent;
-import x9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body like CounterIncrementCollector, but it sends a SurahRequestedIntent for the next
  * surah instead.
  */
-public final class SecondaryCounterIncrementCollector extends SuspendLambda implements Function2 {
+public final class SecondaryCounterIncrementCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerFragment fragment;
 
     public SecondaryCounterIncrementCollector(AudioPlayerFragment audioPlayerFragment, Continuation continuation) {

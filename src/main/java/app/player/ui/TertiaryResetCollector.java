@@ -1,20 +1,20 @@
 package app.player.ui;
 
-import c9.ResultKt;
-import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.settings.PromoBannerViewModel;
 import promo.ResetEvent;
-import x9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with the same effect as ResetEventCollector: sends ResetEvent to the navigation
  * view model, then calls k().
  */
-public final class TertiaryResetCollector extends SuspendLambda implements Function2 {
+public final class TertiaryResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerFragment fragment;
 
     public TertiaryResetCollector(AudioPlayerFragment audioPlayerFragment, Continuation continuation) {

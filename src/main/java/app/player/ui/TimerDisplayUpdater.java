@@ -2,13 +2,13 @@ package app.player.ui;
 
 import android.widget.TextView;
 
-import c9.ResultKt;
+import kotlin.ResultKt;
 import app.session2.StringFormatter;
 import app.quran.qari.AudioPlayerBinding;
-import f9.Continuation;
+import kotlin.coroutines.Continuation;
 import free.alquran.holyquran.newmusicplayer.model.TimerPlayerModel;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.util3.ActivityUtils;
@@ -18,7 +18,7 @@ import app.util3.ViewUtils;
  * Coroutine body that shows a countdown as "MM:SS" from a TimerPlayerModel, or hides the label
  * when the model is null.
  */
-public final class TimerDisplayUpdater extends SuspendLambda implements Function2 {
+public final class TimerDisplayUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object timer;
     public final AudioPlayerFragment fragment;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 
-import c9.ResultKt;
+import kotlin.ResultKt;
 import app.quran.qari.AudioPlayerBinding;
-import f9.Continuation;
+import kotlin.coroutines.Continuation;
 import free.alquran.holyquran.R;
-import g9.CoroutineSingletons;
-import h9.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.util3.ViewUtils;
@@ -19,7 +19,7 @@ import app.util3.ViewUtils;
  * Coroutine body that, on each Boolean it receives, swaps the volume icon and shows or hides the
  * volume group to match.
  */
-public final class VolumeIconUpdater extends SuspendLambda implements Function2 {
+public final class VolumeIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean volumeOn;
     public final AudioPlayerFragment fragment;
 

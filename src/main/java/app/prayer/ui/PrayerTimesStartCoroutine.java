@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts the activity's two state collectors in the scope it is invoked with.
  */
-public final class PrayerTimesStartCoroutine extends SuspendLambda implements Function2 {
+public final class PrayerTimesStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CleanPrayerTimesMain activity;
 
