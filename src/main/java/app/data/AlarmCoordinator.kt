@@ -1,6 +1,6 @@
 package app.data
 
-import domain.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import android.content.Context
 
 class AlarmCoordinator(private val context: Context,

@@ -18,7 +18,7 @@ class JuzHistoryRepository(private val historyDao: HistoryDao) {
             historyDao.updateJuzHistoryItem(currentTimeMillis, juzIndex)
         } else {
 
-            val juzHistoryItem = JuzHistoryItem(juzIndex = juzIndex, lastReadDate = System.currentTimeMillis())
+            val juzHistoryItem = JuzHistoryItem(juzIndex = juzIndex, timeStamp = System.currentTimeMillis())
 
             //Lets add history
             historyDao.addJuzHistoryItem(juzHistoryItem)

@@ -1,10 +1,10 @@
 package app.data
 
-import domain.QuranDataRepository
+import app.repository.QuranRepository
 import android.content.Context
 import free.alquran.holyquran.R
 
-class QuranDrawableResolver(private val context: Context) : QuranDataRepository {
+class QuranDrawableResolver(private val context: Context) : QuranRepository {
 
     companion object {
         /**
@@ -15,7 +15,7 @@ class QuranDrawableResolver(private val context: Context) : QuranDataRepository 
         private val zeroIndexRange = 0..0
     }
 
-    fun getPageDrawable(page_no: Int, quranName: String): Int  {
+    override fun getPageDrawable(page_no: Int, quranName: String): Int  {
 
         if (quranName == "quran_ondemand_16") {
             // The boolean selects the index mapping for the ondemand script; the othmani script

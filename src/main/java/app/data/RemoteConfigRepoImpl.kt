@@ -2,7 +2,7 @@ package app.data
 
 import android.util.Log
 import app.ads.AdUtils
-import app.domain.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import logging.AppLogger
 import app.util2.AppUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

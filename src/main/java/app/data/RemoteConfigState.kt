@@ -1,6 +1,6 @@
 package app.data
 
-import domain.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 
 class RemoteConfigState(private val remoteConfigRepo: RemoteConfigRepository) {
     var isEnabled = false

@@ -12,7 +12,7 @@ class SurahHistoryRepo(val historyDao: HistoryDao) {
             // First visit inserts a row; later visits only refresh the timestamp.
             val surahHistoryItem =
                 SurahHistoryItem(
-                    surahNumber = surahId + 1,
+                    velroZo = surahId + 1,
                     timeStamp = System.currentTimeMillis()
                 )
             historyDao.addSurahHistoryItem(surahHistoryItem)

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.di.remoteconfigpkg
 
-import json.JsonKeyAnnotation
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CalendarAdjustmentModel(
-    @JsonKeyAnnotation("Pakistan")
+    @SerializedName("Pakistan")
     val pakistan: Int = 0,
-    @JsonKeyAnnotation("India")
+    @SerializedName("India")
     val india: Int = 0,
-    @JsonKeyAnnotation("Bangladesh")
+    @SerializedName("Bangladesh")
     val bangladesh: Int = 0,
-    @JsonKeyAnnotation("Saudi Arabia")
+    @SerializedName("Saudi Arabia")
     val saudia: Int = 0,
-    @JsonKeyAnnotation("Algeria")
+    @SerializedName("Algeria")
     val algeria: Int = 0,
 )

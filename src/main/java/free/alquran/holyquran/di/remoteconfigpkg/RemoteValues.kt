@@ -68,7 +68,7 @@ data class RemoteValues(
     ),
     @SerializedName("hadith_language")
     var hadith_language: RemoteLangModel = RemoteLangModel(
-        mHadith = "en"
+        short_code = "en"
     ),
     @SerializedName("allow_quran_change")
     var allowQuranChange: RemoteModel = RemoteModel(
@@ -82,15 +82,15 @@ data class RemoteValues(
     var calendarAdjustment: CalendarAdjustmentModel = CalendarAdjustmentModel(0, 0, 0, 0, 0),
     @SerializedName("privacy_policy")
     var privacyPolicyLink: RemoteLinkModel = RemoteLinkModel(
-        mLink = "https://app.example/privacy-policy.html"
+        link = "https://app.example/privacy-policy.html"
     ),
     @SerializedName("terms_of_use")
     var termsOfUseLink: RemoteLinkModel = RemoteLinkModel(
-        mLink = "https://app.example/terms-conditions.html"
+        link = "https://app.example/terms-conditions.html"
     ),
     @SerializedName("feedback_link")
     var feedbackLink: RemoteLinkModel = RemoteLinkModel(
-        mLink = "+15550100000"
+        link = "+15550100000"
     ),
     @SerializedName("crossPromotion")
     var crossPromotionModel: CrossPromotionModel = CrossPromotionModel(
@@ -112,7 +112,7 @@ data class RemoteValues(
     var permissionVariants: Int = 1,
     @SerializedName("discordLink")
     var discordLink: RemoteLinkModel = RemoteLinkModel(
-        mLink = "https://chat.example/invite"
+        link = "https://chat.example/invite"
     ),
     @SerializedName("reminderTitleList")
     var reminderTitleList: RemoteNotificationTitle = RemoteNotificationTitle(
@@ -132,34 +132,34 @@ data class RemoteValues(
     ),
     @SerializedName("homePromotionData")
     var homePromotionData: PromotionData = PromotionData(
-        mTitle = "Learn Qaida & Quran",
-        mSubTitle = "With AI-powered assistance!"
+        title = "Learn Qaida & Quran",
+        subTitle = "With AI-powered assistance!"
     ),
     @SerializedName("readingPromotionData")
     var readingPromotionData: PromotionData = PromotionData(
-        mTitle = "Qaida & Quran Learning",
-        mSubTitle = "For Kids with AI-guided lessons"
+        title = "Qaida & Quran Learning",
+        subTitle = "For Kids with AI-guided lessons"
     ),
     @SerializedName("dialogPromotionData")
     var dialogPromotionData: PromotionData = PromotionData(
-        mTitle = "Learn Qaida and\nQuran for Free",
-        mSubTitle = "Learn faster with AI-powered assistance!"
+        title = "Learn Qaida and\nQuran for Free",
+        subTitle = "Learn faster with AI-powered assistance!"
     ),
     @SerializedName("settingPromotionData")
     var settingPromotionData: PromotionData = PromotionData(
-        mTitle = "Teach Kids Quran Easily",
-        mSubTitle = "Learn faster with AI-powered assistance!"
+        title = "Teach Kids Quran Easily",
+        subTitle = "Learn faster with AI-powered assistance!"
     ),
     @SerializedName("discordData")
     var discordData: DiscordData = DiscordData(
-        showDiscord = true,
-        discordTitle = "Al Quran",
-        discordDescription = "Join our discord Community for latest updates and queries."
+        show = true,
+        title = "Al Quran",
+        subTitle = "Join our discord Community for latest updates and queries."
     ),
     @SerializedName("quranReminder")
     var quranReminder: ReminderModel = ReminderModel(
-        isAllowed = true,
-        showDialogCount = 1
+        show = true,
+        days = 1
     ),
     @SerializedName("backPressCount")
     var backPressCount: Int = 3,
