@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import listener.ReferralValueListener
 import logging.AppLogger
 import referral.ReferralHandler
-import repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import request.DownloadRequest
 import app.util3.ViewUtils
 import x9.H_2

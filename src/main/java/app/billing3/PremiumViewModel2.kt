@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.data.RemoteConfigState
-import remoteconfig.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.notify.TinyDB
 

@@ -3,12 +3,13 @@ package app.di
 import app.ads.NativeAdsManager
 import app.application.AppComponent
 import app.cities.CitiesRepository
+import app.cities.CitiesRepositoryImpl
 import dagger.hilt.internal.GeneratedComponent
-import app.data.AppPrefRepo
+import app.data.PurchaseChecker
 import app.data.BookmarkRepo
-import app.data.NetworkRepository
-import app.data.QuranPageRepo
-import app.data.QuranPreferencesRepo
+import app.data.NetworkMonitor
+import app.data.DarkModeRepository
+import app.data.ResumeSearchRepository
 import app.data.SettingsRepository
 import app.entrypoint.LoggingEntryPoint
 import app.entrypoint.ProviderRegistry
@@ -18,15 +19,15 @@ import provider.ObjectProvider
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.data.MultiRoleHelper
-import app.nav.ConfigAdapter
+import app.nav.MultiTypeDispatcher
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
-import app.premium.PremiumRepository
+import app.prayer.settings.DonationViewModel
 import app.provider.ProviderOwner
 import app.prayer.settings.QariRepository
 import app.repository.QuranRepository
 import app.repository.RemoteConfigRepository
-import app.surah.SurahRepository
+import app.data.SurahRepository
 import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
@@ -193,7 +194,7 @@ class AppModule(@JvmField val app: AppComponent) :
         @JvmStatic
         fun provideMusicPlayerController(module: AppModule): PlaybackSync {
             return PlaybackSync(
-                module.networkRepository.get() as NetworkRepository,
+                module.networkRepository.get() as NetworkMonitor,
                 module.surahRepository.get() as SurahRepository,
                 module.musicSessionRepository.get() as MusicSessionRepository,
                 module.controller.get() as MusicServiceHolder
@@ -202,7 +203,7 @@ class AppModule(@JvmField val app: AppComponent) :
 
         @JvmStatic
         fun provideRemoteConfigViewModel(module: AppModule): q {
-            val repository = module.premiumRepository.get() as PremiumRepository
+            val repository = module.premiumRepository.get() as DonationViewModel
             val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
             return q(remoteConfigRepo, repository)
         }
@@ -211,11 +212,11 @@ class AppModule(@JvmField val app: AppComponent) :
         fun provideQuranPageUseCase(module: AppModule): ViewHolderBinding {
             return ViewHolderBinding(
                 module.quranRepository.get() as QuranRepository,
-                module.quranPreferencesRepo.get() as QuranPreferencesRepo,
+                module.quranPreferencesRepo.get() as ResumeSearchRepository,
                 ViewHolderBinding(
                     module.app.context,
-                    module.quranPageRepo.get() as QuranPageRepo,
-                    module.quranPreferencesRepo.get() as QuranPreferencesRepo
+                    module.quranPageRepo.get() as DarkModeRepository,
+                    module.quranPreferencesRepo.get() as ResumeSearchRepository
                 )
             )
         }
@@ -229,18 +230,18 @@ class AppModule(@JvmField val app: AppComponent) :
 
         @JvmStatic
         fun provideAppPrefViewModel(module: AppModule): q {
-            return q(module.app.context, module.appPrefRepo.get() as AppPrefRepo)
+            return q(module.app.context, module.appPrefRepo.get() as PurchaseChecker)
         }
 
         @JvmStatic
         fun provideThreadPool(module: AppModule): NativeAdsManager {
-            return NativeAdsManager(ConfigAdapter(16))
+            return NativeAdsManager(MultiTypeDispatcher(16))
         }
 
         @JvmStatic
         fun provideBookmarkViewModel(module: AppModule): MultiRoleHelper {
             return MultiRoleHelper(
-                module.quranPreferencesRepo.get() as QuranPreferencesRepo,
+                module.quranPreferencesRepo.get() as ResumeSearchRepository,
                 module.qariRepository.get() as QariRepository,
                 module.bookmarkRepo.get() as BookmarkRepo
             )
@@ -254,7 +255,7 @@ class AppModule(@JvmField val app: AppComponent) :
     fun provideCitiesDao(): CitiesRepository {
         val citiesDao: CitiesDao = (roomDb.get() as RoomDb).CitiesDao()
         Preconditions.checkNotNullFromProvides(citiesDao)
-        return CitiesRepository(citiesDao)
+        return CitiesRepositoryImpl(citiesDao)
     }
 
     fun provideQuranInfoUseCase(): HijriDialogBinding {
@@ -262,14 +263,14 @@ class AppModule(@JvmField val app: AppComponent) :
             app.context,
             remoteConfigRepo.get() as RemoteConfigRepository,
             settingsRepository.get() as SettingsRepository,
-            appPrefRepo.get() as AppPrefRepo
+            appPrefRepo.get() as PurchaseChecker
         )
     }
 
     fun provideMusicSessionViewModel(): MusicPlayerChecker {
         return MusicPlayerChecker(
             controller.get() as MusicServiceHolder,
-            networkRepository.get() as NetworkRepository,
+            networkRepository.get() as NetworkMonitor,
             surahRepository.get() as SurahRepository,
             musicSessionRepository.get() as MusicSessionRepository
         )
@@ -278,7 +279,7 @@ class AppModule(@JvmField val app: AppComponent) :
     fun provideMusicPlayerUseCase(): PlaybackSync {
         return PlaybackSync(
             controller.get() as MusicServiceHolder,
-            networkRepository.get() as NetworkRepository,
+            networkRepository.get() as NetworkMonitor,
             surahRepository.get() as SurahRepository,
             musicSessionRepository.get() as MusicSessionRepository
         )
@@ -287,7 +288,7 @@ class AppModule(@JvmField val app: AppComponent) :
     fun provideMusicSessionUseCase(): HijriDialogBinding {
         return HijriDialogBinding(
             controller.get() as MusicServiceHolder,
-            networkRepository.get() as NetworkRepository,
+            networkRepository.get() as NetworkMonitor,
             surahRepository.get() as SurahRepository,
             musicSessionRepository.get() as MusicSessionRepository
         )

@@ -21,7 +21,7 @@ import app.data.InterAdPrefsRepo
 import app.data.JuzHistoryRepository
 import app.data.NetworkMonitor
 import app.data.PrefRepository
-import data.PremiumConfigRepository
+import app.data.SettingsRepository
 import app.data.PurchaseChecker
 import app.data.QuranDrawableResolver
 import app.data.RemoteConfigRepoImpl
@@ -45,15 +45,14 @@ import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.PlayerHolder
 import app.media.ProgressStore
-import app.nav.ConfigAdapter
 import app.nav.MultiTypeDispatcher
 import app.notification.LocalePreferences
 import app.notification.MediaNotificationManager
 import presets.TimerPreset
 import app.prayer.settings.QariRepository
 import repository.DownloadRepository
-import repository.QuranDataRepository
-import repository.RemoteConfigRepository
+import app.repository.QuranRepository
+import app.repository.RemoteConfigRepository
 import search.SearchAdapter
 import app.state.AppDependencies
 import app.surah.SurahInfoLoader
@@ -170,7 +169,7 @@ class ProviderFactory(
                 Preconditions.checkNotNullFromProvides(dao)
                 DownloadRepositoryImpl(dao)
             }
-            17 -> PremiumConfigRepository(module.remoteConfigRepo.get() as RemoteConfigRepository)
+            17 -> SettingsRepository(module.remoteConfigRepo.get() as RemoteConfigRepository)
             18 -> PurchaseChecker(module.prefRepository.get() as PrefRepository)
             19 -> AzanSettings(module.appPrefRepo.get() as PurchaseChecker)
             20 -> {
@@ -190,13 +189,13 @@ class ProviderFactory(
             22 -> SearchHistory()
             23 -> {
                 // the adapter argument is built but not used by the provider
-                ConfigAdapter(12)
+                MultiTypeDispatcher(12)
                 SearchAdapter()
             }
             24 -> {
                 val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
-                val premiumConfigRepository = module.settingsRepository.get() as PremiumConfigRepository
+                val premiumConfigRepository = module.settingsRepository.get() as SettingsRepository
                 val tinyDB = module.tinyDB.get() as TinyDB
                 AppRepository(context, cityManager, premiumConfigRepository, tinyDB)
             }
@@ -244,7 +243,7 @@ class ProviderFactory(
                 val bookmarkDao = AppModule.provideBookmarkDao(module)
                 val tinyDB = module.tinyDB.get() as TinyDB
                 val quranPreferencesRepo = module.quranPreferencesRepo.get() as ResumeSearchRepository
-                val quranRepository = module.quranRepository.get() as QuranDataRepository
+                val quranRepository = module.quranRepository.get() as QuranRepository
                 BookmarkRepository(cityManager, bookmarkDao, tinyDB, quranPreferencesRepo, quranRepository)
             }
             36 -> {

@@ -1,12 +1,12 @@
 package app.policy
 
-import app.nav.ConfigAdapter
+import app.nav.MultiTypeDispatcher
 import app.state.AppDependencies
-import config.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 
 class ConfigHolder(
     val policy: AppDependencies,
-    val adapter: ConfigAdapter,
+    val adapter: MultiTypeDispatcher,
     val remoteConfigRepo: RemoteConfigRepository
 ) {
     /**

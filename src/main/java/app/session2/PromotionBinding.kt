@@ -46,7 +46,7 @@ import billing.BillingRepository
 import bindings.DeferredFactory
 import builders.ManagerFactory
 import callbacks.HandlerCallback
-import cities.CitiesRepository
+import app.cities.CitiesRepository
 import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzach

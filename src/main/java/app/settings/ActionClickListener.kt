@@ -54,7 +54,7 @@ import language.SelectLanguage
 import logging.PlayLogger
 import navigation.FragmentExtensions
 import paywall.SubscriptionDetailsDialog
-import repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.notify.TinyDB
 import support.MessageDialog
 import textfield.ClearTextDelegate

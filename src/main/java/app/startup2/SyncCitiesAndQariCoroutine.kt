@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import cities.CitiesRepositoryImpl
+import app.cities.CitiesRepositoryImpl
 import free.alquran.holyquran.workerPackg.DataSyncWorkManager
 import qari.QariRepository
 import app.session2.PromotionBinding

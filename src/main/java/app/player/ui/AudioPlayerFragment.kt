@@ -38,7 +38,7 @@ import app.premium.ActivityColorCallback
 import rating.AzanSettings
 import rating.RatingEvent
 import recitation.RecitationViewModel
-import remoteconfig.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
 import app.util3.ActivityUtils

@@ -8,14 +8,14 @@ import legacy.LegacyRepository
 import models.PrayerInfo
 import names.PrayerNames
 import prayer.PrayerTimeManager
-import preferences.PremiumConfigRepository
+import app.data.SettingsRepository
 import app.notify.TinyDB
 import java.util.GregorianCalendar
 
 class AppRepository(
     val context: Context,
     val repository: LegacyRepository,
-    val premiumConfigRepository: PremiumConfigRepository,
+    val premiumConfigRepository: SettingsRepository,
     val tinyDB: TinyDB
 ) {
     /**

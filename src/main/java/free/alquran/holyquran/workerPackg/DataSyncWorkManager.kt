@@ -10,7 +10,7 @@ import app.azan.CityManager
 import free.alquran.holyquran.R
 import free.alquran.holyquran.room.CitiesData
 import qari.QariRepository
-import cities.CitiesRepository
+import app.cities.CitiesRepository
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

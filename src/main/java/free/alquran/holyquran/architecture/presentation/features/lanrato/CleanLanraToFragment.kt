@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 import app.quran.qari.QariDaoImpl
 import callbacks.BackPressCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
-import config.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager

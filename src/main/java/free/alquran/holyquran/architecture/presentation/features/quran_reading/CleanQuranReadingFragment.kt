@@ -40,7 +40,7 @@ import Y1.PageClickListener
 import Y7.RemoteConfigRepoImpl
 import Z4.MultiHandler
 import app.notify.TinyDB
-import Z7.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.util2.AppUtils
 import app.core.WindowUtils
 import app.ui.helpers.UiHelper

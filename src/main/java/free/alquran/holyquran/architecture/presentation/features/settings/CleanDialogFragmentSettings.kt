@@ -13,7 +13,7 @@ import app.billing3.PremiumViewModel
 import app.billing3.PremiumViewModel2
 import app.policy.ConfigHolder
 import promo.PromoViewModel
-import repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import settingsui.HomeViewModel
 import settingsui.MutableState
 import settingsui.PauseEvent

@@ -35,7 +35,7 @@ import app.viewtree.ViewCompatHelper
 import app.context.ComponentContextWrapper
 import componentmanager.ComponentManager
 import componentowner.GeneratedComponentOwner
-import configrepo.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
 import di.FragmentComponentImpl
 import di.SingletonComponentImpl
