@@ -1,6 +1,6 @@
 package app.data
 
-import domain.DownloadRepository
+import repository.DownloadRepository
 import free.alquran.holyquran.room.DownloadDao
 
 /**

@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import android.util.Log
-import app.ads.AdUtils
+import app.ads.isInAppReferral
 import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
@@ -27,11 +27,11 @@ class PrefRepository(context: Context, val prefs: TinyDB) {
         // Writes the referral flag true, reads it, writes false, and reads again; the flag ends up
         // false after construction.
         prefs.putBoolean("in_app_referral", true)
-        val checkVal = AdUtils.isInAppReferral(context)
+        val checkVal = context.isInAppReferral()
         Log.d("PrefRepositoryImpl 1", checkVal.toString())
         prefs.putBoolean("in_app_referral", false)
-        AdUtils.isInAppReferral(context)
-        val checkVal1 = AdUtils.isInAppReferral(context)
+        context.isInAppReferral()
+        val checkVal1 = context.isInAppReferral()
         Log.d("PrefRepositoryImpl 2", checkVal1.toString())
     }
 }

@@ -3,7 +3,7 @@ package app.surah
 import app.data.DownloadRepositoryImpl
 import app.data.PrefRepository
 import app.data.SurahRepository
-import app.download.DownloadRepository
+import repository.DownloadRepository
 import app.player.SurahPlayback
 import app.valrolix.QariRepository
 import free.alquran.holyquran.misc.SurahDownloadItem

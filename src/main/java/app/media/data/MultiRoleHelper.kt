@@ -98,7 +98,7 @@ import repository.NetworkRepository
 import repository.PreferencesRepository
 import repository.QuranPreferencesRepository
 import repositorycontract.ConfigRepository
-import repositorycontract.DownloadRepository
+import repository.DownloadRepository
 import startup.LanguageAdStatus
 import app.settings.StartDestination
 import usecase.PremiumDestinationUseCase
