@@ -4,7 +4,7 @@ import android.content.Context
 import free.alquran.holyquran.model.CitiesData
 import hijri.HijriDateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
-import legacy.LegacyRepository
+import app.azan.CityManager
 import models.PrayerInfo
 import names.PrayerNames
 import prayer.PrayerTimeManager
@@ -14,7 +14,7 @@ import java.util.GregorianCalendar
 
 class AppRepository(
     val context: Context,
-    val repository: LegacyRepository,
+    val repository: CityManager,
     val premiumConfigRepository: SettingsRepository,
     val tinyDB: TinyDB
 ) {

@@ -1,7 +1,7 @@
 package app.prayer.settings
 
 import android.content.Context
-import legacy.LegacyRepository
+import app.azan.CityManager
 import app.notify.TinyDB
 import theme.DarkThemeUtils
 
@@ -10,7 +10,7 @@ import theme.DarkThemeUtils
  */
 class AudioDownloadViewModel(
     val context: Context,
-    val repository: LegacyRepository,
+    val repository: CityManager,
     val tinyDB: TinyDB,
     val darkThemeUtils: DarkThemeUtils
 )

@@ -1,7 +1,7 @@
 package app.prayer.settings
 
 import free.alquran.holyquran.room.BookmarkDao
-import legacy.LegacyRepository
+import app.azan.CityManager
 import preferences.QuranPreferencesRepo
 import quran.QuranRepository
 import app.notify.TinyDB
@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class BookmarkRepository(
-    repository: LegacyRepository,
+    repository: CityManager,
     val bookmarkDao: BookmarkDao,
     tinyDB: TinyDB,
     val quranPreferencesRepo: QuranPreferencesRepo,

@@ -1,7 +1,7 @@
 package app.prayer.settings
 
 import android.content.Context
-import legacy.LegacyRepository
+import app.azan.CityManager
 import app.notify.TinyDB
 
 /**
@@ -10,5 +10,5 @@ import app.notify.TinyDB
 class DonationViewModel(
     val context: Context,
     val tinyDB: TinyDB,
-    val legacyRepository: LegacyRepository
+    val legacyRepository: CityManager
 )
