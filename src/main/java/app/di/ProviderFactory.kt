@@ -11,8 +11,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.policy.ConfigHolder
 import app.policy.SearchHistory
 import app.data.AlarmCoordinator
-import data.AlarmPreferencesRepo
-import data.AlarmScheduler
+import app.data.PrefsHolder
+import app.data.AppServices
 import app.data.BookmarkRepo
 import app.data.DarkModeRepository
 import app.data.DownloadQueue
@@ -156,12 +156,12 @@ class ProviderFactory(
             12 -> {
                 val context = module.app.context
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
-                val alarmScheduler = module.alarmScheduler.get() as AlarmScheduler
-                val alarmPreferencesRepo = module.alarmPreferencesRepo.get() as AlarmPreferencesRepo
+                val alarmScheduler = module.alarmScheduler.get() as AppServices
+                val alarmPreferencesRepo = module.alarmPreferencesRepo.get() as PrefsHolder
                 AlarmCoordinator(context, remoteConfigRepo, alarmScheduler, alarmPreferencesRepo)
             }
-            13 -> AlarmScheduler(module.app.context)
-            14 -> AlarmPreferencesRepo(module.prefRepository.get() as PrefRepository)
+            13 -> AppServices(module.app.context)
+            14 -> PrefsHolder(module.prefRepository.get() as PrefRepository)
             15 -> IndexedEntry(this, 2)
             16 -> {
                 val db = module.roomDb.get() as RoomDb
