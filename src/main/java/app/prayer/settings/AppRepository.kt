@@ -4,18 +4,18 @@ import android.content.Context
 import free.alquran.holyquran.model.CitiesData
 import hijri.HijriDateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
-import legacy.LegacyRepository
+import app.azan.CityManager
 import models.PrayerInfo
 import names.PrayerNames
 import prayer.PrayerTimeManager
-import preferences.PremiumConfigRepository
+import app.data.SettingsRepository
 import app.notify.TinyDB
 import java.util.GregorianCalendar
 
 class AppRepository(
     val context: Context,
-    val repository: LegacyRepository,
-    val premiumConfigRepository: PremiumConfigRepository,
+    val repository: CityManager,
+    val premiumConfigRepository: SettingsRepository,
     val tinyDB: TinyDB
 ) {
     /**
