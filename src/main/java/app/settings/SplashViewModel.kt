@@ -22,7 +22,7 @@ import app.result.ResetAppStateUseCase
 import app.state.AppDependencies
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
-import app.data.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.startup2.SplashAdPolicy
 import app.startup2.SplashAdsResult
 import dagger.hilt.android.lifecycle.HiltViewModel
