@@ -3,9 +3,15 @@ package app.util3
 import android.content.Context
 import android.view.View
 import android.widget.Toast
+import app.session2.PremiumDialogBinding
+import calc.PrayerTimeCalculator
+import com.google.android.gms.maps.model.LatLng
+import com.sellerex.calendar.prayertimes.PrayerDateModel
+import java.util.TimeZone
 
 /**
- * Small view helpers shared by the screens: visibility switches, a fade-in and a short toast.
+ * Small view helpers shared by the screens: visibility switches, a fade-in and a short toast;
+ * also the entry to the prayer time calculation.
  */
 object ViewUtils {
 
@@ -37,4 +43,18 @@ object ViewUtils {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * The prayer times of [date] at [location] in the device time zone, as hours of the day in the
+     * order tahajjud, fajr, sunrise, dhuhr, asr, maghrib, isha (AppUtils.buildPrayerModels turns
+     * them into clock times).
+     */
+    @JvmStatic
+    fun calculatePrayers(location: LatLng, date: PrayerDateModel, settings: PremiumDialogBinding): DoubleArray =
+        PrayerTimeCalculator.calculate(location.latitude, location.longitude, date, settings.method, settings.asrCalcSetting, TimeZone.getDefault())
+
+    /** The same as [calculatePrayers]. */
+    @JvmStatic
+    fun calculatePrayerTimes(location: LatLng, date: PrayerDateModel, settings: PremiumDialogBinding): DoubleArray =
+        calculatePrayers(location, date, settings)
 }
