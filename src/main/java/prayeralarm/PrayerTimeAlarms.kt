@@ -3,19 +3,19 @@ package prayeralarm
 import androidx.core.content.ContextCompat as ContextStrings
 import calc.CalcMethod
 import calc.CalcSettings
-import prayers.PrayerTimes
+import app.prayer.PrayerTimes
 import app.fieldmap.PreferenceHelper
 import app.notify.TinyDB
 import app.ui.helpers.LocationSettingsOpener
 import app.util2.AppUtils
-import settings.SettingsStore
+import androidx.work.Data
 import app.util5.ViewModelFactoryWrapper
 import com.google.android.gms.maps.model.LatLng
 import com.sellerex.calendar.prayertimes.PrayerDateModel
 import com.sellerex.calendar.prayertimes.PrayerModel
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.receivers.BootAndTimeChangeReceiver
-import binding.PremiumDialogBinding
+import app.session2.PremiumDialogBinding
 import logging.AppLogger
 import app.util3.ViewUtils
 import android.app.AlarmManager
@@ -35,14 +35,14 @@ import java.util.Locale
 import java.util.TimeZone
 
 object PrayerTimeAlarms {
-    private var madhab = CalcSettings.SHAFI
-    private var calcMethod = CalcMethod.MUSLIM_WORLD_LEAGUE
+    var madhab = CalcSettings.SHAFI
+    var calcMethod = CalcMethod.MUSLIM_WORLD_LEAGUE
     /**
      * Holds the last PendingIntent from createAlarmIntent; updatePrayerTimes schedules it right
      * after creating it, so it is non-null at the alarm calls.
      */
     private var alarmIntent: PendingIntent? = null
-    private var prayerTimes: PrayerTimes? = null
+    var prayerTimes: PrayerTimes? = null
     private var requestCode: Int? = null
 
     // Time zone constants
@@ -118,33 +118,33 @@ object PrayerTimeAlarms {
                     if (canScheduleExactAlarms) {
                         alarmmgr?.setExactAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,
-                            prayerTimes!!.nextPrayer.timeInMillis,
+                            (prayerTimes!!.nextPrayer as GregorianCalendar).timeInMillis,
                             alarmIntent!!
                         )
                         // The time in this log line is formatted in the Europe/London zone, not
                         // the device zone, so it can differ from the local prayer time.
                         val sdf = SimpleDateFormat("HH:mm a")
                         sdf.timeZone = TimeZone.getTimeZone("Europe/London")
-                        val currentDateTimeString = sdf.format(Date(prayerTimes!!.nextPrayer.timeInMillis))
+                        val currentDateTimeString = sdf.format(Date((prayerTimes!!.nextPrayer as GregorianCalendar).timeInMillis))
                         AppLogger.d("Exact Alarm Calculated next $currentDateTimeString")
 
                     } else {
 
                         alarmManager.setAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,
-                            prayerTimes!!.nextPrayer.timeInMillis,
+                            (prayerTimes!!.nextPrayer as GregorianCalendar).timeInMillis,
                             alarmIntent!!
                         )
                         val sdf = SimpleDateFormat("HH:mm a")
                         sdf.timeZone = TimeZone.getTimeZone("Europe/London")
-                        val currentDateTimeString = sdf.format(Date(prayerTimes!!.nextPrayer.timeInMillis))
+                        val currentDateTimeString = sdf.format(Date((prayerTimes!!.nextPrayer as GregorianCalendar).timeInMillis))
                         AppLogger.d("canScheduleExactAlarms Alarm else $currentDateTimeString")
 
                     }
                 } else {
                     alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
-                        prayerTimes!!.nextPrayer.timeInMillis,
+                        (prayerTimes!!.nextPrayer as GregorianCalendar).timeInMillis,
                         alarmIntent!!
                     )
                     AppLogger.d("Exact Alarm else ")
@@ -152,7 +152,7 @@ object PrayerTimeAlarms {
 
                 // Only one alarm is set, for the next prayer; another update has to run for the
                 // prayer after it to be scheduled.
-                AppLogger.d("New Alarm set for ${prayerTimes!!.prayerName(context,prayerTimes!!.nextIndex)}")
+                AppLogger.d("New Alarm set for ${prayerTimes!!.formatPrayerTime(context,prayerTimes!!.nextIndex)}")
 
                 // Enable the boot receiver to reschedule the alarm after reboot
                 enableBootReceiver(context)
@@ -201,7 +201,7 @@ object PrayerTimeAlarms {
      * Starts as a placeholder date and is used only for the log line; after the first run it holds
      * the calendar passed to calculatePrayerTimes.
      */
-    private var lastCalendar = GregorianCalendar(0, 0, 0)
+    var lastCalendar = GregorianCalendar(0, 0, 0)
 
     private fun calculatePrayerTimes(context: Context,time: GregorianCalendar,latitude: Double,longitude: Double,tinyDB: TinyDB): PrayerTimes {
         // Query the offset and daylight saving state of the default time zone
@@ -349,7 +349,7 @@ object PrayerTimeAlarms {
         }
     }
 
-    private fun logBootReceiverSetting(context: Context) {
+    fun logBootReceiverSetting(context: Context) {
         val receiver = ComponentName(context, BootAndTimeChangeReceiver::class.java)
         val status = when (context.packageManager.getComponentEnabledSetting(receiver)) {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> "ENABLED"
@@ -411,7 +411,7 @@ object PrayerTimeAlarms {
             // Making it unique with data field.
             data = Uri.parse("custom://$requestCode")
             putExtra("com.holy.action.PRAYER", index)
-            SettingsStore.serialize(SettingsStore(hashMapOf("com.holy.action.PRAYER" to index)))
+            Data.toByteArrayInternalV1(Data.Builder().putAll(hashMapOf<String, Any?>("com.holy.action.PRAYER" to index)).build())
         }
 
 
@@ -443,7 +443,7 @@ object PrayerTimeAlarms {
         }
 
         // Prayer times by index
-        val prayers = prayerTimesInstance.times
+        val prayers = prayerTimesInstance.prayerTimes as Array<GregorianCalendar?>?
         // This returns "" for a negative or too large index, including 7, which is valid only when
         // it is within the array.
         if (prayers == null || prayerIndex >= prayers.size || prayerIndex < 0) {
@@ -465,7 +465,7 @@ object PrayerTimeAlarms {
             return ""
         }
 
-        val fct = PrayerTimes.formatTimeBetween(context, prayerTimesInstance.currentPrayer, currentDate)
+        val fct = PrayerTimes.formatRemaining(context, prayerTimesInstance.currentPrayer as GregorianCalendar, currentDate)
         return fct
     }
 
@@ -477,7 +477,7 @@ object PrayerTimeAlarms {
             return ""
         }
 
-        val tntp = PrayerTimes.formatTimeBetween(context, currentDate, prayerTimesInstance.nextPrayer)
+        val tntp = PrayerTimes.formatRemaining(context, currentDate, prayerTimesInstance.nextPrayer as GregorianCalendar)
         return tntp
     }
 
@@ -489,7 +489,7 @@ object PrayerTimeAlarms {
                 AppLogger.wrn("sPrayerTimes == null" )
                 return null
             }
-            return prayerTimesInstance.currentPrayer
+            return prayerTimesInstance.currentPrayer as GregorianCalendar
         }
 
     /**
@@ -515,10 +515,10 @@ object PrayerTimeAlarms {
             return null
         }
 
-        return PrayerTimes.nameOfPrayer(
+        return PrayerTimes.getPrayerName(
             context,
             prayerTimesInstance.nextIndex,
-            prayerTimesInstance.nextPrayer
+            prayerTimesInstance.nextPrayer as GregorianCalendar
         )
     }
 
