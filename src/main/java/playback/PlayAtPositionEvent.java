@@ -29,6 +29,6 @@ public final class PlayAtPositionEvent implements PlayerEvent {
 
 	@Override
 	public final String toString() {
-		return androidx.datastore.preferences.protobuf.e_2.e(pos, "PlayAt(pos=", ")");
+		return "PlayAt(pos=" + pos + ")";
 	}
 }

@@ -29,6 +29,6 @@ public final class Seek implements PlayerEvent {
 
 	@Override
 	public final String toString() {
-		return androidx.datastore.preferences.protobuf.e_2.e(pos, "Seek(pos=", ")");
+		return "Seek(pos=" + pos + ")";
 	}
 }

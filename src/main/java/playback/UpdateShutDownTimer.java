@@ -29,6 +29,6 @@ public final class UpdateShutDownTimer implements PlayerEvent {
 
 	@Override
 	public final String toString() {
-		return androidx.datastore.preferences.protobuf.e_2.e(minutes, "UpdateShutDownTimer(minutes=", ")");
+		return "UpdateShutDownTimer(minutes=" + minutes + ")";
 	}
 }

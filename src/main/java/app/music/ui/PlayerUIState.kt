@@ -1,18 +1,18 @@
 package app.music.ui
 
-import musicstate.MusicState
+import app.music.MusicState
 
 /**
  * Snapshot of what the player screen shows for the current surah and qari.
  */
 data class PlayerUIState(
-    val currentSurahId: Int,
-    val currentSurahImgId: Int,
-    val type: String,
-    val currentQariTitle: String,
-    val currentQariId: Int,
-    val currentSurahTitle: String,
-    val musicState: MusicState,
-    val duration: Int,
-    val isDownloaded: Boolean
+    @JvmField val currentSurahId: Int,
+    @JvmField val currentSurahImgId: Int,
+    @JvmField val type: String,
+    @JvmField val currentQariTitle: String,
+    @JvmField val currentQariId: Int,
+    @JvmField val currentSurahTitle: String,
+    @JvmField val musicState: MusicState,
+    @JvmField val duration: Int,
+    @JvmField val isDownloaded: Boolean
 )
