@@ -28,7 +28,7 @@ import app.hijri.HijriCalendar
 import app.language.viewmodel.LanguageViewModel
 import app.music.ui.PlayerUIState
 import app.notify.TinyDB
-import app.playback.MusicState
+import app.music.MusicState
 import app.player.ui.AudioPlayerFragment
 import app.player.ui.ItemAction
 import app.popup.ClickDelegate

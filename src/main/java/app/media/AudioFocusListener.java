@@ -2,7 +2,6 @@ package app.media;
 
 import android.media.AudioManager;
 
-import app.audio.AudioFocusEvent;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
   public final PlayerHolder owner;
@@ -20,25 +19,25 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // The listener can be null, for example before one is attached, so every branch checks it.
         MusicPlaybackManager loss = this.owner.listener;
         if (loss != null) {
-          loss.handleEvent(AudioFocusEvent.LOSS);
+          loss.onEvent(PlayerEvent.Stop);
         }
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
         MusicPlaybackManager lossT = this.owner.listener;
         if (lossT != null) {
-          lossT.handleEvent(AudioFocusEvent.LOSS_TRANSIENT);
+          lossT.onEvent(PlayerEvent.JustPause);
         }
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
         MusicPlaybackManager ducked = this.owner.listener;
         if (ducked != null) {
-          ducked.handleEvent(AudioFocusEvent.LOSS_TRANSIENT_CAN_DUCK);
+          ducked.onEvent(PlayerEvent.DuckDown);
         }
         break;
       case AudioManager.AUDIOFOCUS_GAIN:
         MusicPlaybackManager gain = this.owner.listener;
         if (gain != null) {
-          gain.handleEvent(AudioFocusEvent.GAIN);
+          gain.onEvent(PlayerEvent.Resume);
         }
         break;
     }

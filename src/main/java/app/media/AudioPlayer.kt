@@ -22,6 +22,7 @@ class AudioPlayer(val context: Context) :
     var isBuffering = false
     var seekPosition = 0
     var volume = 1f
+    var speed = 1f
     val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob()
     )
@@ -44,9 +45,9 @@ class AudioPlayer(val context: Context) :
 
     fun startPositionPolling() {
         try {
-            CoroutineScope(Dispatchers.IO).launch {
-                ReleaseLauncher(this@AudioPlayer).run()
-            }
+            CoroutineScope(Dispatchers.IO).launch(
+                block = ReleaseLauncher(this@AudioPlayer, null) as suspend CoroutineScope.() -> Unit
+            )
         } catch (_: Exception) {}
     }
 
@@ -126,7 +127,7 @@ class AudioPlayer(val context: Context) :
                 ) ?: "REPEAT_LIST"
             ) {
                 "REPEAT_ON" -> {
-                    val currentTrackId = session.getUiState().currentSurahId
+                    val currentTrackId = session.getUiState.currentSurahId
                     scope.launch {
                         VideoCompletedContinuation(current, currentTrackId).run()
                     }

@@ -3,6 +3,7 @@ package app.media
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.music.MusicState
 import app.surah.SurahInfoLoader
 import dagger.hilt.android.qualifiers.ApplicationContext
 import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
@@ -26,10 +27,10 @@ import events.MusicEvent
  */
 class MusicPlaybackManager @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val sessionRepository: MusicSessionRepository,
+    val sessionRepository: MusicSessionRepository,
     private val musicRepository: SurahInfoLoader,
-    private val prefRepository: ProgressStore,
-    private val playerController: AudioPlayer,
+    val prefRepository: ProgressStore,
+    val playerController: AudioPlayer,
     private val audioFocusManager: PlayerHolder,
     private val shutdownTimer: SleepTimerController,
     private val musicNotificationManager: MediaNotificationManager
@@ -38,7 +39,7 @@ class MusicPlaybackManager @Inject constructor(
     /**
      * Main dispatcher, because the player and the notification are driven from here.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var playJob: Job? = null
     private var resumeOnFocusGain: Boolean = false
     /**
@@ -125,11 +126,11 @@ class MusicPlaybackManager @Inject constructor(
 
             PlayerEvent.DuckDown -> {
                 // Ducks to 20% volume while another app briefly holds focus.
-                if (playerController.isReady()) playerController.mediaPlayer?.setVolume(0.2f, 0.2f)
+                if (playerController.isReady) playerController.mediaPlayer?.setVolume(0.2f, 0.2f)
             }
 
             PlayerEvent.Resume -> {
-                if (playerController.isReady()) playerController.mediaPlayer?.setVolume(1f, 1f)
+                if (playerController.isReady) playerController.mediaPlayer?.setVolume(1f, 1f)
                 // Resume restores full volume but restarts playback only after a JustPause that
                 // caught it playing.
                 if (resumeOnFocusGain) {
@@ -143,7 +144,7 @@ class MusicPlaybackManager @Inject constructor(
     override fun onStateChanged(state: MusicState) {
         // A stop resets the saved progress, so the next start begins at 0.
         if (state.isStopped)
-            prefRepository.setProgress = 0
+            prefRepository.setProgress(0)
         sessionRepository.setPlaybackState(state)
 
         // The sleep timer counts only while not paused; any other state resumes it.
@@ -157,18 +158,18 @@ class MusicPlaybackManager @Inject constructor(
         Log.d("cvrrrr", "playAt $index")
         val currentId = requestCounter.incrementAndGet()
         playJob = scope.launch {
-            prefRepository.setSelected = index
+            prefRepository.setSelected(index)
             val surah = musicRepository.loadSurahInfo(index) ?: return@launch
             Log.d("cvrrrr", "playAt $index $surah")
             val state = sessionRepository.getUiState
             // Switching to a different surah clears the saved progress, total and position.
             // Replaying the same one resumes from its saved progress.
             if (state.currentSurahId != index) {
-                prefRepository.setProgress = 0
-                prefRepository.setTotalValue = 0
+                prefRepository.setProgress(0)
+                prefRepository.setTotalValue(0)
                 sessionRepository.updatePosition(0)
                 sessionRepository.setCurrentIndex(0)
-                prefRepository.setBottomPlayervis = true
+                prefRepository.setBottomPlayervis(true)
                 Log.d("cvrrrr", "playAt ${state.currentSurahId} $surah")
             }
             audioFocusManager.requestFocus()
@@ -177,7 +178,7 @@ class MusicPlaybackManager @Inject constructor(
             // focus without playing.
             ensureActive() // Makes sure this coroutine hasn't been canceled
             if (currentId != requestCounter.get()) return@launch // Outdated request, exit
-            playerController.play(prefRepository.getProgress, surah.url)
+            playerController.play(prefRepository.getProgress(), surah.url)
         }
     }
 
@@ -188,7 +189,7 @@ class MusicPlaybackManager @Inject constructor(
 
 
     fun togglePlayPause() {
-        if (playerController.isReady()) {
+        if (playerController.isReady) {
             if (playerController.isPlayingNow) {
                 playerController.pause()
             } else {
@@ -198,7 +199,7 @@ class MusicPlaybackManager @Inject constructor(
     }
 
     fun stopPlayback() {
-        playerController.stop()
+        playerController.startPositionPolling()
         audioFocusManager.abandonFocus()
         onStateChanged(MusicState.Stopped)
         try {
@@ -213,7 +214,7 @@ class MusicPlaybackManager @Inject constructor(
     /**
      * Plays the next id. When none exists it wraps to index 0, and when that fails too it stops.
      */
-    private fun autoPlayNext() {
+    fun autoPlayNext() {
         val state = sessionRepository
         scope.launch {
             val nextSurahId = state.getUiState.currentSurahId + 1
@@ -224,7 +225,7 @@ class MusicPlaybackManager @Inject constructor(
                 playAt(it.index)
             }
                 ?: run {
-                    playerController.stop()
+                    playerController.startPositionPolling()
                     sessionRepository.setPlaybackState(MusicState.Stopped)
                 }
         }
@@ -233,18 +234,18 @@ class MusicPlaybackManager @Inject constructor(
     /**
      * Always starts from 0, because the progress is cleared just before it is read back.
      */
-    private fun videoCompleted(index: Int) {
+    fun videoCompleted(index: Int) {
         scope.launch {
-            prefRepository.setSelected = index
+            prefRepository.setSelected(index)
             val surah = musicRepository.loadSurahInfo(index)
-            prefRepository.setProgress = 0
-            prefRepository.setTotalValue = 0
+            prefRepository.setProgress(0)
+            prefRepository.setTotalValue(0)
             sessionRepository.updatePosition(0)
             sessionRepository.setCurrentIndex(0)
-            prefRepository.setBottomPlayervis = true
+            prefRepository.setBottomPlayervis(true)
             if (surah != null) {
                 playerController.play(
-                    prefRepository.getProgress,
+                    prefRepository.getProgress(),
                     surah.url
                 )
                 audioFocusManager.requestFocus()

@@ -10,6 +10,8 @@ import javax.inject.Inject
 class MusicServiceHolder @Inject constructor() {
     private var _service: NewMusicService? = null
 
+    val service: NewMusicService? get() = _service
+
     fun bind(service: NewMusicService) {
         _service = service
     }
@@ -29,7 +31,7 @@ class MusicServiceHolder @Inject constructor() {
         _service?.apply {
             // The bottom player is hidden before stopping, so the UI does not show it again during
             // teardown.
-            prefRepository.setBottomPlayervis = false
+            prefRepository.prefs.putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
             playbackCoordinator.stopPlayback()
             musicNotificationManager.dismiss()
             musicNotificationManager.notificationManager?.cancelAll()

@@ -1,6 +1,7 @@
 package app.media
 
 import android.util.Log
+import app.music.MusicState
 import app.music.ui.PlayerUIState
 import app.prayer.settings.QariRepository
 import app.surah.SurahInfoLoader
@@ -25,34 +26,34 @@ import app.media.DownloadRepository
  * timer and one-off events. Its coroutines run on the IO dispatcher.
  */
 class MusicSessionRepository @Inject constructor(
-    private val musicRepository: SurahInfoLoader,
-    private val musicPrefRepository: ProgressStore,
-    private val qariRepository: QariRepository,
-    private val downloadRepository: DownloadRepository
+    val musicRepository: SurahInfoLoader,
+    val musicPrefRepository: ProgressStore,
+    val qariRepository: QariRepository,
+    val downloadRepository: DownloadRepository
 ) {
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Seeded from saved preferences, so a restored session shows the last selection and total
      * before anything plays.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         PlayerUIState(
-            musicPrefRepository.getSelected,
+            musicPrefRepository.getSelected(),
             R.drawable.ic_1,
             "Makki",
             "",
             qariRepository.getQariId,
             "",
             MusicState.Initial,
-            musicPrefRepository.getTotalValue,
+            musicPrefRepository.getTotalValue(),
             false
         )
     )
     val uiState: StateFlow<PlayerUIState> get() = _uiState.asStateFlow()
 
-    private val _positionState = MutableStateFlow(musicPrefRepository.getProgress)
+    private val _positionState = MutableStateFlow(musicPrefRepository.getProgress())
     val positionState: StateFlow<Int> = _positionState
 
     private val _timerState = MutableStateFlow<TimerPlayerModel?>(null)
@@ -70,18 +71,27 @@ class MusicSessionRepository @Inject constructor(
     val playRequested = MutableStateFlow(false)
 
     val bottomPlayerVisible = MutableStateFlow(
-        musicPrefRepository.getBottomPlayerVis
+        musicPrefRepository.getBottomPlayerVis()
     )
 
     init {
         scope.launch {
             startObserving()
         }
-        Log.d("cvrrr", "music iniitail  ${musicPrefRepository.getProgress}")
+        Log.d("cvrrr", "music iniitail  ${musicPrefRepository.getProgress()}")
 
     }
 
     val getUiState: PlayerUIState get() = _uiState.value
+
+    /**
+     * Fills the UI state from the saved surah, qari and download, on this repository's own scope.
+     */
+    private fun startObserving() {
+        scope.launch {
+            SurahDownloadJob(this@MusicSessionRepository).run()
+        }
+    }
 
     fun onEvent(event: MusicEvent) {
         scope.launch {
@@ -120,8 +130,8 @@ class MusicSessionRepository @Inject constructor(
         // OnStop.
         if (newState.isPlaying) bottomPlayerVisible.value = true
         else if (newState.isStopped) {
-            musicPrefRepository.setBottomPlayervis = false
-            musicPrefRepository.setProgress = 0
+            musicPrefRepository.setBottomPlayervis(false)
+            musicPrefRepository.setProgress(0)
             bottomPlayerVisible.value = false
             onEvent(MusicEvent.OnStop)
         }

@@ -71,9 +71,9 @@ class PreparePlaybackJob(
                 val vol = owner.volume
                 // Runs outside the mutex so applying the volume never waits on the next
                 // preparation.
-                CoroutineScope(Dispatchers.IO).launch {
-                    SetSpeedJob(owner, vol).run()
-                }
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = SetSpeedJob(owner, vol, null) as suspend CoroutineScope.() -> Unit
+                )
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 owner.mediaPlayer = null

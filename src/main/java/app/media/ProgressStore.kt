@@ -4,8 +4,8 @@ import app.data.PrefRepository
 
 class ProgressStore(val prefRepository: PrefRepository) {
     private var lastProgress = 0
-    private var pendingSeek = 0
-    private var playbackRate = 1
+    var pendingSeek = 0
+    var playbackRate = 1
 
     fun getProgress(): Int {
         return prefRepository.prefs.sharedPreferences.getInt("mediaPlayerProgress", 0)
@@ -22,5 +22,30 @@ class ProgressStore(val prefRepository: PrefRepository) {
 
     fun setRepeatMode(mode: String) {
         prefRepository.prefs.saveString("repeatstatus", mode)
+    }
+
+    fun getSelected(): Int {
+        return prefRepository.prefs.sharedPreferences.getInt("curr", 0)
+    }
+
+    fun setSelected(value: Int) {
+        prefRepository.prefs.saveInt(value, "curr")
+    }
+
+    fun getTotalValue(): Int {
+        return prefRepository.prefs.sharedPreferences.getInt("LAST_TOTALVALUE", 0)
+    }
+
+    fun setTotalValue(value: Int) {
+        prefRepository.prefs.saveInt(value, "LAST_TOTALVALUE")
+    }
+
+    // The same key the service and the main screen clear when they hide the bottom player.
+    fun getBottomPlayerVis(): Boolean {
+        return prefRepository.prefs.getBoolean("BOTTOM_PLAYER_VIS_KEY")
+    }
+
+    fun setBottomPlayervis(value: Boolean) {
+        prefRepository.prefs.putBoolean("BOTTOM_PLAYER_VIS_KEY", value)
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import x9.H_2;
-import x9.T_2;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that hands the release to a new coroutine instead of running it inline.
@@ -38,9 +38,8 @@ public final class ReleaseLauncher extends SuspendLambda implements Function2<Ob
 
       // the player is released in a separate scope
       try {
-         // The last argument 3 and the null second argument are passed to H_2.p as they stand;
          // failures in launching are swallowed.
-         H_2.p(H_2.b(T_2.b), null, new ReleasePlayerJob(this.player, null), 3);
+         CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new ReleasePlayerJob(this.player, null), 3);
       } catch (Exception ignored) {
       }
 

@@ -3,7 +3,7 @@ package app.media;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
-import app.state.MusicState;
+import app.music.MusicState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

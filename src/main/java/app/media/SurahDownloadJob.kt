@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class SurahDownloadJob(private val owner: MusicSessionRepository) {
     suspend fun run() {
-        val uiState = owner.uiState
+        val uiState = owner._uiState
         val musicPrefRepository = owner.musicPrefRepository
         try {
 
@@ -43,9 +43,9 @@ class SurahDownloadJob(private val owner: MusicSessionRepository) {
                     currentSurahTitle = currentSurah.text,
                     currentSurahImgId = currentSurah.imageid,
                     duration = lastTotal,
-                    currentQari = currentQari.name,
+                    currentQariTitle = currentQari.name,
                     currentQariId = currentQari.id,
-                    typeString = currentSurah.type,
+                    type = currentSurah.type,
                     isDownloaded = currentQariSurahItem?.storagePath != null
                 )
             }

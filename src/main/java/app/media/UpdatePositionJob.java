@@ -1,5 +1,6 @@
 package app.media;
 
+import android.util.Log;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +35,7 @@ public final class UpdatePositionJob extends SuspendLambda implements Function2<
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       int position = this.position;
-      androidx.datastore.preferences.protobuf.e_2.x(position, "observeCurrentPosition ", "cvrrr");
+      Log.d("cvrrr", "observeCurrentPosition " + position);
       // The position is saved to preferences first, then pushed to the session repository.
       this.service.prefRepository.setProgress(this.position);
       this.service.sessionRepository.updatePosition(this.position);

@@ -28,7 +28,7 @@ import androidx.core.graphics.drawable.IconCompat
 import app.azan.TaskDispatcher
 import app.data.SurahRepository
 import app.media.MusicSessionRepository
-import app.music.ui.MusicState
+import app.music.MusicState
 import app.music.ui.PlayerUIState
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

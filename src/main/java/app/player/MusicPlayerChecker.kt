@@ -3,7 +3,7 @@ package app.player
 import app.data.NetworkMonitor
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
-import app.media.PlaybackState
+import app.music.MusicState
 import app.surah.SurahInfoLoader
 
 class MusicPlayerChecker(
@@ -17,7 +17,7 @@ class MusicPlayerChecker(
      * result always carries ERROR state and stopped media.
      */
     suspend fun canStartPlayback(): Result<Boolean> {
-        val surahPayload = musicSessionRepository.uiState
+        val surahPayload = musicSessionRepository.getUiState
 
         // A running service is handled directly instead of reloading the surah
         val service = controller.service
@@ -40,7 +40,7 @@ class MusicPlayerChecker(
             Result.success(true)
         } else {
             controller.stopMedia()
-            musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+            musicSessionRepository.setPlaybackState(MusicState.Error)
             Result.failure(Exception("sds "))
         }
     }

@@ -3,7 +3,7 @@ package app.player
 import app.data.NetworkMonitor
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
-import app.media.PlaybackState
+import app.music.MusicState
 import app.surah.SurahInfoLoader
 
 class PlaybackSync(
@@ -34,7 +34,7 @@ class PlaybackSync(
             return true
         }
         controller.stopMedia()
-        musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+        musicSessionRepository.setPlaybackState(MusicState.Error)
         return false
     }
 
@@ -43,13 +43,13 @@ class PlaybackSync(
      * nothing, neither notification nor state.
      */
     suspend fun syncNextPosition() {
-        repository.loadSurahInfo(musicSessionRepository.uiState.currentSurahId + 1)
+        repository.loadSurahInfo(musicSessionRepository.getUiState.currentSurahId + 1)
             ?.let {
                 if (it.ready || networkRepository.isConnected()) {
                     controller.updateNotification(it.id)
                 } else {
                     // Here the state is set before stopping media, the reverse of syncPosition.
-                    musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+                    musicSessionRepository.setPlaybackState(MusicState.Error)
                     controller.stopMedia()
                 }
             }

@@ -7,7 +7,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
 import androidx.core.content.ContextCompat as ContextStrings
 import free.alquran.holyquran.R
-import music.MusicState
+import app.music.MusicState
 
 /**
  * Applies a PlayerUIState to the player views; an empty reciter title leaves every view untouched.
