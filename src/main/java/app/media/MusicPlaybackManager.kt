@@ -79,7 +79,7 @@ class MusicPlaybackManager @Inject constructor(
                     // wraps.
                     val index = sessionRepository.getUiState.currentSurahId - 1
                     if (index >= 0)
-                        musicRepository.loadSurahInfo(index)?.let { play(it.index) }
+                        musicRepository.loadSurahInfo(index)?.let { play(it.surahNumber) }
                 }
             }
         }
@@ -178,7 +178,7 @@ class MusicPlaybackManager @Inject constructor(
             // focus without playing.
             ensureActive() // Makes sure this coroutine hasn't been canceled
             if (currentId != requestCounter.get()) return@launch // Outdated request, exit
-            playerController.play(prefRepository.getProgress(), surah.url)
+            playerController.play(prefRepository.getProgress(), surah.audioUrl)
         }
     }
 
@@ -219,10 +219,10 @@ class MusicPlaybackManager @Inject constructor(
         scope.launch {
             val nextSurahId = state.getUiState.currentSurahId + 1
             musicRepository.loadSurahInfo(nextSurahId)?.let {
-                playAt(it.index)
+                playAt(it.surahNumber)
             }
             ?: musicRepository.loadSurahInfo(0)?.let {
-                playAt(it.index)
+                playAt(it.surahNumber)
             }
                 ?: run {
                     playerController.startPositionPolling()
@@ -246,7 +246,7 @@ class MusicPlaybackManager @Inject constructor(
             if (surah != null) {
                 playerController.play(
                     prefRepository.getProgress(),
-                    surah.url
+                    surah.audioUrl
                 )
                 audioFocusManager.requestFocus()
                 Log.d("cvrrrr", "videoCompleted requestFocus")

@@ -35,8 +35,8 @@ class MusicPlayerChecker(
         }
 
         val surahInfo = repository.loadSurahInfo(surahPayload.currentSurahId)
-        return if (surahInfo != null && (surahInfo.ready || networkRepository.isConnected())) {
-            controller.updateNotification(surahInfo.id)
+        return if (surahInfo != null && (surahInfo.isOffline || networkRepository.isConnected())) {
+            controller.updateNotification(surahInfo.surahNumber)
             Result.success(true)
         } else {
             controller.stopMedia()

@@ -29,8 +29,8 @@ class PlaybackSync(
      */
     suspend fun syncPosition(surahId: Int): Boolean {
         val surahInfo = repository.loadSurahInfo(surahId)
-        if (surahInfo != null && (surahInfo.ready || networkRepository.isConnected())) {
-            controller.updateNotification(surahInfo.id)
+        if (surahInfo != null && (surahInfo.isOffline || networkRepository.isConnected())) {
+            controller.updateNotification(surahInfo.surahNumber)
             return true
         }
         controller.stopMedia()
@@ -45,8 +45,8 @@ class PlaybackSync(
     suspend fun syncNextPosition() {
         repository.loadSurahInfo(musicSessionRepository.getUiState.currentSurahId + 1)
             ?.let {
-                if (it.ready || networkRepository.isConnected()) {
-                    controller.updateNotification(it.id)
+                if (it.isOffline || networkRepository.isConnected()) {
+                    controller.updateNotification(it.surahNumber)
                 } else {
                     // Here the state is set before stopping media, the reverse of syncPosition.
                     musicSessionRepository.setPlaybackState(MusicState.Error)
