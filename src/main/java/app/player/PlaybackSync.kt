@@ -3,7 +3,7 @@ package app.player
 import app.data.NetworkMonitor
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
-import app.media.PlaybackState
+import app.music.MusicState
 import app.surah.SurahInfoLoader
 
 class PlaybackSync(
@@ -29,12 +29,12 @@ class PlaybackSync(
      */
     suspend fun syncPosition(surahId: Int): Boolean {
         val surahInfo = repository.loadSurahInfo(surahId)
-        if (surahInfo != null && (surahInfo.ready || networkRepository.isConnected())) {
-            controller.updateNotification(surahInfo.id)
+        if (surahInfo != null && (surahInfo.isOffline || networkRepository.isConnected())) {
+            controller.updateNotification(surahInfo.surahNumber)
             return true
         }
         controller.stopMedia()
-        musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+        musicSessionRepository.setPlaybackState(MusicState.Error)
         return false
     }
 
@@ -43,13 +43,13 @@ class PlaybackSync(
      * nothing, neither notification nor state.
      */
     suspend fun syncNextPosition() {
-        repository.loadSurahInfo(musicSessionRepository.uiState.currentSurahId + 1)
+        repository.loadSurahInfo(musicSessionRepository.getUiState.currentSurahId + 1)
             ?.let {
-                if (it.ready || networkRepository.isConnected()) {
-                    controller.updateNotification(it.id)
+                if (it.isOffline || networkRepository.isConnected()) {
+                    controller.updateNotification(it.surahNumber)
                 } else {
                     // Here the state is set before stopping media, the reverse of syncPosition.
-                    musicSessionRepository.setPlaybackState(PlaybackState.ERROR)
+                    musicSessionRepository.setPlaybackState(MusicState.Error)
                     controller.stopMedia()
                 }
             }
