@@ -1,7 +1,6 @@
 package app.data
 
 import android.util.Log
-import app.ads.AdUtils
 import app.repository.RemoteConfigRepository
 import logging.AppLogger
 import app.util2.AppUtils
@@ -57,7 +56,7 @@ class RemoteConfigRepoImpl(val remoteConfig: FirebaseRemoteConfig) : RemoteConfi
             // fails.
             remoteConfig.setDefaultsAsync(hashMap).await()
             val result = remoteConfig.fetchAndActivate().await()
-            AdUtils.log("remote $result")
+            AppLogger.log("remote $result")
             Log.i("fetchAdConfigFromRemote", "loadFirebaseRemoteConfig: Completed")
         } catch (e: Exception) {
             Log.i("fetchAdConfigFromRemote", "loadFirebaseRemoteConfig: Exceptio n $e")

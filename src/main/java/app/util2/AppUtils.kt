@@ -11,6 +11,13 @@ import kotlin.math.roundToInt
 object AppUtils {
 
     /**
+     * Whether the remote config chose the default ads variant (0); set on each read of the
+     * variant.
+     */
+    @JvmStatic
+    var isDefaultAdsVariant: Boolean = false
+
+    /**
      * True when the app turned Hilt's fragment getContext fix off; the fragments then keep
      * returning their context wrapper after detach.
      */

@@ -1,18 +1,113 @@
 // Stands in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config),
 // a service not served here: only the members called, and no value is ever fetched, so every key
 // reads as the empty string, as the real one does for a key it has no value for.
+// As the real one does offline: a fetch completes with a failure and nothing is activated, so
+// every getter answers the default set through setDefaultsAsync (a map, or an XML
+// <defaultsMap> of <entry><key/><value/></entry>), or the type's empty value.
 package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseNetworkException;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+
+    private static final String TAG = "FirebaseRemoteConfig";
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public String getString(String key) {
-        return DEFAULT_VALUE_FOR_STRING;
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Replaces the defaults; values are kept as strings, as the real one stores them. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                defaults.put(entry.getKey(), new String((byte[]) value));
+            } else {
+                defaults.put(entry.getKey(), String.valueOf(value));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Replaces the defaults with those of an XML resource of the default app's context. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        Map<String, Object> parsed = new HashMap<>();
+        try (XmlResourceParser xml = FirebaseApp.getInstance().getApplicationContext()
+                .getResources().getXml(resourceId)) {
+            String tag = null;
+            String key = null;
+            String value = null;
+            for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = xml.getName();
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(xml.getName())) {
+                        if (key != null && value != null) {
+                            parsed.put(key, value);
+                        }
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = xml.getText();
+                    } else if ("value".equals(tag)) {
+                        value = xml.getText();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e);
+        }
+        return setDefaultsAsync(parsed);
+    }
+
+    /** The service cannot be reached: the fetch fails within the fetch timeout. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forException(new FirebaseNetworkException(
+                "The client could not reach the Firebase Remote Config backend within "
+                        + settings.getFetchTimeoutInSeconds() + " seconds."));
+    }
+
+    public synchronized String getString(String key) {
+        String value = defaults.get(key);
+        return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+    }
+
+    public synchronized long getLong(String key) {
+        String value = defaults.get(key);
+        if (value != null) {
+            try {
+                return Long.valueOf(value);
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "No value of type 'Long' exists for parameter key '" + key + "'.");
+            }
+        }
+        return DEFAULT_VALUE_FOR_LONG;
     }
 }
