@@ -1,7 +1,7 @@
 package free.alquran.holyquran.misc
 
 import androidx.annotation.Keep
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field's default enables its feature and sets the hadith language to "en". The annotations
@@ -10,23 +10,23 @@ import ca.b_2
  */
 @Keep
 data class RemoteValues(
-    @b_2("show_notifications")
+    @SerializedName("show_notifications")
     var show_notifications: Boolean = true,
-    @b_2("notifications")
+    @SerializedName("notifications")
     var notifications: RemoteModel = RemoteModel(true),
-    @b_2("forwardInterstitial")
+    @SerializedName("forwardInterstitial")
     var forwardInterstitial: RemoteModel = RemoteModel(true),
-    @b_2("backpressedInterstitial")
+    @SerializedName("backpressedInterstitial")
     var backpressedInterstitial: RemoteModel = RemoteModel(true),
-    @b_2("homeNative")
+    @SerializedName("homeNative")
     var homeNative: RemoteModel = RemoteModel(true),
-    @b_2("appOpenAd")
+    @SerializedName("appOpenAd")
     var appOpenAd: RemoteModel = RemoteModel(true),
-    @b_2("hadith_language")
+    @SerializedName("hadith_language")
     var hadith_language: RemoteLangModel = RemoteLangModel("en"),
 
-    @b_2("allow_quran_change")
+    @SerializedName("allow_quran_change")
     var allowQuranChange: RemoteModel = RemoteModel(true),
-    @b_2("showRamadanCalendar")
+    @SerializedName("showRamadanCalendar")
     var showRamadanCalendar: RemoteModel = RemoteModel(true),
 )

@@ -1,17 +1,17 @@
 package free.alquran.holyquran.di.remoteconfigpkg
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class ProXPaywallConfig(
-    @JsonName("crossDelaySeconds")
+    @SerializedName("crossDelaySeconds")
     val crossDelaySeconds: Int = 0,
 
-    @JsonName("tapAnywhereToBuy")
+    @SerializedName("tapAnywhereToBuy")
     val tapAnywhereToBuy: Boolean = false,
 
-    @JsonName("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String = "",
 )
