@@ -2,7 +2,6 @@ package app.data
 
 import android.content.Context
 import android.util.Log
-import app.ads.isInAppReferral
 import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
@@ -27,11 +26,11 @@ class PrefRepository(context: Context, val prefs: TinyDB) {
         // Writes the referral flag true, reads it, writes false, and reads again; the flag ends up
         // false after construction.
         prefs.putBoolean("in_app_referral", true)
-        val checkVal = context.isInAppReferral()
+        val checkVal = prefs.getBoolean("in_app_referral")
         Log.d("PrefRepositoryImpl 1", checkVal.toString())
         prefs.putBoolean("in_app_referral", false)
-        context.isInAppReferral()
-        val checkVal1 = context.isInAppReferral()
+        prefs.getBoolean("in_app_referral")
+        val checkVal1 = prefs.getBoolean("in_app_referral")
         Log.d("PrefRepositoryImpl 2", checkVal1.toString())
     }
 }
