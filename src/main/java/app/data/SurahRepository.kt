@@ -7,7 +7,8 @@ import free.alquran.holyquran.misc.ItemSurah
  * The 114 surahs in mushaf order. surah_index is 0-based, so a surah's list position equals its
  * surah_index. pageno is the surah's first page in the 604-page Madani mushaf; type is "Makki"
  * or "Madni", the two values the player compares against. keywords hold the English meaning of
- * the name for search.
+ * the name for search. audioPath is empty: callers build the audio address from the reciter.
+ * The component passes PrefRepository; the list does not depend on any preference.
  */
 class SurahRepository(prefRepository: PrefRepository) {
 
