@@ -215,8 +215,8 @@ class DisclaimerActivityNew : AppCompatActivity() {
             splashViews?.let {
                 // The same start check runs again in onResume, so animationSuppressed must be set
                 // before either point to keep the dots from starting.
-                if (!it.dotBar.v.i() && !animationSuppressed) {
-                    it.dotBar.e()
+                if (!it.dotBar.isAnimating() && !animationSuppressed) {
+                    it.dotBar.playAnimation()
                 }
             }
         }
@@ -264,8 +264,8 @@ class DisclaimerActivityNew : AppCompatActivity() {
             splashViewModel.onIntent(AdErrorCallback)
         }
         splashViews?.let { views ->
-            if (!views.dotBar.v.i() && !animationSuppressed) {
-                views.dotBar.e()
+            if (!views.dotBar.isAnimating() && !animationSuppressed) {
+                views.dotBar.playAnimation()
             }
         }
     }
