@@ -1,12 +1,12 @@
 package app.premium
 
 import androidx.recyclerview.widget.RecyclerView
-import free.alquran.holyquran.databinding.QariItemBinding
+import free.alquran.holyquran.databinding.ItemQariBinding
 
 /**
  * Holds adapter and binding; the adapter reference is not used by the shown code.
  */
 class QariItemViewHolder(
     private val adapter: QariListAdapter,
-    val binding: QariItemBinding
+    val binding: ItemQariBinding
 ) : RecyclerView.ViewHolder(binding.root)
