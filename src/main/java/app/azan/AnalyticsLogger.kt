@@ -11,7 +11,7 @@ class AnalyticsLogger(private val dataRepo: CityManager) : LogTree() {
         try {
             if (tag != null) {
                 // Any analytics failure is swallowed so logging never throws into the caller.
-                dataRepo.analytics.logEvent(tag, Bundle().apply { putString(tag, message) })
+                dataRepo.firebaseAnalytics.logEvent(tag, Bundle().apply { putString(tag, message) })
             }
         } catch (e : Exception){
 
