@@ -5,11 +5,10 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.view.language.Language
 
 class LoadLanguagesCoroutine(
-    private val repository: android.support.v4.media.session.q,
+    private val context: Context,
 ) {
     fun load(): List<Language> {
         val languages: ArrayList<Language> = ArrayList<Language>()
-        val context: Context = repository.b as Context
         // All three arrays are read at the same index, so they must share order and hold at least
         // languageNames.size entries.
         val languageNames = context.resources.getStringArray(R.array.appLanguages)
