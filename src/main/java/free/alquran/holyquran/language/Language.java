@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable so a Language can be passed whole between screens or stored; kept by name for
@@ -22,16 +22,16 @@ public final class Language implements Serializable {
     public Language(String name, String code) {
         // Every constructor and setter rejects null before assigning, so getters never return
         // null.
-        g_2.h(name, "name");
-        g_2.h(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.name = name;
         this.code = code;
     }
 
     public Language(String name, String code, String status) {
-        g_2.h(name, "name");
-        g_2.h(code, "code");
-        g_2.h(status, "status");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.name = name;
         this.code = code;
         this.status = status;
@@ -50,17 +50,17 @@ public final class Language implements Serializable {
     }
 
     public final void setCode(String code) {
-        g_2.h(code, "<set-?>");
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         this.code = code;
     }
 
     public final void setName(String name) {
-        g_2.h(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setStatus(String status) {
-        g_2.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }
