@@ -19,7 +19,7 @@ internal class LoadLanguagesJob(
         val getLanguagesListUseCase = viewModel.getLanguagesListUseCase
         // The repository read runs on the IO dispatcher so it stays off the main thread.
         val rawLanguages = withContext(Dispatchers.IO) {
-            FetchLanguagesJob(getLanguagesListUseCase.repository).run()
+            LoadLanguagesCoroutine((getLanguagesListUseCase.repository as q).b as Context).load()
         }
 
         // 2. Get the saved or default language
