@@ -50,8 +50,8 @@ class QariDaoImpl(private val db: RoomDb_Impl) : QariDao {
         db.onExecutor(true) { db.write("UPDATE QariList SET purchase = 1 WHERE id = ?", id) }
     }
 
-    override suspend fun getQariById(id: Int): Long? = db.onExecutor(false) {
-        db.queryList("SELECT timeStamp FROM QariList WHERE id = ?", arrayOf(id)) { it.longOrNull("timeStamp") }.firstOrNull()
+    override suspend fun getQariById(id: Int): QariNamesNode? = db.onExecutor(false) {
+        db.queryList("SELECT * FROM QariList WHERE id = ?", arrayOf(id), ::row).firstOrNull()
     }
 
     override suspend fun updateQariTimeStamp(id: Int, timeStamp: Long) {

@@ -6,7 +6,7 @@ import app.data.SurahRepository
 import domain.QariDataSource
 import free.alquran.holyquran.misc.ItemSurah
 import free.alquran.holyquran.misc.SurahDownloadItem
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import repository.DownloadRepository
 
 class SurahDownloadViewModel(
@@ -22,7 +22,7 @@ class SurahDownloadViewModel(
         val surah = surahRepository.getSurahs()[surahId] as ItemSurah
 
         val repository = qariRepository as QariRepository
-        val base = repository.qariDao.getQariById(repository.getLastQariId())
+        val base = repository.qariDao.getQariById(repository.getLastQariId()) ?: return
 
         val baseUrl = base.base_address
 
@@ -46,7 +46,7 @@ class SurahDownloadViewModel(
         val lastQariId = repository.getLastQariId()
 
         val existingItem =
-            (downloadRepository as DownloadRepositoryImpl).downloadDao.getSurahDownloadItem(surahId + 1, lastQariId)
+            (downloadRepository as DownloadRepositoryImpl).downloadDao.getSurahDownloadItem(qariId = lastQariId, surahId = surahId + 1)
 
         // An existing row for this surah and current qari is reused; otherwise a new item carries
         // the built URL and qari id.

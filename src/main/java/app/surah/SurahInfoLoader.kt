@@ -5,7 +5,7 @@ import app.data.PrefRepository
 import app.data.SurahRepository
 import repository.DownloadRepository
 import app.player.SurahPlayback
-import app.valrolix.QariRepository
+import app.prayer.settings.QariRepository
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import free.alquran.holyquran.room.QariDao
@@ -22,7 +22,7 @@ class SurahInfoLoader(
         // Out-of-range index returns null before any repository or database lookup.
         if (index < 0 || index >= surahRepository.getSurahs().size) return null
 
-        val selectedQariId = qariRepository.getCurrentQariId()
+        val selectedQariId = qariRepository.getLastQariId()
 
         // Download records are keyed by the 1-based surah number, so index 3 looks up surah 4.
         val velroZo = index + 1
@@ -30,7 +30,7 @@ class SurahInfoLoader(
         val downloadItem: SurahDownloadItem? =
             downloadRepositoryImpl.downloadDao.getSurahFinalDownloadItem(velroZo, selectedQariId)
 
-        val qariNamesNode: QariNamesNode = qariDao.getQariById(selectedQariId)
+        val qariNamesNode: QariNamesNode = qariDao.getQariById(selectedQariId) ?: return null
 
         val surah = surahRepository.getSurahs()[index]
 

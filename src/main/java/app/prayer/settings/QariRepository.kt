@@ -1,6 +1,6 @@
 package app.prayer.settings
 
-import contracts.QariRepositoryContract
+import domain.QariDataSource
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import free.alquran.holyquran.room.QariDao
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import app.data.PrefRepository
 class QariRepository(
     val qariDao: QariDao,
     val prefRepository: PrefRepository
-) : QariRepositoryContract {
+) : QariDataSource {
 
     val selectedQari = MutableStateFlow<QariNamesNode?>(null)
 
@@ -27,12 +27,12 @@ class QariRepository(
 
     fun getLastQariId(): Int {
         // Falls back to id 1 when no reciter has been saved yet.
-        return prefRepository.tinyDB.preferences.getInt("lastQariId", 1)
+        return prefRepository.prefs.preferences.getInt("lastQariId", 1)
     }
 
     fun selectQari(qari: QariNamesNode) {
         // Updates observers first, then persists under "lastQariId", the key getLastQariId reads.
         selectedQari.value = qari
-        prefRepository.tinyDB.putInt(qari.id, "lastQariId")
+        prefRepository.prefs.putInt(qari.id, "lastQariId")
     }
 }

@@ -48,8 +48,8 @@ interface QariDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT timeStamp From QariList WHERE id = :id")
-    suspend fun getQariById(id: Int): Long?
+    @Query("SELECT * FROM QariList WHERE id = :id")
+    suspend fun getQariById(id: Int): QariNamesNode?
 
     @Query("UPDATE QariList SET timeStamp = :timeStamp WHERE id = :id")
     suspend fun updateQariTimeStamp(id: Int, timeStamp: Long)
