@@ -9,17 +9,17 @@ class PremiumCancelSync(
 ) {
     suspend fun run() {
         val qaris = withContext(Dispatchers.IO) {
-            owner.dao.getQariNamesNode()
+            owner.qariDao.getQariDataList().orEmpty()
         }
 
         qaris.forEach { qari ->
             try {
                 // Qari 1 is exempt and is the fallback target, so it is never cancelled.
                 if (qari.timeStamp < cutoffTime && qari.id != 1) {
-                    owner.dao.updateQariPremiumCancelled(qari.id)
+                    owner.qariDao.updateQariPremiumCancelled(qari.id)
                     // This reads the state as it is now, after any earlier iteration may have
                     // changed it.
-                    val value = owner.qariState.value
+                    val value = owner.selectedQari.value
                     // The selected qari lost premium access: fall back to the default qari
                     if (value != null && value.id == qari.id) {
                         val defaultQari = withContext(Dispatchers.IO) {

@@ -7,7 +7,7 @@ class QariFetch(private val owner: QariRepository, private val qariId: Int) {
         // Any failure in the lookup is returned as null, and callers treat that as "keep the
         // current qari".
         return try {
-            owner.dao.getQariById(qariId)
+            owner.qariDao.getQariById(qariId)
         } catch (e: Exception) {
             null
         }

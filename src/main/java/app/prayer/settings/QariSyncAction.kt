@@ -13,6 +13,6 @@ class QariSyncAction(private val owner: QariRepository) {
             // The current time is the cutoff, so every qari stamped before this call is checked.
             PremiumCancelSync(owner, time).run()
         }
-        owner.qariState.value = owner.dao.getQariById(owner.selectedQariId())
+        owner.selectedQari.value = owner.qariDao.getQariById(owner.getLastQariId())
     }
 }
