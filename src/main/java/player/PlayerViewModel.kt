@@ -11,7 +11,7 @@ import app.data.SurahHistoryRepo
 import app.data.SurahRepository
 import app.media.ProgressStore
 import app.valrolix.event.QariChanged
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import app.media.data.MultiRoleHelper
 import app.session2.PromotionBinding
 import kotlinx.coroutines.channels.Channel

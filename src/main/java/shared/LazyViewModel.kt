@@ -61,7 +61,7 @@ import org.json.JSONObject
 import app.media.MusicSessionRepository
 import player.PlayerController
 import providers.StateProvider
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import qaridata.QariRepositoryImpl
 import state.PlaybackState
 import support.CursorColumns

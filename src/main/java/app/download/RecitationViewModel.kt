@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notification.LocalePreferences
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import app.util2.AppUtils
 
 class RecitationViewModel(

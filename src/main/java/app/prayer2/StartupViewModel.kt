@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.azan.CityManager
 import app.core.DispatchHolder
-import app.valrolix.QariRepository
+import app.prayer.settings.QariRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

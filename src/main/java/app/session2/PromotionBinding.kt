@@ -83,7 +83,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import providers.CachingProvider
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import services.ServiceFactory
 import snackbar.BarCallback
 import snackbar.BarRecord

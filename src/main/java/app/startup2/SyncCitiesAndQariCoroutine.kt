@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.cities.CitiesRepositoryImpl
 import free.alquran.holyquran.workerPackg.DataSyncWorkManager
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import app.session2.PromotionBinding
 
 /**

@@ -30,7 +30,7 @@ import app.events.ShowInterstitialIntent
 import app.events.VelroZoEvent
 import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
-import app.valrolix.QariRepository
+import app.prayer.settings.QariRepository
 import app.rating.RatingEvent
 import app.rating.RatingManager
 import app.usecase.ToggleBookmarkUseCase

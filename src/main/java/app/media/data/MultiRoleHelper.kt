@@ -90,7 +90,7 @@ import java.util.concurrent.ScheduledFuture
 import m.l_2
 import app.media.MusicSessionRepository
 import app.bookmark.data.O_2
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import qaridata.QariRepositoryImpl
 import repository.BookmarkRepository
 import repository.ConfigRepositoryImpl

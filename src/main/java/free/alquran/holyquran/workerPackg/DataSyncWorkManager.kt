@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import app.azan.CityManager
 import free.alquran.holyquran.R
 import free.alquran.holyquran.room.CitiesData
-import qari.QariRepository
+import app.prayer.settings.QariRepository
 import app.cities.CitiesRepository
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
