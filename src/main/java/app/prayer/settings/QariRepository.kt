@@ -1,5 +1,7 @@
 package app.prayer.settings
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import domain.QariDataSource
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import free.alquran.holyquran.room.QariDao
@@ -7,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.data.PrefRepository
 
 /**
@@ -28,6 +31,41 @@ class QariRepository(
     fun getLastQariId(): Int {
         // Falls back to id 1 when no reciter has been saved yet.
         return prefRepository.prefs.preferences.getInt("lastQariId", 1)
+    }
+
+    suspend fun getQariCount(): Int = qariDao.countQari()
+
+    suspend fun deleteQari() {
+        qariDao.deleteQariData()
+    }
+
+    /**
+     * Parses the bundled reciter list (a JSON array of QariNamesNode) and writes it on IO. An
+     * empty list throws on data[0], which fails the sync work.
+     */
+    suspend fun insertQariData(json: String) {
+        // Built at runtime because a plain List class loses its element type to erasure.
+        val listType = TypeToken.getParameterized(List::class.java, QariNamesNode::class.java).type
+        val data: List<QariNamesNode> = Gson().fromJson(json, listType)
+        withContext(Dispatchers.IO) {
+            qariDao.insertQariData(data)
+            syncQariNode(data[0])
+        }
+    }
+
+    /** Stamps every qari with the same single clock reading, in milliseconds. */
+    suspend fun updateTimeStamp() {
+        qariDao.updateAllQarisTimeStamp(System.currentTimeMillis())
+    }
+
+    /**
+     * The loader in init found nothing while the table was empty; once rows exist the saved reciter
+     * is selected, or the given one when the saved id is not in the list.
+     */
+    suspend fun syncQariNode(qari: QariNamesNode) {
+        if (selectedQari.value == null) {
+            selectedQari.value = qariDao.getQariById(getLastQariId()) ?: qari
+        }
     }
 
     fun selectQari(qari: QariNamesNode) {
