@@ -118,6 +118,13 @@ class CityManager(
     }
 
 
+    /** Set by the data sync worker once the reciter list and its timestamps are stored. */
+    fun isTimeStampAdded(): Boolean = prefs.getBoolean("is_time_stamp_added")
+
+    fun insertLastAddedTimestamp(added: Boolean) {
+        prefs.putBoolean("is_time_stamp_added", added)
+    }
+
     fun getCurrentScript(): String {
         val script = prefs.preferences.getString("keyCurrentScript", "quran_ondemand_16")!!
 

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.azan.CityManager
 import free.alquran.holyquran.R
-import free.alquran.holyquran.room.CitiesData
+import free.alquran.holyquran.model.CitiesData
 import app.prayer.settings.QariRepository
 import app.cities.CitiesRepository
 import logging.AppLogger
@@ -73,10 +73,10 @@ class DataSyncWorkManager(
                         for (i in 0 until freeCitiesArray.length()) {
                             citiesList.add(
                                 CitiesData(
-                                    freeCitiesArray.getJSONObject(i).optString("city_name"),
-                                    freeCitiesArray.getJSONObject(i).optString("latitude"),
-                                    freeCitiesArray.getJSONObject(i).optString("longitude"),
-                                    freeCitiesArray.getJSONObject(i).optString("country")
+                                    city = freeCitiesArray.getJSONObject(i).optString("city_name"),
+                                    latitude = freeCitiesArray.getJSONObject(i).optDouble("latitude"),
+                                    longitude = freeCitiesArray.getJSONObject(i).optDouble("longitude"),
+                                    country = freeCitiesArray.getJSONObject(i).optString("country")
                                 )
                             )
                         }
