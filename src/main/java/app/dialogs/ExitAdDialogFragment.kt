@@ -27,7 +27,7 @@ import app.session2.PremiumDialogBinding
 import app.settings.ActionClickListener
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * This fragment sets up its own component and context wrapper instead of relying on a generated

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.azan.EventLogger
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.quran.qari.DialogDecideBinding
 import free.alquran.holyquran.R
 import app.session2.CursorUtil
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Dialog that lets the user choose one of four quarters. selectedQuarter is 0 until a quarter

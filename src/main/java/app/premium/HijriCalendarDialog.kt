@@ -31,7 +31,7 @@ import app.ui.FragmentBinding
 import app.util2.AppUtils
 import app.util.Preconditions
 import app.util5.ViewModelFactoryWrapper
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import com.bumptech.glide.f_2
 
@@ -157,7 +157,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         var temp: QariDaoImpl
         var id: Int = R.id.calendar_pager
         missingBlock@ do {
-            val calendarPager: GridView? = ViewLookup.findViewByIdRecursive(
+            val calendarPager: GridView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as GridView?
@@ -165,7 +165,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.cl_3
-            val cl: ConstraintLayout? = ViewLookup.findViewByIdRecursive(
+            val cl: ConstraintLayout? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as ConstraintLayout?
@@ -173,7 +173,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_1
-            val d1: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d1: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -181,7 +181,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_2
-            val d2: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d2: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -189,7 +189,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_3
-            val d3: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d3: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -197,7 +197,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_4
-            val d4: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d4: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -205,7 +205,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_5
-            val d5: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d5: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -213,7 +213,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_6
-            val d6: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d6: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -221,7 +221,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_7
-            val d7: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
+            val d7: AppCompatTextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as AppCompatTextView?
@@ -229,7 +229,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.divider
-            val divider: View? = ViewLookup.findViewByIdRecursive(
+            val divider: View? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as View?
@@ -237,7 +237,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.ivLeft
-            val ivLeft: ImageView? = ViewLookup.findViewByIdRecursive(
+            val ivLeft: ImageView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as ImageView?
@@ -245,7 +245,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.ivRight
-            val ivRight: ImageView? = ViewLookup.findViewByIdRecursive(
+            val ivRight: ImageView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as ImageView?
@@ -253,7 +253,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.topView
-            val topView: RelativeLayout? = ViewLookup.findViewByIdRecursive(
+            val topView: RelativeLayout? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as RelativeLayout?
@@ -261,7 +261,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvCancel
-            val tvCancel: TextView? = ViewLookup.findViewByIdRecursive(
+            val tvCancel: TextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as TextView?
@@ -269,7 +269,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvGeorgianDate
-            val tvGeorgianDate: TextView? = ViewLookup.findViewByIdRecursive(
+            val tvGeorgianDate: TextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as TextView?
@@ -277,7 +277,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvIslamicDate
-            val tvIslamicDate: TextView? = ViewLookup.findViewByIdRecursive(
+            val tvIslamicDate: TextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as TextView?
@@ -285,7 +285,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvOkay
-            val tvOkay: TextView? = ViewLookup.findViewByIdRecursive(
+            val tvOkay: TextView? = ViewLookup.findChildViewById(
                     view,
                     id
             ) as TextView?

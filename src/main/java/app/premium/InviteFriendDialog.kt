@@ -32,7 +32,7 @@ import app.context.ComponentContextWrapper
 import app.hilt.managers.ComponentManager
 import app.quran.qari.QariDaoImpl
 import app.ui.helpers.UiHelper
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -117,39 +117,39 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
         // exception below names the first missing view.
         val view: View = inflater.inflate(R.layout.dialogfragment_invitefriend, container, false)
         var id = R.id.btn_close
-        val closeButton: ImageView? = ViewFinder.findChild(view, id) as ImageView?
+        val closeButton: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
         if (closeButton != null) {
             id = R.id.btn_help
             val helpButton: LottieAnimationView? =
-                ViewFinder.findChild(view, id) as LottieAnimationView?
+                ViewFinder.findChildViewById(view, id) as LottieAnimationView?
             if (helpButton != null) {
                 id = R.id.btn_invite
                 val inviteButton: TextView? =
-                    ViewFinder.findChild(view, id) as TextView?
+                    ViewFinder.findChildViewById(view, id) as TextView?
                 if (inviteButton != null) {
                     id = R.id.btn_purchase
                     val purchaseButton: TextView? =
-                        ViewFinder.findChild(view, id) as TextView?
+                        ViewFinder.findChildViewById(view, id) as TextView?
                     if (purchaseButton != null) {
                         id = R.id.circular_progress
                         val circularProgress: CircularProgressIndicator? =
-                            ViewFinder.findChild(view, id) as CircularProgressIndicator?
+                            ViewFinder.findChildViewById(view, id) as CircularProgressIndicator?
                         if (circularProgress != null) {
                             id = R.id.imageView4
-                            if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
                                 id = R.id.imageView5
-                                if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
+                                if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
                                     id = R.id.sfl_invite
-                                    if ((ViewFinder.findChild(view, id) as ShimmerFrameLayout?) != null) {
+                                    if ((ViewFinder.findChildViewById(view, id) as ShimmerFrameLayout?) != null) {
                                         id = R.id.textView11
-                                        if ((ViewFinder.findChild(view, id) as TextView?) != null) {
+                                        if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
                                             id = R.id.txt_premium_mid
                                             val txtPremiumMid: TextView? =
-                                                ViewFinder.findChild(view, id) as TextView?
+                                                ViewFinder.findChildViewById(view, id) as TextView?
                                             if (txtPremiumMid != null) {
                                                 id = R.id.txt_progresspro
                                                 val txtProgress: TextView? =
-                                                    ViewFinder.findChild(view, id) as TextView?
+                                                    ViewFinder.findChildViewById(view, id) as TextView?
                                                 if (txtProgress != null) {
                                                     val views = QariDaoImpl()
                                                     views.database = view as ConstraintLayout

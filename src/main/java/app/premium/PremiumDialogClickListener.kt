@@ -21,7 +21,7 @@ import app.listeners.DialogActionClickListener
 import app.main.lifecycle.DialogClickListener
 import logging.AppLogger
 import app.viewtree.ViewEnableRunnable
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
@@ -117,38 +117,38 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                     // one being checked, so a missing view throws with its resource name.
                     var id: Int = R.id.btn_cross
                     missingBlock@ do {
-                        val closeButton: ImageButton? = ViewLookup.findViewByIdRecursive(view1, id) as ImageButton?
+                        val closeButton: ImageButton? = ViewLookup.findChildViewById(view1, id) as ImageButton?
                         if (closeButton == null) {
                             break@missingBlock
                         }
                         id = R.id.btn_donate_now1122
                         val donateButton: AppCompatButton? =
-                                ViewLookup.findViewByIdRecursive(view1, id) as AppCompatButton?
+                                ViewLookup.findChildViewById(view1, id) as AppCompatButton?
                         if (donateButton == null) {
                             break@missingBlock
                         }
                         id = R.id.iv_donation
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as ImageView?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as ImageView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.llprice
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as LinearLayout?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as LinearLayout?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_des
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as AppCompatTextView?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as AppCompatTextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_donate_us
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_help_community
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_price1122
-                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         val root: ConstraintLayout = view1 as ConstraintLayout

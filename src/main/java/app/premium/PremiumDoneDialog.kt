@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.billing.TaggedWrapper
 import app.settings.ActionClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import free.alquran.holyquran.R
 
 /**
@@ -33,20 +33,20 @@ class PremiumDoneDialog() : DialogFragment() {
         // As in the invite dialog, id follows the lookup so the exception names the first missing
         // child.
         var id = R.id.btn_gotit
-        val gotitButton: TextView? = ViewFinder.findChild(view, id) as TextView?
+        val gotitButton: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
         if (gotitButton != null) {
             id = R.id.imageView4
-            if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
+            if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
                 id = R.id.imageView5
-                if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
                     id = R.id.textView
-                    if ((ViewFinder.findChild(view, id) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
                         id = R.id.textView10
-                        if ((ViewFinder.findChild(view, id) as TextView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
                             id = R.id.textView11
-                            if ((ViewFinder.findChild(view, id) as TextView?) != null) {
+                            if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
                                 id = R.id.textView12
-                                if ((ViewFinder.findChild(view, id) as TextView?) != null) {
+                                if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
                                     // Only the root and the got-it button are kept; the other
                                     // children are checked for presence alone.
                                     val root = view as ConstraintLayout

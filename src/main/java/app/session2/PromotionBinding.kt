@@ -89,7 +89,7 @@ import snackbar.BarCallback
 import snackbar.BarRecord
 import snackbar.TransientBar
 import threads.WorkerThreadFactory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import worker.WorkCollections
 import worker.WorkDefaults
 

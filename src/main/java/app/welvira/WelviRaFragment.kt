@@ -29,7 +29,7 @@ import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class WelviRaFragment :
     s_2(),

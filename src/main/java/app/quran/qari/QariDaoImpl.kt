@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import binding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.gms.maps.SupportMapFragment
 import coroutines.ContinuationHandle
 import dao.QariIdCallable

@@ -28,7 +28,7 @@ import languages.LanguageRepository
 import locale.LocaleManager
 import logging.Logger
 import app.notify.TinyDB
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows the languages from LanguageRepository with the stored one marked; tapping a row records

@@ -49,7 +49,7 @@ import state.SavedStateHolder
 import app.notify.TinyDB
 import viewmodel.AppViewModel
 import viewmodelfactory.ViewModelFactories
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and

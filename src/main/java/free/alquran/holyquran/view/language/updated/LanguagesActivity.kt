@@ -43,7 +43,7 @@ import shared.SharedViewModel
 import app.notify.TinyDB
 import systembars.SystemBarsSetup
 import viewmodel.LazyViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
 import kotlin.jvm.internal.Reflection
 
@@ -190,22 +190,22 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         // viewId always holds the ID checked last, so when a lookup fails the exception below
         // names the missing view.
         var viewId = R.id.adFrame
-        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
+        val adFrame = ViewLookup.findChildViewById(view, viewId) as FrameLayout?
         if (adFrame != null) {
             viewId = R.id.btn_ok
-            if ((ViewLookup.findChildView(view, viewId) as ImageView?) != null) {
+            if ((ViewLookup.findChildViewById(view, viewId) as ImageView?) != null) {
                 viewId = R.id.clApply
-                val applyButton = ViewLookup.findChildView(view, viewId) as ConstraintLayout?
+                val applyButton = ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?
                 if (applyButton != null) {
                     viewId = R.id.recyclerViewLanguages
-                    val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
+                    val recyclerView = ViewLookup.findChildViewById(view, viewId) as RecyclerView?
                     if (recyclerView != null) {
                         viewId = R.id.textView8
-                        if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                        if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
                             viewId = R.id.toolbar
-                            if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
+                            if ((ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?) != null) {
                                 viewId = R.id.tvApply
-                                if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                                if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
                                     // All required views are present. The binding keeps only the
                                     // ad frame, apply button and list; the others are checked and
                                     // then dropped.

@@ -42,7 +42,7 @@ import shared.SharedViewModel
 import app.notify.TinyDB
 import systembars.SystemBarsSetup
 import viewmodel.LazyViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
 import kotlin.jvm.internal.Reflection
 
@@ -182,18 +182,18 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
         val view = layoutInflater.inflate(R.layout.activity_languages_old, null, false)
         // Each failed check leaves viewId on the missing ID for the exception below.
         var viewId = R.id.adFrame
-        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
+        val adFrame = ViewLookup.findChildViewById(view, viewId) as FrameLayout?
         if (adFrame != null) {
             viewId = R.id.btn_ok
-            val okButton = ViewLookup.findChildView(view, viewId) as ImageView?
+            val okButton = ViewLookup.findChildViewById(view, viewId) as ImageView?
             if (okButton != null) {
                 viewId = R.id.recyclerViewLanguages
-                val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(view, viewId) as RecyclerView?
                 if (recyclerView != null) {
                     viewId = R.id.textView8
-                    if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
+                    if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
                         viewId = R.id.toolbar
-                        if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
+                        if ((ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?) != null) {
                             // Every required view was found. The ok button is the click target
                             // here, and there is no separate apply layout.
                             val root = view as ConstraintLayout

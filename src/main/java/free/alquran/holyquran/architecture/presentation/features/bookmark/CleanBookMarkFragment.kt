@@ -69,7 +69,7 @@ import touchhelper.TouchHelper
 import viewcompat.ViewCompatHelper
 import viewcompat.ViewCompatState
 
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 

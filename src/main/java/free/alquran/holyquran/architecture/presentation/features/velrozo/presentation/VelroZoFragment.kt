@@ -60,7 +60,7 @@ import app.velrozo.VelroZoLifecycleCoroutine
 import app.velrozo.SurahItemActionListener
 import app.velrozo.SurahItemSelectListener
 import app.velrozo.SurahViewModel
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.util5.ViewModelFactoryWrapper
 
 class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
