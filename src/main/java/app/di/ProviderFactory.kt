@@ -35,9 +35,8 @@ import app.misc.holder.ExecutorProvider
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import helper.DataHelper
-import http.HttpClient
-import http.HttpClientBuilder
-import httputil.DurationUtils
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import provider.ObjectProvider
 import app.media.AudioPlayer
 import app.media.MusicPlaybackManager
@@ -90,7 +89,7 @@ class ProviderFactory(
                 // The result is discarded; the get() still forces the remote config and HTTP
                 // client providers to run before CityManager is built.
                 module.remoteConfig.get() as FirebaseRemoteConfig
-                module.okHttpClient.get() as HttpClient
+                module.okHttpClient.get() as OkHttpClient
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
                 CityManager(module.app.context, analytics, remoteConfigRepo, db, tinyDB)
             }
@@ -134,12 +133,12 @@ class ProviderFactory(
             6 -> FirebaseRemoteConfigData()
             7 -> {
                 // 20-second read and connect timeouts
-                val builder = HttpClientBuilder()
-                // Both timeouts are 20 and pass through the duration check, which rejects invalid
+                val builder = OkHttpClient.Builder()
+                // Both timeouts are 20 seconds; the builder's duration check rejects invalid
                 // values before they reach the client.
-                builder.readTimeoutMillis = DurationUtils.checkDuration(20L)
-                builder.connectTimeoutMillis = DurationUtils.checkDuration(20L)
-                HttpClient(builder)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
+                builder.connectTimeout(20L, TimeUnit.SECONDS)
+                builder.build()
             }
             8 -> RemoteConfigRepoImpl(module.remoteConfig.get() as FirebaseRemoteConfig)
             9 -> {
@@ -291,7 +290,7 @@ class ProviderFactory(
             45 -> TimerPreset()
             46 -> SurahHistoryRepo(AppModule.provideHistoryDao(module))
             // The queue starts with an empty list, so callers can add items without a null check.
-            47 -> DownloadQueue().apply { items = ArrayList() }
+            47 -> DownloadQueue().apply { ids = ArrayList<Any?>() }
             48 -> LocalePreferences()
             49 -> SurahDownloader(
                 module.app.context,
