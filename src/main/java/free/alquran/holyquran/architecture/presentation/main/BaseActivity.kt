@@ -38,7 +38,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Data
 import banner.BannerAdsManager
-import base.InjectableActivity
+import app.counter.BaseActivity2
 import billing.BillingListener
 import calendar.CalendarType
 import callbacks.SharedCallbacks
@@ -70,20 +70,20 @@ import free.alquran.holyquran.databinding.ActivityBaseBinding
 import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import home.AdContainerCallbacks
+import app.main.lifecycle.VisibilityAction
 import home.AdsStateCollector
 import home.BindingSetupJob
-import home.BoundServiceCallback
+import app.main.lifecycle.ActionThunk
 import home.CurrentSurahCollector
 import home.DestroyCleanupJob
 import home.DialogEventCollector
 import home.DownloadStateCollector
-import home.HomeActions
-import home.HomeClickListeners
+import app.main.lifecycle.BackgroundAdMarginToggle
+import app.main.lifecycle.DialogClickListener
 import home.HomeDestinationListener
-import home.HomeLocationCallback
-import home.HomeResultHandlers
-import home.HomeTasks
+import app.main.lifecycle.LocationUpdateCallback
+import app.main.lifecycle.CityCallback
+import app.main.lifecycle.ActivityDelayedTask
 import home.InitialSetupJob
 import home.LocationCollector
 import app.main.lifecycle.LocationSettingsCallback
@@ -115,7 +115,7 @@ import paywall.PremiumDialogFragment
 import paywall.PremiumFirstOfferDialogFragment
 import playback.PlayerAction
 import player.ActionBottomDialog
-import player.PlayerSeekBarListener
+import app.player.ui.PlayerSeekListener
 import playerui.PlayerViewModel
 import playlist.PlaylistProvider
 import preferences.AdPreferences
@@ -134,7 +134,7 @@ import theme.ThemeCallbacks
 import app.notify.TinyDB
 import ui.CustomDialog
 import utils.LocaleHelper
-import utils.LocationProvider
+import app.ui.helpers.LocationClient
 import utils.LocationUtils
 import widget.HomeWidgetHelper
 import nativeads.NativeAdsManager
@@ -157,7 +157,7 @@ import kotlinx.coroutines.launch
  * numbered callback and job objects that receive this activity.
  */
 class BaseActivity :
-    InjectableActivity(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
+    BaseActivity2(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
     LocationSelectionListener, BillingListener, ActivityHost {
 
     lateinit var nativeAdsManager: NativeAdsManager
@@ -180,7 +180,7 @@ class BaseActivity :
     var placeholderView: View? = null
     var alertDialog: CustomDialog? = null
     var musicServiceConnection: MusicServiceConnection? = null
-    var networkCallback: LocationProvider? = null
+    var networkCallback: LocationClient? = null
     var lastLocation: Location? = null
     var locationDialog: LocationSelectionHomeDialog? = null
     var isFromBottomSheetIntent: Boolean = false
@@ -225,7 +225,7 @@ class BaseActivity :
 
     val downloadViewModel2: DownloadViewModel by viewModels()
 
-    val locationCallback = HomeLocationCallback(this)
+    val locationCallback = LocationUpdateCallback(this)
 
     /**
      * The extra is read with a false default, so a null intent or a missing extra leaves the flag
@@ -265,10 +265,10 @@ class BaseActivity :
         if (!nativeAdsManager.isAdLoaded(adConfigManager)) {
             com.bumptech.glide.d_2.r(
                 nativeAdsManager, this, adConfigManager, layout1,
-                AdContainerCallbacks(view, 0),
+                VisibilityAction(view, 0),
                 AdFailureCallbacks(view, 22),
                 null,
-                AdContainerCallbacks(view, 1),
+                VisibilityAction(view, 1),
                 96
             )
             return
@@ -293,10 +293,10 @@ class BaseActivity :
                     this,
                     adConfigManager,
                     binding.layoutContentBase.adCommonFrame,
-                    HomeActions(this, 4),
-                    HomeResultHandlers(this, 4),
+                    BackgroundAdMarginToggle(this, 4),
+                    CityCallback(this, 4),
                     null,
-                    HomeActions(this, 5),
+                    BackgroundAdMarginToggle(this, 5),
                     96
                 )
                 return
@@ -312,10 +312,10 @@ class BaseActivity :
                     this,
                     overallBanner,
                     binding.layoutContentBase.adCommonFrame,
-                    HomeActions(this, 6),
-                    HomeResultHandlers(this, 5),
+                    BackgroundAdMarginToggle(this, 6),
+                    CityCallback(this, 5),
                     null,
-                    HomeActions(this, 7),
+                    BackgroundAdMarginToggle(this, 7),
                     96
                 )
                 return
@@ -353,10 +353,10 @@ class BaseActivity :
                         this,
                         adConfigManager,
                         binding.layoutContentBase.adCommonFrame,
-                        HomeActions(this, 0),
-                        HomeResultHandlers(this, 0),
+                        BackgroundAdMarginToggle(this, 0),
+                        CityCallback(this, 0),
                         null,
-                        HomeActions(this, 1),
+                        BackgroundAdMarginToggle(this, 1),
                         96
                     )
                     return
@@ -369,10 +369,10 @@ class BaseActivity :
                         this,
                         overallBanner,
                         binding.layoutContentBase.adCommonFrame,
-                        HomeActions(this, 2),
-                        HomeResultHandlers(this, 1),
+                        BackgroundAdMarginToggle(this, 2),
+                        CityCallback(this, 1),
                         null,
-                        HomeActions(this, 3),
+                        BackgroundAdMarginToggle(this, 3),
                         96
                     )
                 }
@@ -434,7 +434,7 @@ class BaseActivity :
             this,
             playlistProvider.value as PlaylistProvider,
             playerViewModel2.playback.state.value.velroZo,
-            HomeResultHandlers(this, 9)
+            CityCallback(this, 9)
         )
 
         // The dialog is built in every case but shown only while the activity is not finishing,
@@ -451,10 +451,10 @@ class BaseActivity :
      */
     fun scheduleConnectionCheck() {
         mainHandler.removeCallbacksAndMessages(null)
-        mainHandler.postDelayed(HomeTasks(this, 1), 6000L)
+        mainHandler.postDelayed(ActivityDelayedTask(this, 1), 6000L)
 
         if (networkCallback == null) {
-            networkCallback = LocationProvider(this, locationCallback)
+            networkCallback = LocationClient(this, locationCallback)
         } else {
             networkCallback!!.onConnected(null)
         }
@@ -662,7 +662,7 @@ class BaseActivity :
                 }
             }
         }
-        val moduleStatusHandler = HomeResultHandlers(this, 6)
+        val moduleStatusHandler = CityCallback(this, 6)
         surahViewModel.moduleStatus.observe(this) { moduleStatusHandler(it) }
 
         val latestAppUpdateBuildTime = tinyDB.preferences.getLong("lastRatingTime", 0L)
@@ -701,7 +701,7 @@ class BaseActivity :
 
         if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
             downloadViewModel2.repository.checkPurchases()
-            val purchaseHandler = HomeResultHandlers(this, 2)
+            val purchaseHandler = CityCallback(this, 2)
             downloadViewModel2.repository.purchaseState.observe(this) { purchaseHandler(it) }
         }
 
@@ -724,15 +724,15 @@ class BaseActivity :
 
         uiHandler = Handler(Looper.getMainLooper())
         Extensions.isPremium(downloadViewModel2.repository.tinyDB)
-        downloadViewModel2.checkPausedDownloads(HomeResultHandlers(this, 3))
+        downloadViewModel2.checkPausedDownloads(CityCallback(this, 3))
 
         val fragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_base)
         navController = (fragment as NavHostFragment).navController
 
-        hideButton?.setOnClickListener(HomeClickListeners(this, 3))
-        promoBanner.root.setOnClickListener(HomeClickListeners(this, 4))
-        promoBanner.ivClose.setOnClickListener(HomeClickListeners(this, 5))
+        hideButton?.setOnClickListener(DialogClickListener(this, 3))
+        promoBanner.root.setOnClickListener(DialogClickListener(this, 4))
+        promoBanner.ivClose.setOnClickListener(DialogClickListener(this, 5))
 
         val promotionTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title
         // A null title turns into the text "null" through toString(), which is not empty, so this
@@ -756,17 +756,17 @@ class BaseActivity :
         playPauseButton.setOnClickListener(this)
         nextButton?.setOnClickListener(this)
         previousButton?.setOnClickListener(this)
-        playlistButton?.setOnClickListener(HomeClickListeners(this, 0))
+        playlistButton?.setOnClickListener(DialogClickListener(this, 0))
 
         binding.layoutContentBase.seekToolTip.visibility = View.GONE
 
         seekBar?.visibility = View.GONE
-        seekBar?.setOnSeekBarChangeListener(PlayerSeekBarListener(this, 2))
+        seekBar?.setOnSeekBarChangeListener(PlayerSeekListener(this, 2))
 
         val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ActionBottomDialog?
         dialog?.j()
 
-        includeBase?.setOnClickListener(HomeClickListeners(this, 6))
+        includeBase?.setOnClickListener(DialogClickListener(this, 6))
         tinyDB.preferences.getInt("curr", 0)
         includeBase?.isEnabled = true
         tinyDB.preferences.getInt("LAST_TOTALVALUE", -1)
@@ -775,8 +775,8 @@ class BaseActivity :
         nextButton?.isEnabled = true
         hideButton?.visibility = View.VISIBLE
 
-        HomeWidgetHelper.playerCallback = HomeResultHandlers(this, 7)
-        HomeWidgetHelper.closeCallback = HomeActions(this, 8)
+        HomeWidgetHelper.playerCallback = CityCallback(this, 7)
+        HomeWidgetHelper.closeCallback = BackgroundAdMarginToggle(this, 8)
 
         // The collectors are tied to the activity lifecycleScope and are cancelled on destroy.
         // Each one receives this activity.
@@ -1148,7 +1148,7 @@ class BaseActivity :
      * service is held, the callback runs immediately.
      */
     fun showMusicService(onBound: () -> Unit) {
-        val onConnected = BoundServiceCallback(onBound, 0)
+        val onConnected = ActionThunk(onBound, 0)
         if (musicService == null) {
             try {
                 musicServiceConnection = MusicServiceConnection(this, onConnected)

@@ -1,0 +1,60 @@
+package free.alquran.holyquran.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import free.alquran.holyquran.R;
+
+/** Views of activity_base. */
+public final class ActivityBaseBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ContentBaseBinding layoutContentBase;
+
+    private ActivityBaseBinding(@NonNull FrameLayout rootView, @NonNull ContentBaseBinding layoutContentBase) {
+        this.rootView = rootView;
+        this.layoutContentBase = layoutContentBase;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_base, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityBaseBinding bind(@NonNull View rootView) {
+        // The id of the view being looked up, named in the exception when it is missing.
+        int id;
+        missingId: {
+            id = R.id.layoutContentBase;
+            View layoutContentBase = rootView.findViewById(id);
+            if (layoutContentBase == null) {
+                break missingId;
+            }
+            ContentBaseBinding binding_layoutContentBase = ContentBaseBinding.bind(layoutContentBase);
+            return new ActivityBaseBinding((FrameLayout) rootView, binding_layoutContentBase);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
