@@ -53,8 +53,7 @@ import com.google.firebase.ktx.Firebase
 import config.RemoteConfigHelper
 import consent.ConsentManager
 import data.AdFailureCallbacks
-import data.AnalyticsLogger
-import data.Repository
+import app.azan.EventLogger
 import dialog.ReviewHelper
 import dialog.SurahPlaylistDialog
 import app.ui.listeners.QuranVersionFragment
@@ -71,13 +70,13 @@ import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import app.main.lifecycle.VisibilityAction
-import home.AdsStateCollector
+import app.main.lifecycle.AdStateCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
-import home.CurrentSurahCollector
+import app.main.lifecycle.PositionEventCollector
 import home.DestroyCleanupJob
-import home.DialogEventCollector
-import home.DownloadStateCollector
+import app.main.lifecycle.dialogEffectCollector
+import app.main.lifecycle.downloadObserver
 import app.main.lifecycle.BackgroundAdMarginToggle
 import app.main.lifecycle.DialogClickListener
 import home.HomeDestinationListener
@@ -88,13 +87,13 @@ import home.InitialSetupJob
 import home.LocationCollector
 import app.main.lifecycle.LocationSettingsCallback
 import app.main.lifecycle.MainViewModel
-import home.NavigationEventCollector
-import home.NetworkStateCollector
-import home.PlaybackProgressCollector
-import home.PlayerStateCollector
-import home.PlayerVisibilityCollector
-import home.PremiumStateCollector
-import home.PromotionCollector
+import app.main.lifecycle.mainStateObserver
+import app.main.lifecycle.networkLoader
+import app.main.lifecycle.ProgressStateCollector
+import app.main.lifecycle.PlaybackStateCollector
+import app.main.lifecycle.ActivityStateCollector
+import app.main.lifecycle.observeStateHandler
+import app.main.lifecycle.promotionStateCollector
 import home.PurchaseRefreshJob
 import home.ReciterCollector
 import home.ResumeJob
@@ -104,7 +103,7 @@ import insets.InsetsHelper
 import location.LocationDialogActions
 import location.LocationSelectionHomeDialog
 import location.LocationSelectionListener
-import logging.Logger
+import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
 import network.NetworkUtils
@@ -116,14 +115,14 @@ import paywall.PremiumFirstOfferDialogFragment
 import playback.PlayerAction
 import player.ActionBottomDialog
 import app.player.ui.PlayerSeekListener
-import playerui.PlayerViewModel
+import player.PlayerViewModel
 import playlist.PlaylistProvider
 import preferences.AdPreferences
 import premium.PremiumCallbacks
 import app.billing3.PremiumViewModel
 import referral.ReferralApi
 import referral.ReferralCallbacks
-import remoteconfig.RemoteConfigRepo
+import app.repository.RemoteConfigRepository
 import repository.HomeRepository
 import repository.PlayerActionCallback
 import services.DateUtils
@@ -135,7 +134,7 @@ import app.notify.TinyDB
 import ui.CustomDialog
 import utils.LocaleHelper
 import app.ui.helpers.LocationClient
-import utils.LocationUtils
+import app.ui.helpers.LocationSettingsOpener
 import widget.HomeWidgetHelper
 import nativeads.NativeAdsManager
 import java.util.Calendar
@@ -164,7 +163,7 @@ class BaseActivity :
     lateinit var bannerAdsManager: BannerAdsManager
     lateinit var consentManager: ConsentManager
     lateinit var homeRepository: HomeRepository
-    lateinit var remoteConfigRepo: RemoteConfigRepo
+    lateinit var remoteConfigRepo: RemoteConfigRepository
     var isRequested = false
     var rateUsDialogView: View? = null
     var seekBar: SeekBar? = null
@@ -200,7 +199,7 @@ class BaseActivity :
     var closeButton: ImageButton? = null
     lateinit var navController: NavHostController
     lateinit var tinyDB: TinyDB
-    lateinit var repository: Repository
+    lateinit var repository: RemoteConfigRepository
 
     val coroutineScope = MainScope()
 
@@ -286,7 +285,7 @@ class BaseActivity :
         val adConfigManager = AdPlacement.HOME_NATIVE
         Log.d("MainActivity", "isAdLoaded= ${nativeAdsManager.isAdLoaded(adConfigManager)}")
 
-        if (remoteConfigRepo.getHomeAdType() == 0) {
+        if (remoteConfigRepo.getRemoteABCheck() == 0) {
             if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
                 com.bumptech.glide.d_2.r(
                     this.nativeAdsManager,
@@ -304,7 +303,7 @@ class BaseActivity :
             com.bumptech.glide.d_2.u(this.nativeAdsManager, adConfigManager, binding.layoutContentBase.adCommonFrame)
             return
         }
-        if (remoteConfigRepo.getHomeAdType() == 1) {
+        if (remoteConfigRepo.getRemoteABCheck() == 1) {
             val overallBanner = AdPlacement.OVERALL_BANNER
             if (!bannerAdsManager.isAdLoaded(overallBanner)) {
                 com.bumptech.glide.f_2.D(
@@ -346,7 +345,7 @@ class BaseActivity :
             lastAdRequestTime = System.currentTimeMillis()
             Log.d("MainActivity", "requesting ad")
 
-            if (remoteConfigRepo.getHomeAdType() == 0) {
+            if (remoteConfigRepo.getRemoteABCheck() == 0) {
                 if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
                     com.bumptech.glide.d_2.r(
                         this.nativeAdsManager,
@@ -361,7 +360,7 @@ class BaseActivity :
                     )
                     return
                 }
-            } else if (remoteConfigRepo.getHomeAdType() == 1) {
+            } else if (remoteConfigRepo.getRemoteABCheck() == 1) {
                 val overallBanner = AdPlacement.OVERALL_BANNER
                 if (!bannerAdsManager.isAdLoaded(overallBanner)) {
                     com.bumptech.glide.f_2.D(
@@ -550,7 +549,7 @@ class BaseActivity :
                         }
                     } else {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
-                        Logger.debug("Exact Alarm else ")
+                        AppLogger.debug("Exact Alarm else ")
                     }
                     AlarmScheduler.onAlarmScheduled(this)
                 }
@@ -578,7 +577,7 @@ class BaseActivity :
 
         val islamicDate = DateUtils.getIslamicDate(this, Calendar.getInstance())
 
-        Logger.log(" $islamicDate ")
+        AppLogger.log(" $islamicDate ")
         isRequested = false
 
         try {
@@ -604,7 +603,7 @@ class BaseActivity :
             InsetsHelper.applyInsets(this, binding.root)
         }
         eventViewModel.onEvent(CreateEvent(intent))
-        AnalyticsLogger.logEvent("home_screen_show", "home_screen_show")
+        EventLogger.logEvent("home_screen_show", "home_screen_show")
         val promoBanner = binding.layoutContentBase.layoutPromoBanner
 
         eventViewModel.repository.tinyDB.putBoolean("should_show_fo_events", false)
@@ -781,20 +780,20 @@ class BaseActivity :
         // The collectors are tied to the activity lifecycleScope and are cancelled on destroy.
         // Each one receives this activity.
         val scope = lifecycleScope
-        scope.launch(block = PlayerStateCollector(this, null))
-        scope.launch(block = PlaybackProgressCollector(this, null))
-        scope.launch(block = CurrentSurahCollector(this, null))
+        scope.launch(block = PlaybackStateCollector(this))
+        scope.launch(block = ProgressStateCollector(this))
+        scope.launch(block = PositionEventCollector(this))
         scope.launch(block = ReciterCollector(this, null))
-        scope.launch(block = PlayerVisibilityCollector(this, null))
-        scope.launch(block = PremiumStateCollector(this, null))
-        scope.launch(block = DownloadStateCollector(this, null))
-        scope.launch(block = PromotionCollector(this, null))
+        scope.launch { ActivityStateCollector(this@BaseActivity).run() }
+        scope.launch(block = observeStateHandler(this))
+        scope.launch(block = downloadObserver(this))
+        scope.launch { promotionStateCollector(this@BaseActivity) }
         scope.launch(block = LocationCollector(this, null))
         scope.launch(block = ThemeCollector(this, null))
-        scope.launch(block = NetworkStateCollector(this, null))
-        scope.launch(block = AdsStateCollector(this, null))
-        scope.launch(block = NavigationEventCollector(this, null))
-        scope.launch(block = DialogEventCollector(this, null))
+        scope.launch(block = networkLoader(this))
+        scope.launch(block = AdStateCollector(this))
+        scope.launch(block = mainStateObserver(this))
+        scope.launch { dialogEffectCollector(this@BaseActivity) }
 
         backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
@@ -819,7 +818,7 @@ class BaseActivity :
         }
         when (v.id) {
             R.id.buttonPlayPause -> {
-                AnalyticsLogger.logEvent(
+                EventLogger.logEvent(
                     "home_screen_small_player_play_tap",
                     "home_screen_small_player_play_tap"
                 )
@@ -830,7 +829,7 @@ class BaseActivity :
                 // The surah index is zero-based and 113 is the last surah, so next does nothing on
                 // the final surah.
                 if (playerViewModel2.playback.state.value.velroZo < 113) {
-                    AnalyticsLogger.logEvent(
+                    EventLogger.logEvent(
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
                     )
@@ -916,9 +915,9 @@ class BaseActivity :
         // Check if reward logic has already been executed for this install
 
         if (tinyDB.preferences.getBoolean("reward_first_time_check", false)) {
-            Logger.debug("skipping reward check because of existing user")
+            AppLogger.debug("skipping reward check because of existing user")
         } else {
-            Logger.debug("Checking Referral for new install")
+            AppLogger.debug("Checking Referral for new install")
 
             val consumeLinkListener = NativeAdsManager(this, 25)
             val referralApi = ReferralApi()
@@ -944,7 +943,7 @@ class BaseActivity :
                 if (dialog.isAdded) {
                     if (dialog.isRtl) {
                         dialog.activity?.let { act ->
-                            if (LocationUtils.isLocationEnabled(act)) {
+                            if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.activity?.let { ins ->
                                     dialog.requestLastLocation()
                                     ins.checkLocationSettings(ins, LocationDialogActions(dialog, 1))
@@ -953,7 +952,7 @@ class BaseActivity :
                         }
                     } else {
                         dialog.activity?.let { act ->
-                            if (LocationUtils.isLocationEnabled(act)) {
+                            if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.binding?.let { dialogBinding ->
                                     Extensions.show(dialogBinding.locationProgressLayout)
                                 }
@@ -1027,11 +1026,11 @@ class BaseActivity :
                 }
             }
             if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
-                if (remoteConfigRepo.getPaywallType() == 0) {
+                if (remoteConfigRepo.getMainPremiumVariant() == 0) {
                     PremiumDialogFragment().apply {
                         setText(referrer)
                     }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
-                } else if (remoteConfigRepo.getPaywallType() == 1) {
+                } else if (remoteConfigRepo.getMainPremiumVariant() == 1) {
                     this@BaseActivity.startActivity(Intent(this@BaseActivity, MainNewPaywallActivity::class.java))
                 } else {
                     PremiumFirstOfferDialogFragment().apply {
