@@ -34,12 +34,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Data
 import banner.BannerAdsManager
 import app.counter.BaseActivity2
-import billing.BillingListener
 import calendar.CalendarType
 import callbacks.SharedCallbacks
 import cities.LocationViewModel
@@ -98,11 +97,9 @@ import home.PurchaseRefreshJob
 import home.ReciterCollector
 import home.ResumeJob
 import home.ThemeCollector
-import host.ActivityHost
 import insets.InsetsHelper
 import location.LocationDialogActions
 import location.LocationSelectionHomeDialog
-import location.LocationSelectionListener
 import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
@@ -110,8 +107,8 @@ import network.NetworkUtils
 import ondemand.DownloadViewModel
 import ondemand.ModuleStatus
 import ondemand.ModuleViewModel
-import paywall.PremiumDialogFragment
-import paywall.PremiumFirstOfferDialogFragment
+import app.premium.PremiumScreenFragment
+import app.premium.PremiumFirstOfferDialog
 import playback.PlayerAction
 import player.ActionBottomDialog
 import app.player.ui.PlayerSeekListener
@@ -132,7 +129,7 @@ import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
 import ui.CustomDialog
-import utils.LocaleHelper
+import app.ui.helpers.UiHelper
 import app.ui.helpers.LocationClient
 import app.ui.helpers.LocationSettingsOpener
 import widget.HomeWidgetHelper
@@ -197,7 +194,7 @@ class BaseActivity :
     var actionButton: AppCompatButton? = null
     var reviewHelper: ReviewHelper? = null
     var closeButton: ImageButton? = null
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var tinyDB: TinyDB
     lateinit var repository: RemoteConfigRepository
 
@@ -843,7 +840,7 @@ class BaseActivity :
         val configuration = Configuration()
         surahPlaylistDialog?.updateLayout()
         val localizedArabicDigits =
-            Locale.forLanguageTag(LocaleHelper.getLanguage(tinyDB))
+            Locale.forLanguageTag(UiHelper.getSavedLanguage(tinyDB))
         configuration.setLocale(localizedArabicDigits)
         super.onConfigurationChanged(newConfig)
     }
@@ -980,7 +977,7 @@ class BaseActivity :
 
         try {
             val localizedArabicDigits =
-                LocaleHelper.getLanguage(TinyDB.getInstance(newBase))
+                UiHelper.getSavedLanguage(TinyDB.getInstance(newBase))
             // Create a new configuration with the localized locale
             val configuration = Configuration(newBase.resources.configuration)
             configuration.setLocale(Locale.forLanguageTag(localizedArabicDigits))
@@ -1027,15 +1024,15 @@ class BaseActivity :
             }
             if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
                 if (remoteConfigRepo.getMainPremiumVariant() == 0) {
-                    PremiumDialogFragment().apply {
-                        setText(referrer)
-                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
+                    PremiumScreenFragment().apply {
+                        source = referrer
+                    }.show(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
                 } else if (remoteConfigRepo.getMainPremiumVariant() == 1) {
                     this@BaseActivity.startActivity(Intent(this@BaseActivity, MainNewPaywallActivity::class.java))
                 } else {
-                    PremiumFirstOfferDialogFragment().apply {
-                        setText(referrer)
-                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremiumFirstOffer")
+                    PremiumFirstOfferDialog().apply {
+                        sourceScreen = referrer
+                    }.show(this@BaseActivity.supportFragmentManager, "DialogFragmentPremiumFirstOffer")
                 }
             }
         }
