@@ -61,7 +61,8 @@ import downloads.DownloadsViewModel
 import events.CreateEvent
 import events.DestroyEvent
 import events.PauseEvent
-import extensions.Extensions
+import app.ads.isPremium
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
 import free.alquran.holyquran.databinding.ActivityBaseBinding
@@ -105,8 +106,8 @@ import model.DownloadSurahInfo
 import navigation.HomeBackCallback
 import network.NetworkUtils
 import ondemand.DownloadViewModel
-import ondemand.ModuleStatus
-import ondemand.ModuleViewModel
+import app.billing3.DownloadState
+import app.billing3.OnDemandViewModel
 import app.premium.PremiumScreenFragment
 import app.premium.PremiumFirstOfferDialog
 import playback.PlayerAction
@@ -215,7 +216,7 @@ class BaseActivity :
     val handler = Handler(Looper.getMainLooper())
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val surahViewModel: ModuleViewModel by viewModels()
+    val surahViewModel: OnDemandViewModel by viewModels()
 
     val resultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(3), ReferralCallbacks(3))
 
@@ -458,7 +459,7 @@ class BaseActivity :
 
     fun checkInternetAndLoad() {
         if (NetworkUtils.isConnected(this)) {
-            surahViewModel.startModuleDownload(surahViewModel.moduleSettings.getQuranModule())
+            surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
         } else {
             Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
             NetworkUtils.showNoInternetDialog(this, SharedCallbacks(this, 6))
@@ -604,20 +605,20 @@ class BaseActivity :
         val promoBanner = binding.layoutContentBase.layoutPromoBanner
 
         eventViewModel.repository.tinyDB.putBoolean("should_show_fo_events", false)
-        Extensions.logDebug("setFoEvents: :false", "AlQuran")
+        Log.d("AlQuran", "setFoEvents: :false")
         // Module bootstrap. If no module is installed or requested, the state is reset. If a Quran
         // module is installed but the configured one is not, the configured one is fetched, and
         // the status is marked as needing internet when no cellular, Wi-Fi or Ethernet transport
         // is present. Requesting the same module as the configured one is reported as a failure.
-        if (surahViewModel.getInstalledModule() == null && surahViewModel.getRequestedModule() == null) {
+        if (surahViewModel.getDownloadedModule() == null && surahViewModel.getRequestedModule() == null) {
             surahViewModel.resetModule()
         } else {
-            if (surahViewModel.isModuleInstalled("quran_ondemand_16") || surahViewModel.isModuleInstalled("quran_othmani_ondemand_16")) {
-                if (surahViewModel.getRequestedModule() == surahViewModel.moduleSettings.getQuranModule()) {
-                    surahViewModel.moduleStatus.k(ModuleStatus.FAILED)
+            if (surahViewModel.isModuleDownloaded("quran_ondemand_16") || surahViewModel.isModuleDownloaded("quran_othmani_ondemand_16")) {
+                if (surahViewModel.getRequestedModule() == surahViewModel.repository.getCurrentScript()) {
+                    surahViewModel.stateData.value = DownloadState.FAILED
                 } else {
-                    if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
-                        surahViewModel.pendingModule = surahViewModel.moduleSettings.getQuranModule()
+                    if (!surahViewModel.isModuleDownloaded(surahViewModel.repository.getCurrentScript())) {
+                        surahViewModel.currentModule = surahViewModel.repository.getCurrentScript()
                         val moduleConnectivity =
                             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val moduleCapabilities =
@@ -637,13 +638,13 @@ class BaseActivity :
                                 }
 
                                 else -> {
-                                    surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                                    surahViewModel.stateData.value = DownloadState.REQUIRE_INTERNET
                                 }
                             }
                         } else {
-                            surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                            surahViewModel.stateData.value = DownloadState.REQUIRE_INTERNET
                         }
-                        surahViewModel.fetchModule(surahViewModel.moduleSettings.getQuranModule())
+                        surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
                     }
                 }
             } else {
@@ -659,7 +660,7 @@ class BaseActivity :
             }
         }
         val moduleStatusHandler = CityCallback(this, 6)
-        surahViewModel.moduleStatus.observe(this) { moduleStatusHandler(it) }
+        surahViewModel.stateData.observe(this) { moduleStatusHandler(it) }
 
         val latestAppUpdateBuildTime = tinyDB.preferences.getLong("lastRatingTime", 0L)
         System.currentTimeMillis()
@@ -695,7 +696,7 @@ class BaseActivity :
             handleRewardIntent(it)
         }
 
-        if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
+        if (!isPremium()) {
             downloadViewModel2.repository.checkPurchases()
             val purchaseHandler = CityCallback(this, 2)
             downloadViewModel2.repository.purchaseState.observe(this) { purchaseHandler(it) }
@@ -719,7 +720,7 @@ class BaseActivity :
         downloadViewModel2.repository.checkForAppUpdate(this, binding.root)
 
         uiHandler = Handler(Looper.getMainLooper())
-        Extensions.isPremium(downloadViewModel2.repository.tinyDB)
+        isPremium()
         downloadViewModel2.checkPausedDownloads(CityCallback(this, 3))
 
         val fragment =
@@ -892,7 +893,7 @@ class BaseActivity :
 
     fun handleRewardIntent(intent: Intent?) {
         if (intent != null && intent.getBooleanExtra("rewardNoti", false) &&
-            !Extensions.isPremium(downloadViewModel2.repository.tinyDB)
+            !isPremium()
         ) {
             showPremiumDialog("Notification")
         }
@@ -951,7 +952,7 @@ class BaseActivity :
                         dialog.activity?.let { act ->
                             if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.binding?.let { dialogBinding ->
-                                    Extensions.show(dialogBinding.locationProgressLayout)
+                                    ViewUtils.show(dialogBinding.locationProgressLayout)
                                 }
                                 dialog.downloadViewModel.repository.tinyDB.putBoolean(
                                     "IsAutoLocationEnabled", true
@@ -1022,7 +1023,7 @@ class BaseActivity :
                     return
                 }
             }
-            if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
+            if (!isPremium()) {
                 if (remoteConfigRepo.getMainPremiumVariant() == 0) {
                     PremiumScreenFragment().apply {
                         source = referrer
@@ -1096,9 +1097,9 @@ class BaseActivity :
         }
 
         // Without a usable network, a pending module download is cancelled
-        if (surahViewModel.pendingModule != null) {
-            if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
-                surahViewModel.assetPackHelper.cancel(surahViewModel.moduleNames)
+        if (surahViewModel.currentModule != null) {
+            if (!surahViewModel.isModuleDownloaded(surahViewModel.repository.getCurrentScript())) {
+                surahViewModel.assetDownloader.cancel(surahViewModel.moduleNames)
             }
         }
 
