@@ -79,7 +79,7 @@ import app.main.lifecycle.dialogEffectCollector
 import app.main.lifecycle.downloadObserver
 import app.main.lifecycle.BackgroundAdMarginToggle
 import app.main.lifecycle.DialogClickListener
-import home.HomeDestinationListener
+import app.main.lifecycle.DestinationChangeListener
 import app.main.lifecycle.LocationUpdateCallback
 import app.main.lifecycle.CityCallback
 import app.main.lifecycle.ActivityDelayedTask
@@ -117,7 +117,7 @@ import player.PlayerViewModel
 import playlist.PlaylistProvider
 import preferences.AdPreferences
 import premium.PremiumCallbacks
-import app.billing3.PremiumViewModel
+import app.billing3.PremiumViewModel2
 import referral.ReferralApi
 import referral.ReferralCallbacks
 import app.repository.RemoteConfigRepository
@@ -125,7 +125,7 @@ import repository.HomeRepository
 import repository.PlayerActionCallback
 import services.DateUtils
 import services.MusicServiceConnection
-import settings.SettingsViewModel
+import app.settings.ui.SettingsViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
@@ -204,7 +204,7 @@ class BaseActivity :
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
 
     val locationViewModel: LocationViewModel by viewModels()
-    val premiumViewModel: PremiumViewModel by viewModels()
+    val premiumViewModel: PremiumViewModel2 by viewModels()
     val playerViewModel2: PlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
@@ -796,7 +796,9 @@ class BaseActivity :
         backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        navController.addOnDestinationChangedListener(HomeDestinationListener(this))
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
+            DestinationChangeListener(this).onDestinationChanged(controller, destination)
+        }
 
         // Loaded last, after binding and navController are set, because the ad callbacks touch the
         // layout.
@@ -1216,7 +1218,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun hideTranslucentPlayer(activity: BaseActivity) {
-            if (!activity.premiumViewModel.premiumState.isPremium.value && activity.playerViewModel2.isPlayerVisible.value) {
+            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel2.isPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
             } else {
