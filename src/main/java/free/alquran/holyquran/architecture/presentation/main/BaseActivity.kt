@@ -100,7 +100,7 @@ import home.ResumeJob
 import home.ThemeCollector
 import insets.InsetsHelper
 import location.LocationDialogActions
-import location.LocationSelectionHomeDialog
+import app.boarding.LocationFragment
 import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
@@ -121,6 +121,7 @@ import app.billing3.PremiumViewModel2
 import referral.ReferralApi
 import referral.ReferralCallbacks
 import app.repository.RemoteConfigRepository
+import app.azan.CityManager
 import repository.HomeRepository
 import repository.PlayerActionCallback
 import services.DateUtils
@@ -179,7 +180,7 @@ class BaseActivity :
     var musicServiceConnection: MusicServiceConnection? = null
     var networkCallback: LocationClient? = null
     var lastLocation: Location? = null
-    var locationDialog: LocationSelectionHomeDialog? = null
+    var locationDialog: LocationFragment? = null
     var isFromBottomSheetIntent: Boolean = false
     var hideButton: ImageView? = null
     var includeBase: View? = null
@@ -197,7 +198,7 @@ class BaseActivity :
     var closeButton: ImageButton? = null
     lateinit var navController: NavController
     lateinit var tinyDB: TinyDB
-    lateinit var repository: RemoteConfigRepository
+    lateinit var repository: CityManager
 
     val coroutineScope = MainScope()
 
@@ -408,7 +409,7 @@ class BaseActivity :
         // Any exception from the dialog call is swallowed, so a dialog that is missing or already
         // closed cannot break the location update.
         try {
-            locationDialog?.k()
+            locationDialog?.dismiss()
         } catch (e: Exception) {
         }
     }
@@ -418,11 +419,11 @@ class BaseActivity :
      * recreation cannot stack a second location dialog.
      */
     override fun showLocationSelectionDialog() {
-        if (!LocationSelectionHomeDialog.isShowing && supportFragmentManager.findFragmentByTag("LocationSelectionHomeDialog") == null) {
-            locationDialog = LocationSelectionHomeDialog().apply {
-                activity = this@BaseActivity
+        if (!LocationFragment.attached && supportFragmentManager.findFragmentByTag("LocationSelectionHomeDialog") == null) {
+            locationDialog = LocationFragment().apply {
+                boardingActivity = this@BaseActivity
             }
-            locationDialog?.r(supportFragmentManager, "LocationSelectionHomeDialog")
+            locationDialog?.show(supportFragmentManager, "LocationSelectionHomeDialog")
         }
     }
 
@@ -942,16 +943,16 @@ class BaseActivity :
             locationDialog?.let { dialog ->
                 if (dialog.isAdded) {
                     if (dialog.isRtl) {
-                        dialog.activity?.let { act ->
+                        dialog.boardingActivity?.let { act ->
                             if (LocationSettingsOpener.isLocationEnabled(act)) {
-                                dialog.activity?.let { ins ->
+                                dialog.boardingActivity?.let { ins ->
                                     dialog.requestLastLocation()
                                     ins.checkLocationSettings(ins, LocationDialogActions(dialog, 1))
                                 }
                             }
                         }
                     } else {
-                        dialog.activity?.let { act ->
+                        dialog.boardingActivity?.let { act ->
                             if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.binding?.let { dialogBinding ->
                                     ViewUtils.show(dialogBinding.locationProgressLayout)
@@ -959,7 +960,7 @@ class BaseActivity :
                                 dialog.downloadViewModel.repository.tinyDB.putBoolean(
                                     "IsAutoLocationEnabled", true
                                 )
-                                dialog.activity?.scheduleConnectionCheck()
+                                dialog.boardingActivity?.scheduleConnectionCheck()
                             }
                         }
                     }
