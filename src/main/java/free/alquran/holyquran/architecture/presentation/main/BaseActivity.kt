@@ -122,7 +122,7 @@ import referral.ReferralApi
 import referral.ReferralCallbacks
 import app.repository.RemoteConfigRepository
 import app.azan.CityManager
-import repository.HomeRepository
+import app.prayer.settings.AppRepository
 import repository.PlayerActionCallback
 import services.DateUtils
 import services.MusicServiceConnection
@@ -161,7 +161,7 @@ class BaseActivity :
     lateinit var nativeAdsManager: NativeAdsManager
     lateinit var bannerAdsManager: BannerAdsManager
     lateinit var consentManager: ConsentManager
-    lateinit var homeRepository: HomeRepository
+    lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
     var isRequested = false
     var rateUsDialogView: View? = null
@@ -402,8 +402,8 @@ class BaseActivity :
             tinyDB.putBoolean("calSwitchIsAuto", false)
             tinyDB.putBoolean("allowSwitchAuto", false)
         }
-        homeRepository.cityFlow.update { latLng }
-        homeRepository.locationStore.saveCity(latLng)
+        homeRepository.citiesDataState.update { latLng }
+        homeRepository.repository.saveCity(latLng)
         Log.e("MANUALLY_UPDATE", "isManual: $manual")
         if (manual) HomeWidgetHelper.update(applicationContext)
         // Any exception from the dialog call is swallowed, so a dialog that is missing or already
