@@ -111,7 +111,7 @@ import app.billing3.OnDemandViewModel
 import app.premium.PremiumScreenFragment
 import app.premium.PremiumFirstOfferDialog
 import playback.PlayerAction
-import player.ActionBottomDialog
+import app.player.ui.AudioPlayerFragment
 import app.player.ui.PlayerSeekListener
 import player.PlayerViewModel
 import playlist.PlaylistProvider
@@ -174,7 +174,7 @@ class BaseActivity :
     var isMusicServiceBound: Boolean? = null
     var uiHandler: Handler? = null
     var isSplashChecked = false
-    var playerViewModel: ActionBottomDialog? = null
+    var bottomDialog: AudioPlayerFragment? = null
     var placeholderView: View? = null
     var alertDialog: CustomDialog? = null
     var musicServiceConnection: MusicServiceConnection? = null
@@ -761,7 +761,7 @@ class BaseActivity :
         seekBar?.visibility = View.GONE
         seekBar?.setOnSeekBarChangeListener(PlayerSeekListener(this, 2))
 
-        val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ActionBottomDialog?
+        val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as AudioPlayerFragment?
         dialog?.j()
 
         includeBase?.setOnClickListener(DialogClickListener(this, 6))
@@ -1130,11 +1130,11 @@ class BaseActivity :
         val googleApiClient = GoogleApiClient.Builder(context)
             .addApi(LocationServices.API)
             .build()
-        googleApiClient.k()
+        googleApiClient.connect()
         val request = LocationRequest.create()
         request.priority = 100
-        request.j(10000L)
-        request.i(5000L)
+        request.setInterval(10000L)
+        request.setFastestInterval(5000L)
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(request)
         builder.setAlwaysShow(true)
