@@ -50,7 +50,7 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import config.RemoteConfigHelper
-import consent.ConsentManager
+import app.ads.ConsentHelper
 import data.AdFailureCallbacks
 import app.azan.EventLogger
 import dialog.ReviewHelper
@@ -160,7 +160,7 @@ class BaseActivity :
 
     lateinit var nativeAdsManager: NativeAdsManager
     lateinit var bannerAdsManager: BannerAdsManager
-    lateinit var consentManager: ConsentManager
+    lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
     var isRequested = false
