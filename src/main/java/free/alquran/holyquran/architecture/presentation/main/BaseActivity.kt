@@ -206,7 +206,7 @@ class BaseActivity :
 
     val locationViewModel: LocationViewModel by viewModels()
     val premiumViewModel: PremiumViewModel2 by viewModels()
-    val playerViewModel2: PlayerViewModel by viewModels()
+    val playerViewModel: PlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
 
@@ -431,7 +431,7 @@ class BaseActivity :
         surahPlaylistDialog = SurahPlaylistDialog(
             this,
             playlistProvider.value as PlaylistProvider,
-            playerViewModel2.playback.state.value.velroZo,
+            playerViewModel.playback.state.value.velroZo,
             CityCallback(this, 9)
         )
 
@@ -829,7 +829,7 @@ class BaseActivity :
             R.id.buttonNext -> {
                 // The surah index is zero-based and 113 is the last surah, so next does nothing on
                 // the final surah.
-                if (playerViewModel2.playback.state.value.velroZo < 113) {
+                if (playerViewModel.playback.state.value.velroZo < 113) {
                     EventLogger.logEvent(
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
@@ -1219,7 +1219,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun hideTranslucentPlayer(activity: BaseActivity) {
-            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel2.isPlayerVisible.value) {
+            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel.isPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
             } else {
