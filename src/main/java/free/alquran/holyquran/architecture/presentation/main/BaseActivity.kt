@@ -104,7 +104,8 @@ import app.boarding.LocationFragment
 import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
-import network.NetworkUtils
+import app.data.NetworkMonitor
+import app.dialogs.OptionDialog
 import ondemand.DownloadViewModel
 import app.billing3.DownloadState
 import app.billing3.OnDemandViewModel
@@ -459,11 +460,11 @@ class BaseActivity :
     }
 
     fun checkInternetAndLoad() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkMonitor(this).isConnected()) {
             surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
         } else {
             Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
-            NetworkUtils.showNoInternetDialog(this, SharedCallbacks(this, 6))
+            OptionDialog(this, SharedCallbacks(this, 6) as (() -> Unit)?).show()
         }
     }
 
@@ -1043,7 +1044,7 @@ class BaseActivity :
     }
 
     fun showQuranVersionDialog() {
-        QuranVersionFragment().r(supportFragmentManager, "QuranVersionFragment")
+        QuranVersionFragment().show(supportFragmentManager, "QuranVersionFragment")
     }
 
     /**
