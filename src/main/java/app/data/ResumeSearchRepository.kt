@@ -2,7 +2,7 @@ package app.data
 
 import app.util3.ViewUtils
 
-class ResumeSearchRepository(private val prefRepository: PrefRepository) {
+class ResumeSearchRepository(val prefRepository: PrefRepository) {
     /**
      * Any read failure, and a stored 0 with a script that supports it, both resolve to 1.
      */

@@ -18,7 +18,7 @@ import app.inject.singleCheckProvider
 import provider.ObjectProvider
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
-import app.media.data.MultiRoleHelper
+import app.media.data.SaveBookmarkUseCase
 import app.nav.MultiTypeDispatcher
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
@@ -239,8 +239,8 @@ class AppModule(@JvmField val app: AppComponent) :
         }
 
         @JvmStatic
-        fun provideBookmarkViewModel(module: AppModule): MultiRoleHelper {
-            return MultiRoleHelper(
+        fun provideBookmarkViewModel(module: AppModule): SaveBookmarkUseCase {
+            return SaveBookmarkUseCase(
                 module.quranPreferencesRepo.get() as ResumeSearchRepository,
                 module.qariRepository.get() as QariRepository,
                 module.bookmarkRepo.get() as BookmarkRepo
