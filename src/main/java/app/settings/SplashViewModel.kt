@@ -3,22 +3,15 @@ package app.settings
 import app.state.AdState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.TaggedWrapper
-import app.billing.AutoScrollDialogBinding
 import app.billing2.BillingSetup
 import app.boarding.SetBoardingDoneUseCase
 import app.ads.AdPlacement
-import app.core.DispatchHolder
 import app.data.DownloadQueue
 import app.data.PurchaseChecker
 import app.data.NetworkMonitor
-import app.multi.MultiHandler
-import app.media.data.MultiRoleHelper
+import app.data.logEventSuspend
+import app.data.onSplashFinished
 import app.outline.GlyphTable
-import app.welvira.HijriDialogBinding
-import app.welvira.PermissionBottomSheet
-import app.welvira.PromotionBinding
-import app.result.ResetAppStateUseCase
 import app.state.AppDependencies
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
@@ -37,19 +30,19 @@ import kotlinx.coroutines.launch
 class SplashViewModel @Inject constructor(
     private val prefRepository: PurchaseChecker,
     private val networkRepository: NetworkMonitor,
-    private val adsToLoadOnSplashUseCase: TaggedWrapper,
-    private val splashLoadingTimeUseCase: DispatchHolder,
-    private val splashFinalTimeUseCase: MultiRoleHelper,
-    private val splashNoInternetLoadingTimeUseCase: MultiHandler,
-    private val decideNextDestinationUseCase: MultiRoleHelper,
-    private val resetAppPrefsUseCase: SetBoardingDoneUseCase,
-    private val resetDownloadStatusUseCase: PermissionBottomSheet,
-    private val syncCitiesAndQariDataUseCase: PromotionBinding,
+    private val adsToLoadOnSplashUseCase: PurchaseChecker,
+    private val splashLoadingTimeUseCase: RemoteConfigRepository,
+    private val splashFinalTimeUseCase: SplashFinalTimeUseCase,
+    private val splashNoInternetLoadingTimeUseCase: SplashNoInternetLoadingTimeUseCase,
+    private val decideNextDestinationUseCase: DecideNextDestinationUseCase,
+    val resetAppPrefsUseCase: SetBoardingDoneUseCase,
+    val resetDownloadStatusUseCase: ResetDownloadStatusUseCase,
+    val syncCitiesAndQariDataUseCase: SyncCitiesAndQariDataUseCase,
     private val analyticsTracker: DownloadQueue,
-    private val updateQariPremiumValuesUseCase: AutoScrollDialogBinding,
-    private val policy: AppDependencies,
-    private val initializeRemoteConfigUseCase: HijriDialogBinding,
-    private val billingRepository:  BillingSetup,
+    val updateQariPremiumValuesUseCase: UpdateQariPremiumValuesUseCase,
+    val policy: AppDependencies,
+    val initializeRemoteConfigUseCase: InitializeRemoteConfigUseCase,
+    val billingRepository:  BillingSetup,
     private val remoteConfigRepo: RemoteConfigRepository,
     private val resetAppStateUseCase: ResetAppStateUseCase
 ) : ViewModel() {
@@ -110,7 +103,7 @@ class SplashViewModel @Inject constructor(
         // Clearing resets isAdsLoading to true, so ticks cannot move on until the newly registered
         // ads report back.
         adLoadStates.clear()
-        val preferences = adsToLoadOnSplashUseCase.prefRepository.appPreferences.prefsStore.sharedPreferences
+        val preferences = adsToLoadOnSplashUseCase.prefRepository.prefs.sharedPreferences
         var isAfterGetStart = preferences.getBoolean("isGetStartedSet", false)
 
         val languageNavType = mutableListOf<SplashAdPolicy>()
@@ -190,7 +183,7 @@ class SplashViewModel @Inject constructor(
         }
 
         // Splash completion is persisted before the navigation effect is queued.
-        prefRepository.appPreferences.onSplashFinished()
+        prefRepository.prefRepository.onSplashFinished()
 
         emitEffect(NavigateNextTo(nextScreen))
     }
@@ -235,7 +228,7 @@ class SplashViewModel @Inject constructor(
             }
 
             SplashIntent.AdLoadCallback2 -> {
-                prefRepository.appPreferences.prefsStore.putBoolean("consentDone", true)
+                prefRepository.prefRepository.prefs.putBoolean("consentDone", true)
                 GlyphTable.logResult("DisclaimerViewModel", "ActivityPaused ConsentFormVisible")
                 emitEffect(RewardedAdHolder)
             }
@@ -252,12 +245,12 @@ class SplashViewModel @Inject constructor(
             }
 
             SplashIntent.BannerAdListener -> {
-                viewModelScope.launch(Dispatchers.IO) { logEventWork() }
+                viewModelScope.launch(Dispatchers.IO) { StartupInitCoroutine(this@SplashViewModel) }
                 // Consent is requested only when online and without an active purchase. Otherwise
                 // no consent effect is sent, and isConsentResponseReceived stays false, so the
                 // timeout takes the manual-consent-failure path.
                 if (networkRepository.isOnline() && prefRepository.hasActivePurchase().not()) {
-                    val remoteValue = (splashLoadingTimeUseCase.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
+                    val remoteValue = (splashLoadingTimeUseCase as RemoteConfigRepoImpl).getRemoteValues()
                     // If remote values are missing, the timer falls back to 9 seconds.
                     val timerInSec = remoteValue?.splashTime ?: 9
                     emitEffect(StartTimer(timerInSec))
