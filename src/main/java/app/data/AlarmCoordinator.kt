@@ -2,18 +2,19 @@ package app.data
 
 import app.repository.RemoteConfigRepository
 import android.content.Context
+import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
 
-class AlarmCoordinator(private val context: Context,
-                       private val remoteConfigRepo: RemoteConfigRepository,
-                       private val alarmScheduler: AppServices,
-                       private val alarmPreferencesRepo: PrefsHolder
+class AlarmCoordinator(val context: Context,
+                       val remoteConfigRepo: RemoteConfigRepository,
+                       val alarmScheduler: AppServices,
+                       val alarmPreferencesRepo: PrefsHolder
 ) {
 
     /**
-     * Lazy, so the helper is built only on first use and this coordinator is passed into it.
+     * Lazy, so the remote values are parsed only on first use and then reused.
      */
-    private val helper by lazy {
-        SuspendHelper(context, remoteConfigRepo, this)
+    val lazyHelper: Lazy<RemoteValues> = lazy {
+        (remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
     }
 
 

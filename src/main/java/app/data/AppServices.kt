@@ -1,15 +1,17 @@
 package app.data
 
+import android.app.AlarmManager
 import android.content.Context
-import app.settings.AdInitializer
+import androidx.core.content.ContextCompat
 
 class AppServices(val context: Context) {
 
     /**
-     * AdInitializer is built only on the first access of value, then reused.
+     * The AlarmManager is looked up only on the first access of value, then reused; null when the
+     * service is missing.
      */
-    val lazyServices: Lazy<AdInitializer> = lazy {
-        AdInitializer(context)
+    val lazyServices: Lazy<AlarmManager?> = lazy {
+        ContextCompat.getSystemService(context.applicationContext, AlarmManager::class.java)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.policy
 
-import app.nav.MultiTypeDispatcher
+import app.nav.Dispatcher
 import app.state.AppDependencies
 import app.repository.RemoteConfigRepository
 
 class ConfigHolder(
     val policy: AppDependencies,
-    val adapter: MultiTypeDispatcher,
+    val adapter: Dispatcher,
     val remoteConfigRepo: RemoteConfigRepository
 ) {
     /**

@@ -1,0 +1,7 @@
+package app.policy
+
+/**
+ * The session state that AppDependencies carries; the module builds one per app (provider 22)
+ * with no arguments.
+ */
+class SearchHistory
