@@ -2,6 +2,7 @@ package app.download.worker
 
 import android.util.Log
 import androidx.work.ListenableWorker.Result
+import app.data.DownloadRepositoryImpl
 import free.alquran.holyquran.framework.SurahDownloadWorker
 import java.io.File
 
@@ -16,7 +17,7 @@ suspend fun SurahDownloadWorker.downloadSurahCoroutine(): Result {
     
     val downId = inputData.getString("KEY_DOWN_ID") ?: return retry()
 
-    val downloadItem = repository.getSurahDownloadItem(downId.toInt()) ?: return retry()
+    val downloadItem = (repository as DownloadRepositoryImpl).downloadDao.getSurahDownloadItemById(downId.toInt()) ?: return retry()
 
     currentItem = downloadItem
 
