@@ -9,7 +9,7 @@ class ResumeSearchRepository(private val prefRepository: PrefRepository) {
     fun getResumeSearch() =
         try {
             val prefsValue = prefRepository.prefs.preferences.getInt("Resume_Search", 0)
-            if (prefsValue == 0 && ViewUtils.isScriptAvailable(prefRepository.getCurrentScript())) 1 else prefsValue
+            if (prefsValue == 0 && ViewUtils.isScriptAvailable(prefRepository.prefs, prefRepository.getCurrentScript())) 1 else prefsValue
         } catch (ex: Exception) {
             1
         }
