@@ -19,7 +19,7 @@ import provider.ObjectProvider
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.data.SaveBookmarkUseCase
-import app.nav.MultiTypeDispatcher
+import app.nav.Dispatcher
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.prayer.settings.DonationViewModel
@@ -235,7 +235,7 @@ class AppModule(@JvmField val app: AppComponent) :
 
         @JvmStatic
         fun provideThreadPool(module: AppModule): NativeAdsManager {
-            return NativeAdsManager(MultiTypeDispatcher(16))
+            return NativeAdsManager(Dispatcher())
         }
 
         @JvmStatic

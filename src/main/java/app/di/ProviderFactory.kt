@@ -44,7 +44,7 @@ import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.PlayerHolder
 import app.media.ProgressStore
-import app.nav.MultiTypeDispatcher
+import app.nav.Dispatcher
 import app.notification.LocalePreferences
 import app.notification.MediaNotificationManager
 import presets.TimerPreset
@@ -175,7 +175,7 @@ class ProviderFactory(
                 val appDependencies = module.appDependencies.get() as AppDependencies
                 // The dispatcher is created fresh for each ConfigHolder with the argument 15; it
                 // is not shared through the module.
-                val dispatcher = MultiTypeDispatcher(15)
+                val dispatcher = Dispatcher()
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
                 ConfigHolder(appDependencies, dispatcher, remoteConfigRepo)
             }
@@ -188,7 +188,7 @@ class ProviderFactory(
             22 -> SearchHistory()
             23 -> {
                 // the adapter argument is built but not used by the provider
-                MultiTypeDispatcher(12)
+                Dispatcher()
                 SearchAdapter()
             }
             24 -> {
