@@ -17,25 +17,25 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     switch(focusChange) {
       case AudioManager.AUDIOFOCUS_LOSS:
         // The listener can be null, for example before one is attached, so every branch checks it.
-        MusicPlaybackManager loss = this.owner.listener;
+        MusicPlaybackManager loss = this.owner.getListener();
         if (loss != null) {
           loss.onEvent(PlayerEvent.Stop);
         }
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-        MusicPlaybackManager lossT = this.owner.listener;
+        MusicPlaybackManager lossT = this.owner.getListener();
         if (lossT != null) {
           lossT.onEvent(PlayerEvent.JustPause);
         }
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-        MusicPlaybackManager ducked = this.owner.listener;
+        MusicPlaybackManager ducked = this.owner.getListener();
         if (ducked != null) {
           ducked.onEvent(PlayerEvent.DuckDown);
         }
         break;
       case AudioManager.AUDIOFOCUS_GAIN:
-        MusicPlaybackManager gain = this.owner.listener;
+        MusicPlaybackManager gain = this.owner.getListener();
         if (gain != null) {
           gain.onEvent(PlayerEvent.Resume);
         }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.music.MusicState
+import app.notification.MediaNotificationManager
 import app.surah.SurahInfoLoader
+import app.tasks3.SleepTimerController
 import dagger.hilt.android.qualifiers.ApplicationContext
 import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
 import javax.inject.Inject

@@ -44,7 +44,7 @@ class MusicSessionRepository @Inject constructor(
             R.drawable.ic_1,
             "Makki",
             "",
-            qariRepository.getQariId,
+            qariRepository.getLastQariId(),
             "",
             MusicState.Initial,
             musicPrefRepository.getTotalValue(),

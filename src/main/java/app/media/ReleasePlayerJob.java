@@ -40,7 +40,7 @@ public final class ReleasePlayerJob extends SuspendLambda implements Function2<O
     try {
       try {
         // The field is read again before each step, in case a step clears it.
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        MediaPlayer mediaPlayer = player.getMediaPlayer();
         if (mediaPlayer != null) {
           mediaPlayer.stop();
         }
@@ -48,7 +48,7 @@ public final class ReleasePlayerJob extends SuspendLambda implements Function2<O
       }
 
       try {
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        MediaPlayer mediaPlayer = player.getMediaPlayer();
         if (mediaPlayer != null) {
           mediaPlayer.reset();
         }
@@ -56,7 +56,7 @@ public final class ReleasePlayerJob extends SuspendLambda implements Function2<O
       }
 
       try {
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        MediaPlayer mediaPlayer = player.getMediaPlayer();
         if (mediaPlayer != null) {
           mediaPlayer.release();
         }
@@ -64,7 +64,7 @@ public final class ReleasePlayerJob extends SuspendLambda implements Function2<O
       }
 
       // Cleared even when a step threw, so the player is never reused after release.
-      player.mediaPlayer = null;
+      player.setMediaPlayer(null);
     } catch (Exception ignored) {
     }
 

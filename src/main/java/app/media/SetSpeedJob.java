@@ -42,8 +42,8 @@ public final class SetSpeedJob extends SuspendLambda implements Function2<Object
 
     try {
       // Stored first so a player created later can pick the speed up even when none exists now.
-      this.player.speed = this.speed;
-      MediaPlayer it = this.player.mediaPlayer;
+      this.player.setSpeed(this.speed);
+      MediaPlayer it = this.player.getMediaPlayer();
       if (it != null) {
         // setPlaybackParams on a player that is not prepared can throw; the outer catch swallows
         // that.

@@ -1,7 +1,7 @@
 package app.media
 
 import app.data.DownloadRepositoryImpl
-import app.valrolix.QariRepositoryImpl
+import app.prayer.settings.QariRepository
 import kotlinx.coroutines.flow.update
 
 class SurahDownloadJob(private val owner: MusicSessionRepository) {
@@ -18,9 +18,9 @@ class SurahDownloadJob(private val owner: MusicSessionRepository) {
             val currentSurah = musicRepository
                 .surahRepository.getSurahList().get(current_surah)
 
-            val qariRepository = owner.qariRepository as QariRepositoryImpl
+            val qariRepository = owner.qariRepository as QariRepository
             // Without a current qari nothing is updated.
-            val currentQari = qariRepository.qariDao.getQariById(qariRepository.getCurrentQariId())
+            val currentQari = qariRepository.qariDao.getQariById(qariRepository.getLastQariId())
                 ?: return
 
             val deDownloadRepository = owner.downloadRepository

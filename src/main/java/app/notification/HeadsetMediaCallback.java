@@ -1,16 +1,15 @@
 package app.notification;
 
 import android.os.SystemClock;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.k_2;
-import android.support.v4.media.session.q;
 import android.util.Log;
 
-import app.azan.TaskDispatcher;
+import app.media.PlayerCallback;
+import app.media.MusicSessionRepository;
 
 import app.music.MusicState;
-
-import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
+import app.music.ui.PlayerUIState;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Forwards media-button callbacks to playerCallback and publishes a new PlaybackStateCompat on the
  * session when one exists.
  */
-public final class HeadsetMediaCallback extends k_2 {
+public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 	public final MediaNotificationManager controller;
 
 	public HeadsetMediaCallback(MediaNotificationManager controller) {
@@ -27,25 +26,25 @@ public final class HeadsetMediaCallback extends k_2 {
 
 	// Pause
 	@Override
-	public final void b() {
+	public final void onPause() {
 		MediaNotificationManager mediaNotificationManager = this.controller;
 		try {
-			PlayerState playerState = mediaNotificationManager.getPlayerState();
+			PlayerUIState playerState = mediaNotificationManager.getPlayerState();
 			// Pause is forwarded only while the state is Playing. The session state is still set
 			// to paused either way.
-			if (playerState.state == MusicState.Playing) {
-				TaskDispatcher callback = mediaNotificationManager.playerCallback;
+			if (playerState.musicState == MusicState.Playing) {
+				PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 				if (callback != null) {
-					callback.invoke(HeadsetEvent.PAUSE);
+					callback.onPause();
 				}
 			}
-			q mediaSession = mediaNotificationManager.mediaSession;
+			MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 			if (mediaSession != null) {
 				ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
-				MusicStateFlowAdapter musicStateFlowAdapter = mediaNotificationManager.musicSessionRepository;
+				MusicSessionRepository musicStateFlowAdapter = mediaNotificationManager.getMusicSessionRepository();
 				// The position is read through intValue, so a value outside int range is truncated
 				// before widening.
-				long position = ((Number) musicStateFlowAdapter.playbackPosition.getValue()).intValue();
+				long position = ((Number) musicStateFlowAdapter.getPositionState().getValue()).intValue();
 				Long validPosition = position;
 				// A negative position is reported as 0, so -1 becomes 0.
 				if (position < 0L) {
@@ -55,8 +54,8 @@ public final class HeadsetMediaCallback extends k_2 {
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				// State 2 is STATE_PAUSED. The speed is 1.5, and actions 311 are stop, pause,
 				// play, previous, next and seek-to.
-				PlaybackStateCompat playback = new PlaybackStateCompat(2, longValue, 0L, 1.500000F, 311L, 0, null, elapsedRealtime, list, -1L, null);
-				mediaSession.r(playback);
+				PlaybackStateCompat playback = playbackState(2, longValue, elapsedRealtime, list);
+				mediaSession.setPlaybackState(playback);
 			}
 		} catch (Exception e) {
 			// Any failure is swallowed, so the log line below always runs.
@@ -67,67 +66,80 @@ public final class HeadsetMediaCallback extends k_2 {
 
 	// Play
 	@Override
-	public final void c() {
-		TaskDispatcher callback = controller.playerCallback;
+	public final void onPlay() {
+		PlayerCallback callback = controller.getPlayerCallback();
 		if (callback != null) {
-			callback.invoke(HeadsetEvent.PLAY);
+			callback.onPlay();
 		}
 		Log.d("headset", "play");
 	}
 
 	// Seek to the given position
 	@Override
-	public final void d(long pos) {
+	public final void onSeekTo(long pos) {
 		MediaNotificationManager mediaNotificationManager = this.controller;
-		TaskDispatcher callback = mediaNotificationManager.playerCallback;
-		if (callback != null) {
-			callback.invoke(new SeekEvent(pos));
-		}
-		androidx.datastore.preferences.protobuf.e_2.x((int) pos, "pos::", "headset");
-		q mediaSession = mediaNotificationManager.mediaSession;
+		// PlayerCallback has no seek of its own, so the requested position is not forwarded.
+		Log.d("headset", "pos::" + (int) pos);
+		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {
 			ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
 			// The position comes from getCurrentPosition, not the requested pos.
-			PlaybackStateCompat playback = new PlaybackStateCompat(256, mediaNotificationManager.getCurrentPosition(), 0L, 1.500000F, 311L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null);
-			mediaSession.r(playback);
+			PlaybackStateCompat playback = playbackState(256, mediaNotificationManager.getCurrentPosition(), SystemClock.elapsedRealtime(), list);
+			mediaSession.setPlaybackState(playback);
 		}
 	}
 
 	// Skip to next
 	@Override
-	public final void e() {
+	public final void onSkipToNext() {
 		MediaNotificationManager mediaNotificationManager = this.controller;
-		TaskDispatcher callback = mediaNotificationManager.playerCallback;
+		PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 		if (callback != null) {
-			callback.invoke(HeadsetEvent.NEXT);
+			callback.onNext();
 		}
-		int i = BaseActivity.REQUEST_CODE_BASE;
-		q mediaSession = mediaNotificationManager.mediaSession;
+		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {
 			ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
 			// State 10 is STATE_SKIPPING_TO_NEXT.
-			PlaybackStateCompat playback = new PlaybackStateCompat(10, mediaNotificationManager.getCurrentPosition(), 0L, 1.500000F, 311L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null);
-			mediaSession.r(playback);
+			PlaybackStateCompat playback = playbackState(10, mediaNotificationManager.getCurrentPosition(), SystemClock.elapsedRealtime(), list);
+			mediaSession.setPlaybackState(playback);
 		}
 		Log.d("headset", "next");
 	}
 
 	// Skip to previous
 	@Override
-	public final void f() {
-		int i = BaseActivity.REQUEST_CODE_BASE;
+	public final void onSkipToPrevious() {
 		MediaNotificationManager mediaNotificationManager = this.controller;
-		TaskDispatcher callback = mediaNotificationManager.playerCallback;
+		PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 		if (callback != null) {
-			callback.invoke(HeadsetEvent.PREVIOUS);
+			callback.onPrevious();
 		}
-		q mediaSession = mediaNotificationManager.mediaSession;
+		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {
 			ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
 			// State 9 is STATE_SKIPPING_TO_PREVIOUS.
-			PlaybackStateCompat playback = new PlaybackStateCompat(9, mediaNotificationManager.getCurrentPosition(), 0L, 1.500000F, 311L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null);
-			mediaSession.r(playback);
+			PlaybackStateCompat playback = playbackState(9, mediaNotificationManager.getCurrentPosition(), SystemClock.elapsedRealtime(), list);
+			mediaSession.setPlaybackState(playback);
 		}
 		Log.d("headset", "previous");
+	}
+
+	/**
+	 * The playback state every callback publishes: no buffered position, speed 1.5, actions 311
+	 * (stop, pause, play, previous, next and seek-to), no error and no active queue item.
+	 */
+	private static PlaybackStateCompat playbackState(int state, long position, long updateTime, ArrayList<PlaybackStateCompat.CustomAction> list) {
+		PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder()
+				.setState(state, position, 1.500000F, updateTime)
+				.setBufferedPosition(0L)
+				.setActions(311L)
+				.setErrorMessage(0, null)
+				.setActiveQueueItemId(-1L)
+				.setExtras(null);
+		for (PlaybackStateCompat.CustomAction action : list) {
+			builder.addCustomAction(action);
+		}
+		return builder.build();
 	}
 }

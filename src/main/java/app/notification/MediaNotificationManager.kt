@@ -1,8 +1,5 @@
 package app.notification
 
-import A1.d_2
-import D.s_2
-import D.y_2
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
@@ -12,53 +9,52 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.media.MediaMetadata
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcel
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.m_2
-import android.support.v4.media.session.q
+import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.azan.TaskDispatcher
+import androidx.media.app.NotificationCompat.MediaStyle
 import app.data.SurahRepository
 import app.media.MusicSessionRepository
+import app.media.PlayerCallback
 import app.music.MusicState
+import app.music.isSessionActive
 import app.music.ui.PlayerUIState
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import v0.c_2
 
 class MediaNotificationManager(
     private val context: Context,
-    private val musicSessionRepository: MusicSessionRepository,
+    val musicSessionRepository: MusicSessionRepository,
     private val surahRepository: SurahRepository,
 
     ) {
 
-    private val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val mMediaSessionManager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
 
-    private val mediaSessionCallback: MediaSessionCallback? = MediaSessionCallback(this)
+    private val mediaSessionCallback: HeadsetMediaCallback? = HeadsetMediaCallback(this)
 
-    private var mediaSession: q? = null
+    var mediaSession: MediaSessionCompat? = null
 
-    private var playerCallback: TaskDispatcher? = null
+    var playerCallback: PlayerCallback? = null
 
-    private var notificationBuilder: y_2? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
 
 
     @SuppressLint("UnspecifiedImmutableFlag")
     fun buildNotification(): Notification? {
         val ctx = context
 
-        if (mediaSession == null) mediaSession = q(ctx)
+        if (mediaSession == null) mediaSession = MediaSessionCompat(ctx, "MediaNotificationManager")
 
         val playerUIState = musicSessionRepository.uiState.value
 
@@ -73,7 +69,7 @@ class MediaNotificationManager(
 
         // The platform session is active only while the music state reports an active session.
         mediaSession?.let { session ->
-            (session.b as m_2).a.isActive = playerUIState.musicState.isSessionActive()
+            session.isActive = playerUIState.musicState.isSessionActive()
         }
 
         val customActions = ArrayList<PlaybackStateCompat.CustomAction>()
@@ -89,20 +85,21 @@ class MediaNotificationManager(
             }
 
             mediaSession?.let { session ->
-                val playbackState = PlaybackStateCompat(
-                    if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
-                    getCurrentPosition(),
-                    /* bufferedPosition */ 0,
-                    1F,
-                    311,
-                    /* errorCode */ 0,
-                    /* error message (if any) */ null,
-                    SystemClock.elapsedRealtime(),
-                    customActions,
-                    /* activeItemId */ -1,
-                    /* extras */ null
-                )
-                session.r(playbackState)
+                val playbackState = PlaybackStateCompat.Builder()
+                    .setState(
+                        if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
+                        getCurrentPosition(),
+                        1F,
+                        SystemClock.elapsedRealtime()
+                    )
+                    .setBufferedPosition(/* bufferedPosition */ 0)
+                    .setActions(311)
+                    .setErrorMessage(/* errorCode */ 0, /* error message (if any) */ null)
+                    .apply { customActions.forEach { addCustomAction(it) } }
+                    .setActiveQueueItemId(/* activeItemId */ -1)
+                    .setExtras(/* extras */ null)
+                    .build()
+                session.setPlaybackState(playbackState)
 
             }
         } catch (e: Exception) {
@@ -111,16 +108,15 @@ class MediaNotificationManager(
         // Callbacks are posted on a Handler bound to the calling thread's looper, so this must run
         // on a thread that has one.
         mediaSession?.let { session ->
-            val sessionImpl = session.b as m_2
             val callback = mediaSessionCallback
             if (callback == null) {
-                sessionImpl.e(null, null)
+                session.setCallback(null, null)
             } else {
-                sessionImpl.e(callback, Handler())
+                session.setCallback(callback, Handler())
             }
         }
         mediaSession?.let { session ->
-            (session.b as m_2).a.setFlags(
+            session.setFlags(
                 MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS
             )
         }
@@ -134,50 +130,33 @@ class MediaNotificationManager(
 
         // Update media session metadata
         mediaSession?.let { session ->
-            val builder = d_2(29)
-            val metadataBundle = builder.b as Bundle
+            val builder = MediaMetadataCompat.Builder()
 
 
-            builder.g(MediaMetadataCompat.METADATA_KEY_ARTIST, qariName.orEmpty())
+            builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, qariName.orEmpty())
 
-            builder.g(MediaMetadataCompat.METADATA_KEY_ALBUM, surahName)
+            builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, surahName)
 
-            builder.g(MediaMetadataCompat.METADATA_KEY_TITLE, surahName)
+            builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, surahName)
 
             // A zero or negative duration from the current state falls back to the duration of the
             // UI state read at the start of the call.
             val totalDuration = getPlayerState().duration?.takeIf { it > 0 } ?: playerUIState.duration
-            // The duration key must be registered as a long-typed key
-            val keyTypes = MediaMetadataCompat.c
-            // The duration must be registered as a long-typed key; any other registered type is
-            // rejected before it is written into the bundle.
-            if (keyTypes.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)
-                && (keyTypes.get(MediaMetadataCompat.METADATA_KEY_DURATION) as Int) != 0
-            ) {
-                throw IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long")
-            }
-            metadataBundle.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, totalDuration)
+            // The duration must be registered as a long-typed key; putLong rejects any other
+            // registered type before it is written into the bundle.
+            builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, totalDuration.toLong())
 
-            val metadata = MediaMetadataCompat(metadataBundle)
-            val sessionImpl = session.b as m_2
-            sessionImpl.g = metadata
-            // Lazily convert the compat metadata to the framework type
-            if (metadata.b == null) {
-                val parcel = Parcel.obtain()
-                metadata.writeToParcel(parcel, 0)
-                parcel.setDataPosition(0)
-                metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel)
-                parcel.recycle()
-            }
-            sessionImpl.a.setMetadata(metadata.b)
+            val metadata = builder.build()
+            // The session converts the compat metadata to the framework type
+            session.setMetadata(metadata)
         }
 
-        notificationBuilder = y_2(ctx, CHANNEL_ID)
+        notificationBuilder = NotificationCompat.Builder(ctx, CHANNEL_ID)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only once; a channel that already exists keeps the settings
             // it was created with, so changes here do not reach existing installs.
-            val notiChannel = mNotificationManager.getNotificationChannel(CHANNEL_ID)
+            val notiChannel = notificationManager.getNotificationChannel(CHANNEL_ID)
             if (notiChannel == null) {
                 val name: CharSequence = context.getString(R.string.app_name_)
                 val importance = NotificationManager.IMPORTANCE_LOW
@@ -189,7 +168,7 @@ class MediaNotificationManager(
                 mChannel.setShowBadge(false)
                 mChannel.setSound(null, null)
                 mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-                mNotificationManager.createNotificationChannel(mChannel)
+                notificationManager.createNotificationChannel(mChannel)
             }
         }
         var noti : Bitmap ?= null
@@ -222,53 +201,69 @@ class MediaNotificationManager(
             noti = icon
         }
         notificationBuilder?.apply {
-            k = true
+            setShowWhen(true)
 
-            w.icon = R.drawable.ic_noti_new
-            c(Notification.FLAG_ONGOING_EVENT, true)
-                e = y_2.b(surahName)
-                f = y_2.b(qariName)
-            c(Notification.FLAG_AUTO_CANCEL, true)
-            j = 1
-            g = pid
-            x = true
-            m = 0
-            n = 0
+            setSmallIcon(R.drawable.ic_noti_new)
+            setOngoing(true)
+                setContentTitle(surahName)
+                setContentText(qariName)
+            setAutoCancel(true)
+            priority = 1
+            setContentIntent(pid)
+            setSilent(true)
+            setProgress(0, 0, false)
             // The order of these four actions fixes their indices 0 to 3, which the compact view
             // below relies on.
-            b.add(createAction("action.audio.PREV"))
-            b.add(createAction("action.audio.PLAYPAUSE"))
-            b.add(createAction("action.audio.NEXT"))
-            b.add(createAction("action.audio.CANCEL"))
+            mActions.add(createAction("action.audio.PREV"))
+            mActions.add(createAction("action.audio.PLAYPAUSE"))
+            mActions.add(createAction("action.audio.NEXT"))
+            mActions.add(createAction("action.audio.CANCEL"))
 
         }
         if (noti != null)
-        notificationBuilder?.d(noti)
+        notificationBuilder?.setLargeIcon(noti)
 
         mediaSession?.let { mSession ->
             notificationBuilder?.apply {
-                val mediaStyle = c_2(0)
-                mediaStyle.d = (mSession.b as m_2).c
+                val mediaStyle = MediaStyle()
+                mediaStyle.setMediaSession(mSession.sessionToken)
                 // Actions shown in the compact view: previous, play/pause, next
-                mediaStyle.c = intArrayOf(0, 1, 2)
-                f(mediaStyle)
+                mediaStyle.setShowActionsInCompactView(0, 1, 2)
+                setStyle(mediaStyle)
             }
 
         }
-        notification = notificationBuilder?.a()
+        notification = notificationBuilder?.build()
 
         return notification
     }
 
-    private fun getPlayerState(): PlayerUIState {
+    /**
+     * Posts the notification under the id the service is started in the foreground with, while
+     * the state keeps a session active; other states leave what is shown alone.
+     */
+    fun showNotification(state: PlayerUIState) {
+        if (!state.musicState.isSessionActive()) return
+        buildNotification()?.let { notificationManager.notify(NOTIFICATION_ID, it) }
+    }
+
+    /**
+     * Takes the notification down and marks the session inactive.
+     */
+    fun dismiss() {
+        mediaSession?.isActive = false
+        notificationManager.cancel(NOTIFICATION_ID)
+    }
+
+    fun getPlayerState(): PlayerUIState {
         return musicSessionRepository.uiState.value
     }
 
-    private fun getCurrentPosition(): Long =
+    fun getCurrentPosition(): Long =
         musicSessionRepository.positionState.value.toLong().takeIf { it >= 0 } ?: 0
 
 
-    private fun createAction(action: String): s_2 {
+    private fun createAction(action: String): NotificationCompat.Action {
         var icon = R.drawable.group_previous
         var title = "Prev"
         when (action) {
@@ -326,11 +321,12 @@ class MediaNotificationManager(
         // An icon of 0 would mean no resource, so the action is given no icon instead of an
         // invalid one.
         val resId = if (icon == 0) null else IconCompat.createWithResource(null, "", icon)
-        return s_2(resId, y_2.b(title), notificationIntent, Bundle(), null, null)
+        return NotificationCompat.Action(resId, title, notificationIntent)
     }
 
     companion object {
         private const val CHANNEL_ID = "action.CHANNEL_ID"
+        private const val NOTIFICATION_ID = 101
     }
 
 }

@@ -23,13 +23,13 @@ class MusicPlayerChecker(
         val service = controller.service
         // Checked on a captured reference so the state check and the null check see the same
         // service.
-        val canPlayBytMusicService = service != null && service.player.state.canPlay()
+        val canPlayBytMusicService = service != null && service.playbackCoordinator.playerController.isReady
         if (canPlayBytMusicService) {
             // Reads the service again, so if it was cleared since the check this block is skipped
             // but success is still returned.
             controller.service?.let {
                 it.setActionsReceiverEnabled(true)
-                it.player.pause()
+                it.playbackCoordinator.playerController.pause()
             }
             return Result.success(true)
         }

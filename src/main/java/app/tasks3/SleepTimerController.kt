@@ -5,6 +5,7 @@ import android.os.Looper
 import app.media.MusicPlaybackManager
 import app.media.MusicSessionRepository
 import free.alquran.holyquran.newmusicplayer.model.TimerPlayerModel
+import java.util.concurrent.TimeUnit
 
 /**
  * This holds the sleep-timer state and ticks it on the main thread through tickTask.
@@ -26,5 +27,41 @@ class SleepTimerController(
     var playbackController: MusicPlaybackManager? = null
 
     // Ticks the sleep timer once a second while it runs
-    val tickTask = TaskRunner(this, 0)
+    val tickTask = TickTask(this)
+
+    /**
+     * Arms the timer for the given minutes; a timer already running is replaced. The first tick
+     * comes one second later.
+     */
+    fun start(minutes: Int) {
+        handler.removeCallbacks(tickTask)
+        val millis = TimeUnit.MINUTES.toMillis(minutes.toLong())
+        val model = TimerPlayerModel(System.currentTimeMillis(), millis, millis)
+        timerModel = model
+        musicSessionRepository.setTimerModel(model)
+        running = true
+        handler.postDelayed(tickTask, 1000)
+    }
+
+    /**
+     * Holds the countdown while playback is paused; the tick task stops reposting itself.
+     */
+    fun pause() {
+        val model = timerModel ?: return
+        if (model.isPaused) return
+        model.isPaused = true
+        handler.removeCallbacks(tickTask)
+        musicSessionRepository.setTimerModel(model)
+    }
+
+    /**
+     * Goes on counting after a pause, by posting the tick task again; does nothing unless paused.
+     */
+    fun resume() {
+        val model = timerModel ?: return
+        if (!model.isPaused) return
+        model.isPaused = false
+        musicSessionRepository.setTimerModel(model)
+        handler.postDelayed(tickTask, 1000)
+    }
 }
