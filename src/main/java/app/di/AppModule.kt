@@ -28,6 +28,7 @@ import app.prayer.settings.QariRepository
 import app.repository.QuranRepository
 import app.repository.RemoteConfigRepository
 import app.data.SurahRepository
+import app.surah.SurahInfoLoader
 import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
@@ -195,7 +196,7 @@ class AppModule(@JvmField val app: AppComponent) :
         fun provideMusicPlayerController(module: AppModule): PlaybackSync {
             return PlaybackSync(
                 module.networkRepository.get() as NetworkMonitor,
-                module.surahRepository.get() as SurahRepository,
+                module.musicRepository.get() as SurahInfoLoader,
                 module.musicSessionRepository.get() as MusicSessionRepository,
                 module.controller.get() as MusicServiceHolder
             )
@@ -271,7 +272,7 @@ class AppModule(@JvmField val app: AppComponent) :
         return MusicPlayerChecker(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }
@@ -280,7 +281,7 @@ class AppModule(@JvmField val app: AppComponent) :
         return PlaybackSync(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }

@@ -12,7 +12,7 @@ import free.alquran.holyquran.room.QariDao
 
 class SurahInfoLoader(
     prefRepository: PrefRepository,
-    private val surahRepository: SurahRepository,
+    val surahRepository: SurahRepository,
     private val downloadRepository: DownloadRepository,
     private val qariDao: QariDao,
     private val qariRepository: QariRepository
