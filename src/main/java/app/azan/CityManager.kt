@@ -5,17 +5,17 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import android.text.TextUtils
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import app.data.RemoteConfigRepoImpl
-import app.multi.MultiHandler
 import app.notify.TinyDB
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
-import common.AdErrorCallback
+import common.AzanDownloadCallback
 import download.DownloadManagerProvider
 import exceptions.DownloadException
 import free.alquran.holyquran.di.remoteconfigpkg.IAPStrategyModel
@@ -31,13 +31,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listener.ReferralValueListener
 import logging.AppLogger
-import referral.ReferralHandler
 import app.repository.RemoteConfigRepository
 import request.DownloadRequest
 import app.util3.ViewUtils
-import x9.H_2
 
 class CityManager(
     val context: Context,
@@ -51,11 +48,7 @@ class CityManager(
     val geocoder = Geocoder(context)
     val downloadDao: DownloadDao = roomDatabase.DownloadDao()
     val historyDao: HistoryDao = roomDatabase.HistoryDao()
-    val updates = K<String>()
-
-    init {
-        H_2.c()
-    }
+    val updates = MutableLiveData<String>()
 
     fun saveCalendarAdjustment(remoteValues: RemoteValues) {
         // City and country are joined and lowercased so a match in either field picks the
@@ -136,11 +129,10 @@ class CityManager(
         // Premium users never register the listener. The listener is attached with no matching
         // removal here, so each call adds another one.
         if (!ViewUtils.isPremiumUser(prefs)) {
-            val referralHandler = ReferralHandler()
-            val user: FirebaseUser? = ReferralHandler.getCurrentUser()
+            val user: FirebaseUser? = Firebase.auth.currentUser
             if (user != null) {
                 Firebase.database.reference.child("AlQuranReferrals").child(user.uid)
-                    .addValueEventListener(ReferralValueListener(referralHandler, user) { })
+                    .addValueEventListener(ReferralValueListener { })
             }
         }
     }
@@ -184,18 +176,15 @@ class CityManager(
             timestamp = System.currentTimeMillis()
             // TextUtils.isEmpty(null) is always true, so the title is always the url.
             title = if (TextUtils.isEmpty(null)) url else null
-            callback = AdErrorCallback(4, azanData, this@CityManager)
+            callback = AzanDownloadCallback(azanData, this@CityManager)
 
         }
-
-        val useCase = MultiHandler.handler
-
 
         // The row is stored as downloading before the request is queued, so the callback finds an
         // existing record to update.
         azanData.azanDownloadStatus = "AZAN_DOWNLOADING"
         withContext(Dispatchers.IO) {
-            downloadDao.addAzanAudio(azanData)
+            roomDatabase.AzanDao().addAudioItem(azanData)
         }
         (downloadManager.requests as ArrayList<DownloadRequest>).add(downloadRequest)
         downloadManager.addQueueRequest(downloadRequest)
@@ -214,7 +203,7 @@ class CityManager(
     fun getResumeSearch(): Int {
         try {
             var showResume = prefs.preferences.getInt("Resume_Search", 0)
-            if (showResume == 0 && ViewUtils.isScriptAvailable(getCurrentScript())) {
+            if (showResume == 0 && ViewUtils.isScriptAvailable(prefs, getCurrentScript())) {
                 showResume = 1
             }
             return showResume
@@ -373,7 +362,7 @@ class CityManager(
 
 
         } catch (e: Exception) {
-            ViewUtils.logError("getCityNameByLatLng exception: $e")
+            AppLogger.logError("getCityNameByLatLng exception: $e")
             onResult( Pair("Unknown", ""))
         }
     }

@@ -3,6 +3,7 @@ package app.util3
 import android.content.Context
 import android.view.View
 import android.widget.Toast
+import app.notify.TinyDB
 import app.session2.PremiumDialogBinding
 import calc.PrayerTimeCalculator
 import com.google.android.gms.maps.model.LatLng
@@ -43,6 +44,21 @@ object ViewUtils {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** True if any one of the stored purchase flags is set (the flags PurchaseChecker reads). */
+    @JvmStatic
+    fun isPremiumUser(prefs: TinyDB): Boolean =
+        prefs.getBoolean("inapp_subscription") || prefs.getBoolean("purchased") ||
+            prefs.getBoolean("in_app_referral") || prefs.getBoolean("in_app_acknowledgement")
+
+    /**
+     * Whether the Quran script pack [script] is on the device, by the flag set when its download
+     * finished: "quran_ondemand_16" has its own flag, any other name reads the Othmani one (as
+     * OnDemandViewModel.isModuleDownloaded does).
+     */
+    @JvmStatic
+    fun isScriptAvailable(prefs: TinyDB, script: String): Boolean =
+        if (script == "quran_ondemand_16") prefs.getBoolean("isondopakdnld") else prefs.getBoolean("isusmanidnld")
 
     /**
      * The prayer times of [date] at [location] in the device time zone, as hours of the day in the

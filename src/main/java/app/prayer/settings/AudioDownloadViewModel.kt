@@ -3,7 +3,7 @@ package app.prayer.settings
 import android.content.Context
 import app.azan.CityManager
 import app.notify.TinyDB
-import theme.DarkThemeUtils
+import android.content.SharedPreferences
 
 /**
  * Holds only its constructor dependencies and defines no behaviour of its own.
@@ -12,5 +12,5 @@ class AudioDownloadViewModel(
     val context: Context,
     val repository: CityManager,
     val tinyDB: TinyDB,
-    val darkThemeUtils: DarkThemeUtils
+    val darkThemeUtils: SharedPreferences
 )
