@@ -2,8 +2,8 @@ package app.prayer.settings
 
 import free.alquran.holyquran.room.BookmarkDao
 import app.azan.CityManager
-import preferences.QuranPreferencesRepo
-import quran.QuranRepository
+import app.data.ResumeSearchRepository
+import app.repository.QuranRepository
 import app.notify.TinyDB
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -12,7 +12,7 @@ class BookmarkRepository(
     repository: CityManager,
     val bookmarkDao: BookmarkDao,
     tinyDB: TinyDB,
-    val quranPreferencesRepo: QuranPreferencesRepo,
+    val quranPreferencesRepo: ResumeSearchRepository,
     val quranRepository: QuranRepository
 ) {
     /**
