@@ -9,8 +9,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import d.A_2;
-
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode;
 
 import java.io.Serializable;
@@ -69,7 +67,7 @@ public abstract class AndroidApiHelper {
     /**
      * Priority 1000000 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, A_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 }

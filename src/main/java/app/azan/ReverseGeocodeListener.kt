@@ -2,7 +2,6 @@ package app.azan
 
 import android.location.Address
 import android.location.Geocoder
-import app.dialogs.CityDialogCallback
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -26,7 +25,7 @@ class ReverseGeocodeListener : Geocoder.GeocodeListener {
     /**
      * Argument order differs from the pair constructor so the two overloads stay distinct.
      */
-    constructor(latLng: LatLng, callback: CityDialogCallback, repository: CityManager) {
+    constructor(latLng: LatLng, callback: (Triple<String, String, String>) -> Any?, repository: CityManager) {
         this.kind = 0
         this.latLng = latLng
         this.callback = callback
@@ -41,7 +40,7 @@ class ReverseGeocodeListener : Geocoder.GeocodeListener {
             // With no address, the city falls back to "latitude,longitude" text rather than an
             // empty string.
             0 -> {
-                (callback as CityDialogCallback).invoke(
+                (callback as (Triple<String, String, String>) -> Any?).invoke(
                     Triple(
                         if (loc.firstOrNull() != null) loc.first().locality ?: ""
                         else "${latLng.latitude},${latLng.longitude}",
