@@ -118,6 +118,13 @@ class CityManager(
         prefs.putBoolean("is_time_stamp_added", added)
     }
 
+    /**
+     * Days the Hijri date is moved by: the user's adjustment from settings plus the one the remote
+     * config gives for the saved country (stored by saveCalendarAdjustment).
+     */
+    val hijriOffset: Int
+        get() = prefs.getInt("hijriAdjustmentKey") + prefs.getInt("remotehijriAdjustmentKey")
+
     fun getCurrentScript(): String {
         val script = prefs.preferences.getString("keyCurrentScript", "quran_ondemand_16")!!
 

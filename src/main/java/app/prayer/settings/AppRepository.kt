@@ -6,8 +6,8 @@ import hijri.HijriDateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.azan.CityManager
 import models.PrayerInfo
-import names.PrayerNames
-import prayer.PrayerTimeManager
+import app.prayer.PrayerTimes
+import prayeralarm.PrayerTimeAlarms
 import app.data.SettingsRepository
 import app.notify.TinyDB
 import java.util.GregorianCalendar
@@ -43,7 +43,7 @@ class AppRepository(
 
     init {
         // Only a city with known coordinates is published
-        val data = repository.getCitiesData()
+        val data = repository.getSavedPlace()
         // A city with either coordinate exactly 0.0 leaves the state null.
         if (data.latitude != 0.0 && data.longitude != 0.0) {
             citiesDataState.value = data
@@ -56,20 +56,20 @@ class AppRepository(
     fun getCurrentPrayerInfo(): PrayerInfo? {
         val cal = GregorianCalendar()
 
-        if (PrayerTimeManager.prayerTimes == null) return null
+        if (PrayerTimeAlarms.prayerTimes == null) return null
 
-        val todayAdhan = PrayerTimeManager.getCurrentPrayerTime() ?: return null
+        val todayAdhan = PrayerTimeAlarms.currentPrayerCalendar ?: return null
         val diff = cal.timeInMillis - todayAdhan.timeInMillis
 
         // 100 * 3600 is 360,000 ms, or 6 minutes. Within that window after the adhan, the current
         // prayer is returned with its elapsed ms.
         return if (diff >= 0 && diff <= 100 * 3600) {
-            val prayer = PrayerTimeManager.getCurrentPrayerName(context, cal)
-            val time = PrayerNames.getName(context, PrayerTimeManager.getCurrentPrayer(), cal)
+            val prayer = PrayerTimeAlarms.formatTimeFromCurrentPrayer2(context, cal)
+            val time = PrayerTimes.getPrayerName(context, PrayerTimeAlarms.prayerIndex, cal)
             PrayerInfo(prayer, time, diff, true)
         } else {
-            val prayer = PrayerTimeManager.getNextPrayerName(context, cal)
-            val timeStr = PrayerTimeManager.getNextPrayerTime(context)
+            val prayer = PrayerTimeAlarms.formatTimeToNextPrayer2(context, cal)
+            val timeStr = PrayerTimeAlarms.getNextPrayerName(context)
             // Otherwise the next prayer is returned with zero elapsed, and an empty string if no
             // time is known.
             PrayerInfo(prayer, timeStr ?: "", 0, false)
