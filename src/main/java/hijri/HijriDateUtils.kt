@@ -3,6 +3,7 @@ package hijri
 import android.icu.text.DateFormat
 import android.icu.util.IslamicCalendar
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 object HijriDateUtils {
@@ -13,7 +14,7 @@ object HijriDateUtils {
      */
     @JvmStatic
     fun formatHijriDate(offset: Int): String {
-        val calendar = IslamicCalendar()
+        val calendar = IslamicCalendar(Date())
         calendar.calculationType = IslamicCalendar.CalculationType.ISLAMIC_CIVIL
         calendar.add(Calendar.DAY_OF_MONTH, offset)
         val format = DateFormat.getPatternInstance(calendar, "dMMMMy", Locale.getDefault())
