@@ -31,7 +31,7 @@ import app.data.SurahHistoryRepo
 import app.data.SurahRepository
 import androidx.room.Room
 import app.download.SurahDownloadViewModel
-import app.misc.holder.ExecutorProvider
+import app.fieldmap.PreferenceHelper
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import helper.DataHelper
@@ -268,8 +268,8 @@ class ProviderFactory(
                 val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
                 val tinyDB = module.tinyDB.get() as TinyDB
-                // Each AudioDownloadViewModel gets its own executor provider with the argument 5.
-                val executorProvider = ExecutorProvider(context, 5)
+                // Each AudioDownloadViewModel gets the app's default preferences.
+                val executorProvider = PreferenceHelper.getSharedPreferences(context)
                 AudioDownloadViewModel(context, cityManager, tinyDB, executorProvider)
             }
             41 -> BookmarkRepo(AppModule.provideBookmarkDao(module))
