@@ -8,6 +8,6 @@ internal class EmitNavigationJob(
     // Emits the given destination to the event channel
     public final suspend fun run() {
         // Sends on the buffered channel, so the call suspends only when the buffer is full.
-        viewModel.events.send(ShowAdThenNavigateJobEvent(destination))
+        viewModel.events.send(Navigate(destination))
     }
 }

@@ -5,12 +5,12 @@ class FirstLanguageCheckCoroutine(
 ) {
     suspend fun run() {
         // An absent key reads as false, so FirstLanguageNotSet is sent.
-        if (!viewModel.appPrefRepo.prefManager.prefHolder.sharedPreferences.getBoolean(
+        if (!viewModel.appPrefRepo.prefRepository.prefs.sharedPreferences.getBoolean(
                 "isFirstLangSet",
                 false
             )
         ) {
-            viewModel.eventChannel.send(FirstLanguageNotSet)
+            viewModel.events.send(FirstLanguageNotSet)
         }
     }
 }

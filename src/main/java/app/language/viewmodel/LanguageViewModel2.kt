@@ -3,14 +3,11 @@ package app.language.viewmodel
 import android.support.v4.media.session.q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge.ServiceBridge
 import app.data.PurchaseChecker
 import app.navigation.PaywallConfig
 import app.navigation.PremiumDialogBinding
 import app.paywall.PaywallType
 import app.splash.SplashAdUseCase
-import app.billing.AutoScrollDialogBinding
-import app.billing.TaggedWrapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,21 +18,21 @@ import kotlinx.coroutines.launch
 
 public final class LanguageViewModel2(
     public final val languageNavigationUseCase: PremiumDialogBinding,
-    public final val getLanguagesListUseCase: AdLoadCount,
-    public final val getOldLanguageListUseCase: ServiceBridge,
-    public final val getSelectedLanguageUseCase: AutoScrollDialogBinding,
-    public final val selectLanguageUseCase: TaggedWrapper,
-    setLanguageDoneUseCase: AdLoadCount,
+    public final val getLanguagesListUseCase: LanguageRepositoryHolder,
+    public final val getOldLanguageListUseCase: LanguageRepositoryHolder,
+    public final val getSelectedLanguageUseCase: LanguageRepositoryHolder,
+    public final val selectLanguageUseCase: LanguageRepositoryHolder,
+    setLanguageDoneUseCase: LanguageRepositoryHolder,
     public final val getSplashAdIfNotShownUseCase: SplashAdUseCase,
     public final val appPrefRepo: PurchaseChecker
 ) : ViewModel() {
 
     // Backing mutable UI state
-    public final val mutableState: MutableStateFlow<QuranUiState> =
-        MutableStateFlow(QuranUiState())
+    public final val mutableState: MutableStateFlow<LanguagesUiState> =
+        MutableStateFlow(LanguagesUiState())
 
     // Publicly exposed UI state
-    public final val uiState: StateFlow<QuranUiState> =
+    public final val uiState: StateFlow<LanguagesUiState> =
         mutableState.asStateFlow()
 
     // Channel to emit one-time events
@@ -53,11 +50,11 @@ public final class LanguageViewModel2(
     init {
         // 1. Start the initial job
         viewModelScope.launch {
-            InitViewModelJob(this@LanguageViewModel2).run()
+            FirstLanguageCheckCoroutine(this@LanguageViewModel2).run()
         }
 
         // 2. Mark the language step as done
-        (setLanguageDoneUseCase.repository.c as PurchaseChecker).localSource.prefs.putBoolean("isLangSet", true)
+        (setLanguageDoneUseCase.repository.c as PurchaseChecker).prefRepository.prefs.putBoolean("isLangSet", true)
 
         // 3. Load languages
         viewModelScope.launch {
@@ -71,7 +68,7 @@ public final class LanguageViewModel2(
         val prefRepo = languageNavigationUseCase.appPrefRepo as PurchaseChecker
         // If the first-language flag is unset, the user always goes to onboarding, whatever the
         // paywall setting.
-        val navigateInfo = prefRepo.localSource.prefs.sharedPreferences.getBoolean("isFirstLangSet", false)
+        val navigateInfo = prefRepo.prefRepository.prefs.sharedPreferences.getBoolean("isFirstLangSet", false)
 
         // 2. Map value to the destination
         val event = when {
@@ -91,12 +88,12 @@ public final class LanguageViewModel2(
     }
 
     // Handles user actions
-    public final fun onIntent(intent: com.bumptech.glide.e_2) {
+    public final fun onIntent(intent: LanguageIntent) {
         // Choosing a language only saves it; the UI state is not reloaded here.
-        if (intent is DynamicMode) {
-            val languageCode = intent.languageCode
+        if (intent is SelectLanguage) {
+            val languageCode = intent.code
             val prefRepo = (selectLanguageUseCase.repository as q).c as PurchaseChecker
-            prefRepo.localSource.prefs.putString("Locale.Helper.Selected.Language", languageCode)
+            prefRepo.prefRepository.prefs.putString("Locale.Helper.Selected.Language", languageCode)
             return
         }
 
@@ -111,7 +108,7 @@ public final class LanguageViewModel2(
         if (intent is AdFullScreenCallbackHolder) {
             val adPlacement = getSplashAdIfNotShownUseCase()
             viewModelScope.launch {
-                ShowAdJob(adPlacement, this@LanguageViewModel2).run()
+                ShowInterstitialCoroutine(adPlacement, this@LanguageViewModel2).run()
             }
             return
         }

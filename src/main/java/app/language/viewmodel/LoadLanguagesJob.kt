@@ -27,7 +27,7 @@ internal class LoadLanguagesJob(
         val appPrefRepo = (getSelectedLanguageUseCase.repository as q).c as PurchaseChecker
         // The key must match the one written in onIntent. If nothing is saved, the device language
         // is used.
-        val savedLang = appPrefRepo.localSource.prefs.sharedPreferences.getString(
+        val savedLang = appPrefRepo.prefRepository.prefs.sharedPreferences.getString(
             "Locale.Helper.Selected.Language",
             Locale.getDefault().language
         ) ?: Locale.getDefault().language
@@ -50,21 +50,17 @@ internal class LoadLanguagesJob(
         }
 
         // 5. Sort main language list with the selected language first, then by name
-        val sortedList = rawLanguages.sortedWith(
-            SortComparator(
-                SortComparator(savedLang, 0), 1
-            )
-        )
+        val sortedList = rawLanguages.sortedWith(SelectedFirstComparator(savedLang))
 
         // 6. Find index of the selected language in the unsorted list
         val selectedIndex = rawLanguages.indexOfFirst { it.code == savedLang }
 
         // 7. Update state
-        viewModel.mutableState.value = QuranUiState(
-            languageOnline = sortedList,
-            languageOld = oldLanguageList,
+        viewModel.mutableState.value = LanguagesUiState(
+            languages = sortedList,
+            oldLanguages = oldLanguageList,
             selectedLanguage = savedLang,
-            selectedLanguageIndex = selectedIndex
+            currentSelectedPosition = selectedIndex
         )
     }
 }

@@ -1,9 +1,7 @@
 package app.language.viewmodel
 
-import app.util5.ViewModelFactoryWrapper
-
 data class Navigate(
-    val screen: ViewModelFactoryWrapper,
+    val screen: LanguageDestination,
 ) : LanguageEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

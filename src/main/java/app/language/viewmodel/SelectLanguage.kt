@@ -7,7 +7,7 @@ import logging.AdLogger
  */
 data class SelectLanguage(
     val code: String,
-) : com.bumptech.glide.e_2() {
+) : LanguageIntent {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -11,7 +11,7 @@ internal class ShowAdThenNavigateJob(
     public final suspend fun run() {
         // A null placement means no splash ad is due, so navigation goes ahead directly.
         if (AdType != null) {
-            viewModel.events.send(AdResultEvent(AdType))
+            viewModel.events.send(ShowInterstitial(AdType))
         } else {
             viewModel.loadInitialNavigation()
         }

@@ -11,7 +11,7 @@ class ShowInterstitialCoroutine(
      */
     suspend fun run() {
         if (adConfigManager != null) {
-            viewModel.eventChannel.send(ShowInterstitial(adConfigManager))
+            viewModel.events.send(ShowInterstitial(adConfigManager))
         } else {
             viewModel.loadInitialNavigation()
         }
