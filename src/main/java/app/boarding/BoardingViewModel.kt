@@ -26,7 +26,7 @@ class BoardingViewModel(
     init {
         // Creating this view model always marks the first language as set.
         setBoardingDoneUseCase.preferenceRepository
-            .storage.prefs.putBoolean("isFirstLangSet", true)
+            .prefRepository.prefs.putBoolean("isFirstLangSet", true)
     }
 
     fun decideNextDestination() {
