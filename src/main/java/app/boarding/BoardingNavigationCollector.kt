@@ -26,7 +26,7 @@ class BoardingNavigationCollector(private val activity: BoardingActivity)  {
             activity.startActivity(intent)
             activity.finish()
         } else if (event is ShowInterAdEvent) {
-            val interAdsManager = activity.interAdsManager
+            val interAdsManager = activity.interstitialAdsManager
             ActivityUtils.showInterAd(
                 interAdsManager,
                 activity,

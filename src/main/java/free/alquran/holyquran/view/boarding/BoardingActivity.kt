@@ -1,6 +1,8 @@
 package free.alquran.holyquran.view.boarding
 
 import activitybinding.ActivityBoardingBinding
+import app.boarding.BoardingViewModel
+import app.ui.helpers.UiHelper
 import ads.AdCache
 import app.ads.AdPlacement
 import ads.AdsPolicy
@@ -14,7 +16,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
@@ -28,41 +32,37 @@ import callbacks.AdStateCallback
 import callbacks.ClickAction
 import callbacks.ContextAvailableAction
 import com.airbnb.lottie.LottieAnimationView
-import compat.CompatActivity
 import consent.ConsentHelper
-import display.EdgeToEdgeSupport
 import free.alquran.holyquran.R
-import generated.ComponentHolder
-import injection.ActivityComponentManager
+import components.ComponentHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import interstitialads.InterstitialAdsManager
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import locale.LocaleManager
 import nativeads.NativeAdsManager
 import onboarding.AnimationFailureListener
 import onboarding.BoardingEvents
-import onboarding.BoardingViewModel
 import screen.ScreenUtils
-import state.SavedStateHolder
 import app.notify.TinyDB
 import viewmodel.AppViewModel
-import viewmodelfactory.ViewModelFactories
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and
  * labels the next button from each page the view model emits.
  */
-class BoardingActivity : CompatActivity(), ComponentHolder {
+class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
-    private val viewModel: BoardingViewModel by viewModels()
+    val viewModel: BoardingViewModel by viewModels()
 
     private val appViewModel: AppViewModel by viewModels()
 
 
-    private lateinit var binding: ActivityBoardingBinding
+    lateinit var binding: ActivityBoardingBinding
     @Inject
     lateinit var tinyDB : TinyDB
 
@@ -86,7 +86,7 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
         }
 
         try {
-            val lang = LocaleManager.getSelectedLanguage(TinyDB.getInstance(newBase)!!)
+            val lang = UiHelper.getSavedLanguage(TinyDB.getInstance(newBase)!!)
 
             val config = Configuration(newBase.resources.configuration)
             config.setLocale(Locale.forLanguageTag(lang))
@@ -100,31 +100,31 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
 
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.activityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )
 
 
-    private var lifecycleHelper: SavedStateHolder? = null
+    private var lifecycleHelper: SavedStateHandleHolder? = null
 
-    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHolder] */
+    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHandleHolder] */
     fun injectOnCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs here, so onCreate must not call it again.
         super.onCreate(savedInstanceState)
         // Extras are handed over only when the application is a ComponentHolder.
         if (application is ComponentHolder) {
-            lifecycleHelper = getActivityComponent().getSavedStateHolder()
-            if (lifecycleHelper!!.needsExtras()) {
-                lifecycleHelper!!.extras = defaultViewModelCreationExtras
+            lifecycleHelper = getActivityComponent().savedStateHandleHolder
+            if (lifecycleHelper!!.isInvalid) {
+                lifecycleHelper!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
-    /** [SavedStateHolder] clean up after super.onDestroy() */
+    /** [SavedStateHandleHolder] clean up after super.onDestroy() */
     fun clearComponentOnDestroy() {
         super.onDestroy()
-        lifecycleHelper?.extras = null
+        lifecycleHelper?.clear()
     }
     var injected = false
 
@@ -164,7 +164,7 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         val config = Configuration()
-        val test = LocaleManager.getSelectedLanguage(tinyDB)
+        val test = UiHelper.getSavedLanguage(tinyDB)
 
         config.setLocale(Locale.forLanguageTag(test))
         super.onConfigurationChanged(newConfig)
@@ -218,7 +218,7 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
 
         // Edge-to-edge and insets apply only above API 34.
         if (Build.VERSION.SDK_INT > 34) {
-            EdgeToEdgeSupport.enable(this)
+            enableEdgeToEdge()
 
             binding.rootLayout?.let { rootView ->
                 ScreenUtils.applyInsets(this@BoardingActivity,rootView)

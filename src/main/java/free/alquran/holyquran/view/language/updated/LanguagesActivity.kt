@@ -9,54 +9,52 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseCompatActivity
 import bindings.LanguagesBinding
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
 import callbacks.ClickCallback
 import callbacks.ContextAvailableCallback
-import colors.ColorResolver
-import componentmanager.ActivityComponentHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
 import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
-import factories.ViewModelFactories
+import app.language.viewmodel.LanguageListener
+import app.language.viewmodel.LanguageViewModel2
+import app.ui.helpers.UiHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
 import languages.LanguageEvent
 import languages.LanguageStateHolder
 import languages.LanguagesBindingJob
-import languages.LanguagesProducer
 import languages.LanguagesStateJob
-import languages.LanguagesViewModel
-import listeners.LanguageSelectListener
-import locale.LocaleHelper
 import nativeads.NativeAdsManager
-import savedstate.SavedStateHolder
 import shared.SharedViewModel
 import app.notify.TinyDB
-import systembars.SystemBarsSetup
-import viewmodel.LazyViewModel
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
-import kotlin.jvm.internal.Reflection
 
-class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, ComponentHolder {
+class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder {
 
     companion object {
         const val UNSET_FLAG = 0
     }
 
     var viewModelDelegate: ViewModelDelegate? = null
-    var extrasHolder: SavedStateHolder? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentHolder? = null
+    var _componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -70,28 +68,20 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
 
     lateinit var nativeAdsManager: NativeAdsManager
 
-    val extraState: LazyViewModel
+    val extraState: Lazy<LanguageViewModel2>
 
     init {
         addOnContextAvailableListener(ContextAvailableCallback(this, 3))
 
-        val factoryProducer = LanguagesProducer(this, 0)
-        extraState = LazyViewModel(
-            Reflection.getOrCreateKotlinClass(LanguagesViewModel::class.java),
-            LanguagesProducer(this, 1), factoryProducer, LanguagesProducer(this, 2),
-        )
+        extraState = viewModels<LanguageViewModel2>()
 
         // Second view model delegate, created but never read
-        val sharedFactoryProducer = LanguagesProducer(this, 3)
-        LazyViewModel(
-            Reflection.getOrCreateKotlinClass(SharedViewModel::class.java),
-            LanguagesProducer(this, 4), sharedFactoryProducer, LanguagesProducer(this, 5),
-        )
+        viewModels<SharedViewModel>()
     }
 
     /**
      * Wraps the incoming context so resources resolve in the language code read through
-     * LocaleHelper rather than the system locale.
+     * UiHelper rather than the system locale.
      */
     override fun attachBaseContext(newBase: Context?) {
         // A null context cannot be localised, so it is passed through unchanged.
@@ -104,7 +94,7 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         // context, so the screen still opens in the system language.
         try {
             val preference = TinyDB.getInstance(newBase)
-            val langCode = LocaleHelper.getLanguageCode(preference!!)
+            val langCode = UiHelper.getSavedLanguage(preference!!)
 
             // Copies the current configuration so only the locale changes and every other setting
             // is kept.
@@ -119,9 +109,8 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any? = componentManager().generatedComponent()
 
@@ -129,19 +118,19 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
      * Double-checked locking. The volatile field lets later calls skip the lock once the holder
      * exists, and the second check inside the lock stops two threads from each creating one.
      */
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentHolder(this)
+                    _componentManager = ActivityComponentManager(this)
                 }
             }
         }
         return _componentManager!!
     }
 
-    val viewModel: LanguagesViewModel
-        get() = extraState.value as LanguagesViewModel
+    val viewModel: LanguageViewModel2
+        get() = extraState.value
 
     /**
      * This calls super.onCreate itself, so onCreate must call this first and must not call
@@ -154,10 +143,10 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         // The holder is fetched only when the application is a ComponentHolder. Otherwise
         // extrasHolder stays null and the clear in onDestroy does nothing.
         if (application is ComponentHolder) {
-            val holder = componentManager().savedStateHolder()
+            val holder = componentManager().savedStateHandleHolder
             extrasHolder = holder
-            if (holder.needsExtras()) {
-                holder.extras = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -175,7 +164,7 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
     override fun onConfigurationChanged(newConfig: Configuration) {
         val config =
             Configuration()
-        val langCode = LocaleHelper.getLanguageCode(
+        val langCode = UiHelper.getSavedLanguage(
             tinyDB
         )
         config.setLocale(Locale.forLanguageTag(langCode!!))
@@ -213,7 +202,7 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
                                     binding = LanguagesBinding(root, adFrame, applyButton, recyclerView)
 
                                     setContentView(root)
-                                    SystemBarsSetup.setUp(this)
+                                    enableEdgeToEdge()
 
                                     val rootLayout = binding.root as ConstraintLayout?
                                     if (rootLayout != null) {
@@ -223,10 +212,10 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
                                     /* Analytic event */
                                     AnalyticsLogger.logEvent("language_screen_std", "language_screen_std")
 
-                                    // Assigned after SystemBarsSetup.setUp, so it overrides any
+                                    // Assigned after enableEdgeToEdge, so it overrides any
                                     // status bar colour set by that call.
                                     window.statusBarColor =
-                                        ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                                        ContextCompat.getColor(this, R.color.lang_status_bar_color)
                                     (binding.applyButton as ConstraintLayout).setOnClickListener(
                                         ClickCallback(this, 13)
                                     )
@@ -282,9 +271,8 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onLanguageSelected(component: Language?) {
-        val language = component?.code
-        // A null language still logs, with the key ending in "null".
+    override fun onLanguageSelected(component: Language) {
+        val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)
     }
@@ -293,6 +281,6 @@ class LanguagesActivity : BaseCompatActivity(), LanguageSelectListener, Componen
         super.onDestroy()
         // Drops the stored creation extras so the holder does not keep them after this activity is
         // gone.
-        extrasHolder?.extras = null
+        extrasHolder?.clear()
     }
 }

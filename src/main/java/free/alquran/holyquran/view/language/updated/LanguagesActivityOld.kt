@@ -8,58 +8,56 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseCompatActivity
-import bindings.IndexedLayoutBinding
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
 import callbacks.ClickCallback
 import callbacks.ContextAvailableCallback
-import colors.ColorResolver
-import componentmanager.ActivityComponentHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
 import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
-import factories.ViewModelFactories
+import app.language.viewmodel.LanguageListener
+import app.language.viewmodel.LanguageViewModel2
+import app.ui.helpers.UiHelper
 import free.alquran.holyquran.R
+import free.alquran.holyquran.databinding.ActivityLanguagesOldBinding
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
 import languages.LanguageEvent
 import languages.LanguageStateHolder
-import languages.LanguagesViewModel
 import languages.OldLanguagesBindingJob
-import languages.OldLanguagesProducer
 import languages.OldLanguagesStateJob
-import listeners.LanguageSelectListener
-import locale.LocaleHelper
 import nativeads.NativeAdsManager
-import savedstate.SavedStateHolder
 import shared.SharedViewModel
 import app.notify.TinyDB
-import systembars.SystemBarsSetup
-import viewmodel.LazyViewModel
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
-import kotlin.jvm.internal.Reflection
 
-class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, ComponentHolder {
+class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHolder {
 
     companion object {
         const val UNSET_FLAG = 0
     }
 
     var viewModelDelegate: ViewModelDelegate? = null
-    var extrasHolder: SavedStateHolder? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentHolder? = null
+    var _componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
-    lateinit var binding: IndexedLayoutBinding
+    lateinit var binding: ActivityLanguagesOldBinding
 
     lateinit var stateHolder: LanguageStateHolder
 
@@ -69,27 +67,19 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
 
     lateinit var nativeAdsManager: NativeAdsManager
 
-    val extraState: LazyViewModel
+    val extraState: Lazy<LanguageViewModel2>
 
     init {
         addOnContextAvailableListener(ContextAvailableCallback(this, 4))
 
-        val factoryProducer = OldLanguagesProducer(this, 0)
-        extraState = LazyViewModel(
-            Reflection.getOrCreateKotlinClass(LanguagesViewModel::class.java),
-            OldLanguagesProducer(this, 1), factoryProducer, OldLanguagesProducer(this, 2),
-        )
+        extraState = viewModels<LanguageViewModel2>()
 
         // Second view model delegate, created but never read
-        val sharedFactoryProducer = OldLanguagesProducer(this, 3)
-        LazyViewModel(
-            Reflection.getOrCreateKotlinClass(SharedViewModel::class.java),
-            OldLanguagesProducer(this, 4), sharedFactoryProducer, OldLanguagesProducer(this, 5),
-        )
+        viewModels<SharedViewModel>()
     }
 
     /**
-     * Wraps the incoming context so resources use the language code read through LocaleHelper
+     * Wraps the incoming context so resources use the language code read through UiHelper
      * instead of the system locale.
      */
     override fun attachBaseContext(newBase: Context?) {
@@ -103,7 +93,7 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
         // and the screen opens in the system language.
         try {
             val preference = TinyDB.getInstance(newBase)
-            val langCode = LocaleHelper.getLanguageCode(preference!!)
+            val langCode = UiHelper.getSavedLanguage(preference!!)
 
             // Copies the existing configuration so that only the locale is replaced.
             val config = Configuration(newBase.resources.configuration)
@@ -116,9 +106,8 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any? = componentManager().generatedComponent()
 
@@ -126,19 +115,19 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
      * Double-checked locking on a volatile field ensures at most one holder is created, and later
      * calls skip the lock.
      */
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentHolder(this)
+                    _componentManager = ActivityComponentManager(this)
                 }
             }
         }
         return _componentManager!!
     }
 
-    val viewModel: LanguagesViewModel
-        get() = extraState.value as LanguagesViewModel
+    val viewModel: LanguageViewModel2
+        get() = extraState.value
 
     /**
      * Performs super.onCreate, so onCreate calls it first and does not call the base onCreate
@@ -151,10 +140,10 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
         // The holder is fetched only for a ComponentHolder application; otherwise extrasHolder
         // stays null.
         if (application is ComponentHolder) {
-            val holder = componentManager().savedStateHolder()
+            val holder = componentManager().savedStateHandleHolder
             extrasHolder = holder
-            if (holder.needsExtras()) {
-                holder.extras = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -171,7 +160,7 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         val config = Configuration()
-        val langCode = LocaleHelper.getLanguageCode(tinyDB)
+        val langCode = UiHelper.getSavedLanguage(tinyDB)
         config.setLocale(Locale.forLanguageTag(langCode!!))
         super.onConfigurationChanged(newConfig)
     }
@@ -197,10 +186,10 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
                             // Every required view was found. The ok button is the click target
                             // here, and there is no separate apply layout.
                             val root = view as ConstraintLayout
-                            binding = IndexedLayoutBinding(2, root, adFrame, okButton, recyclerView)
+                            binding = ActivityLanguagesOldBinding(root, adFrame, okButton, recyclerView)
 
                             setContentView(root)
-                            SystemBarsSetup.setUp(this)
+                            enableEdgeToEdge()
 
                             val rootLayout = binding.root as ConstraintLayout?
                             if (rootLayout != null) {
@@ -210,10 +199,10 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
                             /* Analytic event */
                             AnalyticsLogger.logEvent("language_screen_std", "language_screen_std")
 
-                            // Set after SystemBarsSetup.setUp, so this colour replaces any that
+                            // Set after enableEdgeToEdge, so this colour replaces any that
                             // call applied.
                             window.statusBarColor =
-                                ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                                ContextCompat.getColor(this, R.color.lang_status_bar_color)
                             (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
 
                             // A load is always requested, with no check for an ad already cached
@@ -249,9 +238,8 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onLanguageSelected(component: Language?) {
-        // A null language throws here instead of being logged.
-        val language = component!!.code
+    override fun onLanguageSelected(component: Language) {
+        val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)
     }
@@ -259,6 +247,6 @@ class LanguagesActivityOld : BaseCompatActivity(), LanguageSelectListener, Compo
     override fun onDestroy() {
         super.onDestroy()
         // Clears the creation extras so the holder does not retain them after destruction.
-        extrasHolder?.extras = null
+        extrasHolder?.clear()
     }
 }
