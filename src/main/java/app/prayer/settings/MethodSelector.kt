@@ -1,7 +1,7 @@
 package app.prayer.settings
 
 import android.content.Context
-import android.support.v4.media.session.q
+import android.support.v4.media.session.LocalDataSource
 import app.notify.TinyDB
 import app.outline.GlyphTable
 import app.prayer.model.CalculationMethod
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class MethodSelector(
     val context: Context,
-    val localDataSource: q
+    val localDataSource: LocalDataSource
 ) {
     /**
      * Loads the saved country and derives the best matching calculation method.
@@ -21,10 +21,10 @@ class MethodSelector(
     fun loadSavedCountry(): Pair<CalculationMethod, String> {
         // The stored country is lowercased before lookup, so the code table sees one case
         // regardless of how it was saved; a missing value becomes an empty string.
-        val country = (localDataSource.c as TinyDB).preferences.getString("country", "").orEmpty().lowercase()
+        val country = localDataSource.tinyDB.preferences.getString("country", "").orEmpty().lowercase()
         // A blank country skips the lookup entirely and falls back to Muslim World League.
         val method = if (country.isNotBlank()) {
-            q.m(GlyphTable.getCountryCode(country))
+            LocalDataSource.toCalculationMethod(GlyphTable.getCountryCode(country))
         } else {
             CalculationMethod.MUSLIM_WORLD_LEAGUE
         }
@@ -67,8 +67,8 @@ class MethodSelector(
             }
             CalculationMethodItem(
                 method = domainMethod,
-                name = GlyphTable.getMethodName(calcMethod, context),
-                description = GlyphTable.buildPrayerSummary(calcMethod, context),
+                displayName = GlyphTable.getMethodName(calcMethod, context),
+                anglesDescription = GlyphTable.buildPrayerSummary(calcMethod, context),
                 isSelected = domainMethod == selectedMethod
             )
         }
