@@ -50,7 +50,7 @@ class NetworkStateFlowCollector(
         isInternetAvailableState.trySend(isInternetAvailable)
 
         // Unregisters the network callback once the flow is closed
-        val activityCallback = ActivityCallback(0, connectivityManager, networkCallback)
+        val activityCallback = UnregisterNetworkCallback(connectivityManager, networkCallback)
         // Keeps the producer alive until the collector cancels. Only then is the callback
         // unregistered.
         isInternetAvailableState.awaitClose { activityCallback.invoke() }
