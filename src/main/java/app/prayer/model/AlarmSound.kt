@@ -7,5 +7,14 @@ package app.prayer.model
 enum class AlarmSound(val value: Int) {
     OFF(0),
     SHORT_AZAN(1),
-    BEEP(3)
+    BEEP(3);
+
+    companion object {
+        /**
+         * The sound for a stored choice. The other choices that can be stored (2 vibrate, 4 full
+         * azan, -100 a downloaded azan) still alert, so they read as SHORT_AZAN.
+         */
+        @JvmStatic
+        fun fromValue(value: Int): AlarmSound = entries.firstOrNull { it.value == value } ?: SHORT_AZAN
+    }
 }

@@ -5,19 +5,19 @@ import android.content.Context
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.azan.CityManager
-import app.calendar.JulianDate
-import app.hijri.HijriConverter
+import analytics.tasks.HijriConverter
+import app.calendar.DateNames
+import app.calendar.hijri.HijriCalendar
 import app.notify.TinyDB
-import app.prayer.model.AlarmType
+import app.prayer.model.AlarmSound
 import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerAlarmSettings
 import app.prayer.model.PrayerTimeEntity
-import app.prayer.model.PrayerTimeInfo
+import app.prayer.model.PrayerDateInfo
 import app.util5.ViewModelFactoryWrapper
 import calc.CalcMethod
 import app.util.PrayerTimes
 import prayeralarm.ShapeTable
-import com.bumptech.glide.c_2
 import free.alquran.holyquran.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
@@ -34,7 +34,7 @@ class PrayerDisplayHelper(
     init {
         // Runs before the properties below are initialised; a null result leaves the stored
         // calendar adjustment unchanged.
-        val remoteData = repository.fetchHijriDates()
+        val remoteData = repository.getRemoteValues()
 
         if (remoteData != null) {
             repository.saveCalendarAdjustment(remoteData)
@@ -45,7 +45,7 @@ class PrayerDisplayHelper(
      * Declared after the first init block, so it is created only after the Hijri adjustment has
      * been saved.
      */
-    val hijriConverter = HijriConverter(16)
+    val hijriConverter = HijriConverter()
 
     val location: LocationEntity?
         get() {
@@ -106,8 +106,8 @@ class PrayerDisplayHelper(
 
 
     fun getGregorianDateString(dayOfWeek: Int, dayOfMonth: Int, monthIndex: Int, year: Int): String {
-        val dayName = c_2.w(context, dayOfWeek)
-        val monthName = c_2.i(context, monthIndex)
+        val dayName = DateNames.dayName(context, dayOfWeek)
+        val monthName = DateNames.gregorianMonthName(context, monthIndex)
         return "$dayName, $dayOfMonth $monthName $year"
     }
 
@@ -116,13 +116,13 @@ class PrayerDisplayHelper(
     fun getSavedAlarmSettings(): PrayerAlarmSettings {
         val preferences = tinyDB.preferences
         // The defaults give every prayer type 1 except shorooq and tahajud, which default to 3.
-        val fazr = AlarmType.fromValue(preferences.getInt("f1", 1))
-        val shorooq = AlarmType.fromValue(preferences.getInt("s1", 3))
-        val dhuhr = AlarmType.fromValue(preferences.getInt("d1", 1))
-        val asr = AlarmType.fromValue(preferences.getInt("a1", 1))
-        val maghrib = AlarmType.fromValue(preferences.getInt("m1", 1))
-        val isha = AlarmType.fromValue(preferences.getInt("i1", 1))
-        val tahajud = AlarmType.fromValue(preferences.getInt("t1", 3))
+        val fazr = AlarmSound.fromValue(preferences.getInt("f1", 1))
+        val shorooq = AlarmSound.fromValue(preferences.getInt("s1", 3))
+        val dhuhr = AlarmSound.fromValue(preferences.getInt("d1", 1))
+        val asr = AlarmSound.fromValue(preferences.getInt("a1", 1))
+        val maghrib = AlarmSound.fromValue(preferences.getInt("m1", 1))
+        val isha = AlarmSound.fromValue(preferences.getInt("i1", 1))
+        val tahajud = AlarmSound.fromValue(preferences.getInt("t1", 3))
         return PrayerAlarmSettings(fazr, shorooq, dhuhr, asr, maghrib, isha, tahajud)
     }
 
@@ -134,7 +134,7 @@ class PrayerDisplayHelper(
         val lng = tinyDB.getDouble("longi")
         // The zone is looked up from the stored coordinates; with none saved, the lookup uses
         // position 0,0.
-        val zoneId = TimeZone.getTimeZone(ShapeTable.zoneIds[ShapeTable.zoneIndexAt(lat.toFloat(), lng.toFloat())])
+        val zoneId = TimeZone.getTimeZone(ShapeTable.timeZoneIds[ShapeTable.findTimeZoneIndex(lat.toFloat(), lng.toFloat())])
         // The short name follows the zone's DST rule as a whole, not whether DST is in effect
         // today.
         val name = zoneId.getDisplayName(zoneId.observesDaylightTime(), TimeZone.SHORT, Locale.getDefault())
@@ -209,9 +209,9 @@ class PrayerDisplayHelper(
             true
         }
     }
-    fun getTodayPrayerInfo(year: Int, month: Int, day: Int, hijriAdjustment: Int): PrayerTimeInfo {
-        val calendar = JulianDate()
-        // month is zero-based like Calendar, while JulianDate takes a one-based month.
+    fun getTodayPrayerInfo(year: Int, month: Int, day: Int, hijriAdjustment: Int): PrayerDateInfo {
+        val calendar = HijriCalendar()
+        // month is zero-based like Calendar, while HijriCalendar.setDate takes a one-based month.
         calendar.setDate(year, month + 1, day)
 
         val hijri = hijriConverter.convert(context, day, month, year, hijriAdjustment)
@@ -221,9 +221,9 @@ class PrayerDisplayHelper(
                     today.get(Calendar.MONTH) == month &&
                     today.get(Calendar.DAY_OF_MONTH) == day
 
-        return PrayerTimeInfo(
+        return PrayerDateInfo(
             // day of week derived from the Julian day number
-            JulianDate.floorMod(floor(calendar.julianDay + 1.5).toLong(), 7L).toInt() - 1,
+            HijriCalendar.floorMod(floor(calendar.julianDay + 1.5).toLong(), 7L).toInt() - 1,
             day,
             month,
             year,
@@ -237,7 +237,7 @@ class PrayerDisplayHelper(
 
 
     fun getFullHijriDateString(dayOfMonth: Int, monthIndex: Int, year: Int): String {
-        val monthName = c_2.o(context, monthIndex)
+        val monthName = DateNames.hijriMonthName(context, monthIndex)
         return "$dayOfMonth, $monthName $year AH"
     }
 

@@ -1,0 +1,66 @@
+// The prayer-times role of app.prayer.PrayerTimes (its GregorianCalendar[] constructor, formatTime
+// and formatPrayerTime), on its own.
+package app.util;
+
+import android.content.Context;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import app.notify.TinyDB;
+import prayeralarm.ShapeTable;
+
+/**
+ * One day's prayer times, with the prayer in progress and the next one found from the given now.
+ */
+public final class PrayerTimes {
+    public int currentIndex;
+    public final GregorianCalendar currentPrayer;
+    public int nextIndex;
+    public final GregorianCalendar nextPrayer;
+    public GregorianCalendar[] prayerTimes;
+
+    public PrayerTimes(GregorianCalendar gregorianCalendar, GregorianCalendar[] gregorianCalendarArr) {
+        this.prayerTimes = gregorianCalendarArr;
+        this.nextIndex = 0;
+        // Finds the first time strictly after now; an equal time counts as passed. nextIndex can
+        // reach 7 and is then used as an index, so the array needs at least 8 entries.
+        while (this.nextIndex < 7 && !gregorianCalendar.before(gregorianCalendarArr[this.nextIndex])) {
+            this.nextIndex++;
+        }
+        // Before the first entry, current and next both point at index 0. Example: now between
+        // entries 2 and 3 gives next 3, current 2.
+        this.currentIndex = this.nextIndex != 0 ? this.nextIndex - 1 : 0;
+        this.currentPrayer = gregorianCalendarArr[this.currentIndex];
+        this.nextPrayer = gregorianCalendarArr[nextIndex];
+    }
+
+    public static String formatTime(Context context, GregorianCalendar gregorianCalendar) {
+        DateFormat dateFormat;
+        TinyDB instance = TinyDB.getInstance(context);
+        String string = instance.getString("time_hour_f");
+        // The zone comes from the stored latitude and longitude, not the device zone.
+        TimeZone timeZone = TimeZone.getTimeZone(ShapeTable.timeZoneIds[ShapeTable.findTimeZoneIndex((float) instance.getDouble("latitude"), (float) instance.getDouble("longi"))]);
+        // "1" selects 24-hour format with a trailing space; "2" and any other value select 12-hour
+        // with AM/PM.
+        if (string.equals("2")) {
+            dateFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        } else {
+            dateFormat = string.equals("1") ? new SimpleDateFormat("HH:mm ", Locale.getDefault()) : new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        }
+        dateFormat.setTimeZone(timeZone);
+        return dateFormat.format(gregorianCalendar.getTime());
+    }
+
+    public String formatPrayerTime(Context context, int i) {
+        if (i < 0 || i >= this.prayerTimes.length) {
+            logging.AppLogger.LoggerInstance.warn("index out of range or prayers array is null", new Object[0]);
+            // Callers get null rather than an exception for an out-of-range index.
+            return null;
+        }
+        return formatTime(context, this.prayerTimes[i]);
+    }
+}
