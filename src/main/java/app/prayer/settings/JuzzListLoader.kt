@@ -4,7 +4,7 @@ import android.content.Context
 import app.azan.CityManager
 import app.data.ResumeSearchRepository
 import app.notify.TinyDB
-import app.settings.AdInitializer
+import app.settings.ItemsInitializer
 import free.alquran.holyquran.R
 import free.alquran.holyquran.domain.entity.JuzzItem
 import free.alquran.holyquran.model.Item
@@ -28,7 +28,7 @@ class JuzzListLoader(
     qariRepository: QariRepository
 ) {
 
-    private val items by lazy(AdInitializer(this, 1))
+    private val items by lazy(ItemsInitializer(context))
 
     /**
      * Returns exactly 30 items in juzz order (juzz 1 first). Each item's index is its juzz number
@@ -40,7 +40,7 @@ class JuzzListLoader(
         val juzzHolder = PremiumDialogBinding(18)
         // The resume-search value picks the name source below and is passed to every getJuzzPage
         // call, so page numbers follow the same layout as the names.
-        val resumeSearch = quranPreferencesRepo.prefRepository.getResumeSearch()
+        val resumeSearch = quranPreferencesRepo.prefRepository.getCurrentScript()
         // The on-demand 16-line Quran uses fixed transliterated juzz names
         val listType = resumeSearch == "quran_ondemand_16"
         juzzHolder.list = ArrayList<Item>()
@@ -418,19 +418,19 @@ class JuzzListLoader(
         val allItems = juzzHolder.list as ArrayList<Item>
         // Presized to the source size (30), so no growth happens during the copy.
         val juzzItems = ArrayList<JuzzItem>(allItems.size)
-        // Copies each row field by field: text becomes juzzName, pageno becomes juzzPageNumber and
-        // arImage becomes juzzNumber. The drawable id, not the number itself, ends up in
-        // juzzNumber.
+        // Copies each row field by field: text stays text, pageno becomes pageNo and arImage
+        // becomes arabicImageRes. The drawable id, not the number itself, ends up in
+        // arabicImageRes.
         for (item in allItems) {
-            // isPlaying is always false here, so any playing state must be set by the caller
+            // isBookmarked is always false here, so any bookmark state must be set by the caller
             // afterwards.
             juzzItems.add(
                 JuzzItem(
                     index = item.index,
-                    juzzName = item.text,
-                    juzzPageNumber = item.pageno,
-                    juzzNumber = item.arImage,
-                    isPlaying = false
+                    text = item.text,
+                    pageNo = item.pageno,
+                    arabicImageRes = item.arImage,
+                    isBookmarked = false
                 )
             )
         }
