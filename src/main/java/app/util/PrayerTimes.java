@@ -1,5 +1,5 @@
-// The prayer-times role of app.prayer.PrayerTimes (its GregorianCalendar[] constructor, formatTime
-// and formatPrayerTime), on its own.
+// The prayer-times role of app.prayer.PrayerTimes (its GregorianCalendar[] constructor, formatTime,
+// getPrayerName and formatPrayerTime), on its own.
 package app.util;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.notify.TinyDB;
+import free.alquran.holyquran.R;
 import prayeralarm.ShapeTable;
 
 /**
@@ -53,6 +54,45 @@ public final class PrayerTimes {
         }
         dateFormat.setTimeZone(timeZone);
         return dateFormat.format(gregorianCalendar.getTime());
+    }
+
+    public static String getPrayerName(Context context, int i, GregorianCalendar gregorianCalendar) {
+        int i2;
+        switch (i) {
+            case 0:
+            // Index 7 names the same prayer as index 0.
+            case 7:
+                i2 = R.string.tahajjud;
+                break;
+            case 1:
+                i2 = R.string.fajr;
+                break;
+            case 2:
+                i2 = R.string.sunrise;
+                break;
+            case 3:
+                // Field 7 is the day of the week and 6 is Friday, when Dhuhr is named Juma.
+                if (gregorianCalendar.get(7) == 6) {
+                    i2 = R.string.juma;
+                } else {
+                    i2 = R.string.dhuhr;
+                }
+                break;
+            case 4:
+                i2 = R.string.asr;
+                break;
+            case 5:
+                i2 = R.string.maghrib;
+                break;
+            case 6:
+                i2 = R.string.isha;
+                break;
+            default:
+                // Resource id 0 makes getString throw, so indices outside 0–7 fail here.
+                i2 = 0;
+                break;
+        }
+        return context.getString(i2);
     }
 
     public String formatPrayerTime(Context context, int i) {
