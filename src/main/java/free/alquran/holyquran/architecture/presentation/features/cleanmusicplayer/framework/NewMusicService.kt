@@ -3,19 +3,27 @@ package free.alquran.holyquran.architecture.presentation.features.cleanmusicplay
 import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import receivercompat.NotificationUtils
+import app.player.receivers.MusicControlReceiver
+import app.support.NotificationUtils
+import components.ComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import modules.ScopedModule
+import musiccontrols.PlaybackIntentHandler
 
-class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
+class NewMusicService : Service(), ComponentHolder {
     
     var isStarted = false
     
     @Volatile
-    var component: componentmanager.DependencyContainer? = null
+    var component: ServiceComponentManager? = null
     
-    var musicControls: musiccontrols.HijriDialogBinding? = null
+    lateinit var playbackIntentHandler: PlaybackIntentHandler
     
     lateinit var playbackCoordinator: app.media.MusicPlaybackManager
     lateinit var prefRepository: app.data.PrefRepository
@@ -24,14 +32,11 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
     val lock = Any()
     var initialized = false
     val serviceScope = coroutines.CoroutineLauncher.createScope(
-        kotlin.coroutines.e_2.c(
-            coroutinescore.ScopeJob(),
-            coroutinesinternal.MainDispatcher.dispatcher
-        )
+        SupervisorJob() + Dispatchers.Main
     )
-    val binder: musicservice.AdState = musicservice.AdState(this)
-    var actionsReceiver: musicservice.MusicServiceReceiver? = null
-    val musicCommandReceiver: musicservice.MusicServiceReceiver = musicservice.MusicServiceReceiver(this, 1)
+    val binder: MusicServiceBinder = MusicServiceBinder(this)
+    var actionsReceiver: MusicControlReceiver? = null
+    val musicCommandReceiver: MusicControlReceiver = MusicControlReceiver(this, 1)
     
     /**
      * Binding also promotes the service to the foreground, so a bound client keeps it in the
@@ -51,7 +56,7 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
         // From Android 13 on, runtime receivers are registered through the helper; older releases
         // use the plain registerReceiver call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationUtils.registerCommandReceiver(
+            NotificationUtils.registerMusicServiceReceiver(
                 this,
                 musicCommandReceiver,
                 IntentFilter("ALQuranMusicService")
@@ -103,7 +108,7 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
         if (notification != null) {
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    foreground.ForegroundStarter.startForeground(this, notification)
+                    startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                 } else {
                     startForeground(101, notification)
                 }
@@ -124,15 +129,15 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
     }
     
     // Creates the component holder once, with double-checked locking.
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = componentmanager.DependencyContainer(this)
+                    component = ServiceComponentManager(this)
                 }
             }
         }
-        return component!!.getComponent()
+        return component!!.generatedComponent()
     }
     
     fun setActionsReceiverEnabled(enable: Boolean) {
@@ -141,7 +146,7 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
             // twice.
             if (actionsReceiver == null) {
                 Log.d("cvrrrrrrr", "registerActionsReceiver")
-                actionsReceiver = musicservice.MusicServiceReceiver(this, 0)
+                actionsReceiver = MusicControlReceiver(this, 0)
                 val intentFilter = IntentFilter().apply {
                     addAction("action.audio.PREV")
                     addAction("action.audio.PLAYPAUSE")
@@ -153,7 +158,7 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
                     addAction(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    NotificationUtils.registerActionsReceiver(this, actionsReceiver!!, intentFilter)
+                    NotificationUtils.registerMusicServiceBroadcastReceiver(this, actionsReceiver!!, intentFilter)
                 } else {
                     registerReceiver(actionsReceiver, intentFilter)
                 }
@@ -180,19 +185,19 @@ class NewMusicService : Service(), componentowner.GeneratedComponentOwner {
         if (!initialized) {
             initialized = true
             
-            val component = getComponent() as musicservice.MusicServiceInjector
+            val component = generatedComponent() as ScopedModule
             val module = (component as app.di.ModuleHolder).module
             
-            musicControls = musiccontrols.HijriDialogBinding(
+            playbackIntentHandler = PlaybackIntentHandler(
                 module.provideMusicSessionUseCase(),
                 module.provideMusicPlayerUseCase(),
                 module.provideMusicSessionViewModel(),
-                app.player.ControllerHolder(module.controller.get() as app.media.MusicServiceHolder, 1)
+                app.player.ControllerHolder(module.controller.get() as app.media.MusicServiceHolder)
             )
             
-            playbackCoordinator = module.playbackCoordinatorProvider.get() as app.media.MusicPlaybackManager
-            prefRepository = module.prefRepositoryProvider.get() as app.data.PrefRepository
-            musicNotificationManager = module.musicNotificationManagerProvider.get() as app.notification.MediaNotificationManager
+            playbackCoordinator = module.provider_53.get() as app.media.MusicPlaybackManager
+            prefRepository = module.prefRepository.get() as app.data.PrefRepository
+            musicNotificationManager = module.musicNotificationManager.get() as app.notification.MediaNotificationManager
         }
         // super.onCreate() runs here rather than in onCreate, and it runs on every call, even when
         // the init block is skipped.
