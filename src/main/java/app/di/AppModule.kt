@@ -33,6 +33,7 @@ import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
 import app.ui.dialog.HijriDialogBinding
+import app.ui.dialog.SkipPrevMusicUseCase
 
 import android.support.v4.media.session.q
 
@@ -286,11 +287,11 @@ class AppModule(@JvmField val app: AppComponent) :
         )
     }
 
-    fun provideMusicSessionUseCase(): HijriDialogBinding {
-        return HijriDialogBinding(
+    fun provideMusicSessionUseCase(): SkipPrevMusicUseCase {
+        return SkipPrevMusicUseCase(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }

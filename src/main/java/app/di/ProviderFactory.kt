@@ -1,6 +1,6 @@
 package app.di
 
-import android.support.v4.media.session.q
+import android.support.v4.media.session.LocalDataSource
 import azan.AzanSettings
 import app.billing2.BillingClientWrapper
 import app.billing2.BillingSetup
@@ -314,7 +314,7 @@ class ProviderFactory(
                 val tinyDB = module.tinyDB.get() as TinyDB
                 // MethodSelector gets a helper built from the same context and TinyDB that are
                 // passed alongside it.
-                MethodSelector(context, q(context, tinyDB))
+                MethodSelector(context, LocalDataSource(context, tinyDB))
             }
             53 -> {
                 val context = module.app.context
