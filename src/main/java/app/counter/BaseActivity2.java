@@ -1,6 +1,10 @@
 package app.counter;
 
-import Y1.B_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.settings.ContextAvailableCallback;
 
@@ -13,7 +17,7 @@ import free.alquran.holyquran.architecture.presentation.features.counter.Counter
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain;
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
 
-public abstract class BaseActivity2 extends h.f_2 implements r6.b_2 {
+public abstract class BaseActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
 /**
  * Must match the subclass: the constructor casts this to it, so a mismatched value throws
@@ -27,9 +31,9 @@ public final Object lock;
 /**
  * Volatile so the unlocked read in getComponentManager sees a fully built manager.
  */
-public volatile p6.b_2 componentManager;
+public volatile ActivityComponentManager componentManager;
 public boolean injected;
-public B_2 lifecycleBinding;
+public SavedStateHandleHolder lifecycleBinding;
 
 public BaseActivity2(int variant) {
     super();
@@ -56,7 +60,7 @@ public BaseActivity2(int variant) {
     }
 }
 
-public final p6.b_2 getComponentManager() {
+public final ActivityComponentManager getComponentManager() {
     // All variants behave the same: one manager per activity, created on first call from any
     // thread.
     switch (this.variant) {
@@ -66,7 +70,7 @@ public final p6.b_2 getComponentManager() {
             if (this.componentManager == null) {
                 synchronized (this.lock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new p6.b_2((Activity) this);
+                        this.componentManager = new ActivityComponentManager((Activity) this);
                     }
                 }
             }
@@ -75,7 +79,7 @@ public final p6.b_2 getComponentManager() {
             if (this.componentManager == null) {
                 synchronized (this.lock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new p6.b_2((Activity) this);
+                        this.componentManager = new ActivityComponentManager((Activity) this);
                     }
                 }
             }
@@ -84,7 +88,7 @@ public final p6.b_2 getComponentManager() {
             if (this.componentManager == null) {
                 synchronized (this.lock) {
                     if (this.componentManager == null) {
-                        this.componentManager = new p6.b_2((Activity) this);
+                        this.componentManager = new ActivityComponentManager((Activity) this);
                     }
                 }
             }
@@ -93,15 +97,15 @@ public final p6.b_2 getComponentManager() {
 }
 
 @Override
-public final Object b() {
+public final Object generatedComponent() {
     switch (this.variant) {
         case 0:
             // The first call here also creates the manager.
-            return getComponentManager().b();
+            return getComponentManager().generatedComponent();
         case 1:
-            return getComponentManager().b();
+            return getComponentManager().generatedComponent();
         default:
-            return getComponentManager().b();
+            return getComponentManager().generatedComponent();
     }
 }
 
@@ -112,33 +116,33 @@ public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             // When the application is not an r6.b_2, no holder is fetched and lifecycleBinding
             // stays null, which onDestroy allows for.
-            if (getApplication() instanceof r6.b_2) {
-                B_2 holder = getComponentManager().c();
+            if (getApplication() instanceof GeneratedComponentManager) {
+                SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                 lifecycleBinding = holder;
                 // Extras are copied only when n() is true; otherwise b keeps whatever the holder
                 // had.
-                if (holder.n()) {
-                    lifecycleBinding.b = getDefaultViewModelCreationExtras();
+                if (holder.isInvalid()) {
+                    lifecycleBinding.setExtras(getDefaultViewModelCreationExtras());
                 }
             }
             return;
         case 1:
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof r6.b_2) {
-                B_2 holder = getComponentManager().c();
+            if (getApplication() instanceof GeneratedComponentManager) {
+                SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                 lifecycleBinding = holder;
-                if (holder.n()) {
-                    lifecycleBinding.b = getDefaultViewModelCreationExtras();
+                if (holder.isInvalid()) {
+                    lifecycleBinding.setExtras(getDefaultViewModelCreationExtras());
                 }
             }
             return;
         default:
             super.onCreate(savedInstanceState);
-            if (getApplication() instanceof r6.b_2) {
-                B_2 holder = getComponentManager().c();
+            if (getApplication() instanceof GeneratedComponentManager) {
+                SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                 lifecycleBinding = holder;
-                if (holder.n()) {
-                    lifecycleBinding.b = getDefaultViewModelCreationExtras();
+                if (holder.isInvalid()) {
+                    lifecycleBinding.setExtras(getDefaultViewModelCreationExtras());
                 }
             }
             return;
@@ -150,26 +154,26 @@ public void onDestroy() {
     switch (this.variant) {
         case 0: {
             super.onDestroy();
-            B_2 holder = lifecycleBinding;
+            SavedStateHandleHolder holder = lifecycleBinding;
             if (holder != null) {
                 // Clears b so the holder keeps no creation extras from this destroyed activity.
-                holder.b = null;
+                holder.clear();
             }
             return;
         }
         case 1: {
             super.onDestroy();
-            B_2 holder = lifecycleBinding;
+            SavedStateHandleHolder holder = lifecycleBinding;
             if (holder != null) {
-                holder.b = null;
+                holder.clear();
             }
             return;
         }
         default: {
             super.onDestroy();
-            B_2 holder = lifecycleBinding;
+            SavedStateHandleHolder holder = lifecycleBinding;
             if (holder != null) {
-                holder.b = null;
+                holder.clear();
             }
             return;
         }
@@ -182,11 +186,11 @@ public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         case 0:
             // The inherited factory is fetched on every call and passed with this activity to
             // c1.s_2.r.
-            return c1.s_2.r(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         case 1:
-            return c1.s_2.r(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         default:
-            return c1.s_2.r(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
 }

@@ -5,38 +5,46 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import azan.AzanSettings;
-import common.PromotionBinding;
-import config.RemoteConfigRepository;
+import app.context.ComponentContextWrapper;
+import app.repository.RemoteConfigRepository;
 import app.di.AppModule;
 import app.di.ModuleComponent;
-import app.policy.ConfigHolder;
+import app.session2.VolumeManager;
+import nativeads.NativeAdsManager;
+import app.util2.AppUtils;
+import app.util5.ViewModelFactoryWrapper;
 
 /**
  * Base fragment that sets up Hilt-style injection and a wrapped context before AudioPlayerFragment
  * uses its fields.
  */
-public abstract class BaseHiltFragment extends S3.k_2 implements r6.b_2 {
-    public p6.j componentContextWrapper;
+public abstract class BaseHiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ComponentContextWrapper componentContextWrapper;
     public boolean contextInjected;
-    public volatile p6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock make sure only one component
         // manager is built, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new p6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -50,8 +58,8 @@ public abstract class BaseHiltFragment extends S3.k_2 implements r6.b_2 {
     }
 
     @Override
-    public final m0_2 getDefaultViewModelProviderFactory() {
-        return c1.s_2.t(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,14 +72,14 @@ public abstract class BaseHiltFragment extends S3.k_2 implements r6.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new p6.j(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new p6.j(context, this);
-            this.contextInjected = a.a_2.k(super.getContext());
+            this.componentContextWrapper = new ComponentContextWrapper(context, this);
+            this.contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,28 +87,27 @@ public abstract class BaseHiltFragment extends S3.k_2 implements r6.b_2 {
         // The flag makes injection run once, even though both onAttach overloads call this method.
         if (!this.injected) {
             this.injected = true;
-            ComponentHolder componentHolder = (ComponentHolder) b();
+            ComponentHolder componentHolder = (ComponentHolder) generatedComponent();
             // This cast assumes the only subclass is AudioPlayerFragment; any other subclass
             // throws ClassCastException.
             AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) this;
             ModuleComponent moduleComponent = (ModuleComponent) componentHolder;
             AppModule appModule;
             // Fill the fragment's dependencies from the generated component
-            audioPlayerFragment.promotionBinding = new PromotionBinding((appModule = moduleComponent.appModule).contextModule.context, 6);
-            audioPlayerFragment.fragmentDependency = AppModule.provideFragmentDependency(appModule);
-            audioPlayerFragment.remoteConfigRepository = (RemoteConfigRepository) appModule.remoteConfigRepositoryProvider.get();
-            audioPlayerFragment.azanSettings = (AzanSettings) appModule.azanSettingsProvider.get();
-            audioPlayerFragment.configHolder = (ConfigHolder) appModule.configHolderProvider.get();
+            audioPlayerFragment.volumeManager = new VolumeManager((appModule = moduleComponent.module).app.context);
+            audioPlayerFragment.nativeAdsManager = new NativeAdsManager();
+            audioPlayerFragment.remoteConfigRepo = (RemoteConfigRepository) appModule.remoteConfigRepo.get();
+            audioPlayerFragment.ratingManager = (AzanSettings) appModule.azanSettings.get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        p6.j componentContextWrapper = this.componentContextWrapper;
+        ComponentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // Checks that a repeat attach uses the same activity, since the wrapper is built only once
         // and would otherwise keep the old one.
-        U0.a_2.c(componentContextWrapper == null || p6.f_2.c(componentContextWrapper) == activity,
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
