@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.timepicker.model.AzanAdapter
-import I0.B0_2
+import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R
 import databinding.AzanItemBinding
 
 public class AzanItemViewHolder(
     private val owner: AzanAdapter,
     mainView: View
-) : B0_2(mainView) {
+) : ItemViewHolder(mainView) {
 
     private val binding: AzanItemBinding = bind(mainView)
 

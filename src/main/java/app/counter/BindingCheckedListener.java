@@ -2,7 +2,7 @@ package app.counter;
 
 import android.widget.CompoundButton;
 
-import app.quran.qari.ActivityCounterBinding;
+import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding;
 
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
 
@@ -15,9 +15,9 @@ public final class BindingCheckedListener implements CompoundButton.OnCheckedCha
      * 0 to 3 mean the first to fourth option; any other value is treated as the fifth.
      */
     public final int buttonIndex;
-    public final ActivityCounterBinding binding;
+    public final ActivityCounterActivtiyBinding binding;
 
-    public BindingCheckedListener(ActivityCounterBinding activityCounterBinding, int i) {
+    public BindingCheckedListener(ActivityCounterActivtiyBinding activityCounterBinding, int i) {
         this.buttonIndex = i;
         this.binding = activityCounterBinding;
     }
@@ -25,17 +25,17 @@ public final class BindingCheckedListener implements CompoundButton.OnCheckedCha
     // Checking one option unchecks the other four.
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ActivityCounterBinding activityCounterBinding = this.binding;
+        ActivityCounterActivtiyBinding activityCounterBinding = this.binding;
         switch (this.buttonIndex) {
             case 0:
                 int i = CounterActivtiy.DEFAULT_INDEX;
                 // Only a check acts. Each setChecked(false) below re-enters a listener with false,
                 // which returns at once, so there is no cascade.
                 if (z) {
-                    activityCounterBinding.secondOption.setChecked(false);
-                    activityCounterBinding.thirdOption.setChecked(false);
-                    activityCounterBinding.fourthOption.setChecked(false);
-                    activityCounterBinding.fifthOption.setChecked(false);
+                    activityCounterBinding.cbVib.setChecked(false);
+                    activityCounterBinding.cbBeep.setChecked(false);
+                    activityCounterBinding.cbAzan.setChecked(false);
+                    activityCounterBinding.cbFullazan.setChecked(false);
                     return;
                 }
                 // Unchecking leaves every option unchecked; nothing forces one to stay selected.
@@ -43,20 +43,20 @@ public final class BindingCheckedListener implements CompoundButton.OnCheckedCha
             case 1:
                 int i2 = CounterActivtiy.DEFAULT_INDEX;
                 if (z) {
-                    activityCounterBinding.firstOption.setChecked(false);
-                    activityCounterBinding.thirdOption.setChecked(false);
-                    activityCounterBinding.fourthOption.setChecked(false);
-                    activityCounterBinding.fifthOption.setChecked(false);
+                    activityCounterBinding.cbMute.setChecked(false);
+                    activityCounterBinding.cbBeep.setChecked(false);
+                    activityCounterBinding.cbAzan.setChecked(false);
+                    activityCounterBinding.cbFullazan.setChecked(false);
                     return;
                 }
                 return;
             case 2:
                 int i3 = CounterActivtiy.DEFAULT_INDEX;
                 if (z) {
-                    activityCounterBinding.firstOption.setChecked(false);
-                    activityCounterBinding.secondOption.setChecked(false);
-                    activityCounterBinding.fourthOption.setChecked(false);
-                    activityCounterBinding.fifthOption.setChecked(false);
+                    activityCounterBinding.cbMute.setChecked(false);
+                    activityCounterBinding.cbVib.setChecked(false);
+                    activityCounterBinding.cbAzan.setChecked(false);
+                    activityCounterBinding.cbFullazan.setChecked(false);
                     return;
                 }
                 return;
@@ -64,20 +64,20 @@ public final class BindingCheckedListener implements CompoundButton.OnCheckedCha
                 int i4 = CounterActivtiy.DEFAULT_INDEX;
                 // Order of the unchecks is irrelevant; each target just ends unchecked.
                 if (z) {
-                    activityCounterBinding.firstOption.setChecked(false);
-                    activityCounterBinding.thirdOption.setChecked(false);
-                    activityCounterBinding.secondOption.setChecked(false);
-                    activityCounterBinding.fifthOption.setChecked(false);
+                    activityCounterBinding.cbMute.setChecked(false);
+                    activityCounterBinding.cbBeep.setChecked(false);
+                    activityCounterBinding.cbVib.setChecked(false);
+                    activityCounterBinding.cbFullazan.setChecked(false);
                     return;
                 }
                 return;
             default:
                 int i5 = CounterActivtiy.DEFAULT_INDEX;
                 if (z) {
-                    activityCounterBinding.firstOption.setChecked(false);
-                    activityCounterBinding.thirdOption.setChecked(false);
-                    activityCounterBinding.secondOption.setChecked(false);
-                    activityCounterBinding.fourthOption.setChecked(false);
+                    activityCounterBinding.cbMute.setChecked(false);
+                    activityCounterBinding.cbBeep.setChecked(false);
+                    activityCounterBinding.cbVib.setChecked(false);
+                    activityCounterBinding.cbAzan.setChecked(false);
                     return;
                 }
                 return;

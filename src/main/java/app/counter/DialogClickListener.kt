@@ -11,7 +11,7 @@ import app.quran.qari.QariDaoImpl
 import app.quran.ui.DispatchFunction
 import app.timepicker.model.AzanAdapter
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
-import h.e_2
+import androidx.appcompat.app.AlertDialog as e_2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -9,7 +9,7 @@ import android.os.VibratorManager
 import android.view.HapticFeedbackConstants
 import android.view.View
 import app.azan.EventLogger
-import app.quran.qari.ActivityCounterBinding
+import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 
@@ -19,7 +19,7 @@ import free.alquran.holyquran.architecture.presentation.features.counter.Counter
  */
 class PrayerOptionClickListener(
     private val activity: CounterActivtiy,
-    private val binding: ActivityCounterBinding,
+    private val binding: ActivityCounterActivtiyBinding,
     private val option: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,7 +28,7 @@ class PrayerOptionClickListener(
 
                 EventLogger.logEvent("pd_prayer_vibrate_tap_${activity.prayerName}","pd_prayer_vibrate_tap_${activity.prayerName}")
                 activity.pendingDetail = "Vibration"
-                binding.vibrateOption.isChecked = true
+                binding.cbVib.isChecked = true
                 // The second argument is the stored sound choice: 2 vibration, 3 beep, 1 short
                 // azan, 4 full azan, 0 mute.
                 activity.saveAzanChoice(activity.counterType, 2, null)
@@ -83,7 +83,7 @@ class PrayerOptionClickListener(
             1 -> {
                 activity.pendingDetail = "Beep"
                 EventLogger.logEvent("pd_prayer_beep_tap_${activity.prayerName}","pd_prayer_beep_tap_${activity.prayerName}")
-                binding.beepOption.isChecked = true
+                binding.cbBeep.isChecked = true
                 activity.saveAzanChoice(activity.counterType, 3, null)
                 // The exit dialog is shown only when the stored manufacturer matches the current
                 // device, compared without case.
@@ -98,13 +98,13 @@ class PrayerOptionClickListener(
                 activity.isPaused = false
                 activity.receiverRegistered = false
                 activity.adLoaded = false
-                activity.playAzan(R.raw.pcblip)
+                CounterActivtiy.playAzan(activity, R.raw.pcblip)
             }
 
             2 -> {
                 EventLogger.logEvent("pd_prayer_athan_tap_${activity.prayerName}","pd_prayer_athan_tap_${activity.prayerName}")
                 activity.pendingDetail = "Short Azan"
-                binding.shortAzanOption.isChecked = true
+                binding.cbAzan.isChecked = true
                 activity.saveAzanChoice(activity.counterType, 1, null)
                 if (activity.manufacturer.equals(Build.MANUFACTURER, true)) {
                     activity.showExitDialog()
@@ -128,12 +128,12 @@ class PrayerOptionClickListener(
                 // Counter type 1 gets the dedicated short Fajr azan; every other type uses the
                 // default one.
                 if (activity.counterType == 1) {
-                    activity.playAzan(
+                    CounterActivtiy.playAzan(activity, 
                         R.raw.fajar_azan_short
                     )
                     return
                 }
-                activity.playAzan(
+                CounterActivtiy.playAzan(activity, 
                     R.raw.azan_default
                 )
             }
@@ -141,7 +141,7 @@ class PrayerOptionClickListener(
             3 -> {
                 EventLogger.logEvent("pd_prayer_athan_tap_${activity.prayerName}","pd_prayer_athan_tap_${activity.prayerName}")
                 activity.pendingDetail = "Full Azan"
-                binding.fullAzanOption.isChecked = true
+                binding.cbFullazan.isChecked = true
                 activity.saveAzanChoice(activity.counterType, 4, null)
                 if (activity.manufacturer.equals(Build.MANUFACTURER, ignoreCase = true)
                 ) {
@@ -165,19 +165,19 @@ class PrayerOptionClickListener(
                 activity.receiverRegistered = true
                 activity.adLoaded = false
                 if (activity.counterType == 1) {
-                    activity.playAzan(
+                    CounterActivtiy.playAzan(activity, 
                         R.raw.fajar_azan
                     )
                     return
                 }
-                activity.playAzan(
+                CounterActivtiy.playAzan(activity, 
                     R.raw.azan_full
                 )
             }
 
             else -> {
                 EventLogger.logEvent("pd_prayer_mute_tap_${activity.prayerName}","pd_prayer_mute_tap_${activity.prayerName}")
-                binding.muteOption.isChecked = true
+                binding.cbMute.isChecked = true
                 activity.pendingDetail = "Mute"
                 activity.saveAzanChoice(activity.counterType, 0, null)
                 activity.setResult(Activity.RESULT_OK)

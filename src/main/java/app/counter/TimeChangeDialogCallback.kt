@@ -2,7 +2,7 @@ package app.counter
 
 import rating.RatingEvent
 import app.azan.EventLogger
-import app.quran.qari.ActivityCounterBinding
+import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 
 /**
@@ -11,7 +11,7 @@ import free.alquran.holyquran.architecture.presentation.features.counter.Counter
  */
 class TimeChangeDialogCallback(
     private val activity: CounterActivtiy,
-    private val binding: ActivityCounterBinding
+    private val binding: ActivityCounterActivtiyBinding
 ) : Function3<Int, Int, Int, Unit> {
     override fun invoke(hour: Int, minute: Int, timeFormat: Int) {
         // Always stored zero-padded in 24-hour form, e.g. 7 and 5 become "07:05".
@@ -21,10 +21,10 @@ class TimeChangeDialogCallback(
                             val formatted12 = if (activity.timeFormat == 1) {
                                 time24
                             } else {
-                                activity.formatTime(hour, minute)
+                                CounterActivtiy.formatTime(hour, minute)
                             }
                             activity.saveAlarmTime(time24)
-                            binding.timeLabel.text = "($formatted12)"
+                            binding.txtDefaultTime.text = "($formatted12)"
                             binding.timeChangeOption.isChecked = true
                             EventLogger.logEvent("pd_change_time_dialog_apply","pd_change_time_dialog_apply")
                             activity.ratingManager.trackEvent(RatingEvent.PRAYER_SETUP_COMPLETED)

@@ -1,9 +1,7 @@
 package free.alquran.holyquran.architecture.presentation.features.counter
 
-import adloader.loadNativeAd
-import adloader.showNativeAd
 import app.ads.AdPlacement
-import alertdialog.AlertDialog2
+import androidx.appcompat.app.AlertDialog as AlertDialog2
 import app.azan.EventLogger
 import android.content.Context
 import android.content.Intent
@@ -33,26 +31,26 @@ import app.counter.AdLoadListener
 import app.counter.AzanListCallback
 import app.counter.BaseActivity2
 import app.counter.BindingCheckedListener
-import app.counter.LifecycleStartCoroutine
+import app.counter.startLifecycle
 import app.counter.MusicCompletionListener
-import app.counter.PrayerDataCoroutine
+import app.counter.prayerData
 import app.counter.PrayerOptionClickListener
 import app.counter.TimeChangeDialogCallback
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.room.AzanModel
-import insets.WindowInsetsHelper
-import json.GsonTypes
+import androidx.activity.enableEdgeToEdge
+import com.google.gson.reflect.TypeToken as GsonTypes
 import kotlinx.coroutines.launch
 import nativeads.NativeAdsManager
-import notification.NotificationManagerWrapper
-import notification.NotificationPermissionChecker
+import androidx.core.app.NotificationManagerCompat
+import app.ui.helpers.UiHelper
 import app.dialogs.FunctionObserver
 import prayeralarm.PrayerTimeAlarms
 import app.dornelix.ToggleListener
 import app.premium.TaggedReceiver
-import settings.AzanSettings
+import azan.AzanSettings
 import app.notify.TinyDB
 import app.timepicker.model.AzanAdapter
 import app.timepicker.model.TimePickerDialogFragment
@@ -69,11 +67,11 @@ class CounterActivtiy : BaseActivity2(0) {
 
     private val tag = "CounterActivtiy"
     private val musicViewModel: OnDemandViewModel by viewModels()
-    private val azanViewModel: PremiumViewModel2 by viewModels()
-    private var binding: ActivityCounterActivtiyBinding? = null
-    private var counterType: Int = -1
-    private var timeFormat = 1
-    private var prayerName: String? = null
+    val azanViewModel: PremiumViewModel2 by viewModels()
+    var binding: ActivityCounterActivtiyBinding? = null
+    var counterType: Int = -1
+    var timeFormat = 1
+    var prayerName: String? = null
     private var timeText: String? = null
     private var fajarAlarm: String? = null
     private var dhuhrAlarm: String? = null
@@ -83,18 +81,18 @@ class CounterActivtiy : BaseActivity2(0) {
     private var sunriseAlarm: String? = null
     private var tahajjudAlarm: String? = null
     lateinit var nativeAdsManager: NativeAdsManager
-    private val azanAdapter = AzanAdapter(this)
-    private var pendingDetail: String = ""
-    private val azanMap = LinkedHashMap<String, AzanModel>()
+    val azanAdapter = AzanAdapter(this)
+    var pendingDetail: String = ""
+    val azanMap = LinkedHashMap<Int, AzanModel>()
     private var silentOption = 0
-    private val manufacturer = "xiaomi"
-    private var isPaused: Boolean = false
-    private var receiverRegistered = false
-    private var mediaPlayer: MediaPlayer? = null
+    val manufacturer = "xiaomi"
+    var isPaused: Boolean = false
+    var receiverRegistered = false
+    var mediaPlayer: MediaPlayer? = null
     private var azanPlaying: Boolean = false
     private val musicReceiver = TaggedReceiver(this, 4)
-    private var adLoaded: Boolean = false
-    private var holder: AzanSettings? = null
+    var adLoaded: Boolean = false
+    lateinit var ratingManager: AzanSettings
 
     /**
      * The saved language is applied to a copy of the configuration before the base is attached. On
@@ -124,8 +122,8 @@ class CounterActivtiy : BaseActivity2(0) {
      */
     fun showExitDialog() {
         val notificationManagerWrapper =
-            NotificationManagerWrapper(this)
-        val isGranded = NotificationPermissionChecker.areEnabled(notificationManagerWrapper.manager)
+            NotificationManagerCompat.from(this)
+        val isGranded = notificationManagerWrapper.areNotificationsEnabled()
         if (!isGranded) {
             val builder =
                 AlertDialogBuilder(
@@ -134,7 +132,7 @@ class CounterActivtiy : BaseActivity2(0) {
                 )
             val layoutInflater = layoutInflater
             val view = layoutInflater.inflate(R.layout.checkbox, null)
-            builder.params.view = view
+            builder.setView(view)
             val dialog: AlertDialog2 = builder.create()
             val chk: CheckBox? =
                 view?.findViewById(R.id.chkbox)
@@ -157,7 +155,8 @@ class CounterActivtiy : BaseActivity2(0) {
     }
 
     companion object {
-        private val DEFAULT_INDEX = -1
+        @JvmField
+        val DEFAULT_INDEX = -1
         /**
          * Any playing azan is released first, so only one MediaPlayer is held at a time. If
          * neither source is given, or MediaPlayer.create fails, mediaPlayer stays null, yet audio
@@ -205,7 +204,7 @@ class CounterActivtiy : BaseActivity2(0) {
     override fun onBackPressed() {
         if (pendingDetail != "") {
 
-            EventLogger.log(
+            EventLogger.logEvent(
                 "pd_detail_bp_click",
                 "pd_detail_bp_click"
             )
@@ -226,10 +225,10 @@ class CounterActivtiy : BaseActivity2(0) {
         binding1.ivCollapse.layoutParams = marginLayoutParams;
         setContentView(binding1.root)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            WindowInsetsHelper.enable(this)
+            enableEdgeToEdge()
             ActivityUtils.applyWindowInsets(this, binding1.root)
         }
-        EventLogger.log(
+        EventLogger.logEvent(
             "pd_screen_std",
             "pd_screen_std"
         )
@@ -381,9 +380,9 @@ class CounterActivtiy : BaseActivity2(0) {
         // This runs after the adapter has its list, so the index set in applySelection points into
         // data that is already loaded.
         restoreAzanSelection()
-        lifecycleScope.launch(block = LifecycleStartCoroutine(this))
+        lifecycleScope.launch { startLifecycle(this@CounterActivtiy) }
 
-        lifecycleScope.launch(block = PrayerDataCoroutine(this))
+        lifecycleScope.launch { prayerData(this@CounterActivtiy) }
 
         val adPlacement = AdPlacement.PRAYER_TIME_SETTING_NATIVE
         Log.d("MainActivity", "isAdLoaded= " + nativeAdsManager.isAdLoaded(adPlacement))
@@ -447,7 +446,7 @@ class CounterActivtiy : BaseActivity2(0) {
             "tahajjud" -> tinyDB.putString("tahajjudalarm", time)
         }
         // Alarms are rescheduled after every save, including a save of the empty string.
-        PrayerTimeAlarms.scheduleAlarms(applicationContext, true, tinyDB)
+        PrayerTimeAlarms.updatePrayerTimes(applicationContext, true, tinyDB)
         setResult(RESULT_OK)
         // "countyes" is set only for a non-empty time and is never cleared here.
         if (time != "") {
@@ -578,7 +577,7 @@ class CounterActivtiy : BaseActivity2(0) {
             2 -> {
                 silentOption = prefs.getInt("s1", 3)
                 // sunrise has no azan options
-                findViewById<Group>(R.id.counter_azan_options_group).visibility = View.GONE
+                findViewById<Group>(R.id.counter_azan_options_group)?.visibility = View.GONE
                 applySelection(silentOption)
             }
 
@@ -593,7 +592,7 @@ class CounterActivtiy : BaseActivity2(0) {
     }
 
     fun showTimePicker() {
-        EventLogger.log(
+        EventLogger.logEvent(
             "pd_change_time_click",
             "pd_change_time_click"
         )
@@ -602,13 +601,13 @@ class CounterActivtiy : BaseActivity2(0) {
         var endTimeList: List<String> = emptyList()
         var interval = 1
         val preTimeList =
-            PrayerTimeAlarms.getPrayerTime(counterType).split(":")
+            PrayerTimeAlarms.formatPrayerTime24Hr2(counterType).split(":")
 
         // Type 0 takes its start from index 5 of the times returned for offset -1 and its end from
         // the next type. Type 6 takes its start from the previous type and its end from index 0 of
         // the times for offset 1. Every other type is bounded by the types on either side.
         if (counterType == 0) {
-            val prayerTimes = PrayerTimeAlarms.getPrayerTimes(
+            val prayerTimes = PrayerTimeAlarms.calculatePrayerTimesForDayOffset(
                 this,
                 -1,
                 tinyDB
@@ -619,13 +618,13 @@ class CounterActivtiy : BaseActivity2(0) {
             val min1 = prayerTimes?.times?.get(5)?.time?.minutes.toString()
             startTimeList = arrayListOf(hr1, min1)
             endTimeList =
-                PrayerTimeAlarms.getPrayerTime(counterType + 1)
+                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType + 1)
                     .split(":")
         } else if (counterType == 6) {
             startTimeList =
-                PrayerTimeAlarms.getPrayerTime(counterType - 1)
+                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType - 1)
                     .split(":")
-            val prayerTimes = PrayerTimeAlarms.getPrayerTimes(
+            val prayerTimes = PrayerTimeAlarms.calculatePrayerTimesForDayOffset(
                 this,
                 1,
                 tinyDB
@@ -636,10 +635,10 @@ class CounterActivtiy : BaseActivity2(0) {
             endTimeList = arrayListOf(hr, min)
         } else {
             startTimeList =
-                PrayerTimeAlarms.getPrayerTime(counterType - 1)
+                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType - 1)
                     .split(":")
             endTimeList =
-                PrayerTimeAlarms.getPrayerTime(counterType + 1)
+                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType + 1)
                     .split(":")
         }
 
