@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -28,21 +29,24 @@ import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
 import dialogs.ListFragment
 import dialogs.TimerMenu
-import events.PlayerEvent
+import playback.NoArgCommand
+import playback.PlayAtPositionEvent
+import playback.PlayerEvent
+import playback.Seek
 import host.PlayerHost
 import app.music.ui.MusicPlayerViewModel
 import nativeads.NativeAdsManager
-import playback.PlayerViewModel
+import player.PlayerViewModel
 import playerhelper.IPlayerHelper
 import app.premium.ActivityColorCallback
-import rating.AzanSettings
+import azan.AzanSettings
 import rating.RatingEvent
-import recitation.RecitationViewModel
+import app.download.RecitationViewModel
 import app.repository.RemoteConfigRepository
 import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
 import app.util3.ActivityUtils
-import volume.VolumeManager
+import app.session2.VolumeManager
 
 /**
  * AudioPlayerFragment
@@ -51,7 +55,7 @@ import volume.VolumeManager
  */
 @AndroidEntryPoint
 class AudioPlayerFragment : BaseHiltFragment() {
-    private var binding: AudioPlayerBinding? = null
+    var binding: AudioPlayerBinding? = null
     val listenViewModel: MusicPlayerViewModel by activityViewModels()
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepository
@@ -72,7 +76,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     @Inject
     lateinit var volumeManager: VolumeManager;
 
-    private var adPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
+    var adPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.BottomSheetDialogTheme)
@@ -82,7 +86,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         )
         // Cutout mode is only available from Android P onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            dialog.window?.attributes?.let { WindowUtils.applyCutoutMode(it) }
+            dialog.window?.attributes?.let { WindowUtils.setCutoutMode(it) }
         }
 
         // Handle back button press
@@ -103,7 +107,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set the full-screen theme
-        p(R.style.BottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
 
     }
     override fun onCreateView(
@@ -203,7 +207,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            dialog?.window?.attributes?.let { WindowUtils.applyCutoutMode(it) }
+            dialog?.window?.attributes?.let { WindowUtils.setCutoutMode(it) }
         }
 
 
@@ -215,7 +219,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             // -1 means no position was passed, so nothing is started.
             if (playPosition != -1) {
                 Log.d("cvrrrr", "playing at = $playPosition")
-                handleEvent(PlayerEvent.PlayAtPosition(playPosition))
+                handleEvent(PlayAtPositionEvent(playPosition))
             }
         }
         val scope = lifecycleScope
@@ -314,8 +318,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         // If the ad is already loaded it is only shown in the frame, which avoids a second request
         // for the same placement.
         if (!nativeAdsManager.isAdLoaded(AdPlacement.PLAYER_NATIVE)) {
-            com.bumptech.glide.d_2.r(
-                nativeAdsManager,
+            nativeAdsManager.loadNativeAd(
                 this@AudioPlayerFragment,
                 AdPlacement.PLAYER_NATIVE,
                 binding?.adFrame,
@@ -325,7 +328,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
                 {},
             )
         } else {
-            com.bumptech.glide.d_2.u(nativeAdsManager, AdPlacement.PLAYER_NATIVE, binding?.adFrame)
+            nativeAdsManager.showNativeAd(AdPlacement.PLAYER_NATIVE, binding?.adFrame)
         }
 
         // Setup click listeners
@@ -382,7 +385,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
                     // thousandths of the track; for example progress 250 on a 240000 ms track
                     // seeks to 60000 ms. A zero duration seeks to 0.
                     val newPositionMs = ((progress / 1000f) * uiState.durationMs).toLong()
-                    handleEvent(PlayerEvent.SeekTo(newPositionMs))
+                    handleEvent(Seek(newPositionMs.toInt()))
                 }
             }
 
@@ -477,7 +480,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
                     // The flag is reset first; replaying before the reset could see the flag still
                     // set and loop.
                     listenViewModel.resetStreamBroken()
-                    handleEvent(PlayerEvent.Play)
+                    handleEvent(NoArgCommand.second)
                 }
             }
         }
@@ -511,8 +514,8 @@ class AudioPlayerFragment : BaseHiltFragment() {
      var savedStatusBarColor: Int = -1
 
     fun navigateToQuranReader() {
-        k()
-        val navController = com.bumptech.glide.e_2.f(this)
+        dismiss()
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         val currentDestinationId = navController?.currentDestination?.id
 
         // The navigation action depends on the current destination; on the reader itself only a
@@ -536,7 +539,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     }
 
     // Shows the loading indicator and disables next/previous while loading
-    private fun updatePlayerButtons() {
+    fun updatePlayerButtons() {
 
         binding?.let {
             it.progressBottom.visibility = View.VISIBLE
