@@ -70,7 +70,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     lateinit var nativeAdsManager: NativeAdsManager
     private val lazyAdsLoader = lazy { AdLoader() }
     override fun getTheme() = R.style.BottomSheetDialogTheme
-    private var isReadyUnused = false
+    var isReady = false
     private var playerHelper: IPlayerHelper? = null
     private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     @Inject

@@ -1,7 +1,7 @@
 package app.player.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.extensions.showInterstitialAd
 import app.listen.events.SelectPlaylistItem
 import app.surah.OpenSurah

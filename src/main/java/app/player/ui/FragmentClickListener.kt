@@ -3,12 +3,12 @@ package app.player.ui
 import android.content.ContextWrapper
 import android.content.Context
 import android.view.View
-import app.base.BaseActivity
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.callbacks.DialogResultListener
 import app.common.MessageCallback
 import app.dialogs.SurahActionDialog
 import app.extensions.showInterstitialAd
-import app.extensions.withActivity
+import app.util3.ActivityUtils
 import app.host.HostActivity
 import app.listen.events.PlayerAction
 import app.player.events.SeekBackward
@@ -92,7 +92,7 @@ class FragmentClickListener(val kind: Int, val fragment: AudioPlayerFragment) : 
                 }
                 // The callback runs only when the fragment has an activity, and opens the current
                 // surah.
-                fragment.withActivity(FragmentCallback(2, fragment))
+                ActivityUtils.withActivity(fragment, FragmentCallback(2, fragment))
             }
             8 -> {
                 try {

@@ -1,7 +1,7 @@
 package app.player.ui
 
 import app.dialogs.ItemModel
-import app.extensions.withActivity
+import app.util3.ActivityUtils
 import app.listen.events.SetOptionValue
 import app.listen.events.SetPlaybackSpeed
 import app.player.events.SetOptionIndex
@@ -18,7 +18,7 @@ class ItemAction(val kind: Int, val fragment: AudioPlayerFragment) : Function2<I
         if (kind != 0) {
             fragment.listenViewModel.onEvent(SetPlaybackSpeed(item.value, intValue))
             // The index is passed on so the activity colour can follow the chosen speed.
-            fragment.withActivity(ActivityColorCallback(intValue, fragment))
+            ActivityUtils.withActivity(fragment, ActivityColorCallback(intValue, fragment))
             fragment.binding?.speedText?.text = item.label
             return
         }

@@ -2,7 +2,7 @@ package app.player.ui
 
 import android.util.Log
 import app.music.ui.PlayerUIState
-import app.util4.AudioHelper
+import app.util4.formatDuration
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
 import androidx.core.content.ContextCompat as ContextStrings
@@ -35,7 +35,7 @@ fun loadSettingsAction(
         val total = duration.toLong()
         // Negative durations are shown and used as a seek bar maximum of zero.
         val d: Long = if (total < 0) 0L else total
-        player.binding?.surahText?.setText(AudioHelper.formatDuration(d))
+        player.binding?.surahText?.setText(formatDuration(d))
         player.binding?.seekBar?.setMax(d.toInt())
         player.binding?.iconTwo?.setImageResource(state.currentSurahImgId)
         player.binding?.verseText?.setText(

@@ -22,8 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import audio.AudioHelper
-import channels.ChannelBuilder
+import app.util4.pauseMusicService
+import app.support.NotificationUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.counter.ActivityClickListener
@@ -175,7 +175,7 @@ class CounterActivtiy : BaseActivity2(0) {
                 null
             }
             activity.mediaPlayer?.setOnCompletionListener(MusicCompletionListener(activity))
-            AudioHelper.requestAudioFocus(activity)
+            pauseMusicService(activity)
             activity.mediaPlayer?.start()
             activity.azanPlaying = true
         }
@@ -464,7 +464,7 @@ class CounterActivtiy : BaseActivity2(0) {
         // From TIRAMISU on, registration goes through ChannelBuilder. Older versions use the plain
         // registerReceiver call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ChannelBuilder.registerReceiver(
+            NotificationUtils.registerActivityReceiver(
                 this,
                 musicReceiver, IntentFilter("ALQuranMusicService"),
             )
