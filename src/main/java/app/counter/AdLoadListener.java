@@ -2,7 +2,7 @@ package app.counter;
 
 import android.view.View;
 
-import app.quran.qari.ActivityCounterBinding;
+import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding;
 
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
 
@@ -24,7 +24,7 @@ public final class AdLoadListener implements Function0 {
         // no layout space.
         switch (this.action) {
             case 0:
-                ActivityCounterBinding shownBinding = this.activity.binding;
+                ActivityCounterActivtiyBinding shownBinding = this.activity.getBinding();
                 // With a null binding or loading view nothing changes, and Unit is still returned.
                 if (shownBinding == null)
                     break;
@@ -34,7 +34,7 @@ public final class AdLoadListener implements Function0 {
                 view.setVisibility(0);
                 break;
             default:
-                ActivityCounterBinding hiddenBinding = this.activity.binding;
+                ActivityCounterActivtiyBinding hiddenBinding = this.activity.getBinding();
                 if (hiddenBinding == null)
                     break;
                 View view2 = hiddenBinding.loadingView;

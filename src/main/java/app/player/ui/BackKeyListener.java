@@ -13,9 +13,9 @@ import app.util3.ActivityUtils;
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final int listenerType;
-    public final androidx.fragment.app.s_2 fragment;
+    public final androidx.fragment.app.DialogFragment fragment;
 
-    public BackKeyListener(androidx.fragment.app.s_2 s_2Var, int i) {
+    public BackKeyListener(androidx.fragment.app.DialogFragment s_2Var, int i) {
         this.listenerType = i;
         this.fragment = s_2Var;
     }

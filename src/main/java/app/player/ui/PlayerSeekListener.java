@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import app.prayer.settings.ActivityCallback;
 import app.quran.qari.AudioPlayerBinding;
-import app.util4.AudioHelper;
+import app.util4.AudioHelperKt;
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
 import playback.Seek;
@@ -41,7 +41,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                     if (audioPlayerBinding != null) {
                         // This runs on every change, programmatic ones too, so the label follows
                         // playback as well as dragging.
-                        audioPlayerBinding.headerText.setText(AudioHelper.formatDuration(i2));
+                        audioPlayerBinding.headerText.setText(AudioHelperKt.formatDuration(i2));
                     }
                     if (z2) {
                         this.progress = i2;

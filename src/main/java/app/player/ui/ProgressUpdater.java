@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.util.Log;
 
-import audio.AudioHelper;
+import app.util4.AudioHelperKt;
 import kotlin.ResultKt;
 import app.quran.qari.AudioPlayerBinding;
 import kotlin.coroutines.Continuation;
@@ -59,7 +59,7 @@ public final class ProgressUpdater extends SuspendLambda implements Function2<Ob
             if (audioPlayerBinding2 != null) {
                 // The same int goes to the seek bar and to formatDuration, so both must use one
                 // unit.
-                audioPlayerBinding2.tvCurrentTime.setText(AudioHelper.formatDuration(i));
+                audioPlayerBinding2.tvCurrentTime.setText(AudioHelperKt.formatDuration(i));
             }
         }
         return Unit.INSTANCE;

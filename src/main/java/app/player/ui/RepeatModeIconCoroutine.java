@@ -64,7 +64,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
                             // REPEAT_ON and REPEAT_NONE each have their own drawable. REPEAT_LIST
                             // uses ic_repeat_off.
                             repeatButton.setImageDrawable(context != null
-                                    ? E.h_2.getDrawable(context, R.drawable.ic_repeat_on)
+                                    ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_repeat_on)
                                     : drawable);
                         }
                     }
@@ -76,7 +76,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
                     if (repeatButton != null) {
                         Context context = audioPlayerFragment.getContext();
                         repeatButton.setImageDrawable(context != null
-                                ? E.h_2.getDrawable(context, R.drawable.ic_repeat_none)
+                                ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_repeat_none)
                                 : drawable);
                     }
                 }
@@ -88,7 +88,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
                 if (repeatButton != null) {
                     Context context = audioPlayerFragment.getContext();
                     repeatButton.setImageDrawable(context != null
-                            ? E.h_2.getDrawable(context, R.drawable.ic_repeat_off)
+                            ? androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_repeat_off)
                             : drawable);
                 }
             }

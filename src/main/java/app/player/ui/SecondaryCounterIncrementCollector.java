@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.music.ui.PlayerUIState;
-import recitation.RecitationViewModel;
+import app.download.RecitationViewModel;
 import recitation.SurahRequestedIntent;
 import kotlinx.coroutines.CoroutineScope;
 
