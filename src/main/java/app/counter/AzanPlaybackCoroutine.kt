@@ -7,5 +7,5 @@ import free.alquran.holyquran.room.AzanModel
  * Suspends until the repository finishes downloading the given azan.
  */
 suspend fun downloadAzanFor(activity: CounterActivtiy, model: AzanModel){
-    activity.azanViewModel.azanRepository.downloadAzan(model)
+    activity.azanViewModel.repository.downloadAzan(model)
 }

@@ -51,7 +51,7 @@ class DialogClickListener(
             1 -> {
                 val azanAdapter = activity
                 val azanAdapter1 = azanAdapter as AzanAdapter
-                (azanAdapter1.dispatchFunction as DispatchFunction<Any?>).invoke(
+                (azanAdapter1.dispatchFunction as DispatchFunction).invoke(
                     checkbox,
                         (ref as B0_2).b()
                 )

@@ -372,7 +372,7 @@ class CounterActivtiy : BaseActivity2(0) {
         )
         azanAdapter.setList(azanMap.values.toList())
 
-        azanViewModel.repository.database.AzanDao().getAzanDownloadedListLive()
+        azanViewModel.repository.roomDatabase.AzanDao().getAzanDownloadedListLive()
             .observe(
                 this,
                 FunctionObserver(AzanListCallback(this, 0))
