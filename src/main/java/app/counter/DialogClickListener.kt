@@ -11,7 +11,7 @@ import app.quran.qari.QariDaoImpl
 import app.quran.ui.DispatchFunction
 import app.timepicker.model.AzanAdapter
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
-import h.e_2
+import androidx.appcompat.app.AlertDialog as e_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -51,7 +51,7 @@ class DialogClickListener(
             1 -> {
                 val azanAdapter = activity
                 val azanAdapter1 = azanAdapter as AzanAdapter
-                (azanAdapter1.dispatchFunction as DispatchFunction<Any?>).invoke(
+                (azanAdapter1.dispatchFunction as DispatchFunction).invoke(
                     checkbox,
                         (ref as B0_2).b()
                 )

@@ -2,14 +2,14 @@ package app.data
 
 import app.util3.ViewUtils
 
-class ResumeSearchRepository(private val prefRepository: PrefRepository) {
+class ResumeSearchRepository(val prefRepository: PrefRepository) {
     /**
      * Any read failure, and a stored 0 with a script that supports it, both resolve to 1.
      */
     fun getResumeSearch() =
         try {
             val prefsValue = prefRepository.prefs.preferences.getInt("Resume_Search", 0)
-            if (prefsValue == 0 && ViewUtils.isScriptAvailable(prefRepository.getCurrentScript())) 1 else prefsValue
+            if (prefsValue == 0 && ViewUtils.isScriptAvailable(prefRepository.prefs, prefRepository.getCurrentScript())) 1 else prefsValue
         } catch (ex: Exception) {
             1
         }

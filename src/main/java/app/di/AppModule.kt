@@ -18,8 +18,8 @@ import app.inject.singleCheckProvider
 import provider.ObjectProvider
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
-import app.media.data.MultiRoleHelper
-import app.nav.MultiTypeDispatcher
+import app.media.data.SaveBookmarkUseCase
+import app.nav.Dispatcher
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.prayer.settings.DonationViewModel
@@ -28,10 +28,12 @@ import app.prayer.settings.QariRepository
 import app.repository.QuranRepository
 import app.repository.RemoteConfigRepository
 import app.data.SurahRepository
+import app.surah.SurahInfoLoader
 import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
 import app.ui.dialog.HijriDialogBinding
+import app.ui.dialog.SkipPrevMusicUseCase
 
 import android.support.v4.media.session.q
 
@@ -195,7 +197,7 @@ class AppModule(@JvmField val app: AppComponent) :
         fun provideMusicPlayerController(module: AppModule): PlaybackSync {
             return PlaybackSync(
                 module.networkRepository.get() as NetworkMonitor,
-                module.surahRepository.get() as SurahRepository,
+                module.musicRepository.get() as SurahInfoLoader,
                 module.musicSessionRepository.get() as MusicSessionRepository,
                 module.controller.get() as MusicServiceHolder
             )
@@ -235,12 +237,12 @@ class AppModule(@JvmField val app: AppComponent) :
 
         @JvmStatic
         fun provideThreadPool(module: AppModule): NativeAdsManager {
-            return NativeAdsManager(MultiTypeDispatcher(16))
+            return NativeAdsManager(Dispatcher())
         }
 
         @JvmStatic
-        fun provideBookmarkViewModel(module: AppModule): MultiRoleHelper {
-            return MultiRoleHelper(
+        fun provideBookmarkViewModel(module: AppModule): SaveBookmarkUseCase {
+            return SaveBookmarkUseCase(
                 module.quranPreferencesRepo.get() as ResumeSearchRepository,
                 module.qariRepository.get() as QariRepository,
                 module.bookmarkRepo.get() as BookmarkRepo
@@ -271,7 +273,7 @@ class AppModule(@JvmField val app: AppComponent) :
         return MusicPlayerChecker(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }
@@ -280,16 +282,16 @@ class AppModule(@JvmField val app: AppComponent) :
         return PlaybackSync(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }
 
-    fun provideMusicSessionUseCase(): HijriDialogBinding {
-        return HijriDialogBinding(
+    fun provideMusicSessionUseCase(): SkipPrevMusicUseCase {
+        return SkipPrevMusicUseCase(
             controller.get() as MusicServiceHolder,
             networkRepository.get() as NetworkMonitor,
-            surahRepository.get() as SurahRepository,
+            musicRepository.get() as SurahInfoLoader,
             musicSessionRepository.get() as MusicSessionRepository
         )
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import android.support.v4.media.session.q
+import android.support.v4.media.session.LocalDataSource
 import azan.AzanSettings
 import app.billing2.BillingClientWrapper
 import app.billing2.BillingSetup
@@ -31,7 +31,7 @@ import app.data.SurahHistoryRepo
 import app.data.SurahRepository
 import androidx.room.Room
 import app.download.SurahDownloadViewModel
-import app.misc.holder.ExecutorProvider
+import app.fieldmap.PreferenceHelper
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import helper.DataHelper
@@ -44,7 +44,7 @@ import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.PlayerHolder
 import app.media.ProgressStore
-import app.nav.MultiTypeDispatcher
+import app.nav.Dispatcher
 import app.notification.LocalePreferences
 import app.notification.MediaNotificationManager
 import presets.TimerPreset
@@ -175,7 +175,7 @@ class ProviderFactory(
                 val appDependencies = module.appDependencies.get() as AppDependencies
                 // The dispatcher is created fresh for each ConfigHolder with the argument 15; it
                 // is not shared through the module.
-                val dispatcher = MultiTypeDispatcher(15)
+                val dispatcher = Dispatcher()
                 val remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
                 ConfigHolder(appDependencies, dispatcher, remoteConfigRepo)
             }
@@ -188,7 +188,7 @@ class ProviderFactory(
             22 -> SearchHistory()
             23 -> {
                 // the adapter argument is built but not used by the provider
-                MultiTypeDispatcher(12)
+                Dispatcher()
                 SearchAdapter()
             }
             24 -> {
@@ -268,8 +268,8 @@ class ProviderFactory(
                 val context = module.app.context
                 val cityManager = module.cityManager.get() as CityManager
                 val tinyDB = module.tinyDB.get() as TinyDB
-                // Each AudioDownloadViewModel gets its own executor provider with the argument 5.
-                val executorProvider = ExecutorProvider(context, 5)
+                // Each AudioDownloadViewModel gets the app's default preferences.
+                val executorProvider = PreferenceHelper.getSharedPreferences(context)
                 AudioDownloadViewModel(context, cityManager, tinyDB, executorProvider)
             }
             41 -> BookmarkRepo(AppModule.provideBookmarkDao(module))
@@ -314,7 +314,7 @@ class ProviderFactory(
                 val tinyDB = module.tinyDB.get() as TinyDB
                 // MethodSelector gets a helper built from the same context and TinyDB that are
                 // passed alongside it.
-                MethodSelector(context, q(context, tinyDB))
+                MethodSelector(context, LocalDataSource(context, tinyDB))
             }
             53 -> {
                 val context = module.app.context
