@@ -11,7 +11,7 @@ class AdActionHandler(
     val onSkip: (() -> Any?)?,
     val placement: AdPlacement,
     val registry: BaseAdManager,
-    val owner: androidx.lifecycle.B_2,
+    val owner: androidx.lifecycle.LifecycleOwner,
     val onFailed: () -> Any?,
     val onLoaded: (Unit) -> Any?,
     val actionType: Int

@@ -286,7 +286,7 @@ abstract class BaseAdManager {
         listenerAdShown: (() -> Unit),
         listenerAdLoading: (() -> Unit),
         listenerAdNotAvailable:(() -> Unit),
-        premiumBannerAction: PremiumClickAction,
+        premiumBannerAction: PremiumClickAction?,
         complete:  (() -> Unit)
     ){
         // Falls back to the placement's own config source when the remote lookup returns null, so

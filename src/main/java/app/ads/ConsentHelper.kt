@@ -18,7 +18,7 @@ class ConsentHelper(context: Context) {
         consentInformation = UserMessagingPlatform.getConsentInformation(context)
     }
 
-    fun requestConsent(activity: Activity, callback: ConsentCallback) {
+    fun requestConsent(activity: Activity, callback: ConsentListener) {
         try {
             val params = ConsentRequestParameters.Builder()
                 .setAdMobAppId(activity.getString(R.string.admob_app_id))

@@ -3,14 +3,13 @@ package app.settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import free.alquran.holyquran.view.DisclaimerActivityNew
-import app.ads.PremiumPlanObserver
 
 class DisclaimerStartedJob(private val activity: DisclaimerActivityNew) {
     suspend fun run() {
         // The block runs again each time the activity re-enters STARTED, and run() suspends until
         // the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.subscriptionViewModel.premiumPlanItem.observe(activity, PremiumPlanObserver(activity))
+            DisclaimerCollectJob(activity).run()
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.settings
 
+import adloading.showInterstitial
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.ads.ConsentHelper
+import app.ads.loadNativeAd
 import app.outline.GlyphTable
-import consent.ConsentListener
-import countdown.CountdownTicker
-import app.util3.ActivityUtils
+import app.timer.TickTask
+import app.widget.TickCountdownTimer
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
@@ -22,7 +23,6 @@ import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.data.RemoteConfigRepoImpl
-import tasks.TickRunnable
 
 /**
  * Maps each disclaimer UI event to activity work: countdown control, consent, ad loading and
@@ -30,50 +30,50 @@ import tasks.TickRunnable
  */
 fun disclaimerUiEvent(
     activity: DisclaimerActivityNew,
-    disclaimerUiEvents: DisclaimerUiEvent
+    disclaimerUiEvents: ScreenAction
 ) {
 
     GlyphTable.logResult("DisclaimerActivityNew", " disclaimerViewModel.uiEvents $disclaimerUiEvents")
     when (disclaimerUiEvents) {
         is StartTimer -> {
             val duration = disclaimerUiEvents.duration
-            val ticker = CountdownTicker(
-                DisclaimerActivityAction(activity, 1),
-                DisclaimerActivityCallback(activity, 6),
-                DisclaimerAdCallback(4)
+            val ticker = TickCountdownTimer(
+                SplashTimerCallback(activity, 1),
+                SplashAdCallback(activity, 6),
+                {}
             )
             // Elapsed and paused are reset after onStart and before the first tick is posted, so a
             // reused ticker starts from zero.
             ticker.onStart.invoke()
             ticker.elapsed = 0
-            ticker.isPaused = false
+            ticker.running = true
             // First tick fires one second after the start
-            val tickRunnable = TickRunnable(duration, 1, ticker)
-            ticker.tickRunnable = tickRunnable
+            val tickRunnable = TickTask(duration, ticker)
+            ticker.pendingTick = tickRunnable
             ticker.handler.postDelayed(tickRunnable, 1000L)
             // Stored so pause, resume and cancel events can find it; a second StartTimer replaces
             // the reference without removing the earlier runnable.
-            activity.countdownTicker = ticker
+            activity.tickCountdownTimer = ticker
 
         }
 
-        RequestConsent -> {
-            ConsentHelper.getInstance(activity).requestConsent(activity, ConsentListener(activity, 1))
+        ConsentRequested -> {
+            ConsentHelper.getInstance(activity).requestConsent(activity, SplashConsentListener(activity))
         }
 
-        is QuranUiState -> {
-            activity.binding?.let { it.tvAdNotice.text = activity.getString(R.string.action_contain_ad) }
-            activity.showAdLoading()
+        is LoadSplashAds -> {
+            activity.splashViews?.let { it.loading.text = activity.getString(R.string.action_contain_ad) }
+            activity.hideLoadingViews()
             Log.d("cvrrrr", "LoadSplashAds")
             val ad = disclaimerUiEvents.ad
             Log.d("cvrrrr", "LoadSplashAds ${ad}")
 
-            activity.loadAd(
+            activity.loadSplashAd(
                 ad,
-                DisclaimerActivityCallback(activity, 0),
-                DisclaimerActivityCallback(activity, 1)
+                SplashAdCallback(activity, 0),
+                SplashAdCallback(activity, 1)
             )
-            val appOpenAdManager = AdManager.appOpenAdManager
+            val appOpenAdManager = AdManager
             val appOpenAd = AdPlacement.APP_OPEN
             // The ad type is set on the shared APP_OPEN placement before loading, so every later
             // user of that placement sees it.
@@ -81,20 +81,20 @@ fun disclaimerUiEvent(
             appOpenAdManager.loadAd(
                 activity,
                 appOpenAd,
-                DisclaimerAdCallback(1),
-                DisclaimerAdAction(0),
-                DisclaimerAdCallback(2)
+                {},
+                {},
+                {}
             )
         }
-        is LoadAds -> {
-            activity.binding?.let { it.tvAdNotice.text = activity.getString(R.string.action_contain_ad) }
-            activity.showAdLoading()
+        is LoadOtherAds -> {
+            activity.splashViews?.let { it.loading.text = activity.getString(R.string.action_contain_ad) }
+            activity.hideLoadingViews()
             val adsList = disclaimerUiEvents.adsList
             for (ad in adsList) {
-                activity.loadAd(ad, null, null)
+                activity.loadSplashAd(ad as AdPlacement, null, null)
             }
         }
-        is LoadNativeAd -> {
+        is DynamicMode -> {
 
 
             val nativeAdsManager = activity.nativeAdsManager
@@ -106,66 +106,62 @@ fun disclaimerUiEvent(
 
 
 
-                com.bumptech.glide.d_2.r(
-                    activity.nativeAdsManager,
+                activity.nativeAdsManager.loadNativeAd(
                     activity,
                     adType,
-                    activity.binding?.flNativeAd,
-                    DisclaimerActivityCallback(activity, 2),
-                    DisclaimerActivityAction(activity, 0),
-                    null,
-                    DisclaimerActivityCallback(activity, 3),
-                    96
+                    activity.splashViews?.adFrame,
+                    { SplashAdCallback(activity, 2).invoke() },
+                    { SplashTimerCallback(activity, 0).invoke(it.toString()) }
                 )
             } else {
-                com.bumptech.glide.d_2.u(activity.nativeAdsManager, adType, activity.binding?.flNativeAd)
+                activity.nativeAdsManager.showAd(adType, activity.splashViews?.adFrame)
             }
         }
 
         is PauseTimer -> {
-            val ticker = activity.countdownTicker
+            val ticker = activity.tickCountdownTimer
             // Pause and resume only flip a flag; with no ticker stored they do nothing.
             if (ticker != null) {
-                ticker.isPaused = true
+                ticker.running = false
             }
         }
 
         ResumeTimer -> {
-            val ticker = activity.countdownTicker
+            val ticker = activity.tickCountdownTimer
             if (ticker != null) {
-                ticker.isPaused = false
+                ticker.running = true
             }
         }
 
-        is ShowInterstitial -> {
+        is ShowSplashAd -> {
             activity.lifecycleScope.launch {
                 // The animation jumps to its end, and the 200 ms delay lets that frame show before
                 // leaving.
-                activity.binding?.let { it.lottieAnimation.progress = 1.0F }
+                activity.splashViews?.let { it.dotBar.progress = 1.0F }
                 delay(200L)
                 // Set before the interstitial or next screen starts, so later handlers can tell
                 // navigation has begun.
-                activity.isNavigating = true
+                activity.fromAdDisplay = true
                 val config = disclaimerUiEvents.config
-                ActivityUtils.showInterstitial(
+                showInterstitial(
                     activity.interAdsManager,
                     activity,
                     config,
-                    DisclaimerAdCallback(0),
-                    DisclaimerActivityCallback(activity, 4),
-                    DisclaimerAdCallback(3),
-                    DisclaimerActivityCallback(activity, 5)
+                    {},
+                    SplashAdCallback(activity, 4),
+                    {},
+                    SplashAdCallback(activity, 5)
                 )
 
 
             }
         }
 
-        is NavigateNext -> {
+        is NavigateNextTo -> {
             activity.lifecycleScope.launch {
-                activity.binding?.let { it.lottieAnimation.progress = 1.0F }
+                activity.splashViews?.let { it.dotBar.progress = 1.0F }
                 delay(200L)
-                activity.isNavigating = true
+                activity.fromAdDisplay = true
                 val destination = disclaimerUiEvents.destination
                 // Destinations in declaration order: main, boarding, language, free trial, subscription, 31% offer
                 when (destination.ordinal) {
@@ -182,7 +178,7 @@ fun disclaimerUiEvent(
                         activity.startActivity(
                             Intent(
                                 activity,
-                                if ((activity.configViewModel.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig.getBoolean("show_new_language")) {
+                                if ((activity.interAdsManager.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig.getBoolean("show_new_language")) {
                                     LanguagesActivity::class.java
                                 } else {
                                     LanguagesActivityOld::class.java
@@ -213,30 +209,23 @@ fun disclaimerUiEvent(
         }
 
         RewardedAdHolder -> {
-            val ticker = activity.countdownTicker
+            val ticker = activity.tickCountdownTimer
             if (ticker != null) {
-                val tickRunnable = ticker.tickRunnable
+                val tickRunnable = ticker.pendingTick
                 if (tickRunnable != null) {
                     ticker.handler.removeCallbacks(tickRunnable)
                 }
                 // Cancel means removing the pending tick and clearing both references, so later
                 // pause or resume events do nothing.
-                ticker.tickRunnable = null
+                ticker.pendingTick = null
             }
-            activity.countdownTicker = null
+            activity.tickCountdownTimer = null
         }
 
-        NativeAdHolder -> {
-            com.bumptech.glide.f_2.D(
-                activity.bannerAdsManager,
+        NavigateBoarding -> {
+            activity.nativeAdsManager.loadNativeAd(
                 activity,
-                AdPlacement.ONBOARDING_BANNER,
-                null,
-                null,
-                null,
-                null,
-                null,
-                252
+                AdPlacement.ONBOARDING_BANNER
             )
         }
     }

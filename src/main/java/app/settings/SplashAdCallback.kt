@@ -20,8 +20,8 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
             0 -> {
                 Log.d("cvrrrr","LoadSplashAds onAdLoaded")
                 activity.splashViewModel.logEvent(
-                    key = "splash_screen_interstitial_ad_loaded",
-                    value = "splash_screen_interstitial_ad_loaded"
+                    "splash_screen_interstitial_ad_loaded",
+                    "splash_screen_interstitial_ad_loaded"
                 )
             }
             1 -> {
@@ -32,8 +32,8 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                 )
             }
             2 -> {
-                activity.splashViewModel.sendResult(
-                    AdResult(
+                activity.splashViewModel.onIntent(
+                    SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         state = AdState.Loaded,
                     )
@@ -41,8 +41,8 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
             }
 
             3 -> {
-                activity.splashViewModel.sendResult(
-                    AdResult(
+                activity.splashViewModel.onIntent(
+                    SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         AdState.Loaded,
                     )
@@ -52,17 +52,17 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                 // The dismiss event goes through EventLogger directly, not the view model, and is
                 // logged before Dismissed is sent.
                 EventLogger.logEvent(
-                    key = "splash_screen_interstitial_ad_dismiss",
-                    value = "splash_screen_interstitial_ad_dismiss"
+                    "splash_screen_interstitial_ad_dismiss",
+                    "splash_screen_interstitial_ad_dismiss"
                 )
-                activity.splashViewModel.sendResult(
-                    QariRepository.Dismissed
+                activity.splashViewModel.onIntent(
+                    SplashIntent.SplashAdDismissed
                 )
             }
 
             5 -> {
-                activity.splashViewModel.sendResult(
-                    AppOpenAdHolder.ShowFailed
+                activity.splashViewModel.onIntent(
+                    SplashIntent.AppOpenAdHolder
                 )
             }
 
@@ -73,8 +73,8 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                     generic = "DisclaimerActivityNew",
                     result = "Timer finished"
                 )
-                activity.splashViewModel.sendResult(
-                    BannerAdHolder.TimerFinished
+                activity.splashViewModel.onIntent(
+                    SplashIntent.TimerFinished
                 )
             }
         }

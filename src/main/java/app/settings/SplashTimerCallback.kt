@@ -16,8 +16,8 @@ class SplashTimerCallback(val activity: DisclaimerActivityNew, val kind: Int) : 
     override fun invoke(result: Any?) = when (kind) {
         0 -> {
             (result as String).let {
-                activity.splashViewModel.sendResult(
-                    AdResult(
+                activity.splashViewModel.onIntent(
+                    SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         state = AdState.Loaded
                     )
@@ -32,8 +32,8 @@ class SplashTimerCallback(val activity: DisclaimerActivityNew, val kind: Int) : 
                     generic = "DisclaimerActivityNew",
                     result = "Timer update: $it"
                 )
-                activity.splashViewModel.sendResult(
-                    JuzzEvent.TimerUpdated
+                activity.splashViewModel.onIntent(
+                    SplashIntent.TimerTick
                 )
             }
             Unit

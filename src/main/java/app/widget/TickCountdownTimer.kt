@@ -2,7 +2,6 @@ package app.widget
 
 import android.os.Handler
 import android.os.Looper
-import app.settings.AdLambda
 import app.settings.SplashAdCallback
 import app.settings.SplashTimerCallback
 import app.timer.TickTask
@@ -10,7 +9,7 @@ import app.timer.TickTask
 internal class TickCountdownTimer(
     val onTick: SplashTimerCallback,
     val onFinish: SplashAdCallback,
-    val onStart: AdLambda,
+    val onStart: () -> Unit,
 ) {
     /**
      * Created on the main looper, so posted ticks run on the UI thread.
@@ -21,4 +20,11 @@ internal class TickCountdownTimer(
 
     var elapsed = 0
     var running = false
+
+    /** Drops the pending tick, so nothing more is counted or reported. */
+    fun dispose() {
+        pendingTick?.let { handler.removeCallbacks(it) }
+        pendingTick = null
+        running = false
+    }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final String TAG = "FirebaseRemoteConfig";
 
@@ -109,5 +110,21 @@ public class FirebaseRemoteConfig {
             }
         }
         return DEFAULT_VALUE_FOR_LONG;
+    }
+
+    /** "1", "true", "t", "yes", "y" and "on" read as true, any case; other values as false. */
+    public synchronized boolean getBoolean(String key) {
+        String value = defaults.get(key);
+        if (value != null) {
+            switch (value.toLowerCase(java.util.Locale.ROOT)) {
+                case "1": case "true": case "t": case "yes": case "y": case "on":
+                    return true;
+                case "0": case "false": case "f": case "no": case "n": case "off": case "":
+                    return false;
+                default:
+                    Log.w(TAG, "No value of type 'Boolean' exists for parameter key '" + key + "'.");
+            }
+        }
+        return DEFAULT_VALUE_FOR_BOOLEAN;
     }
 }

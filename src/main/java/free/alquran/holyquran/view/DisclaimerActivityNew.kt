@@ -10,16 +10,16 @@ import app.settings.SplashViewModel
 import adloading.loadInterstitialIfAllowed
 import app.azan.EventLogger
 import app.ads.AdPlacement
-import app.ads.AdUtils
+import app.ads.AdManager
+import app.ads.loadNativeAd
+import app.ads.setPremiumShowing
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import app.widget.TickCountdownTimer
 import app.data.NetworkMonitor
 import app.data.PurchaseChecker
 import app.notify.TinyDB
-import nativeads.NativeAdsManager
 import app.ui.helpers.UiHelper
-import com.bumptech.glide.d
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -55,13 +55,13 @@ class DisclaimerActivityNew : AppCompatActivity() {
     /** Network connectivity checker. */
     @Inject lateinit var networkRepository: NetworkMonitor
 
-    private val splashViewModel: SplashViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
     private val adViewModel: PremiumViewModel2 by viewModels()
     private val moduleViewModel: OnDemandViewModel by viewModels()
 
-    private var splashViews: ActivitySplashDisclaimerScreenBinding? = null
-    private var fromAdDisplay = false
-    private var tickCountdownTimer: TickCountdownTimer? = null
+    var splashViews: ActivitySplashDisclaimerScreenBinding? = null
+    var fromAdDisplay = false
+    internal var tickCountdownTimer: TickCountdownTimer? = null
     private var animationSuppressed = false
 
     @Inject
@@ -72,7 +72,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
     lateinit var interAdsManager: ConfigHolder
     /** Native ad manager. */
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     override fun attachBaseContext(newBase: Context?) {
         // A null base is passed through unchanged; super.attachBaseContext must still be called
@@ -86,7 +86,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
             val tinyDB = TinyDB.getInstance(newBase)
             // If getInstance returns null the !! throws, and the catch below falls back to the
             // unlocalized context.
-            val language = UiHelper.getLanguage(tinyDB!!)
+            val language = UiHelper.getSavedLanguage(tinyDB!!)
             val configuration = Configuration(newBase.resources.configuration)
             configuration.setLocale(Locale.forLanguageTag(language))
             super.attachBaseContext(newBase.createConfigurationContext(configuration))
@@ -104,7 +104,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
         splashViews = ActivitySplashDisclaimerScreenBinding.inflate(layoutInflater)
 
         setContentView(splashViews?.root)
-        AdUtils.setPremiumShowing(this, false)
+        setPremiumShowing(false)
 
         EventLogger.logEvent("splash_screen_std", "splash_screen_std")
 
@@ -170,7 +170,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
         // With no module recorded, an existing quranPage_550 file under filesDir/quranImages is
         // treated as a sign that the script is already downloaded. The directory is created first
         // if it is absent.
-        if (moduleViewModel.downloadedModule == null) {
+        if (moduleViewModel.currentModule == null) {
             val f = File(filesDir.path, "/quranImages/")
             if (!f.exists()) {
                 f.mkdirs()
@@ -180,9 +180,9 @@ class DisclaimerActivityNew : AppCompatActivity() {
                 moduleViewModel.setCurrentScript("quran_ondemand_16")
                 val preferenceRepository = moduleViewModel.repository
                 if ("quran_ondemand_16" == "quran_ondemand_16") {
-                    preferenceRepository.preferences.setBool("isondopakdnld", true)
+                    preferenceRepository.prefs.putBoolean("isondopakdnld", true)
                 } else if ("quran_ondemand_16" == "quran_othmani_ondemand_16") {
-                    preferenceRepository.preferences.setBool("isusmanidnld", true)
+                    preferenceRepository.prefs.putBoolean("isusmanidnld", true)
                 }
             }
         }
@@ -204,7 +204,7 @@ class DisclaimerActivityNew : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            DisclaimerStartedJob(this@DisclaimerActivityNew)
+            DisclaimerStartedJob(this@DisclaimerActivityNew).run()
         }
 
         adViewModel.loadPremiumState()
@@ -240,8 +240,8 @@ class DisclaimerActivityNew : AppCompatActivity() {
         // configuration change it is left in nativeAdsManager.
         if (!isChangingConfigurations) {
             val placement = AdPlacement.SPLASH_NATIVE
-            if (nativeAdsManager.hasAd(placement)) {
-                nativeAdsManager.destroyAd(placement)
+            if (nativeAdsManager.isAdLoaded(placement)) {
+                nativeAdsManager.destroy(placement)
             }
         }
         // Dispose the timer and drop the binding so no later tick or callback touches views of a
@@ -285,20 +285,13 @@ class DisclaimerActivityNew : AppCompatActivity() {
         // interstitial, and any other value requests nothing.
         splashViewModel.onIntent(SplashIntent.AdEventAction(adConfigManager, AdState.Loading))
         when (adConfigManager.adConfig.adType) {
-            1, 2 -> d.r(
-                nativeAdsManager, this, adConfigManager,
-                onAdLoaded = { ad, entry, source ->
-                    loadedCallback?.onNativeAdLoaded(
-                        adConfigManager,
-                        ad,
-                        entry,
-                        source
-                    )
+            1, 2 -> nativeAdsManager.loadNativeAd(
+                this, adConfigManager,
+                onAdLoaded = { ad ->
+                    loadedCallback?.invoke()
                 },
                 onAdFailed = { status ->
-                    failedCallback?.onFailed(
-                        adConfigManager, status
-                    )
+                    failedCallback?.invoke()
                 }
             )
 
@@ -310,15 +303,10 @@ class DisclaimerActivityNew : AppCompatActivity() {
                 loadInterstitialIfAllowed(
                     interAdsManager, this, adConfigManager,
                     onAdLoaded = { ad ->
-                        loadedCallback?.onInterstitialAdLoaded(
-                            adConfigManager,
-                            ad
-                        )
+                        loadedCallback?.invoke()
                     },
                     onAdFailed = { status ->
-                        failedCallback?.onFailed(
-                            adConfigManager, status
-                        )
+                        failedCallback?.invoke()
                     }
                 )
             }

@@ -1,0 +1,50 @@
+package adloading
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import app.ads.AdActionHandler
+import app.ads.AdManager
+import app.ads.AdPlacement
+import app.policy.ConfigHolder
+
+/**
+ * Loads the interstitial of [placement] once the ad SDK is up, unless the placement's config
+ * turns it off. [onAdLoaded] hears the loaded ad, [onAdFailed] a failed or skipped load.
+ */
+fun loadInterstitialIfAllowed(
+    interAdsManager: ConfigHolder,
+    owner: LifecycleOwner,
+    placement: AdPlacement,
+    onAdLoaded: (Any?) -> Unit = {},
+    onAdFailed: (Any?) -> Unit = {}
+) {
+    val config = placement.adConfig.fetchAdConfigFromRemote(placement.name) ?: placement.adConfig
+    AdManager.loadAd(
+        owner,
+        placement,
+        {
+            AdActionHandler(
+                config, { onAdFailed(null) }, placement, AdManager, owner,
+                { onAdFailed(null) }, { onAdLoaded(null) }, 1
+            ).invoke(Unit)
+        },
+        onAdLoaded,
+        { onAdFailed(null) }
+    )
+}
+
+/**
+ * Shows the loaded interstitial of [placement]; [onDismissed] runs when the ad flow is over, shown
+ * or not, and [onNotShown] when no ad was ready.
+ */
+fun showInterstitial(
+    interAdsManager: ConfigHolder,
+    activity: AppCompatActivity,
+    placement: AdPlacement,
+    onShown: () -> Unit,
+    onDismissed: () -> Unit,
+    onLoading: () -> Unit,
+    onNotShown: () -> Unit
+) {
+    AdManager.showAd(activity, placement, onShown, onLoading, onNotShown, null, onDismissed)
+}
