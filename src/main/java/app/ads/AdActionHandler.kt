@@ -1,5 +1,8 @@
 package app.ads
 
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.hm.admanagerx.AdConfig
 
 /**
@@ -25,18 +28,18 @@ class AdActionHandler(
                 // Only an explicit false skips; a null adShow also goes on to load.
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
+                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
                 } else {
                     // One controller is reused per placement name, so its counters and loaded ad
                     // carry over between calls.
                     val ad = map[placement.name]
                         ?: RewardedAdController(registry.application)
-                    ad.loadAd(
+                    ad.load(
                         placement,
                         adConfig,
-                        wrapCallback(owner, AdCallbackAction(onFailed, 21)),
-                        wrapCallback(owner, AdEventAction(7, onLoaded)),
-                        wrapCallback(owner, AdCallbackAction(onSkip, 24))
+                        owner.createObserver<RewardedAd?>(AdCallbackAction(onFailed, 21)),
+                        owner.createObserver<String?> { onLoaded(Unit) },
+                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 24))
                     )
                     // For the first three kinds the controller is registered after loadAd; if
                     // loadAd throws, nothing is stored.
@@ -49,16 +52,16 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
+                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
                 } else {
                     val ad = map[placement.name]
                         ?: InterstitialAdManager(registry.application)
                     ad.loadAd(
                         placement,
                         adConfig,
-                        wrapCallback(owner, AdCallbackAction(onFailed, 0)),
-                        wrapCallback(owner, AdEventAction(1, onLoaded)),
-                        wrapCallback(owner, AdCallbackAction(onSkip, 1))
+                        owner.createObserver<InterstitialAd?>(AdCallbackAction(onFailed, 0)),
+                        owner.createObserver<String?> { onLoaded(Unit) },
+                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 1))
                     )
                     map[placement.name] = ad
                 }
@@ -69,16 +72,16 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
+                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
                 } else {
                     val ad = map[placement.name]
                         ?: RewardedInterstitialAdController(registry.application)
-                    ad.loadAd(
+                    ad.load(
                         placement,
                         adConfig,
-                        wrapCallback(owner, AdCallbackAction(onFailed, 25)),
-                        wrapCallback(owner, AdEventAction(8, onLoaded)),
-                        wrapCallback(owner, AdCallbackAction(onSkip, 26))
+                        owner.createObserver<RewardedInterstitialAd?>(AdCallbackAction(onFailed, 25)),
+                        owner.createObserver<String?> { onLoaded(Unit) },
+                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 26))
                     )
                     map[placement.name] = ad
                 }
@@ -89,7 +92,7 @@ class AdActionHandler(
                 val adShow = adConfig?.isAdShow
                 if (adShow == false) {
                     onSkip?.invoke()
-                    logMessage("${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}")
+                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
                 } else {
                     val ad = map[placement.name]
                         ?: AppOpenAdManager(registry.application)
@@ -99,9 +102,9 @@ class AdActionHandler(
                     ad.loadAd(
                         placement,
                         adConfig,
-                        wrapCallback(owner, AdCallbackAction(onFailed, 2)),
-                        wrapCallback(owner, AdEventAction(2, onLoaded)),
-                        wrapCallback(owner, AdCallbackAction(onSkip, 3))
+                        owner.createObserver<Unit>(AdCallbackAction(onFailed, 2)),
+                        owner.createObserver<Unit> { onLoaded(Unit) },
+                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 3))
                     )
                     return Unit
                 }

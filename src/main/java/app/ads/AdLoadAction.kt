@@ -61,7 +61,7 @@ class AdLoadAction private constructor(
                 val adsContext = adsContext
                 val nativeAds = adsContext.nativeAds
                 value as Unit
-                var adShowState = AdShowState.AD_DISABLED
+                var adShowState = AdShowState.DISABLED
                 Log.i("TAG", "loadNativeAdX: checkMobileAdsInit Inside")
                 val adConfig = adConfig
                 val callbackNotShown = onNotShown
@@ -83,25 +83,25 @@ class AdLoadAction private constructor(
                 val lifecycleOwner = lifecycleOwner
                 container.attachLifecycleObserver(lifecycleOwner)
                 if (adRef.element == null) {
-                    adRef.element = NativeAdManager(adsContext.getApplication())
+                    adRef.element = NativeAdManager(adsContext.application)
                 }
-                if (!adsContext.getApplication().shouldHideAds(adConfig)) {
+                if (!adsContext.application.shouldHideAds(adConfig)) {
                     // The loading layout is skipped when the cached ad has already been shown.
                     if (container != null && adConfig.isShowLoadingBeforeAd && !(adRef.element as NativeAdManager).isShown) {
-                        adsContext.getApplication().showShimmerLoading(container, adConfig.nativeAdLayout)
+                        adsContext.application.showShimmerLoading(container, adConfig.nativeAdLayout)
                     }
                 }
                 val tmpAd = adRef.element as NativeAdManager
                 // The observers are created fresh on each call and replace the ones held by the
                 // manager, so only the latest caller receives these events.
-                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(onFailed, adRef, container))
-                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(6, onEvent))
-                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(18))
-                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 22))
+                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(onFailed, adRef, container))
+                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
+                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(18))
+                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 22))
 
-                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 23))
+                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 23))
                 Log.i("AdLogs", "loadNativeAdX: $adConfigManager")
-                tmpAd.configManager = adConfigManager
+                tmpAd.mAdConfigManager = adConfigManager
                 tmpAd.adConfig = adConfig
                 tmpAd.loadingLive = mAdLoadedLive
                 tmpAd.failedLive = mAdFailedLive
@@ -111,11 +111,11 @@ class AdLoadAction private constructor(
                 // Checks run in priority order: no network, then premium user, then whether
                 // showing is enabled; if showing is disabled the state stays AD_DISABLED.
                 if (!context.hasUsableNetwork()) {
-                    adShowState = AdShowState.NO_INTERNET
+                    adShowState = AdShowState.OFFLINE
                 } else if (context.isPremium()) {
-                    adShowState = AdShowState.PREMIUM_USER
+                    adShowState = AdShowState.PREMIUM
                 } else if (tmpAd.adConfig.isAdShow) {
-                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.ALREADY_LOADING else AdShowState.READY
+                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.LOADING else AdShowState.READY
                 }
 
                 // Any state other than READY, including ALREADY_LOADING, reports not-shown and
@@ -162,25 +162,25 @@ class AdLoadAction private constructor(
                 val adConfigManager = adConfigManager
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.AD_DISABLED).logError()
+                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.DISABLED).logError()
                     return Unit
                 }
                 val container = container
                 val lifecycleOwner = lifecycleOwner
                 container.attachLifecycleObserver(lifecycleOwner)
                 val adsContext = adsContext
-                val application = adsContext.getApplication()
+                val application = adsContext.application
                 val bannerAds = adsContext.bannerAds
                 if (!application.shouldHideAds(adConfig)) {
                     if (container != null && adConfig.isShowLoadingBeforeAd) {
-                        adsContext.getApplication().showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
+                        adsContext.application.showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
                     }
                 }
                 val adRef = Ref.ObjectRef<Any?>()
                 val placementConfig = adConfigManager.adConfig
                 adRef.element = bannerAds[adConfigManager.name]
                 if (adRef.element == null) {
-                    adRef.element = BannerAdController(adsContext.getApplication())
+                    adRef.element = BannerAdController(adsContext.application)
                 }
                 val adSizeType = adConfig.adSize
                 val adSize: AdSize
@@ -194,7 +194,7 @@ class AdLoadAction private constructor(
                     val displayMetrics = Resources.getSystem().displayMetrics
                     val density = displayMetrics.density
                     val width = if (containerWidth == 0.0f) displayMetrics.widthPixels.toFloat() else containerWidth
-                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.getApplication(), (width / density).toInt())
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.application, (width / density).toInt())
                 } else if (adSizeType == 1) {
                     // A maximum height over 250 is replaced by 78; values up to 250 are passed
                     // through as given.
@@ -219,11 +219,11 @@ class AdLoadAction private constructor(
                     adSize = AdSize.LARGE_BANNER
                 }
                 val bannerAdManager = adRef.element as BannerAdController
-                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(adRef, container, onFailed))
-                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(5, onEvent))
-                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(17))
-                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 19))
-                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 20))
+                val mAdLoadedLive = lifecycleOwner.createObserver(AdLoadedAction(adRef, container, onFailed))
+                val mAdFailedLive = lifecycleOwner.createObserver(AdCallbackDispatcher(5, onEvent))
+                val mAdClickedLive = lifecycleOwner.createObserver(AdActionFactory(17))
+                val mAdImpressionLive = lifecycleOwner.createObserver(AdCallbackAction(onLoaded, 19))
+                val mAdNotShownLive = lifecycleOwner.createObserver(AdCallbackAction(callbackNotShown, 20))
                 val context = bannerAdManager.context
                 bannerAdManager.mAdConfigManager = adConfigManager
                 bannerAdManager.mAdConfig = adConfig

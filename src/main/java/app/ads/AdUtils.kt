@@ -26,6 +26,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.state.AdState
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.hm.admanagerx.AdConfig
@@ -42,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Keyed by ad config name, so a second queued request under the same name replaces the first. The
  * map is drained only by notifyPendingCallbacks.
  */
-val pendingCallbacks = ConcurrentHashMap<String, MutableLiveData<Unit>>()
+val pendingCallbacks = ConcurrentHashMap<String, MutableLiveData<AdState.MobileAdsInitStatus>>()
 
 /**
  * Any one condition hides ads: a premium flag, no validated network, or isAdShow equal to false.
@@ -57,13 +58,13 @@ fun Application.shouldHideAds(adConfig: AdConfig): Boolean {
  * Runs the block at once if initialization already succeeded; otherwise it waits in
  * pendingCallbacks. Setting a LiveData value must happen on the main thread.
  */
-fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<Unit>) {
+fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<AdState.MobileAdsInitStatus>) {
     Log.i(
         "TAG",
         "checkMobileAdsInit: isAppLevelAdsInitializationSuccess:${AdManager.isAppLevelAdsInitializationSuccess}"
     )
     if (AdManager.isAppLevelAdsInitializationSuccess)
-        onAdLoadFunBlock.value = Unit
+        onAdLoadFunBlock.value = AdState.MobileAdsInitStatus.Initialized
     else
         pendingCallbacks[adConfigManager.name] = onAdLoadFunBlock
 }
@@ -155,7 +156,7 @@ suspend fun notifyPendingCallbacks() {
     // 7.5 s.
     pendingCallbacks.iterator().forEach {
         if (it.value.hasObservers()) {
-            it.value.value = Unit
+            it.value.value = AdState.MobileAdsInitStatus.Initialized
             delay(2500)
         }
     }

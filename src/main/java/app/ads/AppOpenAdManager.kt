@@ -9,8 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.bookmark.ui.AdShownCallback
 import app.outline.GlyphTable
 import app.util2.AppUtils
-import core.App
-import h.f_2
+import com.common.storage.prefs.AppPreferences
+import androidx.appcompat.app.AppCompatActivity
 import logging.AdLogger
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
@@ -23,14 +23,14 @@ class AppOpenAdManager(val application: Application){
     var isLoading = false
 
     lateinit var adConfig: AdConfig
-    var onShowCallback: K? = null
-    var onDismissCallback: K? = null
-    var onCompleteCallback: K? = null
-    var onLoadedCallback: K? = null
-    var onFailedCallback: K? = null
-    var onSkipCallback: K? = null
-    var onNoAdCallback: K? = null
-    var onErrorCallback: K? = null
+    var onShowCallback: MutableLiveData<Unit>? = null
+    var onDismissCallback: MutableLiveData<Unit>? = null
+    var onCompleteCallback: MutableLiveData<Unit>? = null
+    var onLoadedCallback: MutableLiveData<Unit>? = null
+    var onFailedCallback: MutableLiveData<Unit>? = null
+    var onSkipCallback: MutableLiveData<Unit>? = null
+    var onNoAdCallback: MutableLiveData<Unit>? = null
+    var onErrorCallback: MutableLiveData<Unit>? = null
 
     lateinit var adConfigManager: AdPlacement
 
@@ -45,9 +45,9 @@ class AppOpenAdManager(val application: Application){
     fun loadAd(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        onLoaded: K?,
-        onFailed: K?,
-        onComplete: K?
+        onLoaded: MutableLiveData<Unit>?,
+        onFailed: MutableLiveData<Unit>?,
+        onComplete: MutableLiveData<Unit>?
     ) {
         // App-level app open ads are skipped entirely while suppression is both enabled and
         // active.
@@ -63,21 +63,21 @@ class AppOpenAdManager(val application: Application){
         // and session limits apply here.
         val showStatus = checkShowStatus(null)
         val adStatus =
-            if (showStatus != AdShowState.SHOW_AD) showStatus
+            if (showStatus != AdShowState.READY) showStatus
             else
                 when {
-                    appOpenAd != null -> AdShowState.LOADED
-                    !AdManager.instance.enabled -> AdShowState.NOT_ENABLED
+                    appOpenAd != null -> AdShowState.ALREADY_LOADED
+                    !AdManager.enabled -> AdShowState.DISABLED
                     // When a load-on count is set, loading waits until the denied show count
                     // reaches exactly that value; the state reports the show count.
                     adConfig.fullScreenAdLoadOnCount > 0 && impressionCount != adConfig.fullScreenAdLoadOnCount -> {
                         AdCountState(adConfig.fullScreenAdCount)
                     }
 
-                    else -> AdShowState.SHOW_AD
+                    else -> AdShowState.READY
                 }
 
-        if (adStatus != AdShowState.SHOW_AD) {
+        if (adStatus != AdShowState.READY) {
             onComplete?.setValue(Unit)
             val logMsg = "${adConfigManager.name}_${adConfigManager.adConfig.adType} $adStatus"
             logMsg.logError("AdLogs")
@@ -120,12 +120,12 @@ class AppOpenAdManager(val application: Application){
 
     fun showAdIfAvailable(
         activity: Activity?,
-        onShow: K?,
-        onDismiss: K?,
-        onSkip: K?,
-        onNoAd: K?,
-        onError: K?,
-        onComplete: K?,
+        onShow: MutableLiveData<Unit>?,
+        onDismiss: MutableLiveData<Unit>?,
+        onSkip: MutableLiveData<Unit>?,
+        onNoAd: MutableLiveData<Unit>?,
+        onError: MutableLiveData<Unit>?,
+        onComplete: MutableLiveData<Unit>?,
 
     ) {
         // If the dialog is showing, escape all show ad calls
@@ -137,12 +137,10 @@ class AppOpenAdManager(val application: Application){
         onNoAdCallback = onNoAd
         onErrorCallback = onError
         onCompleteCallback = onComplete
-        val logMsg = "AppOpen checkAppOpenAdShow->${checkShowStatus(activity)} isShowingAd->${isShowingAd} checkInterAdShow->${App.getPrefBoolean(
-            App.serviceFactory.getSharedCache(application),"isInterAdShow")}"
+        val logMsg = "AppOpen checkAppOpenAdShow->${checkShowStatus(activity)} isShowingAd->${isShowingAd} checkInterAdShow->${AppPreferences.get(application).getBoolean("isInterAdShow")}"
         Log.i("AdLogs", "showAd: $logMsg",)
         // If the app open ad is already showing or inter ad is showing escape this
-        if (checkShowStatus(activity)  != AdShowState.SHOW_AD || isShowingAd || App.getPrefBoolean(
-                App.serviceFactory.getSharedCache(application), "isInterAdShow")) {
+        if (checkShowStatus(activity)  != AdShowState.READY || isShowingAd || AppPreferences.get(application).getBoolean("isInterAdShow")) {
             onComplete?.setValue(Unit)
             return
         }
@@ -169,7 +167,7 @@ class AppOpenAdManager(val application: Application){
             return
         }
         // If the app open ad has not been shown, show it to user
-        if (activity !is f_2) {
+        if (activity !is AppCompatActivity) {
             onComplete?.setValue(Unit)
             return
         }
@@ -187,7 +185,7 @@ class AppOpenAdManager(val application: Application){
     var sessionCount: Long = 1
     fun checkShowStatus(activity: Activity?): GlyphTable {
         if (application.hasUsableNetwork().not()){
-            return AdShowState.NO_INTERNET
+            return AdShowState.OFFLINE
         }
         if (application.isPremium()) {
             return AdShowState.PREMIUM
@@ -196,16 +194,16 @@ class AppOpenAdManager(val application: Application){
             when {
                 isLoading -> AdShowState.LOADING
                 // A session count of 0 means no session limit.
-                sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L -> AdShowState.COUNT_LIMIT
+                sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L -> AdShowState.SESSION_LIMIT
                 // Matched by simple class name, so any class with one of these names is skipped.
                 activity != null && adConfig.isAppOpenAdAppLevel && (activity::class.java.simpleName == "DisclaimerActivityNew" || activity::class.java.simpleName == "SubscriptionActivity")
-                    -> AdShowState.SKIP
+                    -> AdShowState.DISABLED
 
-                activity is AdActivity -> AdShowState.SKIP
-                else -> AdShowState.SHOW_AD
+                activity is AdActivity -> AdShowState.DISABLED
+                else -> AdShowState.READY
             }
         } else {
-            AdShowState.SKIP
+            AdShowState.DISABLED
         }
     }
 

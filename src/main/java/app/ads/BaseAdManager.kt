@@ -115,7 +115,7 @@ abstract class BaseAdManager {
             // interstitial
             3 -> {
                 // create a observer to listen for SDK initialization status
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             // Only the Initialized state notifies the caller here; NotInitialized
@@ -138,7 +138,7 @@ abstract class BaseAdManager {
 
             // app open
             4 -> {
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -158,7 +158,7 @@ abstract class BaseAdManager {
             }
             // rewarded
             5 -> {
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -178,7 +178,7 @@ abstract class BaseAdManager {
             }
             // rewarded interstitial
             6 ->{
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -221,7 +221,7 @@ abstract class BaseAdManager {
                 // For banner and native, listenerSDKInit runs on Initialized, NotInitialized and
                 // Failed alike, so in-screen loading goes ahead even when SDK init did not
                 // succeed.
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -246,7 +246,7 @@ abstract class BaseAdManager {
             // native
             2 -> {
                 Log.i("TAG", "loadNativeAdX: Before checkMobileAdsInit $lifecycleOwner")
-                val observerActivitySDKInit = lifecycleOwner.createObserver({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -298,12 +298,12 @@ abstract class BaseAdManager {
                 // With no controller registered for this placement the caller's complete runs at
                 // once, so the flow is never left waiting.
                 val interstitialManager = interstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
+                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
                 val liveShown = activity.createObserver(ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
-                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                 val liveClosed = activity.createObserver(AdActionFactory(15))
                 val liveDismissed = activity.createObserver(AdActionFactory(16))
-                val liveComplete = activity.createObserver({ complete.invoke() })
+                val liveComplete = activity.createObserver<Unit>({ complete.invoke() })
                 // While a loading dialog is already up, the call does nothing at all, not even
                 // complete, so a double tap cannot open a second dialog.
                 if (interstitialManager.loadingDialog?.isShowing != true) {
@@ -343,12 +343,12 @@ abstract class BaseAdManager {
                 // An app open ad with no controller ends the flow through complete right away.
                 val appOpenAd = appOpenAds[adConfigManager.name]
                 if(appOpenAd != null){
-                    val liveShown = activity.createObserver({ listenerAdShown.invoke() })
-                    val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
-                    val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                    val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                    val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
+                    val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                     val liveAdfailed = activity.createObserver(AdActionFactory(11))
                     val liveClosed = activity.createObserver(AdActionFactory(12))
-                    val liveSelfdismiss = activity.createObserver({  complete.invoke() })
+                    val liveSelfdismiss = activity.createObserver<Unit>({  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
                         activity,
                         liveLoading,
@@ -365,13 +365,13 @@ abstract class BaseAdManager {
             // rewarded
             5 -> {
                 val rewardedad = rewardedAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver({ listenerAdShown.invoke() })
-                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
+                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                 val liveClosed = activity.createObserver(AdActionFactory(9))
                 val liveReward = activity.createObserver(PremiumActionObserver(3, premiumBannerAction))
                 val liveDismissed = activity.createObserver(AdActionFactory(10))
-                val liveComplete = activity.createObserver({  complete.invoke() })
+                val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewardedad.loadingDialog?.isShowing != true) {
                     rewardedad.adShownLiveData = liveLoading
                     rewardedad.adNotShownLiveData = liveShown
@@ -400,13 +400,13 @@ abstract class BaseAdManager {
             // rewarded interstitial
             6 ->{
                 val rewarded = rewardedInterstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver({ listenerAdShown.invoke() })
-                val liveNotAvailable = activity.createObserver({ listenerAdNotAvailable.invoke() })
+                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
+                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                 val liveClosed = activity.createObserver(AdActionFactory(13))
                 val liveReward = activity.createObserver(PremiumActionObserver(4, premiumBannerAction))
                 val liveDismissed = activity.createObserver(AdActionFactory(14))
-                val liveComplete = activity.createObserver({  complete.invoke() })
+                val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewarded.loadingDialog?.isShowing != true) {
                     rewarded.adShownLiveData = liveLoading
                     rewarded.adNotShownLiveData = liveShown

@@ -53,11 +53,10 @@ class InterstitialLoadCallback(
         // to the instance the manager will show.
         m.interstitialAd = ad
         ad.let {
-            AdRevenueTracker.setPaidEventListener(
-                adObject = it,
-                adUnitId = m.context.resolveAdId(cfg.adId),
+            it.setPaidEventListener(
+                admobId = m.context.resolveAdId(cfg.adId),
                 adType = "Interstitial",
-                adPlacement = cfg.adName
+                placement = cfg.adName
             )
         }
         m.interstitialAd?.fullScreenContentCallback = m.contentCallback

@@ -38,7 +38,7 @@ class NativeAdManager(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: MutableLiveData<AdState>? = null
+    var loadingLive: MutableLiveData<Any?>? = null
     var failedLive: MutableLiveData<String?>? = null
     var clickedLive: MutableLiveData<Unit>? = null
     var impressionLive: MutableLiveData<Unit>? = null

@@ -66,8 +66,7 @@ class RewardedInterstitialLoadCallback(
             // Revenue reporting is attached to the new ad before anyone can show it. It is
             // labelled "Rewarded", the same label as plain rewarded ads.
             ad.let {
-                AdRevenueTracker.setPaidEventListener(
-                    it,
+                it.setPaidEventListener(
                     context.resolveAdId(this@RewardedInterstitialLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedInterstitialLoadCallback.adConfig.adName

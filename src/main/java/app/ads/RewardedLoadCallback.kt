@@ -65,8 +65,7 @@ class RewardedLoadCallback(
             // The paid-event listener is attached as soon as the ad is loaded, so revenue from the
             // first impression is reported.
             rewardedAd?.let {
-                AdRevenueTracker.setPaidEventListener(
-                    it,
+                it.setPaidEventListener(
                     context.resolveAdId(this@RewardedLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedLoadCallback.adConfig.adName

@@ -144,6 +144,11 @@ class PremiumViewModel2(
         }
     }
 
+    /** Asks the billing client for the user's purchases, which the premium state follows. */
+    fun loadPremiumState() {
+        billingClientWrapper.queryPurchases()
+    }
+
     fun requestPremiumRefresh() {
         when (ConsentCallback) {
             ConsentCallback ->
