@@ -1,3 +1,5 @@
+@file:JvmName("AdUtils")
+
 package app.ads
 
 import android.animation.Animator

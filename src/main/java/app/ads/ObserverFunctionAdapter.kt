@@ -11,8 +11,7 @@ internal class ObserverFunctionAdapter(
      * Equality rests on the wrapped adapter, so two wrappers around the same adapter count as one
      * observer.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -1,8 +1,7 @@
 package app.ads
 
-import com.bumptech.glide.f_2
 import com.google.android.gms.ads.AdActivity
-import prefs.App
+import com.common.storage.prefs.AppPreferences
 
 class ShowOpenAdAction(
     val manager: AppOpenAdManager,
@@ -12,11 +11,11 @@ class ShowOpenAdAction(
     suspend fun run() {
         // Readiness is checked again inside the skip condition, so the logged value may differ
         // from the one used.
-        log("ON_START ${AdManager.canShowAppOpen(AdPlacement.APP_OPEN)}".toString())
-        val prefs = App.componentManager.getSharedCache(manager.application)
+        "ON_START ${AdManager.canShowAppOpen(AdPlacement.APP_OPEN)}".logError()
+        val prefs = AppPreferences.get(manager.application)
         // Any one condition skips the ad: premium screen showing, excluded activities, an ad
         // activity already in front, the flag cleared, or no ad ready.
-        val skipAd = App.getBoolean(prefs, "isPremiumShowing") || activityName == "ReceiveNote" || activityName == "Splash"
+        val skipAd = prefs.getBoolean("isPremiumShowing") || activityName == "ReceiveNote" || activityName == "Splash"
                 || manager.currentActivity is AdActivity || !showOpenAd || !AdManager.canShowAppOpen(AdPlacement.APP_OPEN)
         if (!skipAd) {
             manager.showAdIfAvailable(
@@ -27,10 +26,10 @@ class ShowOpenAdAction(
         } else if (!AdManager.canShowAppOpen(AdPlacement.APP_OPEN)) {
             manager.reloadAd()
         } else {
-            f_2.d(withTag("else checkAdShow:$showOpenAd", "AdLogs-->"))
+            "else checkAdShow:$showOpenAd".logError("AdLogs-->")
         }
         // The flag is set back to true on every path, so a cleared flag suppresses at most one
         // start.
-        App.componentManager.getSharedCache(manager.application).putBoolean("showOpenAd", true)
+        AppPreferences.get(manager.application).putBoolean("showOpenAd", true)
     }
 }

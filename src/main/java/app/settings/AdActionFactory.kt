@@ -3,7 +3,7 @@ package app.settings
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdUtils
+import app.ads.logError
 import app.azan.EventLogger
 import app.paywall.PaywallInfoDialog
 import app.premium.InviteFriendDialog
@@ -24,10 +24,7 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
     override fun invoke(input: Any?): Any? = when(kind){
         0 -> {
             (input as String).let {
-                AdUtils.logError(
-                    "Ad Failed App Open",
-                    "AdLogs-->"
-                )
+                "Ad Failed App Open".logError("AdLogs-->")
             }
             Unit
         }
@@ -70,8 +67,8 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
         6 -> {
             (input as String).let{
                 EventLogger.logEvent(
-                    key = "Onboarding_screen_banner_failed",
-                    value = "Onboarding_screen_banner_failed"
+                    eventName = "Onboarding_screen_banner_failed",
+                    eventKeyValue = "Onboarding_screen_banner_failed"
                 )
                 // Set only after the event is logged. No branch here resets it.
                 ViewUtils.bannerFailed = true
@@ -81,8 +78,8 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
         7 -> {
             (input as String).let {
                 EventLogger.logEvent(
-                    key = "language_screen_native_ad_show_failed",
-                    value = "language_screen_native_ad_show_failed"
+                    eventName = "language_screen_native_ad_show_failed",
+                    eventKeyValue = "language_screen_native_ad_show_failed"
                 )
             }
             Unit
@@ -91,8 +88,8 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
         8 -> {
             (input as String).let {
                 EventLogger.logEvent(
-                    key = "language_screen_native_ad_show_failed",
-                    value = "language_screen_native_ad_show_failed"
+                    eventName = "language_screen_native_ad_show_failed",
+                    eventKeyValue = "language_screen_native_ad_show_failed"
                 )
             }
             Unit
@@ -157,10 +154,7 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
         26 -> (input == null)
         27 -> {
             (input as String).let {
-                AdUtils.logError(
-                    "Ad Failed App Open",
-                    "AdLogs-->"
-                )
+                "Ad Failed App Open".logError("AdLogs-->")
             }
             Unit
         }
