@@ -5,11 +5,10 @@ import android.support.v4.media.session.q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingClientWrapper
-import billing.BillingRepositoryImpl
+import app.billing2.BillingSetup
 import app.billing2.SubscriptionPrices
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import com.google.common.collect.ImmutableList
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -26,12 +25,12 @@ import app.notify.TinyDB
 
 class PremiumViewModel2(
     private val repository: CityManager,
-    billingRepository: BillingRepositoryImpl,
+    billingRepository: BillingSetup,
     private val billingClientWrapper: BillingClientWrapper,
     prefs: TinyDB,
     private val premiumConfigRepository: RemoteConfigState,
     private val remoteConfigRepo: RemoteConfigRepository,
-    private val checkPremiumOnResumeUseCase: q
+    val checkPremiumOnResumeUseCase: q
 ) : ViewModel() {
 
     val premiumState: StateFlow<Boolean> = billingClientWrapper.productDetailsListAdapter
@@ -127,7 +126,7 @@ class PremiumViewModel2(
 
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(
-                ImmutableList.of(
+                listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(product)
                         .build()
@@ -150,16 +149,13 @@ class PremiumViewModel2(
     }
 
     fun requestPremiumRefresh() {
-        when (ConsentCallback) {
-            ConsentCallback ->
-                viewModelScope.launch { checkPremiumOnResumeUseCase() }
-        }
+        viewModelScope.launch { checkPremiumOnResume() }
     }
 
     fun launchSubscriptionFlow(activity: Activity, productDetails: ProductDetails) {
         val productId = productDetails.productId
         val client = billingClientWrapper.billingClient
-        val details = billingClientWrapper.productDetailsMap.value[productId]
+        val details = billingClientWrapper.productDetailsMapState.value[productId]
         val offerToken = details
             ?.subscriptionOfferDetails
             ?.get(0)
@@ -168,7 +164,7 @@ class PremiumViewModel2(
 
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(
-                ImmutableList.of(
+                listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(details)
                         .setOfferToken(offerToken)
