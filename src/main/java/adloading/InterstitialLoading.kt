@@ -23,9 +23,36 @@ fun loadInterstitialIfAllowed(
         owner,
         placement,
         {
+            // The handler hears the loaded ad through its sixth argument and a failed load
+            // through its seventh.
             AdActionHandler(
                 config, { onAdFailed(null) }, placement, AdManager, owner,
-                { onAdFailed(null) }, { onAdLoaded(null) }, 1
+                { onAdLoaded(null) }, { onAdFailed(null) }, 1
+            ).invoke(Unit)
+        },
+        onAdLoaded,
+        { onAdFailed(null) }
+    )
+}
+
+/**
+ * Loads the app open ad of [placement] once the ad SDK is up, unless the placement's config turns
+ * it off.
+ */
+fun loadAppOpenAd(
+    owner: LifecycleOwner,
+    placement: AdPlacement,
+    onAdLoaded: (Any?) -> Unit = {},
+    onAdFailed: (Any?) -> Unit = {}
+) {
+    val config = placement.adConfig.fetchAdConfigFromRemote(placement.name) ?: placement.adConfig
+    AdManager.loadAd(
+        owner,
+        placement,
+        {
+            AdActionHandler(
+                config, { onAdFailed(null) }, placement, AdManager, owner,
+                { onAdLoaded(null) }, { onAdFailed(null) }, 3
             ).invoke(Unit)
         },
         onAdLoaded,

@@ -145,7 +145,7 @@ class AdLoadAction private constructor(
                         val adUnitId = context.resolveAdId(adConfig.adId)
                         tmpAd.adLoader = AdLoader.Builder(context, adUnitId)
                             .forNativeAd(AdRequestCallback(adConfigManager, tmpAd, adConfig, 5))
-                            .withAdListener(NativeAdListener(tmpAd, adConfigManager))
+                            .withAdListener(AdEventListener(tmpAd, adConfigManager))
                             .build()
                         if (tmpAd.adLoader != null) {
                             AdRequest.Builder().build()

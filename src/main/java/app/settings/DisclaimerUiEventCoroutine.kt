@@ -1,5 +1,6 @@
 package app.settings
 
+import adloading.loadAppOpenAd
 import adloading.showInterstitial
 import android.content.Intent
 import android.util.Log
@@ -73,17 +74,13 @@ fun disclaimerUiEvent(
                 SplashAdCallback(activity, 0),
                 SplashAdCallback(activity, 1)
             )
-            val appOpenAdManager = AdManager
             val appOpenAd = AdPlacement.APP_OPEN
             // The ad type is set on the shared APP_OPEN placement before loading, so every later
             // user of that placement sees it.
             appOpenAd.adConfig.adType = 4
-            appOpenAdManager.loadAd(
+            loadAppOpenAd(
                 activity,
-                appOpenAd,
-                {},
-                {},
-                {}
+                appOpenAd
             )
         }
         is LoadOtherAds -> {
