@@ -148,7 +148,7 @@ class AdLoadAction private constructor(
                             .withAdListener(AdEventListener(tmpAd, adConfigManager))
                             .build()
                         if (tmpAd.adLoader != null) {
-                            AdRequest.Builder().build()
+                            tmpAd.adLoader?.loadAd(AdRequest.Builder().build())
                         }
                     }
                 }
@@ -219,53 +219,54 @@ class AdLoadAction private constructor(
                     adSize = AdSize.LARGE_BANNER
                 }
                 val bannerAdManager = adRef.element as BannerAdController
-                val mAdLoadedLive = lifecycleOwner.createObserver(AdLoadedAction(adRef, container, onFailed))
-                val mAdFailedLive = lifecycleOwner.createObserver(AdCallbackDispatcher(5, onEvent))
-                val mAdClickedLive = lifecycleOwner.createObserver(AdActionFactory(17))
-                val mAdImpressionLive = lifecycleOwner.createObserver(AdCallbackAction(onLoaded, 19))
-                val mAdNotShownLive = lifecycleOwner.createObserver(AdCallbackAction(callbackNotShown, 20))
+                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(adRef, container, onFailed))
+                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
+                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(17))
+                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 19))
+                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 20))
                 val context = bannerAdManager.context
-                bannerAdManager.mAdConfigManager = adConfigManager
-                bannerAdManager.mAdConfig = adConfig
-                bannerAdManager.mAdLoadedLive = mAdLoadedLive
-                bannerAdManager.mAdFailedLive = mAdFailedLive
-                bannerAdManager.mAdClickedLive = mAdClickedLive
-                bannerAdManager.mAdImpressionLive = mAdImpressionLive
-                bannerAdManager.adSize = adSize
+                bannerAdManager.configManager = adConfigManager
+                bannerAdManager.adConfig = adConfig
+                bannerAdManager.loadingLive = mAdLoadedLive
+                bannerAdManager.failedLive = mAdFailedLive
+                bannerAdManager.clickedLive = mAdClickedLive
+                bannerAdManager.shownLive = mAdImpressionLive
+                bannerAdManager.adaptiveAdSize = adSize
                 // Unlike the native path, the banner state is computed by the controller itself.
-                val adShowState = bannerAdManager.checkState()
+                val adShowState = bannerAdManager.state
                 if (adShowState != AdShowState.READY) {
                     mAdNotShownLive.setValue(Unit)
                     (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
-                } else if (bannerAdManager.isLoaded && !bannerAdManager.isAdShown) {
+                } else if (bannerAdManager.isBannerLoaded && !bannerAdManager.isBannerShow) {
                     // a loaded banner that was not shown yet is reused
-                    mAdLoadedLive.setValue(bannerAdManager.adView)
+                    mAdLoadedLive.setValue(bannerAdManager.bannerView)
                 } else {
-                    if (bannerAdManager.isLoaded) {
-                        mAdLoadedLive.setValue(bannerAdManager.adView)
+                    if (bannerAdManager.isBannerLoaded) {
+                        mAdLoadedLive.setValue(bannerAdManager.bannerView)
                     }
                     // isFailed is set to true when a request is sent, so while it is true no
                     // second request is made for this placement.
-                    if (bannerAdManager.isFailed) {
+                    if (bannerAdManager.isBannerFail) {
                         AdLogger.logAdEvent(placementConfig.adType, adConfigManager.name, "_", " Ad Already Requested", "AdLogs")
                     } else {
-                        bannerAdManager.isAdShown = false
-                        bannerAdManager.isLoaded = false
+                        bannerAdManager.isBannerShow = false
+                        bannerAdManager.isBannerLoaded = false
                         // Set before the request so overlapping calls see the placement as already
                         // requested.
-                        bannerAdManager.isFailed = true
-                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.mAdConfigManager.name, "_", " Ad loaded request", "AdLogs")
-                        AdLogger.trackEvent(context, bannerAdManager.mAdConfigManager.name, "_", "_request", placementConfig.adType)
+                        bannerAdManager.isBannerFail = true
+                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.configManager.name, "_", " Ad loaded request", "AdLogs")
+                        AdLogger.trackEvent(context, bannerAdManager.configManager.name, "_", "_request", placementConfig.adType)
                         context.showToast(adConfigManager.name + " request send")
                         bannerAdManager.tracker.trackAdRequest()
                         val adView = AdView(context)
-                        bannerAdManager.adView = adView
+                        bannerAdManager.bannerView = adView
                         // BANNER is used only if adSize is null, which the assignment above does
                         // not allow here.
-                        adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
-                        bannerAdManager.adView?.setAdUnitId(context.resolveAdId(adConfig.adId))
-                        AdRequest.Builder().build()
-                        bannerAdManager.adView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
+                        adView.setAdSize(bannerAdManager.adaptiveAdSize ?: AdSize.BANNER)
+                        bannerAdManager.bannerView?.setAdUnitId(context.resolveAdId(adConfig.adId))
+                        val adRequest = AdRequest.Builder().build()
+                        bannerAdManager.bannerView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
+                        bannerAdManager.bannerView?.loadAd(adRequest)
                     }
                 }
                 // Cached per placement name so later calls reuse this controller and its ad view.

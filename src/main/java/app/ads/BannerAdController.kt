@@ -56,10 +56,11 @@ class BannerAdController(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: MutableLiveData<AdState>? = null
+    var loadingLive: MutableLiveData<Any?>? = null
     var loadedLive: MutableLiveData<Unit>? = null
     var failedLive: MutableLiveData<String?>? = null
     var shownLive: MutableLiveData<Unit>? = null
+    var clickedLive: MutableLiveData<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
