@@ -18,7 +18,7 @@ class ConsentHelper(context: Context) {
         consentInformation = UserMessagingPlatform.getConsentInformation(context)
     }
 
-    fun requestConsent(activity: Activity, callback: ConsentListener) {
+    fun requestConsent(activity: Activity, callback: ConsentFormCallback) {
         try {
             val params = ConsentRequestParameters.Builder()
                 .setAdMobAppId(activity.getString(R.string.admob_app_id))
@@ -32,22 +32,22 @@ class ConsentHelper(context: Context) {
                     // canRequestAds is true after it closes.
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
                         if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
-                            callback.onConsentGranted()
+                            callback.onConsentGatheringComplete()
                         } else {
-                            callback.onConsentFailed()
+                            callback.onConsentGatheringFailed()
                         }
                     }
                 },
                 {
                     // A failed consent info update reports failure without showing any form.
-                    callback.onConsentFailed()
+                    callback.onConsentGatheringFailed()
                 }
             )
         } catch (e: Exception) {
             // A synchronous exception, for example while building the parameters, also ends in
             // onConsentFailed.
             e.stackTraceToString().logError()
-            callback.onConsentFailed()
+            callback.onConsentGatheringFailed()
         }
     }
 
