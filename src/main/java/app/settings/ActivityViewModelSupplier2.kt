@@ -8,7 +8,7 @@ class ActivityViewModelSupplier2(val fragment: RamadanKareemFragment, val kind: 
      * other than 0 and 1 yields the factory.
      */
     override fun invoke(): Any = when(kind){
-        0 -> fragment.requireActivity().getViewModelStore()
+        0 -> fragment.requireActivity().viewModelStore
         1 -> fragment.requireActivity().defaultViewModelCreationExtras
         else -> fragment.requireActivity().defaultViewModelProviderFactory
     }
