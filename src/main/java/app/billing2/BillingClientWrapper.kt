@@ -9,11 +9,12 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.notify.TinyDB
-import x9.T_2
 
 class BillingClientWrapper(
     val context: Context,
@@ -45,8 +46,8 @@ class BillingClientWrapper(
     val newPurchaseAcknowledgedState = newPurchaseAcknowledgedFlow.asStateFlow()
 
     @JvmField
-    val productDetailsListFlow = MutableStateFlow<List<ProductDetails>>(emptyList())
-    val productDetailsListAdapter = FlowTransform(productDetailsListFlow, 0)
+    val productDetailsListFlow = MutableStateFlow<List<Purchase>>(emptyList())
+    val productDetailsListAdapter = productDetailsListFlow.map { purchases -> purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED } }
 
     val productDetailsMapFlow = MutableStateFlow<Map<String, ProductDetails>>(emptyMap()) // Tracks all product Details for each ProductId
     val productDetailsMapState = productDetailsMapFlow.asStateFlow() // Tracks all product Details for each ProductId
@@ -67,7 +68,7 @@ class BillingClientWrapper(
     }
 
     fun queryPurchases() {
-        CoroutineScope(T_2.b).launch(block = QueryPurchasesTask(this))
+        CoroutineScope(Dispatchers.IO).launch(block = PurchaseQueryCoroutine(this))
     }
 
     override fun onPurchasesUpdated(
@@ -85,7 +86,7 @@ class BillingClientWrapper(
                         .build()
                     billingClient.acknowledgePurchase(
                         acknowledgePurchaseParams,
-                        AcknowledgeListener(purchase, purchase, this, 0)
+                        AcknowledgeListener(purchase, purchase, this)
                     )
                 }
                 Log.d("BillingClientWrapperCopy", "onPurchasesUpdated completePurchase ${purchases.map { it.products }}")
@@ -95,7 +96,7 @@ class BillingClientWrapper(
             // are queried again.
             newPurchaseAcknowledgedFlow.value = true
             Log.d("BillingClientWrapperCopy", "onPurchasesUpdated _isNewPurchaseAcknowledged")
-            CoroutineScope(T_2.b).launch(block = AlreadyOwnedTask(this))
+            CoroutineScope(Dispatchers.IO).launch(block = PurchaseQueryCoroutine(this))
         }
         else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             // The user cancelled the purchase flow; nothing to do.

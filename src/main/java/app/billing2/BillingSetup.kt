@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.NetworkMonitor
-import x9.F0_2
+import kotlinx.coroutines.SupervisorJob
 
 class BillingSetup(
     val context: Context,
@@ -17,7 +17,7 @@ class BillingSetup(
      * Setup starts on construction, on the main dispatcher, with no caller needed.
      */
     init {
-        CoroutineScope(Dispatchers.Main + F0_2()).launch(block = BillingSetupTask(this))
+        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(block = BillingSetupTask(this))
     }
 
 }

@@ -25,9 +25,9 @@ class ProductDetailsListener(
                     val newDetails = productDetailsList.associateBy { it.productId }
 
                     val merged = current + newDetails
-                    owner.productDetailsMapFlow.h(merged)
+                    owner.productDetailsMapFlow.value = merged
 
-                    Log.d("BillingClientWrapperCopy", "subs product details= ${owner.productDetailsMapState.a.value}")
+                    Log.d("BillingClientWrapperCopy", "subs product details= ${owner.productDetailsMapState.value}")
 
                     owner.ready = true
                 }
@@ -39,11 +39,11 @@ class ProductDetailsListener(
                     val current = owner.productDetailsMapFlow.value
                     val newDetails = productDetailsList.associateBy { it.productId }
                     val merged = current + newDetails
-                    owner.productDetailsMapFlow.h(merged)
+                    owner.productDetailsMapFlow.value = merged
                     // Set before the log line here, unlike the subscription branch, which has the
                     // same effect.
                     owner.ready = true
-                    Log.d("BillingClientWrapperCopy", "inapp product details= ${owner.productDetailsMapState.a.value}")
+                    Log.d("BillingClientWrapperCopy", "inapp product details= ${owner.productDetailsMapState.value}")
                 }
             }
         }

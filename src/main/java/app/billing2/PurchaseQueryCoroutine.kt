@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PurchaseQueryCoroutine(
-    private val repository: PurchaseRepository
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val repository: BillingClientWrapper
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val purchases = ArrayList<Purchase>()
-        withContext(Dispatchers.b, PurchaseQueryFunction(repository, purchases, null))
+        withContext(Dispatchers.IO, PurchaseQueryFunction(repository, purchases))
     }
 }

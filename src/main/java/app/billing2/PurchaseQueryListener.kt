@@ -2,7 +2,7 @@ package app.billing2
 
 import android.util.Log
 import logging.AppLogger
-import app.ads.AdUtils
+import app.ads.setPremium
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -10,7 +10,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 
 internal class PurchaseQueryListener(
     private val purchases: ArrayList<Purchase>,
-    private val repository: PurchaseRepository,
+    private val repository: BillingClientWrapper,
     private val purchaseType: Int
 ) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(
@@ -28,11 +28,11 @@ internal class PurchaseQueryListener(
                     if (list.isNotEmpty()) {
                         AppLogger.c("message purchase list found IN_APP")
                         purchases.addAll(list)
-                        prefs.f("purchased", hasPurchased); AdUtils.n(context, hasPurchased)
+                        prefs.putBoolean("purchased", hasPurchased); context.setPremium(hasPurchased)
                     } else {
                         AppLogger.c("message no purchase list found IN_APP")
-                        prefs.f("purchased", false); AdUtils.n(context, false)
-                        repository.newPurchaseAcknowledgedFlow.i(null, false)
+                        prefs.putBoolean("purchased", false); context.setPremium(false)
+                        repository.newPurchaseAcknowledgedFlow.value = false
                     }
                     repository.productDetailsListFlow.value =
                         repository.productDetailsListFlow.value + purchases
@@ -45,17 +45,11 @@ internal class PurchaseQueryListener(
                     if (list.isNotEmpty()) {
                         AppLogger.c("message purchase list found SUBS")
                         purchases.addAll(list)
-                        prefs.f(
-                            "inapp_subscription",
-                            hasPurchased
-                        ); AdUtils.n(context, hasPurchased)
+                        prefs.putBoolean("inapp_subscription", hasPurchased); context.setPremium(hasPurchased)
                     } else {
                         AppLogger.c("message no purchase list found SUBS")
-                        prefs.f(
-                            "inapp_subscription",
-                            false
-                        ); AdUtils.n(context, false)
-                        repository.newPurchaseAcknowledgedFlow.i(null, false)
+                        prefs.putBoolean("inapp_subscription", false); context.setPremium(false)
+                        repository.newPurchaseAcknowledgedFlow.value = false
                     }
                     AppLogger.c("message no purchase list found SUBS")
                     repository.productDetailsListFlow.value =
