@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.billing.AutoScrollDialogBinding
 import app.context.ComponentContextWrapper
-import app.di.runtime.ComponentManager
-import app.di.runtime.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import components.ComponentHolder as GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
 import app.settings.ActionClickListener
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
 import app.di.ModuleComponent
 import com.airbnb.lottie.LottieAnimationView
@@ -104,7 +104,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        this.p(R.style.AutoScrollDialogStyle)
+        this.setStyle(STYLE_NORMAL, R.style.AutoScrollDialogStyle)
     }
 
     override fun onCreateView(
@@ -189,7 +189,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
             this.componentContext = ComponentContextWrapper(super.getContext(), this)
             // contextChecked lets getContext keep returning the wrapper after super.getContext
             // goes null, when AppUtils allows it.
-            this.contextChecked = AppUtils.isContextFixDisabled(super.getContext())
+            this.contextChecked = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -199,7 +199,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private fun injectTinyDb() {
         if (!this.injected) {
             this.injected = true
-            this.tinyDB = (generatedComponent() as AdLoadCount as ModuleComponent).singletonComponent.tinyDBProvider.get() as TinyDB
+            this.tinyDB = (generatedComponent() as ModuleComponent).module.tinyDB.get() as TinyDB
         }
     }
 }

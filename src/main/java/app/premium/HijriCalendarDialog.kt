@@ -22,14 +22,14 @@ import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import app.dialogs.ActionClickListener
 import app.context.ComponentContextWrapper
-import app.di.ComponentManager
-import app.di.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import components.ComponentHolder as GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
 import app.quran.qari.QariDaoImpl
 import app.ui.FragmentBinding
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -135,7 +135,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
     }
 
     public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory())
     }
 
     public override fun onAttach(context: Context) {
@@ -146,7 +146,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.PremiumScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -466,8 +466,8 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
     fun inject() {
         if (!injected) {
             injected = true
-            tinyDB = ((generatedComponent() as HijriCalendarDialog_GeneratedInjector) as ModuleComponent)
-                    .singletonComponent.tinyDBProvider.get() as TinyDB
+            tinyDB = (generatedComponent() as ModuleComponent)
+                    .module.tinyDB.get() as TinyDB
         }
     }
 

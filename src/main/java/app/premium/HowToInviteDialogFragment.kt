@@ -25,7 +25,7 @@ class HowToInviteDialogFragment : DialogFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        this.p(R.style.PremiumScreenDialog)
+        this.setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     override fun onCreateView(

@@ -21,15 +21,15 @@ import androidx.lifecycle.ViewModelProvider
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.billing3.PremiumViewModel2
-import app.checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import androidx.core.content.ContextCompat as ContextStrings
 import app.dialogs.FunctionObserver
 import app.util3.ActivityUtils
-import app.hilt.fix.ContextFix
-import app.hilt.internal.GeneratedComponentManager
-import app.hilt.lifecycle.ViewModelFactories
+import app.util2.AppUtils
+import components.ComponentHolder as GeneratedComponentManager
+import app.util5.ViewModelFactoryWrapper as ViewModelFactories
 import app.context.ComponentContextWrapper
-import app.hilt.managers.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import app.quran.qari.QariDaoImpl
 import app.ui.helpers.UiHelper
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -105,7 +105,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.PremiumScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     override fun onCreateView(
@@ -320,7 +320,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
     private fun ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            contextReady = ContextFix.isFragmentContextFixDisabled(super.getContext())
+            contextReady = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 

@@ -41,8 +41,8 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
                     val callback :(Boolean) -> Unit={ connected ->
                         if(connected)
                         {
-                            screen.viewModel.getSecondaryDetails()?.let {
-                                screen.viewModel.startPurchase(this,it)
+                            screen.viewModel.getQuranYearlyProduct()?.let {
+                                screen.viewModel.launchSubscriptionFlow(this,it)
                             }
                         }
                         else
@@ -64,8 +64,8 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
                 (p1 as Activity).apply {
                     val callback:(Boolean) -> Unit={ connected ->
                         if(connected){
-                            screen.viewModel.getPrimaryDetails()?.let {
-                                screen.viewModel.startPurchase(this,it)
+                            screen.viewModel.getAlQuranProduct()?.let {
+                                screen.viewModel.launchSubscriptionFlow(this,it)
                             }
                         }
                         else
@@ -82,7 +82,7 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
             0->{
                 (p1 as Activity).apply {
                     screen.binding?.let {
-                        val monthRadio: CompoundButton = it.monthRadio as RadioButton
+                        val monthRadio: CompoundButton = it.selectionRadioBtn as RadioButton
                         // The selected index must be set before the reset in code 4 runs, because
                         // click handling and purchase logging read it.
                         screen.selectedPlanIndex = 0
@@ -92,12 +92,12 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
                         ActivityUtils.runWithActivity(screen, PlanUiUpdater(screen,4))
 
                         // Monthly (selected): highlighted card & white text/radio
-                        it.monthCard.background =ContextCompat.getDrawable(
+                        it.layoutMonthly.background =ContextCompat.getDrawable(
                             this, R.drawable.bg_premium_rounded
                         )
-                        it.monthTitle.setTextColor(Color.WHITE)
-                        it.monthPrice.setTextColor(Color.WHITE)
-                        (it.monthLabel as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                        it.textMonthly.setTextColor(Color.WHITE)
+                        it.textMonthlyDesc.setTextColor(Color.WHITE)
+                        (it.textMonthlyPrice as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
                         CompoundButtonCompat.setButtonTintList(
                             monthRadio,
                             ColorStateList.valueOf(
@@ -126,16 +126,16 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
             2->{
                 (p1 as Activity).apply {
                     screen.binding?.let {
-                        val yearRadio: CompoundButton = it.yearRadio as RadioButton
+                        val yearRadio: CompoundButton = it.yearlyRadioBtn as RadioButton
                         // Index 1 is the value the purchase logging below treats as yearly.
                         screen.selectedPlanIndex = 1
                         ActivityUtils.runWithActivity(screen,PlanUiUpdater(screen,4))
 
-                        it.yearCard.background =
+                        it.layoutYearly.background =
                             ContextCompat.getDrawable(this, R.drawable.bg_premium_rounded)
-                        it.yearTitle.setTextColor(Color.WHITE)
-                        it.yearPrice.setTextColor(Color.WHITE)
-                        it.yearLabel.setTextColor(ContextCompat.getColor(this, R.color.white))
+                        it.textYearly.setTextColor(Color.WHITE)
+                        it.textYearlyDesc.setTextColor(Color.WHITE)
+                        it.textYearlyPrice.setTextColor(ContextCompat.getColor(this, R.color.white))
                         CompoundButtonCompat.setButtonTintList(
                             yearRadio,
                             ColorStateList.valueOf(
@@ -155,18 +155,18 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
             3->{
                 (p1 as Activity).apply {
                     screen.binding?.let {
-                        val lifetimeRadio: CompoundButton = it.lifetimeRadio as RadioButton
+                        val lifetimeRadio: CompoundButton = it.inviteFriendsRadioBtn as RadioButton
                         // Index 2 is lifetime. The purchase logging below treats every non-zero
                         // index as yearly, so a lifetime purchase is recorded under the yearly
                         // event.
                         screen.selectedPlanIndex = 2
                         ActivityUtils.runWithActivity(screen,PlanUiUpdater(screen,4))
 
-                        it.lifetimeCard.background =
+                        it.layoutInviteFriends.background =
                             ContextCompat.getDrawable(this, R.drawable.bg_premium_rounded)
-                        it.lifetimeTitle.setTextColor(Color.WHITE)
-                        it.lifetimePrice.setTextColor(Color.WHITE)
-                        it.lifetimeLabel.setTextColor(ContextCompat.getColor(this, R.color.white))
+                        it.textInvite.setTextColor(Color.WHITE)
+                        it.textFreeDesc.setTextColor(Color.WHITE)
+                        it.textFree.setTextColor(ContextCompat.getColor(this, R.color.white))
                         CompoundButtonCompat.setButtonTintList(
                             lifetimeRadio,
                             ColorStateList.valueOf(
@@ -188,48 +188,48 @@ class PlanUiUpdater(val screen:PremiumScreenFragment,val action:Int):Function1<A
             4->{
                 (p1 as Activity).apply {
                     screen.binding?.let {
-                        it.monthCard.background =
+                        it.layoutMonthly.background =
                             ContextCompat.getDrawable(this, R.drawable.bg_outline_yellow)
-                        it.yearCard.background =
+                        it.layoutYearly.background =
                             ContextCompat.getDrawable(this, R.drawable.bg_outline_yellow)
-                        it.lifetimeCard.background =
+                        it.layoutInviteFriends.background =
                             ContextCompat.getDrawable(this, R.drawable.bg_outline_yellow)
 
-                        it.monthTitle.setTextColor(
+                        it.textMonthly.setTextColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.textColorDN
                             )
                         )
-                        it.yearTitle.setTextColor(
+                        it.textYearly.setTextColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.textColorDN
                             )
                         )
-                        it.lifetimeTitle.setTextColor(
+                        it.textInvite.setTextColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.textColorDN
                             )
                         )
 
-                        it.monthPrice.setTextColor(ContextCompat.getColor(this, R.color.textColor))
-                        it.yearPrice.setTextColor(ContextCompat.getColor(this, R.color.textColor))
-                        it.lifetimePrice.setTextColor(
+                        it.textMonthlyDesc.setTextColor(ContextCompat.getColor(this, R.color.textColor))
+                        it.textYearlyDesc.setTextColor(ContextCompat.getColor(this, R.color.textColor))
+                        it.textFreeDesc.setTextColor(
                             ContextCompat.getColor(
                                 this,
                                 R.color.textColor
                             )
                         )
 
-                        (it.monthLabel as TextView).setTextColor(ContextCompat.getColor(this, R.color.desert))
-                        it.yearLabel.setTextColor(ContextCompat.getColor(this, R.color.desert))
-                        it.lifetimeLabel.setTextColor(ContextCompat.getColor(this, R.color.desert))
+                        (it.textMonthlyPrice as TextView).setTextColor(ContextCompat.getColor(this, R.color.desert))
+                        it.textYearlyPrice.setTextColor(ContextCompat.getColor(this, R.color.desert))
+                        it.textFree.setTextColor(ContextCompat.getColor(this, R.color.desert))
 
-                        (it.monthRadio as RadioButton).isChecked = false
-                        (it.yearRadio as RadioButton).isChecked = false
-                        (it.lifetimeRadio as RadioButton).isChecked = false
+                        (it.selectionRadioBtn as RadioButton).isChecked = false
+                        (it.yearlyRadioBtn as RadioButton).isChecked = false
+                        (it.inviteFriendsRadioBtn as RadioButton).isChecked = false
                     }
 
                 }

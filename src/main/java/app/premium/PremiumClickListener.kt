@@ -10,6 +10,8 @@ import app.azan.EventLogger
 import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
 import app.util3.ActivityUtils
+import app.connectivity.checkInternet
+import app.connectivity.isAvailable
 import app.helpers.AudioHelper
 import app.settings.AdLambda
 import app.util3.ViewUtils
@@ -136,16 +138,14 @@ class PremiumClickListener(
                 premiumFirstOfferDialog.activity?.let {
                     // A quick local network check comes first; the real internet check runs
                     // afterwards and hands off to restore callback 1.
-                    if (AudioHelper.isNetworkAvailable(it)) {
+                    if (it.isAvailable()) {
                         Toast.makeText(
                             it,
                             premiumFirstOfferDialog.getString(R.string.lookingforpurchses),
                             Toast.LENGTH_SHORT
                         ).show()
                         premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.Main) {
-                            AudioHelper.checkInternetAccess(
-                                it,
-                                PremiumRestoreCallback(1, premiumFirstOfferDialog, it)
+                            it.checkInternet(PremiumRestoreCallback(1, premiumFirstOfferDialog, it)
                             )
                         }
                     } else {

@@ -20,7 +20,7 @@ class PremiumDoneDialog() : DialogFragment() {
     private var binding: TaggedWrapper? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.PremiumScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     override fun onCreateView(

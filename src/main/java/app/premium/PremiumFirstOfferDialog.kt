@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.ads.AdUtils
 import app.azan.EventLogger
-import billing.PremiumViewModel
+import app.billing3.PremiumViewModel2
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.LayoutPremiumFirstOfferBinding
@@ -26,8 +26,8 @@ class PremiumFirstOfferDialog : DialogFragment() {
     /**
      * Shared with the host activity, so restore results reach screens outside this dialog.
      */
-    private val viewModel by activityViewModels<PremiumViewModel>()
-    private var binding: LayoutPremiumFirstOfferBinding? = null
+    val viewModel by activityViewModels<PremiumViewModel2>()
+    var binding: LayoutPremiumFirstOfferBinding? = null
 
     @Inject
     lateinit var tinyDB: TinyDB

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
+import app.connectivity.checkInternet
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
 import free.alquran.holyquran.R
@@ -249,9 +250,7 @@ class PremiumScreenActions(
                 // Runs on the IO dispatcher because the connection check may block; the result
                 // arrives in callback action 4, the yearly offer purchase.
                 premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.IO) {
-                    AudioHelper.checkInternetAccess(
-                        activity,
-                        PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 4)
+                    activity.checkInternet(PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 4)
                     )
                 }
             }
@@ -344,9 +343,7 @@ class PremiumScreenActions(
                 // The result arrives in callback action 3, which purchases the monthly
                 // alQuranProduct.
                 premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.IO) {
-                    AudioHelper.checkInternetAccess(
-                        activity,
-                        PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 3)
+                    activity.checkInternet(PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 3)
                     )
                 }
             }

@@ -23,14 +23,14 @@ import javax.inject.Inject
 
 import free.alquran.holyquran.R
 
-import app.quran.qari.PremiumScreenBinding
+import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.azan.EventLogger
 import app.util3.ActivityUtils
 import androidx.core.content.ContextCompat as ContextStrings
-import app.ads.AdUtils
+import app.ads.setPremiumShowing
+import androidx.activity.enableEdgeToEdge
 import app.billing3.PremiumViewModel2
 import app.notify.TinyDB
-import insets.WindowInsetsHelper
 
 /**
  * Hilt injects tinyDB when the fragment attaches, so tinyDB must not be read before onAttach.
@@ -51,7 +51,7 @@ class PremiumScreenFragment : DialogFragment() {
      * Non-null only between onCreateView and onDestroyView; code running outside that window must
      * not use binding!!.
      */
-    var binding: PremiumScreenBinding? = null
+    var binding: LayoutPremiumNewBinding? = null
     /**
      * Scoped to the activity, so the purchase state is shared with other screens of the same
      * activity and survives this dialog being dismissed.
@@ -73,7 +73,7 @@ class PremiumScreenFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Applied in onCreate so the style is in place before the dialog is built, since a style
         // set after the dialog exists has no effect.
-        p(R.style.PremiumScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     override fun onCreateView(
@@ -178,7 +178,7 @@ class PremiumScreenFragment : DialogFragment() {
                                                                                                                                             // above means changing this argument list to match,
                                                                                                                                             // since several arguments share the same view type
                                                                                                                                             // and a swap would still compile.
-                                                                                                                                            val premiumScreenBinding = PremiumScreenBinding(
+                                                                                                                                            val premiumScreenBinding = LayoutPremiumNewBinding(
                                                                                                                                                 root as ConstraintLayout,
                                                                                                                                                 btnPurchase,
                                                                                                                                                 cancelPremium,
@@ -210,8 +210,7 @@ class PremiumScreenFragment : DialogFragment() {
                                                                                                                                             // onDestroyView, so it tracks the lifetime of the
                                                                                                                                             // view rather than of the fragment.
                                                                                                                                             context?.let {
-                                                                                                                                                AdUtils.setPremiumScreenShown(
-                                                                                                                                                    it,
+                                                                                                                                                it.setPremiumShowing(
                                                                                                                                                     true
                                                                                                                                                 )
                                                                                                                                             }
@@ -220,7 +219,7 @@ class PremiumScreenFragment : DialogFragment() {
                                                                                                                                             // and the cancel button keeps its layout margins.
                                                                                                                                             if (Build.VERSION.SDK_INT > 34) {
                                                                                                                                                 activity?.let {
-                                                                                                                                                    WindowInsetsHelper.applyTo(it)
+                                                                                                                                                    it.enableEdgeToEdge()
                                                                                                                                                 }
                                                                                                                                                 // This block is reached only after the binding has
                                                                                                                                                 // just been assigned, so the null-safe calls here
@@ -285,7 +284,7 @@ class PremiumScreenFragment : DialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.let { AdUtils.setPremiumScreenShown(it, false) }
+        context?.let { it.setPremiumShowing(false) }
         // Dropping the binding releases the view tree; the fragment instance may outlive its view
         // while retained in the back stack.
         binding = null
@@ -303,7 +302,7 @@ class PremiumScreenFragment : DialogFragment() {
                 )
             }
         }
-        var premiumScreenBinding: PremiumScreenBinding
+        var premiumScreenBinding: LayoutPremiumNewBinding
         // Mirrors the API check in onCreateView; on these levels the cancel button is pushed below
         // the status bar because the content is laid out under it.
         if (Build.VERSION.SDK_INT > 34) {
@@ -369,8 +368,8 @@ class PremiumScreenFragment : DialogFragment() {
             viewModel.apply {
                 // The prices are read once when the view is created; a product that loads later
                 // does not refresh this text unless the updater sets it.
-                it.textMonthlyPrice.text = getFirstPaidPrice(alQuranProduct)
-                it.textYearlyPrice.text = getFirstPaidPrice(quranYearlyProduct)
+                it.textMonthlyPrice.text = getFirstPaidPrice(getAlQuranProduct())
+                it.textYearlyPrice.text = getFirstPaidPrice(getQuranYearlyProduct())
             }
         }
     }

@@ -11,19 +11,19 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.s_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.CalendarAdapter2
 import app.di.ModuleComponent
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
-import app.player.ui.GeneratedComponentOwner
+import components.ComponentHolder as GeneratedComponentOwner
 import app.quran.qari.BoardingBinding
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.context.ComponentContextWrapper
-import components.ComponentManager
-import contextfix.ContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import app.util2.AppUtils
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
 import app.util3.ActivityUtils
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewFinder
 
-class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
+class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null
     var keepContextWhenDetached = false
     @Volatile
@@ -85,7 +85,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any view is
         // inflated.
-        p(R.style.RamadanCalenderTheme)
+        setStyle(STYLE_NORMAL, R.style.RamadanCalenderTheme)
         super.onCreate(savedInstanceState)
     }
 
@@ -185,7 +185,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
             componentContext = ComponentContextWrapper(context, this)
             // Runs once, so the first attached context decides whether the wrapper stays available
             // after detach.
-            keepContextWhenDetached = ContextFix.shouldKeepContext(super.getContext())
+            keepContextWhenDetached = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -193,8 +193,8 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
         // The guard keeps both onAttach overloads from injecting twice during one attach.
         if (!injected) {
             injected = true
-            prefs = ((generatedComponent() as RamadanCalendarFragmentInjector) as ModuleComponent)
-                .singletonComponent.prefsProvider.get() as TinyDB
+            prefs = (generatedComponent() as ModuleComponent)
+                .module.tinyDB.get() as TinyDB
         }
     }
 
@@ -204,7 +204,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
         // A retained fragment reattached to a different activity would hold a wrapper around a
         // stale context, so this fails fast instead.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.unwrapContext(wrapper) === activity,
+            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

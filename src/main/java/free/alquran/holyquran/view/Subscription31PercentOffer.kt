@@ -13,11 +13,11 @@ import callbacks.OfferClickListener
 import callbacks.OfferObserver
 import callbacks.OfferObserverWrapper
 import callbacks.PriceClickCallback
-import com.bumptech.glide.d_2
+import android.preference.PreferenceManager
 import databinding.SubscriptionBinding
 import di.DependencyProvider
 import free.alquran.holyquran.R
-import g.g_2
+import androidx.appcompat.app.AppCompatActivity
 import insets.EdgeToEdgeHelper
 import com.common.storage.prefs.AppPreferences
 
@@ -25,7 +25,7 @@ import com.common.storage.prefs.AppPreferences
  * Subscription offer screen. While it exists, SessionState.isAllowed stays false; onDestroy sets
  * it back to true.
  */
-class Subscription31PercentOffer : g_2() {
+class Subscription31PercentOffer : AppCompatActivity() {
 
     private var binding: SubscriptionBinding? = null
     var navigateFromQuran = false
@@ -138,7 +138,7 @@ class Subscription31PercentOffer : g_2() {
         binding?.run {
             // Falls back to "System Default Theme" when no darkStatus preference is stored.
             val darkValue =
-                d_2.j(this@Subscription31PercentOffer).getString("darkStatus", "System Default Theme")
+                PreferenceManager.getDefaultSharedPreferences(this@Subscription31PercentOffer).getString("darkStatus", "System Default Theme")
             // Only the exact string "Dark Theme" forces dark. Any other stored value goes through
             // the else branch.
             when (darkValue) {
@@ -158,7 +158,7 @@ class Subscription31PercentOffer : g_2() {
                     // configuration reports night mode. A null resources or configuration counts
                     // as light.
                     val isDark =
-                        if (d_2.j(this@Subscription31PercentOffer)
+                        if (PreferenceManager.getDefaultSharedPreferences(this@Subscription31PercentOffer)
                                 .getString("darkStatus", "System Default Theme") == "System Default Theme"
                         ) {
                             resources?.let { res ->

@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdUtils
+import app.ads.setPremiumShowing
 import app.azan.EventLogger
 import app.billing3.PremiumViewModel2
-import app.quran.qari.PremiumScreenBinding
+import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.notify.TinyDB
 import app.settings.ContextReadyListener
 import app.settings.HomeDownloadDoneEvent
@@ -19,21 +19,21 @@ import app.settings.PlanCheckedListener
 import app.settings.PlanClickListener
 import app.settings.PrayerClickEvent
 import app.util3.ActivityUtils
-import viewmodels.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.core.content.ContextCompat as ContextStrings
-import holders.ExecutorProvider
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.util5.ViewModelFactoryWrapper
-import insets.WindowInsetsHelper
+import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import base.AnimatedView
-import managers.ActivityComponentManager
-import generated.GeneratedComponentOwner
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import components.ComponentHolder
 import coroutines.CoroutineLauncher
-import V.b_2
+import androidx.core.widget.CompoundButtonCompat
 
-class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
-    var binding: PremiumScreenBinding? = null
+class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
+    var binding: LayoutPremiumNewBinding? = null
     lateinit var tinyDB: TinyDB
     // 0 = monthly, 1 = yearly, 2 = invite friends
     var selectedPlan = INITIAL_PLAN
@@ -42,7 +42,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
         const val INITIAL_PLAN = 0
     }
 
-    var viewModelHolder: ExecutorProvider? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
@@ -56,15 +56,15 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         initActivity(savedInstanceState)
 
-        val binding = PremiumScreenBinding.inflate(layoutInflater)
+        val binding = LayoutPremiumNewBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
 
          Log.d("Cvrrrr","isPremiumShowing set truie")
-        AdUtils.setPremiumShowing(this,true)
+        setPremiumShowing(true)
         // Apply WindowInsetsHelper for API > 34
         if (Build.VERSION.SDK_INT > 34) {
-            WindowInsetsHelper.enable(this)
+            enableEdgeToEdge()
             ActivityUtils.applyInsets(this, binding.root)
         }
         // Set status bar color
@@ -114,7 +114,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
     override fun onBackPressed() {
         EventLogger.logEvent("OB_Premium_Screen_old_backpress","OB_Premium_Screen_old_backpress")
 
-        val isPremiumActive = getViewModel().premiumState.isActive
+        val isPremiumActive = getViewModel().premiumState.value
 
         val intent = Intent(this, BaseActivity::class.java)
         startActivity(intent)
@@ -137,7 +137,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
             binding.textInvite.setTextColor(Color.WHITE)
             binding.textFreeDesc.setTextColor(Color.WHITE)
             binding.textFree.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            b_2.c(
+            CompoundButtonCompat.setButtonTintList(
                 this, ColorStateList.valueOf(
                     ContextStrings.getColor(this@SubscriptionScreen,R.color.white)
                 )
@@ -159,7 +159,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
             binding.textMonthly.setTextColor(Color.WHITE)
             binding.textMonthlyDesc.setTextColor(Color.WHITE)
             binding.textMonthlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            b_2.c(
+            CompoundButtonCompat.setButtonTintList(
                 this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
@@ -178,7 +178,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
             binding.textYearly.setTextColor(Color.WHITE)
             binding.textYearlyDesc.setTextColor(Color.WHITE)
             binding.textYearlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            b_2.c(
+            CompoundButtonCompat.setButtonTintList(
                 this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
@@ -228,13 +228,13 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
         // tinyDB is used further down in onCreate. tinyDB is lateinit and throws if it is still
         // unset when line 76 runs.
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentOwner) {
-            viewModelHolder = getComponent().holder()
+        if (application is ComponentHolder) {
+            viewModelHolder = getComponent().savedStateHandleHolder
             // Creation extras are handed to the holder only when it asks for them. They are
             // cleared again in onDestroyCleanup so the holder does not outlive this activity's
             // extras.
-            if (viewModelHolder!!.needsExtras()) {
-                viewModelHolder!!.extras = defaultViewModelCreationExtras
+            if (viewModelHolder!!.isInvalid) {
+                viewModelHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -242,7 +242,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
         // The super call runs first, and the holder's extras are dropped afterwards.
         super.onDestroy()
         if (viewModelHolder != null) {
-            viewModelHolder!!.extras = null
+            viewModelHolder!!.clear()
         }
     }
 
@@ -250,7 +250,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
         onDestroyCleanup()
         // This pairs with the true set in onCreate. Every exit path that destroys the screen
         // clears the premium-showing flag.
-        AdUtils.setPremiumShowing(this, false)
+        setPremiumShowing(false)
         // After this, setClickListeners, the select functions and resetPlanSelection all return
         // early, because each one reads binding through a null check.
         binding = null
@@ -276,7 +276,7 @@ class SubscriptionScreen: AnimatedView(),GeneratedComponentOwner {
         return componentManager!!
     }
 
-    val viewModelLazy = LazyViewModel(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
+    val viewModelLazy = ViewModelLazy(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
         this.defaultViewModelCreationExtras}
     )
 

@@ -1,24 +1,23 @@
 package free.alquran.holyquran.view.paywallScreens
 
 import A8.OnContextReadyListener
-import B1.LazyViewModel
-import D7.FirstFragmentBinding
+import androidx.lifecycle.ViewModelLazy
+import app.quran.qari.FirstFragmentBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
-import E7.EventLogger
+import app.azan.EventLogger
 import M5.AdUtils
-import M8.PaywallCheckChangeListener
-import M8.PaywallClickListener
-import M8.PaywallCountdownTimer
-import M8.PaywallResultCallback2
-import M8.PaywallStateCollector2
-import M8.PaywallViewModelSupplier
-import M8.PlanCheckedChangeListener
-import O8.PremiumViewModel2
+import app.paywall.ui.PaywallCheckChangeListener
+import app.paywall.ui.PaywallClickListener
+import app.paywall.ui.PaywallCountdownTimer
+import app.paywall.ui.PaywallResultCallback2
+import app.paywall.ui.PaywallStateCollector2
+import app.paywall.ui.PlanCheckedChangeListener
+import app.billing3.PremiumViewModel2
 import V.RadioTintHelper
 import X7.AudioHelper
-import Y1.ExecutorProvider
-import Y7.RemoteConfigRepoImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.ui.helpers.UiHelper
 import android.app.Dialog
@@ -43,20 +42,20 @@ import com.bumptech.glide.Glide
 import d.WindowInsetsHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import h.AnimatedView
+import androidx.appcompat.app.AppCompatActivity
 import logging.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
-import p6.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import p9.PixelUtils
-import r6.GeneratedComponentOwner
-import v3.hide
-import v3.show
+import components.ComponentHolder
+import app.views.hide
+import app.views.show
 import coroutines.CoroutineLauncher
 import java.util.Locale
 
-class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
+class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
-    var activityExecutorProvider: ExecutorProvider? = null
+    var activityExecutorProvider: SavedStateHandleHolder? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
@@ -67,11 +66,11 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
     var isTrialEnabled = false
     var overlayDelay: PaywallCountdownTimer? = null
     var fromQuranReading = false
-    private val billingViewModel: PremiumViewModel2 by LazyViewModel(
+    private val billingViewModel: PremiumViewModel2 by ViewModelLazy(
         PremiumViewModel2::class,
-        PaywallViewModelSupplier(this, 1),
-        PaywallViewModelSupplier(this, 0),
-        PaywallViewModelSupplier(this, 2),
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras },
     )
 
     init {
@@ -136,13 +135,13 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         // onCreate, before any view is inflated or the view model is used.
         super.onCreate(bundle)
         val application = getApplication()
-        if (application is GeneratedComponentOwner) {
-            val createComponent = getComponentManager().createComponent()
+        if (application is ComponentHolder) {
+            val createComponent = getComponentManager().savedStateHandleHolder
             this.activityExecutorProvider = createComponent
-            if (createComponent.needsInjection()) {
+            if (createComponent.isInvalid) {
                 // The default creation extras are handed over only when injection is still needed;
                 // releaseResources clears them again.
-                createComponent.extras = getDefaultViewModelCreationExtras()
+                createComponent.setExtras(getDefaultViewModelCreationExtras())
             }
         }
     }
@@ -189,7 +188,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         super.onDestroy()
         val builder = this.activityExecutorProvider
         if (builder != null) {
-            builder.extras = null
+            builder.clear()
         }
     }
 

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.view.paywallScreens
 
-import activity.ThemedActivity
+import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -44,7 +44,7 @@ import tracking.NavigationTracker
 import viewmodel.PaywallViewModel
 
 @AndroidEntryPoint
-class NewProXActivity : ThemedActivity() {
+class NewProXActivity : AppCompatActivity() {
 
     @Inject lateinit var appPrefRepo: AppPrefRepo
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo
