@@ -14,10 +14,10 @@ import app.billing3.PremiumViewModel2
 import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.notify.TinyDB
 import app.settings.ContextReadyListener
-import app.settings.HomeDownloadDoneEvent
-import app.settings.PlanCheckedListener
-import app.settings.PlanClickListener
-import app.settings.PrayerClickEvent
+import app.settings.CollectPremiumStateCoroutine
+import kotlinx.coroutines.launch
+import app.settings.SubscriptionClickListener as PlanClickListener
+import app.settings.SubscriptionResultHandler as PrayerClickEvent
 import app.util3.ActivityUtils
 import androidx.lifecycle.ViewModelLazy
 import androidx.core.content.ContextCompat as ContextStrings
@@ -29,7 +29,6 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import components.ComponentHolder
-import coroutines.CoroutineLauncher
 import androidx.core.widget.CompoundButtonCompat
 
 class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
@@ -88,7 +87,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
 
         // This is started on lifecycleScope, so the work is cancelled when the activity is
         // destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, HomeDownloadDoneEvent(this, null), 3)
+        lifecycleScope.launch { CollectPremiumStateCoroutine(this@SubscriptionScreen) }
     }
 
 

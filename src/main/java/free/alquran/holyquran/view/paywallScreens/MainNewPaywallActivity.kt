@@ -2,11 +2,12 @@ package free.alquran.holyquran.view.paywallScreens
 
 import A8.OnContextReadyListener
 import androidx.lifecycle.ViewModelLazy
-import app.quran.qari.FirstFragmentBinding
+import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
-import M5.AdUtils
+import app.ads.setPremiumShowing
+import app.billing2.BillingClientWrapper
 import app.paywall.ui.PaywallCheckChangeListener
 import app.paywall.ui.PaywallClickListener
 import app.paywall.ui.PaywallCountdownTimer
@@ -14,8 +15,8 @@ import app.paywall.ui.PaywallResultCallback2
 import app.paywall.ui.PaywallStateCollector2
 import app.paywall.ui.PlanCheckedChangeListener
 import app.billing3.PremiumViewModel2
-import V.RadioTintHelper
-import X7.AudioHelper
+import androidx.core.widget.CompoundButtonCompat
+import app.connectivity.isAvailable
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
@@ -39,14 +40,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.util5.ViewModelFactoryWrapper
 import com.bumptech.glide.Glide
-import d.WindowInsetsHelper
+import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
 import logging.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import p9.PixelUtils
+import kotlin.math.roundToInt
 import components.ComponentHolder
 import app.views.hide
 import app.views.show
@@ -61,7 +62,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     private val componentLock = Any()
     var isInjected = false
     var currentSelectedPlan = 0
-    var binding: FirstFragmentBinding? = null
+    var binding: ActivityMainNewPaywallBinding? = null
 
     var isTrialEnabled = false
     var overlayDelay: PaywallCountdownTimer? = null
@@ -198,15 +199,15 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initInjection(savedInstanceState)
-        binding = FirstFragmentBinding.inflate(layoutInflater)
+        binding = ActivityMainNewPaywallBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        AdUtils.setAdsVisible(this, true)
+        setPremiumShowing(true)
 
         // Above API 34 insets are applied and the root gets top padding; older versions draw under
         // a transparent status bar with the legacy layout flags.
         if (Build.VERSION.SDK_INT > 34) {
-            WindowInsetsHelper.applyInsets(this)
+            enableEdgeToEdge()
             binding?.let { ActivityUtils.applyTopPadding(this, it.root) }
         } else {
             window.decorView.systemUiVisibility =
@@ -343,7 +344,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     fun showDiscountDialog() {
         // When offline nothing is recorded: neither the timestamp nor the counter reset happens,
         // so the next online back press still qualifies.
-        if (!AudioHelper.isOnline(this)) {
+        if (!isAvailable()) {
             return
         }
         val strategyModel = billingViewModel.repository.getStrategyModel()
@@ -423,7 +424,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
                 // Example: base 9.99 and discounted 4.99 give (5.00 / 9.99) * 100 ≈ 50.05, which
                 // is then passed to PixelUtils.roundPercent.
                 val discountPercentage = ((basePriceClean - discountPriceClean) / basePriceClean) * 100
-                "${PixelUtils.roundPercent(discountPercentage)}% OFF"
+                "${discountPercentage.roundToInt()}% OFF"
             }
 
             discountDialogBinding.discountPercentageMainDiscount.text = discountText
@@ -463,7 +464,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -507,7 +508,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -549,7 +550,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -564,7 +565,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         }
     }
 
-    fun updatePricing(): FirstFragmentBinding? {
+    fun updatePricing(): ActivityMainNewPaywallBinding? {
         val binding = this.binding ?: return null
         val btnPurchase = binding.btnPurchase
         val tvMonthlyPrice = binding.textMonthlyPrice
@@ -578,13 +579,13 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
         // Check Offers
         val billingClientWrapper = billingViewModel.billingClientWrapper
-        val isWeeklyEligible = billingClientWrapper.isOfferEligible(
+        val isWeeklyEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("weekly_main_sub")
         )
-        val isMonthlyEligible = billingClientWrapper.isOfferEligible(
+        val isMonthlyEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("monthly_main_sub")
         )
-        val isAnnualEligible = billingClientWrapper.isOfferEligible(
+        val isAnnualEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("annual_main_sub")
         )
 
@@ -666,7 +667,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         // releaseResources runs the activity's super.onDestroy and clears the view model extras
         // before the rest of the cleanup.
         releaseResources()
-        AdUtils.setAdsVisible(this, false)
+        setPremiumShowing(false)
         // Cancels the pending countdown so it cannot act on this activity after destruction.
         overlayDelay?.cancel()
         overlayDelay = null
