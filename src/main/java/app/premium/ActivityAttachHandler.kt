@@ -32,17 +32,17 @@ class ActivityAttachHandler(
             1 -> {
                 // binding!! throws if the view is already destroyed, so this action must run only
                 // while the view exists.
-                fragment.binding!!.prevButton.setOnClickListener(ActionClickListener(fragment, 8))
-                fragment.binding!!.nextButton.setOnClickListener(FragmentActivityClickListener(3, fragment, activity))
+                fragment.binding!!.btnBack.setOnClickListener(ActionClickListener(fragment, 8))
+                fragment.binding!!.openHijriAdjustment.setOnClickListener(FragmentActivityClickListener(3, fragment, activity))
                 val calendar = Calendar.getInstance()
                 val linearLayoutManager = LinearLayoutManager(fragment.context)
-                fragment.binding!!.recyclerView.layoutManager = linearLayoutManager
+                fragment.binding!!.recyclerViewCalender.layoutManager = linearLayoutManager
                 val data = fragment.pendingItems
                 // Calendar fields 5 and 2 are DAY_OF_MONTH and MONTH, and the month is zero-based.
                 val currentDay = calendar.get(5)
                 val currentMonth = calendar.get(2)
                 fragment.calendarController = CalendarAdapter2(activity, data, currentDay, currentMonth)
-                fragment.binding!!.recyclerView.adapter = fragment.calendarController
+                fragment.binding!!.recyclerViewCalender.adapter = fragment.calendarController
             }
             2 -> {
                 // pendingRefresh marks that the receiver is registered. It guards against double

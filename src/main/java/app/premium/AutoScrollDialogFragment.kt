@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.billing.AutoScrollDialogBinding
+import free.alquran.holyquran.databinding.LayoutAutoScrollAnimationBinding
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import components.ComponentHolder as GeneratedComponentOwner
@@ -40,7 +40,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private var injected = false
 
     var onDismissCallback: DismissCallback? = null
-    private var _binding: AutoScrollDialogBinding? = null
+    private var _binding: LayoutAutoScrollAnimationBinding? = null
     private val binding get() = _binding
     lateinit var tinyDB: TinyDB
 
@@ -71,8 +71,8 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
         return null
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryWrapper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * A retained fragment re-attached to a different activity would keep a wrapper over the old
@@ -127,7 +127,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
                     val b = inflate as ConstraintLayout
                     // Only the root and the action button are passed on; the animation view and
                     // title are checked for presence but not kept.
-                    this._binding = AutoScrollDialogBinding(3, b, b1)
+                    this._binding = LayoutAutoScrollAnimationBinding(b, b1)
                     return b
                 }
             }

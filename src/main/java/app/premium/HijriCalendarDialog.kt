@@ -134,8 +134,9 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         }
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        return ViewModelFactoryWrapper.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     public override fun onAttach(context: Context) {

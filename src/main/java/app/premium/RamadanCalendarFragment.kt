@@ -19,7 +19,7 @@ import app.di.ModuleComponent
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
 import components.ComponentHolder as GeneratedComponentOwner
-import app.quran.qari.BoardingBinding
+import free.alquran.holyquran.databinding.FragmentRamadanCalenderBinding
 import dagger.hilt.internal.Preconditions
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
@@ -39,7 +39,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentManager: ComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
-    var binding: BoardingBinding? = null
+    var binding: FragmentRamadanCalenderBinding? = null
     var calendarController: CalendarAdapter2? = null
     val pendingItems = ArrayList<Any?>()
     var pendingRefresh = false
@@ -118,7 +118,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
                                 missingId = R.id.topHeadingLayout
                                 if ((ViewFinder.findChildViewById(view, missingId) as LinearLayout?) != null) {
                                     val root = view as ConstraintLayout
-                                    binding = BoardingBinding(
+                                    binding = FragmentRamadanCalenderBinding(
                                         root,
                                         backButton,
                                         imageLayout,
@@ -156,27 +156,27 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
 
     override fun onPause() {
         super.onPause()
-        ActivityUtils.runSafely(this, CalendarTask(this, 3))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 3))
     }
 
     override fun onResume() {
         // The task runs before super.onResume, while tag 3 runs after super.onPause.
-        ActivityUtils.runSafely(this, CalendarTask(this, 2))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 2))
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val currentBinding = binding!!
-        val container = currentBinding.container as ConstraintLayout
+        val container = currentBinding.imageLayout as ConstraintLayout
         val insetsHandler = InsetsHandler(this, 4)
         ViewInsets.setOnApplyListener(container, insetsHandler)
-        ActivityUtils.runSafely(this, CalendarTask(this, 1))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 1))
         pendingRefresh = false
         // Tag 0 makes the receiver reset the calendar controller to today's date when a broadcast
         // arrives.
         timeChangeReceiver = TaggedReceiver(this, 0)
-        ActivityUtils.runSafely(this, CalendarTask(this, 0))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 0))
     }
 
     fun initializeComponentContext() {

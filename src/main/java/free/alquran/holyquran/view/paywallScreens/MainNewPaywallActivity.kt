@@ -106,10 +106,11 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         return getComponentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         return ViewModelFactoryWrapper.wrap(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -142,7 +143,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             if (createComponent.isInvalid) {
                 // The default creation extras are handed over only when injection is still needed;
                 // releaseResources clears them again.
-                createComponent.setExtras(getDefaultViewModelCreationExtras())
+                createComponent.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
