@@ -26,7 +26,7 @@ class ActivityAttachHandler(
             0 -> {
                 // Refreshes the schedule on the main thread within the fragment's lifecycle scope.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    fragment.refreshSchedule(activity)
+                    RefreshScheduleCoroutine(activity, fragment)
                 }
             }
             1 -> {

@@ -1,7 +1,6 @@
 package app.premium
 
 import android.app.Activity
-import app.prayer.PrayerTimesMainHost
 import app.prayer.data.PrayerTimesLoader
 import app.ui.indicator.NotificationPermissionManager
 import app.billing2.FlowAdapter
@@ -13,9 +12,9 @@ import app.ui.event.UiEventCollector
  * collection starts, then sends each emitted value to the host.
  */
 internal suspend fun CollectCountCoroutine(
-    activity: Activity, count: Int, owner: PrayerTimesMainHost
+    activity: Activity, count: Int, owner: RamadanCalendarFragment
 ) {
-    val tinyDB = owner.tinyDB
+    val tinyDB = owner.prefs!!
     val tinyDB2 = tinyDB
     val k = NotificationPermissionManager.getStoredOption(tinyDB2)
     val b1 = PrayerTimesLoader(activity, count, k, null)

@@ -1,10 +1,9 @@
 package app.premium
 
 import android.view.View
-import app.prayer.PrayerTimesMainHost
 
 internal suspend fun HideProgressCoroutine(
-    owner: PrayerTimesMainHost
+    owner: RamadanCalendarFragment
 ) {
     // Throws if the host view is already gone.
     val binding = owner.binding

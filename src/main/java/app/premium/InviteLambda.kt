@@ -11,7 +11,7 @@ import app.analytics.sendAnalytics
 import app.referral.ReferralHandler
 import app.ui.helpers.UiHelper
 import app.utils.FragmentManagerUtils
-import app.utils.NetworkUtils
+import app.connectivity.checkInternet
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import com.kaopiz.kprogresshud.KProgressHUD
 import free.alquran.holyquran.R
@@ -95,7 +95,7 @@ class InviteLambda(
                     src.lifecycleScope.launch(Dispatchers.Main) {
                         // The check reports back through kind 3 with a Boolean for the connection
                         // state.
-                        NetworkUtils.checkInternet(context, InviteLambda(src, 3))
+                        context.checkInternet(InviteLambda(src, 3))
                     }
                 }
             }

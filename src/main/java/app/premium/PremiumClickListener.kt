@@ -121,9 +121,9 @@ class PremiumClickListener(
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(termUrl))
                         it.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ViewUtils.showMessage(it, it.getString(R.string.no_browser_msg))
+                        ViewUtils.showToast(it, it.getString(R.string.no_browser_msg))
                     } catch (e: Exception) {
-                        ViewUtils.showMessage(it, it.getString(R.string.no_browser_msg))
+                        ViewUtils.showToast(it, it.getString(R.string.no_browser_msg))
                     }
                 }
             }

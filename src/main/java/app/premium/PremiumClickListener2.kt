@@ -12,7 +12,7 @@ import app.connectivity.isAvailable
 import app.connectivity.restore
 import app.settings.AdActionFactory
 import app.settings.SettingsActionFactory
-import app.ui.showMessage
+import app.util3.ViewUtils
 import app.util3.ActivityUtils
 import app.viewtree.ViewEnableRunnable
 import free.alquran.holyquran.R
@@ -75,10 +75,10 @@ class PremiumClickListener2(val screen: PremiumScreenFragment,val action:Int):Vi
                         activity.startActivity(browserIntent)
                     } catch (e: ActivityNotFoundException) {
                         val errMsg = activity.getString(R.string.no_browser_msg)
-                        activity.showMessage(errMsg)
+                        ViewUtils.showToast(activity, errMsg)
                     } catch (e: Exception) {
                         val errMsg = activity.getString(R.string.no_browser_msg)
-                        activity.showMessage(errMsg)
+                        ViewUtils.showToast(activity, errMsg)
                     }
                 }
             }

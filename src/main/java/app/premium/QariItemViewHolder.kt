@@ -7,6 +7,6 @@ import free.alquran.holyquran.databinding.ItemQariBinding
  * Holds adapter and binding; the adapter reference is not used by the shown code.
  */
 class QariItemViewHolder(
-    private val adapter: QariListAdapter,
+    val adapter: QariListAdapter,
     val binding: ItemQariBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -33,7 +33,7 @@ internal class ReciterUnlockClickListener(
                         holder.b()
                         fragment.dismiss()
                     }
-                }.r(fragment.childFragmentManager, "DialogUnlockReciter")
+                }.show(fragment.childFragmentManager, "DialogUnlockReciter")
             } else {
                 fragment.binding?.apply {
                     holder.b()

@@ -1,7 +1,6 @@
 package app.premium
 
 import android.app.Activity
-import app.prayer.PrayerTimesMainHost
 import app.util3.ActivityUtils
 import analytics.tasks.ServiceAdapter
 import java.util.Calendar
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
  * main thread.
  */
 suspend fun RefreshScheduleCoroutine(
-    activity: Activity, owner: PrayerTimesMainHost
+    activity: Activity, owner: RamadanCalendarFragment
 ) {
     val cal = Calendar.getInstance()
     val d = ServiceAdapter.fromCalendar(activity, cal)

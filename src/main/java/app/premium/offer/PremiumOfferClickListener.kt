@@ -14,6 +14,7 @@ import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
 import app.velrozo.ActionCallback
 import app.util3.ViewUtils
+import app.connectivity.isAvailable
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
@@ -173,7 +174,7 @@ class PremiumOfferClickListener(
                 v.preventDoubleClick()
                 // Without a connection no billing job starts; action code 9 goes to the
                 // no-connection dialog callback.
-                if (AudioHelper.isConnected(offer)) {
+                if (offer.isAvailable()) {
                     Toast.makeText(offer, offer.getString(R.string.lookingforpurchses), Toast.LENGTH_SHORT).show()
                     // Runs on Main so the job can switch to IO itself while the toast and later UI
                     // work stay on the UI thread.

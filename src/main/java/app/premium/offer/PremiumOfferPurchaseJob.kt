@@ -1,6 +1,6 @@
 package app.premium.offer
 
-import app.helpers.BillingRequestJob
+import app.connectivity.checkInternet
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +14,6 @@ class PremiumOfferPurchaseJob(
      */
     suspend fun execute() {
         val callback = PremiumOfferCallback(offer, 2)
-        withContext(Dispatchers.IO, BillingRequestJob(offer, callback))
+        withContext(Dispatchers.IO) { offer.checkInternet(callback) }
     }
 }
