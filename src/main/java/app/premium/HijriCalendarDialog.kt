@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager as Compone
 import components.ComponentHolder as GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.DialogfragmentHijricalendarBinding
 import app.ui.FragmentBinding
 import app.util2.AppUtils
 import dagger.hilt.internal.Preconditions
@@ -101,7 +101,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
      * Weekday offset of the first day of the month
      */
     var firstWeekdayOffset: kotlin.Int = 0
-    var binding: QariDaoImpl? = null
+    var binding: DialogfragmentHijricalendarBinding? = null
     var lastBinding: FragmentBinding? = null
 
     /**
@@ -155,7 +155,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         // Every required view is looked up in turn, and id always holds the one being checked, so
         // a missing view ends the block and the exception names exactly that id.
         val view: View = inflater.inflate(R.layout.dialogfragment_hijricalendar, container, false)
-        var temp: QariDaoImpl
+        var temp: DialogfragmentHijricalendarBinding
         var id: Int = R.id.calendar_pager
         missingBlock@ do {
             val calendarPager: GridView? = ViewLookup.findChildViewById(
@@ -296,16 +296,10 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             // The root of dialogfragment_hijricalendar must be a ConstraintLayout, or this cast
             // throws.
             val result: ConstraintLayout = view as ConstraintLayout
-            temp = QariDaoImpl(
+            temp = DialogfragmentHijricalendarBinding(
+                    result, calendarPager, divider, ivLeft, ivRight, tvCancel, tvGeorgianDate,
+                    tvIslamicDate, tvOkay
             )
-            temp.database = calendarPager
-            temp.mapHolder = divider
-            temp.host = ivLeft
-            temp.pending = ivRight
-            temp.savedState = tvCancel
-            temp.callbacks = tvGeorgianDate
-            temp.mapCallback = tvIslamicDate
-            temp.mapFragment = tvOkay
             binding = temp
             return result
         } while (false)
@@ -358,7 +352,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         } else {
             null
         }
-        (binding?.database as GridView?)?.adapter = adapter
+        (binding?.calendarPager as GridView?)?.adapter = adapter
         val calendar: CalendarDate = HijriCalendar(
                 0
         )
@@ -380,7 +374,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         )
         hijriDay = temp.dayOfMonth
         if (binding != null) {
-            (binding!!.mapCallback as TextView).setText(
+            (binding!!.tvIslamicDate as TextView).setText(
                     if (getContext() != null) hijriDay.toString().plus(
                     " ".plus(
                     f_2.C(
@@ -393,7 +387,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                     ))) else null)
         }
         if (binding != null) {
-            (binding!!.callbacks as TextView).setText(
+            (binding!!.tvGeorgianDate as TextView).setText(
                     if (getContext() != null) f_2.v(
                             getContext() as ComponentContextWrapper,
                             calendar.month
@@ -409,7 +403,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 selectedYear
         )
         if (binding != null) {
-            (binding!!.host as ImageView).setOnClickListener(
+            (binding!!.ivLeft as ImageView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_PREVIOUS
@@ -417,7 +411,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.pending as ImageView).setOnClickListener(
+            (binding!!.ivRight as ImageView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_NEXT
@@ -425,7 +419,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.savedState as TextView).setOnClickListener(
+            (binding!!.tvCancel as TextView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_CANCEL
@@ -434,7 +428,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         }
         // The okay button gets the unshifted date from the first calendar, not the adjusted one.
         if (binding != null) {
-            (binding!!.mapFragment as TextView).setOnClickListener(
+            (binding!!.tvOkay as TextView).setOnClickListener(
                     ActionClickListener(
                             2,
                             this,
@@ -492,7 +486,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         // The header is set before the loop, so it shows the requested month even when the loop
         // adds no days.
         if (binding != null) {
-            (binding!!.mapCallback as TextView).setText(
+            (binding!!.tvIslamicDate as TextView).setText(
                     if (getContext() != null) hijriDay.toString().plus(
                     " ".plus(
                     f_2.C(
@@ -577,7 +571,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.callbacks as TextView).setText(
+            (binding!!.tvGeorgianDate as TextView).setText(
                     if (getContext() != null) f_2.v(
                             getContext() as ComponentContextWrapper,
                             islamicMonth

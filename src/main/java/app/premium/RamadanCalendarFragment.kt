@@ -43,7 +43,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var calendarController: CalendarAdapter2? = null
     val pendingItems = ArrayList<Any?>()
     var pendingRefresh = false
-    var timeChangeReceiver: TaggedReceiver? = null
+    var timeChangeReceiver: TimeChangeReceiver? = null
     var prefs: TinyDB? = null
     var adapter: OptionDialog? = null
     var pendingJob: Job? = null
@@ -175,7 +175,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
         pendingRefresh = false
         // Tag 0 makes the receiver reset the calendar controller to today's date when a broadcast
         // arrives.
-        timeChangeReceiver = TaggedReceiver(this, 0)
+        timeChangeReceiver = TimeChangeReceiver(this)
         ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 0))
     }
 

@@ -22,7 +22,7 @@ suspend fun RefreshScheduleCoroutine(
     // Throws if the host has no calendar controller yet.
     val ctrl = owner.calendarController!!
     ctrl.dates.clear()
-    ctrl.refresh()
+    ctrl.notifyDataSetChanged()
     val hostRef = owner
     ActivityUtils.withActivity(owner) { hostActivity ->
         hostRef.pendingJob = CoroutineScope(Dispatchers.Main).launch {
