@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.billing.TaggedWrapper
+import free.alquran.holyquran.databinding.DialogfragmentPremimdoneBinding
 import app.settings.ActionClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import free.alquran.holyquran.R
@@ -17,7 +17,7 @@ import free.alquran.holyquran.R
  * Confirmation dialog shown after the referral reward is claimed.
  */
 class PremiumDoneDialog() : DialogFragment() {
-    private var binding: TaggedWrapper? = null
+    private var binding: DialogfragmentPremimdoneBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
@@ -50,7 +50,7 @@ class PremiumDoneDialog() : DialogFragment() {
                                     // Only the root and the got-it button are kept; the other
                                     // children are checked for presence alone.
                                     val root = view as ConstraintLayout
-                                    binding = TaggedWrapper(root, gotitButton)
+                                    binding = DialogfragmentPremimdoneBinding(root, gotitButton)
                                     return root
                                 }
 
@@ -81,7 +81,7 @@ class PremiumDoneDialog() : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The got-it button is given action 5 of ActionClickListener.
         binding?.let { views ->
-            (views.target as TextView).setOnClickListener(ActionClickListener(this, 5))
+            views.btnGotit.setOnClickListener(ActionClickListener(this, 5))
         }
     }
 }

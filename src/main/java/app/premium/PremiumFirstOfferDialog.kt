@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.ads.AdUtils
+import app.ads.setPremiumShowing
 import app.azan.EventLogger
 import app.billing3.PremiumViewModel2
 import dagger.hilt.android.AndroidEntryPoint
@@ -80,7 +80,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
         // Marks a dialog as showing while this view exists; the flag is cleared in onDestroyView,
         // so the two must stay paired.
-        context?.let { AdUtils.setDialogShowing(it, true) }
+        context?.let { it.setPremiumShowing(true) }
         return binding!!.root
     }
 
@@ -110,7 +110,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.let { AdUtils.setDialogShowing(it, false) }
+        context?.let { it.setPremiumShowing(false) }
     }
 
 

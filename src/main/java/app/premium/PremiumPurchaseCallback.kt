@@ -81,7 +81,7 @@ class PremiumPurchaseCallback(
                 val isQuranProduct = p1 as Boolean
                 if (isQuranProduct) {
                     val quranProduct =
-                        premiumFirstOfferDialog.viewModel.alQuranProduct // Access stored product details
+                        premiumFirstOfferDialog.viewModel.getAlQuranProduct() // Access stored product details
                     // If product details were never loaded the flow silently does nothing; false
                     // means no connection, shown as a toast.
                     quranProduct?.let {
@@ -104,7 +104,7 @@ class PremiumPurchaseCallback(
                 val isAYOProduct = p1 as Boolean
                 if (isAYOProduct) {
                     val yearOfferProduct =
-                        premiumFirstOfferDialog.viewModel.yearOfferProduct // Access stored product details
+                        premiumFirstOfferDialog.viewModel.getYearOfferProduct() // Access stored product details
                     yearOfferProduct?.let {
                         premiumFirstOfferDialog.viewModel.launchSubscriptionFlow(
                             activity,

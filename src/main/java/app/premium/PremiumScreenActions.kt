@@ -94,9 +94,9 @@ class PremiumScreenActions(
                     )
 
                     binding.monthlyPrice.text =
-                        viewModel.getFirstPaidPrice(viewModel.alQuranProduct)
+                        viewModel.getFirstPaidPrice(viewModel.getAlQuranProduct())
                     binding.yearlyPrice.text =
-                        viewModel.getFirstPaidPrice(viewModel.yearOfferProduct)
+                        viewModel.getFirstPaidPrice(viewModel.getYearOfferProduct())
 
                     // OR keeps any paint flags already set and adds the strike-through, so the
                     // yearly product price reads as the crossed-out reference price.
@@ -106,7 +106,7 @@ class PremiumScreenActions(
                     // yearOfferProduct for the yearly offer, quranYearlyProduct for the struck
                     // price.
                     strikeEffect.text =
-                        viewModel.getFirstPaidPrice(viewModel.quranYearlyProduct)
+                        viewModel.getFirstPaidPrice(viewModel.getQuranYearlyProduct())
                 }
             }
 

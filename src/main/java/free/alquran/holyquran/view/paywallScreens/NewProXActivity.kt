@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.paywallScreens
 
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
+import app.azan.EventLogger as Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -32,8 +32,8 @@ import insets.InsetsHelper
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import language.LanguageStore
-import locale.LocaleSource
+import app.ui.helpers.UiHelper
+import app.notify.TinyDB
 import localization.LocalizedText
 import logging.AppLogger
 import network.NetworkChecker
@@ -74,10 +74,10 @@ class NewProXActivity : AppCompatActivity() {
             return
         }
         try {
-            val source = LocaleSource.getInstance(newBase)
+            val source = TinyDB.getInstance(newBase)
             // If the locale source is null, the !! throws here. The catch then attaches the
             // unmodified context, so the activity still starts in the default locale.
-            val languageTag = LanguageStore.getLanguageTag(source!!)
+            val languageTag = UiHelper.getSavedLanguage(source!!)
             val configuration = Configuration(newBase.resources.configuration)
             configuration.setLocale(Locale.forLanguageTag(languageTag))
             super.attachBaseContext(newBase.createConfigurationContext(configuration))
