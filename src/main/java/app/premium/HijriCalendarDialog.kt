@@ -22,14 +22,14 @@ import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import app.dialogs.ActionClickListener
 import app.context.ComponentContextWrapper
-import app.di.ComponentManager
-import app.di.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import components.ComponentHolder as GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.DialogfragmentHijricalendarBinding
 import app.ui.FragmentBinding
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -101,7 +101,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
      * Weekday offset of the first day of the month
      */
     var firstWeekdayOffset: kotlin.Int = 0
-    var binding: QariDaoImpl? = null
+    var binding: DialogfragmentHijricalendarBinding? = null
     var lastBinding: FragmentBinding? = null
 
     /**
@@ -134,8 +134,9 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         }
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        return ViewModelFactoryWrapper.wrap(this, super.defaultViewModelProviderFactory)
     }
 
     public override fun onAttach(context: Context) {
@@ -146,7 +147,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.PremiumScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.PremiumScreenDialog)
     }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -154,7 +155,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         // Every required view is looked up in turn, and id always holds the one being checked, so
         // a missing view ends the block and the exception names exactly that id.
         val view: View = inflater.inflate(R.layout.dialogfragment_hijricalendar, container, false)
-        var temp: QariDaoImpl
+        var temp: DialogfragmentHijricalendarBinding
         var id: Int = R.id.calendar_pager
         missingBlock@ do {
             val calendarPager: GridView? = ViewLookup.findChildViewById(
@@ -295,16 +296,10 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             // The root of dialogfragment_hijricalendar must be a ConstraintLayout, or this cast
             // throws.
             val result: ConstraintLayout = view as ConstraintLayout
-            temp = QariDaoImpl(
+            temp = DialogfragmentHijricalendarBinding(
+                    result, calendarPager, divider, ivLeft, ivRight, tvCancel, tvGeorgianDate,
+                    tvIslamicDate, tvOkay
             )
-            temp.database = calendarPager
-            temp.mapHolder = divider
-            temp.host = ivLeft
-            temp.pending = ivRight
-            temp.savedState = tvCancel
-            temp.callbacks = tvGeorgianDate
-            temp.mapCallback = tvIslamicDate
-            temp.mapFragment = tvOkay
             binding = temp
             return result
         } while (false)
@@ -357,7 +352,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         } else {
             null
         }
-        (binding?.database as GridView?)?.adapter = adapter
+        (binding?.calendarPager as GridView?)?.adapter = adapter
         val calendar: CalendarDate = HijriCalendar(
                 0
         )
@@ -379,7 +374,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         )
         hijriDay = temp.dayOfMonth
         if (binding != null) {
-            (binding!!.mapCallback as TextView).setText(
+            (binding!!.tvIslamicDate as TextView).setText(
                     if (getContext() != null) hijriDay.toString().plus(
                     " ".plus(
                     f_2.C(
@@ -392,7 +387,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                     ))) else null)
         }
         if (binding != null) {
-            (binding!!.callbacks as TextView).setText(
+            (binding!!.tvGeorgianDate as TextView).setText(
                     if (getContext() != null) f_2.v(
                             getContext() as ComponentContextWrapper,
                             calendar.month
@@ -408,7 +403,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 selectedYear
         )
         if (binding != null) {
-            (binding!!.host as ImageView).setOnClickListener(
+            (binding!!.ivLeft as ImageView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_PREVIOUS
@@ -416,7 +411,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.pending as ImageView).setOnClickListener(
+            (binding!!.ivRight as ImageView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_NEXT
@@ -424,7 +419,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.savedState as TextView).setOnClickListener(
+            (binding!!.tvCancel as TextView).setOnClickListener(
                     CalendarNavClickListener(
                             this,
                             NAV_CLICK_CANCEL
@@ -433,7 +428,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         }
         // The okay button gets the unshifted date from the first calendar, not the adjusted one.
         if (binding != null) {
-            (binding!!.mapFragment as TextView).setOnClickListener(
+            (binding!!.tvOkay as TextView).setOnClickListener(
                     ActionClickListener(
                             2,
                             this,
@@ -466,8 +461,8 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
     fun inject() {
         if (!injected) {
             injected = true
-            tinyDB = ((generatedComponent() as HijriCalendarDialog_GeneratedInjector) as ModuleComponent)
-                    .singletonComponent.tinyDBProvider.get() as TinyDB
+            tinyDB = (generatedComponent() as ModuleComponent)
+                    .module.tinyDB.get() as TinyDB
         }
     }
 
@@ -491,7 +486,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         // The header is set before the loop, so it shows the requested month even when the loop
         // adds no days.
         if (binding != null) {
-            (binding!!.mapCallback as TextView).setText(
+            (binding!!.tvIslamicDate as TextView).setText(
                     if (getContext() != null) hijriDay.toString().plus(
                     " ".plus(
                     f_2.C(
@@ -576,7 +571,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
             )
         }
         if (binding != null) {
-            (binding!!.callbacks as TextView).setText(
+            (binding!!.tvGeorgianDate as TextView).setText(
                     if (getContext() != null) f_2.v(
                             getContext() as ComponentContextWrapper,
                             islamicMonth
