@@ -20,16 +20,16 @@ class AutoScrollStateCollector(
     override suspend fun emit(state: AutoScrollUiState) {
         val isPlaying = state.isPlaying
         val speed = state.speed
-        fragment.binding.let { binding ->
-            if (isPlaying) binding.playPauseButton.setImageResource(R.drawable.pause_icon)
-            else binding.playPauseButton.setImageResource(R.drawable.play_icon)
-            binding.autoScrollLabel.text = GlyphTable.getSpeedLabel(speed)
+        fragment._binding?.let { binding ->
+            if (isPlaying) binding.playPause.setImageResource(R.drawable.pause_icon)
+            else binding.playPause.setImageResource(R.drawable.play_icon)
+            binding.tvSpeed.text = GlyphTable.getSpeedLabel(speed)
         }
-        fragment.binding.apply {
-            val prevButton = previousButton
-            val nextButton = nextButton
+        fragment._binding?.apply {
+            val prevButton = minusSpeedIV
+            val nextButton = addSpeedIV
             // The label is set a second time here with the same value.
-            autoScrollLabel.text = GlyphTable.getSpeedLabel(speed)
+            tvSpeed.text = GlyphTable.getSpeedLabel(speed)
 
             // Only the two slowest and two fastest speeds change button alpha; the middle speeds
             // keep whatever alpha was set before.

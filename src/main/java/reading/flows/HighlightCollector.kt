@@ -18,7 +18,7 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
         // latest state is drawn. binding!! throws if the view is gone, so this must run only while
         // the view exists.
         fragment.playerViewModel.playerUiState.collectLatest { state ->
-                    val f = fragment.binding!!
+                    val f = fragment._binding!!
 
                     val currentPlayerState = state.musicState
                     val duration = state.duration
@@ -28,22 +28,22 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
 
                         // Surah ids 113 and above show the previous button at 0.6 alpha.
                         if (state.currentSurahId < 113) {
-                            f.bottomPlayer.previousButton.isEnabled = true
-                            f.bottomPlayer.previousButton.alpha = 1f
+                            f.llVertical.previousButton.isEnabled = true
+                            f.llVertical.previousButton.alpha = 1f
 
                         } else {
-                            f.bottomPlayer.previousButton.isEnabled = true
-                            f.bottomPlayer.previousButton.alpha = 0.6f
+                            f.llVertical.previousButton.isEnabled = true
+                            f.llVertical.previousButton.alpha = 0.6f
 
                         }
 
                         Log.d("cvrrr", "currentPlayerState = $state")
                         if (currentPlayerState == MusicState.Playing) {
-                            f.bottomPlayer.playPauseButton.setImageResource(R.drawable.ic_pause_22)
+                            f.llVertical.playPauseButton.setImageResource(R.drawable.ic_pause_22)
                         } else {
-                            f.bottomPlayer.playPauseButton.setImageResource(R.drawable.ic_play_4)
+                            f.llVertical.playPauseButton.setImageResource(R.drawable.ic_play_4)
                         }
-                        f.bottomPlayer.run {
+                        f.llVertical.run {
                             titleView.text =
                                 PreferenceHelper.getQariName(fragment.context,state.currentQariId)
                             subtitleView.text = state.currentSurahTitle
@@ -53,12 +53,12 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
                             // Otherwise it is hidden only when not buffering. isBuffering must
                             // hold a value here or !! throws.
                             if (currentPlayerState == MusicState.Loading) {
-                                progressContent1.visibility = View.VISIBLE
+                                progressBar.visibility = View.VISIBLE
                             } else if (duration == 0 && currentPlayerState == MusicState.Playing) {
-                                progressContent1.visibility = View.VISIBLE
+                                progressBar.visibility = View.VISIBLE
                             } else {
                                 if (!fragment.playerViewModel.isBuffering.value!!) {
-                                    progressContent1.visibility = View.GONE
+                                    progressBar.visibility = View.GONE
                                 }
                             }
                         }

@@ -46,7 +46,7 @@ class ImmersiveModeCollector(
                 deviceFrameController.setMode(7)
                 deviceFrameController.applyBehavior()
 
-                val topBar = fragment.binding.topBar
+                val topBar = fragment._binding!!.lowerFunctionsTab
                 UiHelper.animateVisibility(
                     duration = 150,
                     view = topBar,

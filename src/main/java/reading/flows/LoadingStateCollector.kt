@@ -12,7 +12,7 @@ internal class LoadingStateCollector(
         fragment.playerViewModel.loading.collectLatest {
             // binding must be non-null here, but bookmarkItem may be null, and then the visibility
             // change is skipped.
-            fragment.binding!!.bookmarkItem?.progressBar.apply {
+            fragment._binding!!.llVertical.progressBar.apply {
                 this?.visibility = if (it) View.VISIBLE else View.GONE
             }
         }

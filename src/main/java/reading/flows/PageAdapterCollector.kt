@@ -14,8 +14,8 @@ internal class PageAdapterCollector(
             if (event == null) return@collectLatest
             val config = event.config
             try {
-                fragment.binding?.let { bindingValue ->
-                    val recycler = bindingValue.recycler
+                fragment._binding?.let { bindingValue ->
+                    val recycler = bindingValue.recyclerView
                     val scrollEnabled = fragment.readerViewModel.scrollEnabledState.value
                     // The snap helper is detached in scroll mode and attached to the recycler
                     // otherwise, so pages snap only in the non-scroll layout.

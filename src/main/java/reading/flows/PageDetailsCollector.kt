@@ -23,21 +23,21 @@ class PageDetailsCollector(
             Log.d("cvrrrr", "page changed state = " + pageDetails)
             Log.d("cvrrrr", "pageDetails =" + pageDetails)
             fragment.apply {
-                binding.juzText.text = getString(R.string.juz_) + " " + details.juzNumber
+                _binding!!.txtJuzz.text = getString(R.string.juz_) + " " + details.juzNumber
                 updateFabVisibility()
                 setBookmarkIcon(details.isBookmarked)
-                binding.surahNameText.text = details.surahArabicName
-                binding.pageText.text = "Page ${details.physicalPage}"
+                _binding!!.txtSurahname.text = details.surahArabicName
+                _binding!!.txtPage.text = "Page ${details.physicalPage}"
 
                 // On the last page playback is stopped and the icon is reset to play, so it no
                 // longer shows pause.
                 if (details.isLastPage) {
-                    binding.playPauseButton.setImageResource(R.drawable.play_icon)
+                    _binding!!.playPause.setImageResource(R.drawable.play_icon)
                     readerViewModel.sendEvent(StopPlayback)
                 }
 
                 // The visibility flag is separate from isBookmarked, which only decides the icon.
-                binding.bookmarkButton.visibility =
+                _binding!!.bookmarkButton.visibility =
                     if (details.isBookmarkVisible) View.VISIBLE else View.GONE
             }
         }

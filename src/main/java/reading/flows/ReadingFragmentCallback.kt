@@ -6,14 +6,15 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
+import android.os.VibrationEffect
+import android.widget.TextView
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.autoscroll.DialogAutoScrollAnimation
 import app.billing3.DownloadState
-import app.extensions.runIfFragmentActive
-import app.haptics.ChannelBuilder
+import app.util3.ActivityUtils.runIfFragmentActive
 import app.reader.events.LoadPages
 import app.util3.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -37,9 +38,9 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val vibrationEffect = 6
                 // FLAG_IGNORE_GLOBAL_SETTING makes the tick play even when haptic feedback is
-                // turned off in system settings. If the binding or hapticView is null, nothing
+                // turned off in system settings. If the binding or root is null, nothing
                 // plays.
-                fragment.binding?.hapticView?.performHapticFeedback(vibrationEffect, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+                fragment._binding?.root?.performHapticFeedback(vibrationEffect, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             } else {
                 // VibratorManager exists only from API 31; older releases return the Vibrator
                 // directly.
@@ -54,7 +55,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                 }
                 // VibrationEffect needs API 26; older releases take a plain millisecond duration.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator1.vibrate(ChannelBuilder.oneShot(80))
+                    vibrator1.vibrate(VibrationEffect.createOneShot(80, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator1.vibrate(80)
                 }
@@ -72,10 +73,10 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // The lifecycleScope jobs are cancelled if the fragment is destroyed before
                     // their delays end.
                     DownloadState.CurrentModuleInstalled, DownloadState.CurrentModuleInstalling -> {
-                        fragment.binding?.apply {
-                            ViewUtils.hide(downloadBinding.first)
-                            ((downloadBinding.second) as LottieAnimationView).a()
-                            ViewUtils.hide(installBinding.first)
+                        fragment._binding?.apply {
+                            ViewUtils.hide(layoutDownloadingQuran.first)
+                            ((layoutDownloadingQuran.second) as LottieAnimationView).cancelAnimation()
+                            ViewUtils.hide(layoutInternet.first)
 
                             bookmarkButton.apply {
                                 isEnabled = true
@@ -107,10 +108,10 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     DownloadState.CurrentModuleFailedToDownload -> {
                         // This stays true until an installed state clears it.
                         fragment.needsScrollRestore = true
-                        fragment.binding?.apply {
-                            ViewUtils.show(downloadBinding.first)
+                        fragment._binding?.apply {
+                            ViewUtils.show(layoutDownloadingQuran.first)
 
-                            ViewUtils.hide(installBinding.first)
+                            ViewUtils.hide(layoutInternet.first)
 
                             layoutNamesTop.visibility = View.INVISIBLE
 
@@ -125,11 +126,11 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // each time this state arrives, replacing the earlier ones.
                     DownloadState.CurrentModuleDownloaded, DownloadState.ModuleNeedsInstall,
                     DownloadState.ModuleDownloadingFailed -> {
-                        fragment.binding?.apply {
-                            ViewUtils.hide(downloadBinding.first)
+                        fragment._binding?.apply {
+                            ViewUtils.hide(layoutDownloadingQuran.first)
 
-                            (downloadBinding.second as LottieAnimationView).a()
-                            ViewUtils.show(installBinding.first)
+                            (layoutDownloadingQuran.second as LottieAnimationView).cancelAnimation()
+                            ViewUtils.show(layoutInternet.first)
 
                             layoutNamesTop.visibility = View.INVISIBLE
 
@@ -140,19 +141,19 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                             fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         }
 
-                        fragment.binding?.apply {
-                            installBinding.second.setOnClickListener(ReadingClickListener(fragment, 14))
+                        fragment._binding?.apply {
+                            layoutInternet.second.setOnClickListener(ReadingClickListener(fragment, 14))
                         }
 
-                        fragment.binding?.apply {
-                            installBinding.third.setOnClickListener(ReadingClickListener(fragment, 15))
+                        fragment._binding?.apply {
+                            layoutInternet.third.setOnClickListener(ReadingClickListener(fragment, 15))
                         }
                     }
 
                     DownloadState.CurrentModuleDownloading -> {
                         // Kind 2 writes progress to this same text view, so this label is
                         // overwritten by the next progress update.
-                        fragment.binding?.downloadBinding?.third?.text =
+                        (fragment._binding?.layoutDownloadingQuran?.third as TextView?)?.text =
                             "${fragment.getString(R.string.installing)}..."
 
                         fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -161,15 +162,15 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // Only hides both panels and stops the animation. The controls are not
                     // re-enabled and no pages are loaded here.
                     DownloadState.ModuleDownloadedCheckNow -> {
-                        fragment.binding?.apply {
-                            ViewUtils.hide(downloadBinding.first)
+                        fragment._binding?.apply {
+                            ViewUtils.hide(layoutDownloadingQuran.first)
                         }
-                        fragment.binding?.apply {
-                            ViewUtils.hide(installBinding.first)
+                        fragment._binding?.apply {
+                            ViewUtils.hide(layoutInternet.first)
                         }
 
-                        fragment.binding?.downloadBinding?.second?.let {
-                            (it as LottieAnimationView).a()
+                        fragment._binding?.layoutDownloadingQuran?.second?.let {
+                            (it as LottieAnimationView).cancelAnimation()
                         }
 
                         fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -182,7 +183,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
         2 -> {
             (p0 as Int?)?.let {
                 // For example, 42 shows "42%". A null value leaves the text unchanged.
-                fragment.binding?.downloadBinding?.third?.text = "${it}%"
+                (fragment._binding?.layoutDownloadingQuran?.third as TextView?)?.text = "${it}%"
             }
             kotlin.Unit
         }

@@ -61,7 +61,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is BookmarkDialogEvent.ScrollBy -> {
 
-                    val recyclerView = fragment.binding!!.recyclerView
+                    val recyclerView = fragment._binding!!.recyclerView
                     // This is null when the layout manager is not a LinearLayoutManager, and then
                     // the stop check below never matches.
                     val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
@@ -70,12 +70,12 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // Stop auto-scroll once position 548 is completely visible
                     if (lastVisible==548) {
 
-                        fragment.binding!!.playButton.setImageResource(R.drawable.play_icon)
+                        fragment._binding!!.playPause.setImageResource(R.drawable.play_icon)
                         fragment.readerViewModel.dispatch(ReaderAction.StopAutoScroll)
                     }
         // The scroll is still applied on the step that stops auto-scroll, so the requested dy is
         // not lost.
-        val rv: RecyclerView = fragment.binding!!.recyclerView
+        val rv: RecyclerView = fragment._binding!!.recyclerView
         rv.scrollBy(0, event.dy)
 
         // Only update page data when the first visible item actually changes during scroll
@@ -96,7 +96,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is BookmarkAdded -> {
 
-                    SnackbarHelper.showSnackbar(fragment.binding!!.root,
+                    SnackbarHelper.showSnackbar(fragment._binding!!.root,
                         fragment.getString(R.string.successfuly_bookmarked) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                     ) { }
 
@@ -105,7 +105,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                 }
             is BookmarkDeleted -> {
 
-                    fragment.binding!!.root?.let { root ->
+                    fragment._binding!!.root?.let { root ->
                         SnackbarHelper.showSnackbar(root,
                             fragment.getString(R.string.bookmark_deleted) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                         ) { }

@@ -17,7 +17,7 @@ internal class ScrollEnabledCollector(
             if (verticalScrollEnabled == true) {
                 // A new LinearLayoutManager is set on every emission, which resets the scroll
                 // position.
-                fragment.binding!!.recycler.apply {
+                fragment._binding!!.recyclerView.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.VERTICAL,
@@ -25,7 +25,7 @@ internal class ScrollEnabledCollector(
                     )
                 }
             } else {
-                fragment.binding!!.recycler.apply {
+                fragment._binding!!.recyclerView.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.HORIZONTAL,

@@ -12,7 +12,7 @@ internal class SpeedControlsCollector(
         // latest visibility state is acted on.
         fragment.readerViewModel.speedControlsVisible.collectLatest { speedControlsVisible ->
             if (speedControlsVisible) {
-                val binding=fragment.binding!!
+                val binding=fragment._binding!!
                 binding.arrowIV.show()
                 // The play/pause speed control is shown only after the 700 ms fade-in, and hidden
                 // only after the 300 ms fade-out.
@@ -20,7 +20,7 @@ internal class SpeedControlsCollector(
                     fadeDuration = 700L
                 ) { binding.playPauseSpeed.visible() }
             } else {
-                val binding=fragment.binding!!
+                val binding=fragment._binding!!
                 binding.speedControls.hideLayout(
                     fadeDuration = 300L
                 ) { binding.playPauseSpeed.gone() }

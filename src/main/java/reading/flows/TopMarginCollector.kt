@@ -25,7 +25,7 @@ class TopMarginCollector(
                 val statusBarHeight = fragment.resources.getIdentifier("status_bar_height", "dimen", "android").let { id ->
                     if (id > 0) fragment.resources.getDimensionPixelSize(id) else 0
                 }
-                fragment.binding.topBar.setPadding(0, statusBarHeight, 0, 0)
+                fragment._binding!!.lowerFunctionsTab.setPadding(0, statusBarHeight, 0, 0)
             } else {
                 val navigationBarHeight = fragment.resources.getIdentifier("navigation_bar_height", "dimen", "android").let { id ->
                     if (id > 0) fragment.resources.getDimensionPixelSize(id) else 0
@@ -38,7 +38,7 @@ class TopMarginCollector(
                 }
                 // For example, with a 48px navigation bar and a 24px status bar, padding is left
                 // 48, top 24, right 48, bottom 0.
-                fragment.binding.topBar.setPadding(navigationBarHeight, statusBarHeight, navigationBarHeight2, 0)
+                fragment._binding!!.lowerFunctionsTab.setPadding(navigationBarHeight, statusBarHeight, navigationBarHeight2, 0)
             }
         }
         // Runs even when the fragment has no context, as long as the value is not null.

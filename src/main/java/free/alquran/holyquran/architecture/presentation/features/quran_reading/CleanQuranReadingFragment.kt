@@ -2,53 +2,51 @@ package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
 import A8.HomeDownloadEvent
 import A8.PortraitModeEvent
-import A8.PromoBannerViewModel
+import app.settings.PromoBannerViewModel
 import A8.PromoVisibleEvent
 import app.ui.ViewHolderBinding
-import B7.ActivityCallback
-import C6.AzanSettings
+import app.prayer.settings.ActivityCallback
+import azan.AzanSettings
 import C6.RatingEvent
-import C9.MainDispatcher
-import D2.BookmarkItemBinding
-import D7.ReadingBinding
+import kotlinx.coroutines.Dispatchers
+import app.quran.qari.BookmarkItemBinding
+import app.quran.qari.ReadingBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
-import E7.EventLogger
+import app.azan.EventLogger
 import F6.BackCallback
-import H6.ReaderViewModel
+import app.quran.reader.ReaderViewModel
 import I0.PageSnapHelper
-import I0.ReadingScrollListener
+import app.ui.scroll.ReadingScrollListener
 import I6.OrientationEvent
 import I6.PageSetEvent
 import I6.PauseEvent
 import I6.ViewportSizeEvent
-import I8.LiveDataObserverAdapter
-import J6.PageDetailsState
+import app.ui.listeners.LiveDataObserverAdapter
+import app.pagedetails.PageDetailsState
 import J6.PageOrientation
 import app.ads.AdPlacement
 import M6.PlayerHost
-import O8.OnDemandViewModel
-import P.DecorInsets
-import P.InsetsControllerApi20
-import P.InsetsControllerApi26
-import P.InsetsControllerApi30
+import app.billing3.OnDemandViewModel
+import androidx.core.view.ViewCompat as DecorInsets
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import P5.App
-import R6.PremiumPlanObserver
-import S6.PlayerEvent
-import U0.Preconditions
+import app.boarding.PremiumPlanObserver
+import playback.PlayerEvent
+import dagger.hilt.internal.Preconditions
 import Y1.PageClickListener
-import Y7.RemoteConfigRepoImpl
-import Z4.MultiHandler
+import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.repository.RemoteConfigRepository
 import app.util2.AppUtils
 import app.core.WindowUtils
 import app.ui.helpers.UiHelper
 import app.util5.ViewModelFactoryWrapper
-import d.DarkModeConfig
-import d.DarkModeDetector
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
 import d.WindowInsetsHelper
-import app.outline.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
 import reading.flows.BottomPlayerCollector
 import reading.flows.CreatedLifecycleCollector
@@ -63,16 +61,15 @@ import reading.flows.StateObserver
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.misc.MovableFloatingActionButton
-import app.bridge.ServiceBridge
 import app.welvira.WelviRaFragment
 import app.music.ui.MusicPlayerViewModel
 import app.context.ComponentContextWrapper
-import p6.ComponentManager
-import r6.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
 import app.di.ModuleComponent
 import app.policy.ConfigHolder
-import x9.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import coroutines.CoroutineLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -103,7 +100,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 
-class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
+class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val quranViewModelLazy: Lazy<OnDemandViewModel> = activityViewModels()
 
@@ -154,13 +151,13 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
             injected = true
             // Both casts throw ClassCastException if the generated component does not implement
             // these types, so injection fails at attach rather than later.
-            val wrapper = getComponent() as ReadingMarker as ModuleComponent
+            val wrapper = generatedComponent() as ReadingMarker as ModuleComponent
             val module = wrapper.module
 
-            appPreferences = module.appPreferencesProvider.get() as TinyDB
-            quranSettings = module.quranSettingsProvider.get() as ConfigHolder
-            ratingManager = module.ratingManagerProvider.get() as AzanSettings
-            remoteConfigRepo = module.remoteConfigRepoProvider.get() as RemoteConfigRepository
+            appPreferences = module.tinyDB.get() as TinyDB
+            quranSettings = module.configHolder.get() as ConfigHolder
+            ratingManager = module.azanSettings.get() as AzanSettings
+            remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
             AppModule.onFragmentInjected(module)
         }
     }
@@ -171,10 +168,10 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
      */
     fun setPageData(position: Int) {
         Log.d("cvrrrr", "onConfigurationChanged setPageData $position")
-        if (getReaderViewModel().autoScrollEnabled.flow.value as Boolean) {
-            ActivityUtils.runWithFragment(this, StateObserver(this, 0))
+        if (readerViewModel.autoScrollEnabled.value as Boolean) {
+            ActivityUtils.runWithActivity(this, StateObserver(this, 0))
         }
-        getReaderViewModel().onEvent(PageSetEvent(position))
+        readerViewModel.onEvent(PageSetEvent(position))
     }
 
     fun setBookmarkIcon(isBookmarked: Boolean) {
@@ -191,19 +188,19 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
     var isPendingAction = false
 
     fun updateBottomPlayer() {
-        val isLandscape = getReaderViewModel().rotationLock.flow.value
-        val showBottom = getPlayerViewModel().showBottomPlayer.value
+        val isLandscape = readerViewModel.rotationLock.value
+        val showBottom = playerViewModel.bottomPlayerVisible.value
         Log.d("Cvrrrr", "checkBottomPLayer isportariant= $isLandscape,show bottom= $showBottom")
 
         // A true rotation lock hides the player container and cancels any collector before
         // returning, so the promo visibility effect at the end is not sent in that case.
-        if (getReaderViewModel().rotationLock.flow.value == true) {
+        if (readerViewModel.rotationLock.value == true) {
             _binding!!.clContainer.visibility = View.GONE
-            getPromoViewModel().sendEffect(HomeDownloadEvent)
+            promoViewModel.sendEffect(HomeDownloadEvent)
             bottomPlayerJob?.cancel(null)
             return
         }
-        if (getPlayerViewModel().showBottomPlayer.value as Boolean) {
+        if (playerViewModel.bottomPlayerVisible.value as Boolean) {
             _binding!!.clContainer.visibility = View.VISIBLE
             val binder = _binding!!
             val lifecycleScope = viewLifecycleOwner.lifecycleScope
@@ -222,16 +219,20 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
             // harmless.
             bottomPlayerJob?.cancel(null)
         }
-        getPromoViewModel().sendEffect(PromoVisibleEvent)
+        promoViewModel.sendEffect(PromoVisibleEvent)
     }
 
-    fun getPlayerViewModel(): MusicPlayerViewModel = playerViewModelLazy.value
+    val playerViewModel: MusicPlayerViewModel
+        get() = playerViewModelLazy.value
 
-    fun getReaderViewModel(): ReaderViewModel = readerViewModelLazy.value
+    val readerViewModel: ReaderViewModel
+        get() = readerViewModelLazy.value
 
-    fun getQuranViewModel(): OnDemandViewModel = quranViewModelLazy.value
+    val quranViewModel: OnDemandViewModel
+        get() = quranViewModelLazy.value
 
-    fun getPromoViewModel(): PromoBannerViewModel = promoViewModelLazy.value
+    val promoViewModel: PromoBannerViewModel
+        get() = promoViewModelLazy.value
 
     /**
      * The FAB shows only when the bottom player is hidden and the current page state exists and
@@ -239,8 +240,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
      */
     fun updateFabVisibility() {
         val binding = _binding!!
-        val shouldShow = if (!(getPlayerViewModel().showBottomPlayer.value as Boolean)) {
-            val state = getReaderViewModel().dialogData.flow.value as PageDetailsState?
+        val shouldShow = if (!(playerViewModel.bottomPlayerVisible.value as Boolean)) {
+            val state = readerViewModel.dialogData.value as PageDetailsState?
             if (state != null) {
                 state.isStartingSurah
             } else {
@@ -265,11 +266,11 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         try {
-            pendingDialog?.l(false, false)
+            pendingDialog?.dismiss()
             pendingDialog = null
         } catch (e: Exception) {}
 
-        getReaderViewModel().onEvent(OrientationEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
+        readerViewModel.onEvent(OrientationEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
 
         val windowManager = activity?.windowManager
         val displayMetrics = DisplayMetrics()
@@ -279,12 +280,12 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
 
-        getReaderViewModel().onEvent(ViewportSizeEvent(screenWidth, screenHeight))
+        readerViewModel.onEvent(ViewportSizeEvent(screenWidth, screenHeight))
         // Rotation swaps width and height, so the progress bar width is recomputed from the new
         // height.
         updateProgressBarWidth()
 
-        val promoViewModel = getPromoViewModel()
+        val promoViewModel = promoViewModel
         val isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
         promoViewModel.sendEffect(PortraitModeEvent(isPortrait))
 
@@ -418,7 +419,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
 
     fun scrollToPosition(position: Int) {
         Log.d("cvrrr", "scrollRecyclerPosition $position")
-        _binding!!.recyclerView.i0(position)
+        _binding!!.recyclerView.scrollToPosition(position)
     }
 
     /**
@@ -450,24 +451,13 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
                 window.navigationBarColor = ContextStrings.getColor(requireContext(), R.color.whitetoblack)
 
                 val decorView = window.decorView
-                val listener = ServiceBridge(decorView)
+                // The compat controller picks the platform or window based version by API level.
+                val insetsController = WindowInsetsControllerCompat(window, decorView)
 
-                // The insets controller is picked by API level: 30 and up uses the platform
-                // controller, 26 to 29 and older levels use window based versions.
-                val insetsController = if (Build.VERSION.SDK_INT >= 30) {
-                    val controller30 = InsetsControllerApi30(window.insetsController, listener)
-                    controller30.window = window
-                    controller30
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    InsetsControllerApi26(window, listener)
-                } else {
-                    InsetsControllerApi20(window, listener)
-                }
-
-                insetsController.s(false)
+                insetsController.isAppearanceLightStatusBars = false
                 // This call on the controller is made only from API 26, as in the chooser above.
                 if (sdkInt >= 26) {
-                    insetsController.r(true)
+                    insetsController.isAppearanceLightNavigationBars = true
                 }
 
                 val decorView2 = window.decorView
@@ -483,25 +473,16 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
             AppUtils.setLightStatusBar(activity2.window, true)
             val currentWindow = activity2.window
             val decorView = activity2.window.decorView
-            val listener = ServiceBridge(decorView)
-
-            val insetsController = if (Build.VERSION.SDK_INT >= 30) {
-                val controller30 = InsetsControllerApi30(currentWindow.insetsController, listener)
-                controller30.window = currentWindow
-                controller30
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                InsetsControllerApi26(currentWindow, listener)
-            } else {
-                InsetsControllerApi20(currentWindow, listener)
-            }
-            insetsController.u(7)
+            // The compat controller picks the platform or window based version by API level.
+            val insetsController = WindowInsetsControllerCompat(currentWindow, decorView)
+            insetsController.show(WindowInsetsCompat.Type.systemBars())
         }
         val activity = getActivity()
         if (activity != null) {
-            ActivityUtils.setScreenBrightness(activity, -1.0f)
+            ActivityUtils.setBrightness(activity, -1.0f)
         }
 
-        getPromoViewModel().sendEffect(HomeDownloadEvent)
+        promoViewModel.sendEffect(HomeDownloadEvent)
         // Cleared last because the steps above still read from the activity window, not the
         // binding.
         _binding = null
@@ -516,7 +497,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         return defaultInflater.cloneInContext(ComponentContextWrapper(defaultInflater, this))
     }
 
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
@@ -554,7 +535,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
-        getReaderViewModel().onEvent(PauseEvent.PAUSED)
+        readerViewModel.onEvent(PauseEvent.PAUSED)
     }
 
     override fun onResume() {
@@ -565,7 +546,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (needsScrollRestore) {
             needsScrollRestore = false
             pageAdapter?.let { adapter ->
-                val state = getReaderViewModel().dialogData.flow.value as PageDetailsState?
+                val state = readerViewModel.dialogData.value as PageDetailsState?
                 val currentPos = state?.pos ?: 0
                 adapter.notifyItemChanged(currentPos)
             }
@@ -588,14 +569,14 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         CoroutineLauncher.launch(
             lifecycleScope,
             null,
-            InterAdsLauncher(this, null),
+            { InterAdsLauncher(this@CleanQuranReadingFragment).launch() },
             3
         )
 
         ratingManager.trackEvent(RatingEvent.QURAN_ENTERED)
 
         this.pageHelper = PageSnapHelper(1)
-        val reader = getReaderViewModel()
+        val reader = readerViewModel
         val orientation = resources.configuration.orientation
         // Configuration orientation 2 is landscape, the same test onConfigurationChanged makes
         // with the named constant.
@@ -606,7 +587,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         requireContext()
         // Orientation 0 makes the list horizontal, and layout direction 1 (right to left) makes
         // pages run from right to left.
-        val layoutManager = LinearLayoutManager(0)
+        val layoutManager = LinearLayoutManager(requireContext(), 0, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.layoutDirection = 1
         recyclerView.setHasFixedSize(true)
@@ -635,9 +616,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
 
         val activity2 = getActivity()
         if (activity2 != null) {
-            val darkModeConfig = DarkModeConfig(0, 0, 2, DarkModeDetector.DEFAULT)
-            val defaultDarkMode = MultiHandler.createDarkModeConfig(0, 0)
-            WindowInsetsHelper.enableEdgeToEdge(activity2, darkModeConfig, defaultDarkMode)
+            val darkModeConfig = SystemBarStyle.dark(0)
+            val defaultDarkMode = SystemBarStyle.auto(0, 0)
+            activity2.enableEdgeToEdge(darkModeConfig, defaultDarkMode)
         }
 
         // The adapter starts with no pages; the lifecycle collectors launched below fill it.
@@ -656,8 +637,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
 
         // Both collectors run in the view lifecycle scope, so they stop when the view is destroyed
         // while the fragment survives.
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, StartedLifecycleCollector(this, null), 3)
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, CreatedLifecycleCollector(this, null), 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, { StartedLifecycleCollector(this@CleanQuranReadingFragment)() }, 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, { CreatedLifecycleCollector(this@CleanQuranReadingFragment)() }, 3)
 
         val binding2 = _binding!!
         val fab = binding2.fab
@@ -667,7 +648,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
 
         binding2.fab.setOnMovementFabListener(com.google.firebase.firestore.remote.i(this, 11))
 
-        _binding!!.recyclerView.j(ReadingScrollListener(this, 1))
+        _binding!!.recyclerView.addOnScrollListener(ReadingScrollListener(this, 1))
 
         val b = _binding!!
         val onClickListener = ReadingClickListener(this, 16)
@@ -705,7 +686,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         _binding!!.backarrowIV.setOnClickListener(ReadingClickListener(this, 2))
         _binding!!.showWelviRa.setOnClickListener(ReadingClickListener(this, 3))
 
-        val quranVM = getQuranViewModel()
+        val quranVM = quranViewModel
         // The ads state path runs only when the selected module is downloaded and differs from
         // both the current and the canceled module; otherwise the download state and code are
         // observed.
@@ -714,7 +695,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
             quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
             CoroutineLauncher.launch(
                 lifecycleScope,
-                MainDispatcher.dispatcher,
+                Dispatchers.Main,
                 AdsStateCollector(this, null),
                 2
             )
@@ -734,7 +715,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
     }
 
     fun hideSystemBars() {
-        val quranVM = getQuranViewModel()
+        val quranVM = quranViewModel
         // The lower tab slides away only once the selected module is downloaded, so the download
         // view keeps its controls.
         if (quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
@@ -746,20 +727,11 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (activity != null) {
             val window = activity.window
             val decorView = activity.window.decorView
-            val listener = ServiceBridge(decorView)
+            // The compat controller picks the platform or window based version by API level.
+            val insetsController = WindowInsetsControllerCompat(window, decorView)
 
-            val insetsController = if (Build.VERSION.SDK_INT >= 30) {
-                val controller30 = InsetsControllerApi30(window.insetsController, listener)
-                controller30.window = window
-                controller30
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                InsetsControllerApi26(window, listener)
-            } else {
-                InsetsControllerApi20(window, listener)
-            }
-
-            insetsController.j()
-            insetsController.t()
+            insetsController.hide(WindowInsetsCompat.Type.systemBars())
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 
@@ -807,12 +779,11 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentOwner<Any> {
      * The framework default factory is passed in so the wrapper can fall back to it for view
      * models it does not build itself.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
