@@ -16,27 +16,27 @@ internal class PageAdapterCollector(
             try {
                 fragment._binding?.let { bindingValue ->
                     val recycler = bindingValue.recyclerView
-                    val scrollEnabled = fragment.readerViewModel.scrollEnabledState.value
+                    val scrollEnabled = fragment.readerViewModel.verticalScroll.value
                     // The snap helper is detached in scroll mode and attached to the recycler
                     // otherwise, so pages snap only in the non-scroll layout.
-                    if (scrollEnabled) fragment.snapHelper.attachTo(null) else fragment.snapHelper.attachTo(recycler)
+                    if (scrollEnabled) fragment.pageHelper?.attachToRecyclerView(null) else fragment.pageHelper?.attachToRecyclerView(recycler)
                     recycler.setPadding(0, 0, 0, 0)
                     // Padding is reset at once and recomputed in a post, which runs after the
                     // recycler's pending layout pass.
                     recycler.post { fragment.updatePageViewPadding(config, recycler) }
-                    Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.pageDetailsHolder.state.value}")
+                    Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.dialogData.value}")
                     fragment.pageAdapter?.update(
                         PageAdapterItem(
                             pages = config.pages,
                             layoutType = config.layout,
-                            scrollEnabled = fragment.readerViewModel.scrollEnabledState.value,
+                            scrollEnabled = fragment.readerViewModel.verticalScroll.value,
                             rtl = config.isRtl
                         )
                     )
                     // With no saved PageDetailsState, position 0 is used.
-                    val savedValue = (fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0
+                    val savedValue = fragment.readerViewModel.dialogData.value?.pos ?: 0
                     Log.d("cvrrrr", "update adapter config newpos   $savedValue")
-                    fragment.scrollToPosition((fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0)
+                    fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
                 }
             } catch (e:Exception){}
         }

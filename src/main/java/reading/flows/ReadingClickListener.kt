@@ -1,7 +1,7 @@
 package reading.flows
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import app.azan.EventLogger
 import app.player.ui.AudioPlayerFragment
 import playback.NoArgCommand
@@ -36,7 +36,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("qr_bookmark_click", "qr_bookmark_click")
-                fragment.readerViewModel.dispatch(BookmarkClicked)
+                fragment.readerViewModel.onEvent(BookmarkClicked.INSTANCE)
             }
             1 -> {
                 view!!
@@ -46,7 +46,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                fragment.readerViewModel.dispatch(ShowAutoScrollSlider)
+                fragment.readerViewModel.onEvent(ShowAutoScrollSlider.INSTANCE)
             }
             2 -> {
                 view!!
@@ -56,12 +56,12 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                fragment.readerViewModel.dispatch(HideAutoScrollSlider)
+                fragment.readerViewModel.onEvent(HideAutoScrollSlider.INSTANCE)
             }
             3 -> {
                 EventLogger.logEvent("qr_setting_click", "qr_setting_click")
                 try {
-                    fragment.readerViewModel.dispatch(StopAutoScroll)
+                    fragment.readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                     val dialog = WelviRaFragment()
                     // The cast and any other failure in this block are swallowed, so no dialog
                     // shows. StopAutoScroll may already have been dispatched.
@@ -84,24 +84,24 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                 val manager = activity?.supportFragmentManager
                 // transaction stays null without an activity or manager, and then every ?. call
                 // below does nothing. AudioPlayerOpened is still posted in that case.
-                var transaction: BackStackRecord? = null
+                var transaction: FragmentTransaction? = null
                 if (activity != null && manager != null) {
-                    transaction = BackStackRecord(manager)
+                    transaction = manager.beginTransaction()
                 }
                 try {
                     if (dialog.isAdded) {
                         val removeManager = fragment.activity?.supportFragmentManager
-                        var removeTransaction: BackStackRecord? = null
+                        var removeTransaction: FragmentTransaction? = null
                         if (removeManager != null) {
-                            removeTransaction = BackStackRecord(removeManager)
+                            removeTransaction = removeManager.beginTransaction()
                         }
-                        removeTransaction?.i(dialog)
-                        removeTransaction?.f()
+                        removeTransaction?.remove(dialog)
+                        removeTransaction?.commit()
                     }
                     // Adds the dialog under the tag "ActionBottomDialog" with container id 0, so
                     // it is not placed inside a view container.
-                    transaction?.doAddOp(0, dialog, "ActionBottomDialog", 1)
-                    transaction?.f()
+                    transaction?.add(dialog, "ActionBottomDialog")
+                    transaction?.commit()
                     fragment.eventViewModel.postEvent(AudioPlayerOpened)
                 } catch (e: Exception) {}
             }
@@ -135,20 +135,20 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("qr_bp_click", "qr_bp_click")
-                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_3)
+                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_3)
             }
-            10 -> fragment.readerViewModel.dispatch(ToggleAutoScroll)
+            10 -> fragment.readerViewModel.onEvent(ToggleAutoScroll.INSTANCE)
             11 -> {
                 EventLogger.logEvent("qr_auto_scrolling_speed_change_minus", "qr_auto_scrolling_speed_change_minus")
-                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_4)
+                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_4)
             }
             12 -> {
                 EventLogger.logEvent("qr_auto_scrolling_speed_change_add", "qr_auto_scrolling_speed_change_add")
-                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_5)
+                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_5)
             }
             13 -> {
                 // Falls back to surah 1 when there is no reading state.
-                val s = fragment.readerViewModel.readingState.value?.surahNumber ?: 1
+                val s = fragment.readerViewModel.dialogData.value?.surahNumber ?: 1
                 fragment.handleEvent(PlayAtPositionEvent(s))
             }
             14 -> {
@@ -185,7 +185,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                fragment.readerViewModel.dispatch(StopAutoScroll)
+                fragment.readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                 (fragment.activity as BaseActivity?)?.showSurahPlaylist()
             }
         }

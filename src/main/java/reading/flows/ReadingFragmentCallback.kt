@@ -95,11 +95,11 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                             }
                             // Pages are requested first; after 200 ms the orientation is unlocked
                             // and the current page is rebound, or page 0 if no position is known.
-                            fragment.readerViewModel.sendEvent(LoadPages)
+                            fragment.readerViewModel.onEvent(LoadPages.INSTANCE)
                             fragment.lifecycleScope.launch {
                                 delay(200)
                                 fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                                fragment.pageAdapter?.notifyItemChanged(fragment.readerViewModel.position.value?.pos ?: 0)
+                                fragment.pageAdapter?.notifyItemChanged(fragment.readerViewModel.dialogData.value?.pos ?: 0)
                                 fragment.needsScrollRestore = false
                             }
                         }

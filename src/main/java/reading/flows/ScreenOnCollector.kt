@@ -20,7 +20,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
     suspend fun collect() {
         // collectLatest cancels an unfinished handler when a newer event arrives. No branch here
         // suspends, so each event is handled in full before the next one.
-        fragment.readerViewModel.events.collectLatest { event ->
+        fragment.readerViewModel.eventFlow.collectLatest { event ->
             when (event) {
                 is BookmarkDialogEvent.ShowBookmarkDialog -> {
 

@@ -29,7 +29,7 @@ class UiEventCollector(
                 // Does nothing when the adapter is null; with no page details it scrolls to
                 // position 0.
                 fragment.pageAdapter?.scrollTo(
-                    fragment.readerViewModel.pageDetails.value?.pos ?: 0
+                    fragment.readerViewModel.dialogData.value?.pos ?: 0
                 )
             }
             ReaderTapped -> {

@@ -26,14 +26,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.quran.qari.QariDaoImpl
+import app.quran.qari.JuzzIndexBinding
 import callbacks.BackPressCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import app.repository.RemoteConfigRepository
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.context.ComponentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.data.RemoteConfigRepoImpl
@@ -57,7 +57,7 @@ import app.policy.ConfigHolder
 
 class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: ComponentContextWrapper? = null
     private var contextFixDisabled = false
 
     // Runtime component (manual init)
@@ -91,7 +91,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         // The wrapper and the fix flag are computed once and then reused. Both onAttach overloads
         // call this, and the null check keeps the second call from doing anything.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = ComponentContextWrapper(super.getContext(), this)
             contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -129,13 +129,13 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var juzzListLoader: JuzzListLoader? = null
 
-    private var binding: QariDaoImpl? = null
+    var binding: JuzzIndexBinding? = null
 
     private var configHolder: ConfigHolder? = null
 
     private lateinit var nativeAdsManager: NativeAdsManager
 
-    private var adConfigManager: AdConfigManager? = null
+    var adConfigManager: AdConfigManager? = null
 
     lateinit var remoteConfigRepo: RemoteConfigRepository
 
@@ -184,7 +184,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
                                     val noItemText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                     if (noItemText != null) {
                                         val root = view as ConstraintLayout
-                                        binding = QariDaoImpl().apply {
+                                        binding = JuzzIndexBinding().apply {
                                             host = searchIcon
                                             callbacks = backButton
                                             mapCallback = bookmarkButton
@@ -383,7 +383,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned with a component-aware context, so views inflated by this
         // fragment can reach its component.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
     }
 
     override fun onAttach(activity: Activity) {

@@ -16,12 +16,12 @@ import app.util3.ActivityUtils
 import app.azan.EventLogger
 import F6.BackCallback
 import app.quran.reader.ReaderViewModel
-import I0.PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.scroll.ReadingScrollListener
-import I6.OrientationEvent
-import I6.PageSetEvent
+import app.reader.events.OrientationChanged as OrientationEvent
+import app.reader.events.PageChanged as PageSetEvent
 import I6.PauseEvent
-import I6.ViewportSizeEvent
+import app.reader.events.ScreenMetricsChanged as ViewportSizeEvent
 import app.ui.listeners.LiveDataObserverAdapter
 import app.pagedetails.PageDetailsState
 import J6.PageOrientation
@@ -122,7 +122,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var pageAdapter: QuranPageAdapter? = null
 
-    var pageHelper: PageSnapHelper? = null
+    var pageHelper: PagerSnapHelper? = null
     var pendingDialog: WelviRaFragment? = null
     lateinit var ratingManager: AzanSettings
     var pendingScrollPosition = -1
@@ -575,7 +575,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         ratingManager.trackEvent(RatingEvent.QURAN_ENTERED)
 
-        this.pageHelper = PageSnapHelper(1)
+        this.pageHelper = PagerSnapHelper()
         val reader = readerViewModel
         val orientation = resources.configuration.orientation
         // Configuration orientation 2 is landscape, the same test onConfigurationChanged makes
