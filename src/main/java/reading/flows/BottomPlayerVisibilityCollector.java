@@ -2,11 +2,11 @@ package reading.flows;
 
 import android.util.Log;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.reader.events.BottomPlayerEvent;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
 
@@ -16,17 +16,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Updates the bottom player and forwards its visibility to the reader view model.
  */
-public final class BottomPlayerVisibilityCollector extends SuspendBlock implements Function2 {
+public final class BottomPlayerVisibilityCollector extends SuspendLambda implements Function2 {
   public boolean showBottomPlayer;
   public final CleanQuranReadingFragment fragment;
 
-  public BottomPlayerVisibilityCollector(CleanQuranReadingFragment fragment, ContinuationHandle continuation) {
+  public BottomPlayerVisibilityCollector(CleanQuranReadingFragment fragment, Continuation continuation) {
     super(2, continuation);
     this.fragment = fragment;
   }
 
   @Override
-  public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     BottomPlayerVisibilityCollector bottomPlayerVisibilityCollector = new BottomPlayerVisibilityCollector(this.fragment, continuation);
     bottomPlayerVisibilityCollector.showBottomPlayer = ((Boolean) obj).booleanValue();
     return bottomPlayerVisibilityCollector;
@@ -36,13 +36,13 @@ public final class BottomPlayerVisibilityCollector extends SuspendBlock implemen
   public final Object invoke(Object obj, Object obj2) {
     Boolean value = (Boolean) obj;
     value.booleanValue();
-    return ((BottomPlayerVisibilityCollector) create(value, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((BottomPlayerVisibilityCollector) create(value, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // Copied into a local first so the value logged is the same one sent.
     boolean z = this.showBottomPlayer;
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;

@@ -2,6 +2,7 @@ package reading.flows
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 
 internal class CreatedLifecycleCollector(
@@ -11,8 +12,9 @@ internal class CreatedLifecycleCollector(
     suspend operator fun invoke() {
         // This runs while the fragment is at least CREATED. It restarts after the fragment drops
         // below CREATED and reaches CREATED again.
-        fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            QuranReadingStartCollectors(fragment).invoke()
-        }
+        fragment.repeatOnLifecycle(
+            Lifecycle.State.CREATED,
+            QuranReadingStartCollectors(fragment, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -3,10 +3,8 @@ package reading.flows
 import android.graphics.Color
 import android.os.Build
 import android.view.View
-import app.bridge.ServiceBridge
-import app.insets.Api26WindowController
-import app.insets.Api30WindowController
-import app.insets.LegacyWindowController
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.helpers.UiHelper
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,27 +29,18 @@ class ImmersiveModeCollector(
                 activity.window.navigationBarColor = Color.TRANSPARENT
 
                 val window = activity.window
-                val bridge = ServiceBridge(activity.window.decorView)
-                val sdkInt = Build.VERSION.SDK_INT
-                // Window controller implementation depends on the running API level
-                val deviceFrameController = if (sdkInt >= 30) {
-                    // The API 30 controller also needs the window assigned after construction.
-                    Api30WindowController(window.insetsController, bridge).also { it.window = window }
-                } else if (sdkInt >= 26) {
-                    Api26WindowController(window, bridge)
-                } else {
-                    LegacyWindowController(window, bridge)
-                }
+                // The compat controller picks its implementation by the running API level
+                val deviceFrameController = WindowInsetsControllerCompat(window, activity.window.decorView)
                 // The mode must be set before applyBehavior is called.
-                deviceFrameController.setMode(7)
+                deviceFrameController.show(WindowInsetsCompat.Type.systemBars())
                 deviceFrameController.applyBehavior()
 
                 val topBar = fragment._binding!!.lowerFunctionsTab
                 UiHelper.animateVisibility(
                     duration = 150,
                     view = topBar,
-                    finalVisibility = View.VISIBLE,
-                    animationType = "topSlideDown"
+                    visibility = View.VISIBLE,
+                    animType = "topSlideDown"
                 )
             }
         } else {

@@ -6,10 +6,10 @@ import androidx.datastore.preferences.protobuf.e_2;
 
 import app.billing3.OnDemandViewModel;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
 
@@ -19,17 +19,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Applies the requested orientation to the activity once the module is downloaded.
  */
-public final class OrientationCollector extends SuspendBlock implements Function2 {
+public final class OrientationCollector extends SuspendLambda implements Function2 {
   public int orientation;
   public final CleanQuranReadingFragment fragment;
 
-  public OrientationCollector(CleanQuranReadingFragment fragment, ContinuationHandle continuation) {
+  public OrientationCollector(CleanQuranReadingFragment fragment, Continuation continuation) {
     super(2, continuation);
     this.fragment = fragment;
   }
 
   @Override
-  public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     OrientationCollector orientationCollector = new OrientationCollector(this.fragment, continuation);
     orientationCollector.orientation = ((Number) obj).intValue();
     return orientationCollector;
@@ -37,13 +37,13 @@ public final class OrientationCollector extends SuspendBlock implements Function
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((OrientationCollector) create(Integer.valueOf(((Number) obj).intValue()), (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((OrientationCollector) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     int i = this.orientation;
     e_2.x(i, "requestedOrientation = ", "cvrrr");
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;

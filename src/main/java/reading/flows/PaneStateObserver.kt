@@ -13,6 +13,6 @@ class PaneStateObserver(private val fragment: CleanQuranReadingFragment) {
      * value is applied.
      */
     suspend fun observe() {
-        fragment.playerViewModel.bottomPlayerVisible.collectLatest(BottomPlayerVisibilityCollector(fragment)::emit)
+        fragment.playerViewModel.bottomPlayerVisible.collectLatest(BottomPlayerVisibilityCollector(fragment, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -13,7 +13,7 @@ internal class ProgressCollector(
         // A new position value cancels any CurrentPositionCollector work still running for the
         // previous value.
         fragment.playerViewModel.currentPosition.collectLatest(
-            CurrentPositionCollector(fragment, binding)
+            CurrentPositionCollector(fragment, binding, null) as suspend (Int) -> Unit
         )
     }
 }

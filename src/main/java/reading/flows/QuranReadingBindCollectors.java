@@ -1,11 +1,11 @@
 package reading.flows;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import scopes.Launcher;
-import scopes.TaskScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
 
@@ -15,19 +15,19 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the binding related collectors in the received scope.
  */
-public final class QuranReadingBindCollectors extends SuspendBlock implements Function2 {
+public final class QuranReadingBindCollectors extends SuspendLambda implements Function2 {
   public Object scope;
   public final CleanQuranReadingFragment fragment;
   public final app.quran.qari.ReadingBinding binding;
 
-  public QuranReadingBindCollectors(CleanQuranReadingFragment fragment, app.quran.qari.ReadingBinding binding, ContinuationHandle continuation) {
+  public QuranReadingBindCollectors(CleanQuranReadingFragment fragment, app.quran.qari.ReadingBinding binding, Continuation continuation) {
     super(2, continuation);
     this.fragment = fragment;
     this.binding = binding;
   }
 
   @Override
-  public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     QuranReadingBindCollectors quranReadingBindCollectors = new QuranReadingBindCollectors(this.fragment, this.binding, continuation);
     quranReadingBindCollectors.scope = obj;
     return quranReadingBindCollectors;
@@ -35,21 +35,21 @@ public final class QuranReadingBindCollectors extends SuspendBlock implements Fu
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((QuranReadingBindCollectors) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((QuranReadingBindCollectors) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // The three collectors are launched at once and run independently in the received scope.
-    TaskScope taskScope = (TaskScope) this.scope;
+    CoroutineScope taskScope = (CoroutineScope) this.scope;
     app.quran.qari.ReadingBinding readingBinding = this.binding;
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
     // Only the progress collector gets the binding; the other two read through the fragment.
-    Launcher.launch(taskScope, null, new ProgressCollector(cleanQuranReadingFragment, readingBinding, null), 3);
-    Launcher.launch(taskScope, null, new LoadingStateCollector(cleanQuranReadingFragment, null), 3);
-    Launcher.launch(taskScope, null, new HighlightCollector(cleanQuranReadingFragment, null), 3);
+    CoroutineLauncher.launch(taskScope, null, new ProgressCollector(cleanQuranReadingFragment, readingBinding, null), 3);
+    CoroutineLauncher.launch(taskScope, null, new LoadingStateCollector(cleanQuranReadingFragment, null), 3);
+    CoroutineLauncher.launch(taskScope, null, new HighlightCollector(cleanQuranReadingFragment, null), 3);
     return Unit.INSTANCE;
   }
 }

@@ -13,6 +13,6 @@ class ScrollEventObserver(private val fragment: CleanQuranReadingFragment) {
      * one.
      */
     suspend fun observe() {
-        fragment.readerViewModel.orientation.collectLatest(OrientationCollector(fragment)::emit)
+        fragment.readerViewModel.scrollMode.collectLatest(OrientationCollector(fragment, null) as suspend (Int) -> Unit)
     }
 }

@@ -2,6 +2,7 @@ package reading.flows
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 
 internal class StartedLifecycleCollector(
@@ -11,8 +12,9 @@ internal class StartedLifecycleCollector(
     suspend operator fun invoke() {
         // This collects again each time the fragment reaches STARTED and is cancelled when it
         // drops below STARTED.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            QuranReadingLaunchAll(fragment).invoke()
-        }
+        fragment.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            QuranReadingLaunchAll(fragment, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -10,8 +10,8 @@ internal class ToolbarCollector(
     suspend operator fun invoke() {
         // Each brightness value goes to BrightnessCollector, and a newer value cancels a
         // collection that is still running.
-        fragment.readerViewModel.brightness.collectLatest(
-            BrightnessCollector(fragment)
+        fragment.readerViewModel.screenBrightness.collectLatest(
+            BrightnessCollector(fragment, null) as suspend (Boolean) -> Unit
         )
     }
 }

@@ -13,6 +13,6 @@ class TopMarginObserver(private val fragment: CleanQuranReadingFragment) {
      * padding is applied.
      */
     suspend fun observe() {
-        fragment.readerViewModel.topMargin.collectLatest(TopMarginCollector(fragment)::emit)
+        fragment.readerViewModel.rotationLock.collectLatest(TopMarginCollector(fragment)::emit)
     }
 }
