@@ -13,11 +13,11 @@ internal class ScrollEnabledCollector(
 
     suspend operator fun invoke() {
         // A null value is treated like false and gives a horizontal layout.
-        fragment.readerViewModel.scrollEnabledFlow.collectLatest { verticalScrollEnabled ->
+        fragment.readerViewModel.verticalScroll.collectLatest { verticalScrollEnabled ->
             if (verticalScrollEnabled == true) {
                 // A new LinearLayoutManager is set on every emission, which resets the scroll
                 // position.
-                fragment.binding!!.recycler.apply {
+                fragment._binding!!.recyclerView.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.VERTICAL,
@@ -25,7 +25,7 @@ internal class ScrollEnabledCollector(
                     )
                 }
             } else {
-                fragment.binding!!.recycler.apply {
+                fragment._binding!!.recyclerView.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.HORIZONTAL,
@@ -35,7 +35,7 @@ internal class ScrollEnabledCollector(
             }
             // So after the orientation change, the reader scrolls back to the saved page, or to 0
             // if none is stored.
-            val pos = (fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0
+            val pos = fragment.readerViewModel.dialogData.value?.pos ?: 0
             fragment.scrollToPosition(pos)
             Log.d("cvrrr", "verticalScrollEnabled = $verticalScrollEnabled")
         }
