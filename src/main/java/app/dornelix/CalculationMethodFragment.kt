@@ -15,7 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.s_2
+import androidx.activity.enableEdgeToEdge
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -33,16 +34,22 @@ import kotlinx.coroutines.launch
 import net.cachapa.expandablelayout.ExpandableLayout
 import app.notify.TinyDB
 import app.util3.ActivityUtils
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 class CalculationMethodFragment :
-    s_2(),
-    r6.b_2<Any> {
+    DialogFragment(),
+    GeneratedComponentManager<Any> {
     lateinit var tinyDB: TinyDB
 
     private val settingsViewModel: PrayerSettingViewModel by viewModels()
     private val homeViewModel: PremiumViewModel2 by viewModels()
-    private var adapter: CalcMethodAdapter? = null
-    private var binding: CalcDialogBinding? = null
+    var adapter: CalcMethodAdapter? = null
+    var binding: CalcDialogBinding? = null
     private var disposable: LoadingDialog? = null
     private var selectedMethod: Int = -1
 
@@ -51,7 +58,7 @@ class CalculationMethodFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.AppTheme3)
+        setStyle(STYLE_NORMAL, R.style.AppTheme3)
     }
 
     /**
@@ -321,7 +328,7 @@ class CalculationMethodFragment :
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).let { inflater ->
             inflater.cloneInContext(
-                p6.j(
+                FragmentComponentManager.createContextWrapper(
                     inflater,
                     this,
                 ),
@@ -368,7 +375,7 @@ class CalculationMethodFragment :
 
         // Edge-to-edge: keep the back button below the status bar
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            activity?.let { d.r_2.b(it) }
+            activity?.enableEdgeToEdge()
             binding?.root?.let {
                 activity?.let { it1 ->
                     ActivityUtils.setupEdgeToEdge(
@@ -389,19 +396,19 @@ class CalculationMethodFragment :
     }
 
     @Volatile
-    private var componentManager: p6.f_2? = null
-    private var contextWrapper: p6.j? = null
+    private var componentManager: FragmentComponentManager? = null
+    private var contextWrapper: ContextWrapper? = null
     private val lock = Any()
     private var injected = false
     private var isRtl = false
 
-    override fun b(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: componentManager is @Volatile, so the lock is taken only until
         // the first instance exists.
         if (componentManager == null) {
-            synchronized(lock) { if (componentManager == null) componentManager = p6.f_2(this) }
+            synchronized(lock) { if (componentManager == null) componentManager = FragmentComponentManager(this) }
         }
-        return componentManager!!.b()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -415,14 +422,14 @@ class CalculationMethodFragment :
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return c1.s_2.t(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     fun ensureContext() {
         // Built once; later calls keep the first wrapper and isRtl value.
         if (contextWrapper == null) {
-            contextWrapper = p6.j(super.getContext(), this)
-            isRtl = a.a_2.k(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -431,9 +438,9 @@ class CalculationMethodFragment :
         // The injected flag makes injection run only once, since both onAttach overloads call it.
         if (!injected) {
             injected = true
-            val component = (b() as FragmentInjector) as ModuleComponent
+            val component = (generatedComponent() as PremiumPlanObserver) as ModuleComponent
             val module = component.module
-            tinyDB = module.tinyDBProvider.get() as TinyDB
+            tinyDB = module.tinyDB.get() as TinyDB
             nativeAdsManager = AppModule.provideNativeAdsManager(module)
         }
     }
@@ -442,8 +449,8 @@ class CalculationMethodFragment :
         super.onAttach(activity)
         // Checks that a reattach uses the same activity the existing wrapper was built for.
         val contextWrapper = contextWrapper
-        U0.a_2.c(
-            contextWrapper == null || p6.f_2.c(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         ensureContext()

@@ -13,17 +13,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.s_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.context.ComponentContextWrapper
-import components.ComponentManager
-import app.quran.qari.PremiumScreenBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import free.alquran.holyquran.databinding.LayoutReadingOptionsBinding
 import free.alquran.holyquran.R
-import generated.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
@@ -32,17 +32,17 @@ import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 class WelviRaFragment :
-    s_2(),
-    GeneratedComponentOwner {
+    DialogFragment(),
+    GeneratedComponentManager<Any> {
     var contextWrapper: ComponentContextWrapper? = null
     var contextReady = false
 
     @Volatile
-    var componentCache: ComponentManager? = null
+    var componentCache: FragmentComponentManager? = null
     val componentLock = Object()
     var injected = false
 
-    var binding: PremiumScreenBinding? = null
+    var binding: LayoutReadingOptionsBinding? = null
 
     var fragmentHolder: FragmentHolder? = null
     var suppressed = false
@@ -56,7 +56,7 @@ class WelviRaFragment :
         if (componentCache == null) {
             synchronized(componentLock) {
                 if (componentCache == null) {
-                    componentCache = ComponentManager(this)
+                    componentCache = FragmentComponentManager(this)
                 }
             }
         }
@@ -79,7 +79,7 @@ class WelviRaFragment :
      * component rather than by plain reflection.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryWrapper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+        ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,14 +88,14 @@ class WelviRaFragment :
         // component lookup and the other skips it.
         if (!injected) {
             injected = true
-            (generatedComponent() as WelviRaFragmentInjector)
+            (generatedComponent() as ComponentEntryPoint)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied in onCreate so the style is already set when the dialog is created.
-        p(R.style.LockOrientationScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.LockOrientationScreenDialog)
     }
 
     override fun onCreateView(
@@ -196,7 +196,7 @@ class WelviRaFragment :
             // ClassCastException.
             val root = view as RelativeLayout
             binding =
-                PremiumScreenBinding(
+                LayoutReadingOptionsBinding(
                     root,
                     autoScrollDotView,
                     autoScrollInfoView,
@@ -259,7 +259,7 @@ class WelviRaFragment :
         EventLogger.logEvent("qr_ro_show", "qr_ro_show")
         // Launched on the view lifecycle scope, so collection stops when the view is destroyed and
         // does not restart on the old view.
-        viewLifecycleOwner.lifecycleScope.launch(block = WelviRaObserver(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { with(ViewLifecycleLauncher(this@WelviRaFragment)) { launch() } }
 
         binding?.let { options ->
             options.layoutDarkMode.setOnClickListener(BindingClickListener(options, 2))
@@ -268,11 +268,11 @@ class WelviRaFragment :
             (options.layoutVibration as ConstraintLayout).setOnClickListener(BindingClickListener(options, 5))
             (options.layoutVerticalScroll as ConstraintLayout).setOnClickListener(BindingClickListener(options, 0))
             options.layoutAutoScrolling.setOnClickListener(BindingClickListener(options, 1))
-            // FragmentClickListener uses its own codes 0 to 2, which are separate from the
-            // BindingClickListener codes above.
-            options.btnDismiss.setOnClickListener(FragmentClickListener(this, 0))
-            options.buttonApplyChanges.setOnClickListener(FragmentClickListener(this, 1))
-            options.autoScrollInfoView.setOnClickListener(FragmentClickListener(this, 2))
+            // ReadingControlClickListener uses its own codes (0 apply, 1 cancel, 2 hint), which are
+            // separate from the BindingClickListener codes above.
+            options.btnDismiss.setOnClickListener(ReadingControlClickListener(this, 1))
+            options.buttonApplyChanges.setOnClickListener(ReadingControlClickListener(this, 0))
+            options.autoScrollInfoView.setOnClickListener(ReadingControlClickListener(this, 2))
         }
 
         binding?.let { options ->
@@ -293,7 +293,7 @@ class WelviRaFragment :
             contextWrapper = ComponentContextWrapper(superContext, this)
             // Recorded so getContext can keep returning the wrapper after the host context goes
             // away.
-            contextReady = AppUtils.isContextRetained(super.getContext())
+            contextReady = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -304,7 +304,7 @@ class WelviRaFragment :
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so this fails fast instead.
         Preconditions.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
 
@@ -312,7 +312,7 @@ class WelviRaFragment :
 
         if (!injected) {
             injected = true
-            (generatedComponent() as WelviRaFragmentInjector)
+            (generatedComponent() as ComponentEntryPoint)
         }
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import common.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.di.AppModule;
 import app.di.ModuleComponent;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.context.ComponentContextWrapper;
-import app.hilt.internal.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.policy.ConfigHolder;
-import app.remoteconfig.RemoteConfigRepository;
+import app.repository.RemoteConfigRepository;
 import app.util2.AppUtils;
 import app.util5.ViewModelFactoryWrapper;
 
@@ -23,12 +23,12 @@ import javax.inject.Provider;
 /**
  * Calls Hilt injection.
  */
-public abstract class HiltSettingsFragment extends androidx.fragment.app.s_2 implements GeneratedComponentOwner {
+public abstract class HiltSettingsFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
 
     /**
      * Double-checked locking: the volatile field and the lock make concurrent first calls build
@@ -39,7 +39,7 @@ public abstract class HiltSettingsFragment extends androidx.fragment.app.s_2 imp
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new ComponentManager(this);
+                    componentManagerInstance = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class HiltSettingsFragment extends androidx.fragment.app.s_2 imp
     }
 
     @Override
-    public final androidx.lifecycle.m0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactoryWrapper.createLocationViewModelFromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltSettingsFragment extends androidx.fragment.app.s_2 imp
             AppModule appModule = moduleComponent.module;
             settings.tinyDB = AppModule.provideTinyDB(appModule);
             Provider remoteConfigRepository = appModule.remoteConfigRepo;
-            settings.remoteConfigRepository = (RemoteConfigRepository) remoteConfigRepository.get();
+            settings.remoteConfigRepo = (RemoteConfigRepository) remoteConfigRepository.get();
             Provider configHolder = appModule.configHolder;
             settings.configHolder = (ConfigHolder) configHolder.get();
         }
@@ -116,7 +116,7 @@ public abstract class HiltSettingsFragment extends androidx.fragment.app.s_2 imp
         super.onAttach(activity);
         ComponentContextWrapper manager = this.componentManager;
         // A second attach must reach the same activity; a different one fails this check.
-        Preconditions.checkArgument(manager == null || ComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
     }

@@ -17,7 +17,7 @@ import app.repository.RemoteConfigRepository
 import settingsui.HomeViewModel
 import settingsui.MutableState
 import settingsui.PauseEvent
-import settingsui.QuranUiState
+import app.settings.ui.HiltSettingsFragment
 import app.settings.ui.SettingsViewModel
 import settingsui.ViewCreatedEvent
 import app.util3.ActivityUtils
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
-class CleanDialogFragmentSettings : QuranUiState() {
+class CleanDialogFragmentSettings : HiltSettingsFragment() {
 
     @Inject
     lateinit var nativeAdsManager: NativeAdsManager
@@ -63,7 +63,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
     @Inject
     lateinit var configHolder: ConfigHolder
 
-    private var binding: SettingsSheetBinding? = null
+    var binding: SettingsSheetBinding? = null
     private var languageDialog: LanguageDialog? = null
 
     // ViewModels
@@ -79,9 +79,9 @@ class CleanDialogFragmentSettings : QuranUiState() {
 
     private var backpressPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
-    override fun m(): Int = R.style.SettingsDialogTheme
+    override fun getTheme(): Int = R.style.SettingsDialogTheme
 
-    override fun n(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.SettingsDialogTheme).apply {
             this@CleanDialogFragmentSettings.context?.let {
                 window?.statusBarColor = ContextStrings.getColor(it, R.color.setting_gr)
@@ -100,7 +100,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.AppTheme3)
+        setStyle(STYLE_NORMAL, R.style.AppTheme3)
     }
 
     override fun onCreateView(
@@ -137,7 +137,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
     override fun onPause() {
         super.onPause()
 
-        languageDialog?.l(false, false)
+        languageDialog?.dismiss()
 
         settingsViewModel.onEvent(PauseEvent)
     }
