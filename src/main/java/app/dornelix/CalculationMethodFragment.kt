@@ -46,7 +46,7 @@ class CalculationMethodFragment :
     GeneratedComponentManager<Any> {
     lateinit var tinyDB: TinyDB
 
-    private val settingsViewModel: PrayerSettingViewModel by viewModels()
+    val settingsViewModel: PrayerSettingViewModel by viewModels()
     private val homeViewModel: PremiumViewModel2 by viewModels()
     var adapter: CalcMethodAdapter? = null
     var binding: CalcDialogBinding? = null

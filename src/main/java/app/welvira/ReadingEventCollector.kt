@@ -8,15 +8,15 @@ import app.quranreading.ReadingFragmentTask
 import app.reader.events.ReaderSettingChanged
 import app.reader.events.VibrateChanged
 import app.reading.diff.AnimationToggled
-import app.reading.diff.AutoScrollToggled
+import app.reading.diff.NotifyAutoScrollChanged as AutoScrollToggled
 import app.reading.diff.NotifyDifferences
 import app.reading.diff.ReaderSettingToggled
 import app.reading.diff.ReadingChangeEvent
-import app.reading.diff.ReadingDismissed
-import app.reading.diff.ScreenBrightnessToggled
+import app.reading.diff.NotifySettingsClosed as ReadingDismissed
+import app.reading.diff.NotifyBrightnessChanged as ScreenBrightnessToggled
 import app.reading.diff.SettingToggled
-import app.reading.diff.ViewResetRequested
-import app.reading.diff.VibrateOnPageToggled
+import app.reading.diff.NotifySettingsReset as ViewResetRequested
+import app.reading.diff.NotifyVibrationChanged as VibrateOnPageToggled
 
 class ReadingEventCollector(
     private val event: ReadingChangeEvent,
@@ -29,25 +29,25 @@ class ReadingEventCollector(
     fun collect() {
         when (event) {
             is ReadingDismissed -> {
-                fragment.dismissSheet(hidden = false, onTab = false)
+                fragment.dismiss()
             }
 
             is AutoScrollToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is ScreenBrightnessToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is VibrateOnPageToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
                     // The reader view model gets the new vibrate flag whether it is on or off.
                     // Task 4 only runs when the flag is turned on.
@@ -60,7 +60,7 @@ class ReadingEventCollector(
             }
 
             is AnimationToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
                     val newFragment = holder.fragment
 
@@ -73,26 +73,26 @@ class ReadingEventCollector(
             }
 
             is ReaderSettingToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is SettingToggled -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is ViewResetRequested -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     ActivityUtils.runWithFragment(holder.fragment, ReadingFragmentTask(holder.fragment, 5))
                 }
             }
             is NotifyDifferences -> {
-                fragment.listenerHolder?.let { holder ->
+                fragment.fragmentHolder?.let { holder ->
                     val oldWelviRa = event.lastWelviRaState
                     val newWelviRa = event.currentWelviRaState
                     val newFragment = holder.fragment
@@ -116,8 +116,8 @@ class ReadingEventCollector(
                     viewModel.onEvent(
                         ReaderSettingChanged(
                             orientation,
-                            oldSettings = oldWelviRa,
-                            newSettings = newWelviRa
+                            lastReaderSetting = oldWelviRa,
+                            currentReaderSettings = newWelviRa
                         )
                     )
 

@@ -21,8 +21,8 @@ import app.settings.ui.HiltSettingsFragment
 import app.settings.ui.SettingsViewModel
 import settingsui.ViewCreatedEvent
 import app.util3.ActivityUtils
-import viewext.invisible
-import views.show
+import extensions.invisible
+import extensions.show
 
 import android.app.Activity
 import android.app.Dialog
@@ -64,16 +64,16 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
     lateinit var configHolder: ConfigHolder
 
     var binding: SettingsSheetBinding? = null
-    private var languageDialog: LanguageDialog? = null
+    var languageDialog: LanguageDialog? = null
 
     // ViewModels
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    val settingsViewModel: SettingsViewModel by viewModels()
 
     private val onDemandViewModel: OnDemandViewModel by activityViewModels()
 
     private val premiumViewModel2: PremiumViewModel2 by activityViewModels()
 
-    private val premiumViewModel: PremiumViewModel by activityViewModels()
+    val premiumViewModel: PremiumViewModel by activityViewModels()
 
     private val vmPromo: PromoViewModel by activityViewModels()
 
@@ -215,13 +215,13 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             vibration.setOnClickListener {
             }
 
-            vibration.setOnToogleChangedListener {
+            vibration.setOnToogleChangedListener { _, _ ->
             }
 
             scroll.setOnClickListener {
             }
 
-            scroll.setOnToogleChangedListener {
+            scroll.setOnToogleChangedListener { _, _ ->
             }
         }
 
@@ -290,7 +290,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         // Draws both rows from the current module state before any download event arrives.
         refreshDownloadStatus()
 
-        ActivityUtils.runSafely(this) { }
+        ActivityUtils.withActivity(this) { }
 
         settingsViewModel.onEvent(ViewCreatedEvent)
 
@@ -361,7 +361,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     if (resumedFromSession && currentDownload == "quran_ondemand_16") {
                         doneTop.invisible()
                         an16.visibility = View.VISIBLE
-                        an16.e()
+                        an16.playAnimation()
                     } else {
                         status14.text = getString(R.string.download_to_use)
                         status14.setTextColor(
@@ -375,7 +375,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                 status14.setTextColor(
                     ContextStrings.getColor(status14.context, R.color.new_green_color)
                 )
-                an16.a()
+                an16.cancelAnimation()
                 an16.invisible()
 
                 doneTop.visibility = View.VISIBLE
@@ -400,7 +400,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     status16.setTextColor(
                         ContextStrings.getColor(status16.context, R.color.new_green_color)
                     )
-                    anUsmani.a()
+                    anUsmani.cancelAnimation()
                     anUsmani.invisible()
                     doneBottom.visibility = View.VISIBLE
                     doneBottom.setImageResource(R.drawable.ic_progress_done)
@@ -416,7 +416,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     if (resumedFromSession && currentDownload == "quran_othmani_ondemand_16") {
                         doneBottom.invisible()
                         anUsmani.visibility = View.VISIBLE
-                        anUsmani.e()
+                        anUsmani.playAnimation()
                     } else {
                         status16.text = getString(R.string.download_to_use)
                         status16.setTextColor(
@@ -489,7 +489,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                         R.color.new_green_color
                     )
                 )
-                usmaniDownloadAnim.e()
+                usmaniDownloadAnim.playAnimation()
                 usmaniDownloadAnim.visibility = View.VISIBLE
                 (binding.usmaniImageProgressDone).invisible()
                 return
@@ -501,7 +501,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                         R.color.new_green_color
                     )
                 )
-                indoPakDownloadAnim.e()
+                indoPakDownloadAnim.playAnimation()
                 indoPakDownloadAnim.visibility = View.VISIBLE
                 (binding.imageProgressDone).invisible()
             }
@@ -510,7 +510,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
     }
 
     fun showDownloadResult(module: String) {
-        ActivityUtils.runSafely(this) { }
+        ActivityUtils.withActivity(this) { }
     }
 
 }

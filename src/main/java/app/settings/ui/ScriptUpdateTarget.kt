@@ -1,0 +1,6 @@
+package app.settings.ui
+
+/**
+ * The one-time effects the settings view model sends its screen through the event channel.
+ */
+interface ScriptUpdateTarget

@@ -1,0 +1,15 @@
+package extensions
+
+import android.view.View
+import app.util3.ViewUtils
+
+/** Makes the view visible. */
+fun View.show() = ViewUtils.show(this)
+
+/** Removes the view from the layout. */
+fun View.hide() = ViewUtils.hide(this)
+
+/** Hides the view but keeps its space in the layout. */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
