@@ -28,6 +28,6 @@ public final class ScrollToPageEvent implements ScriptUpdateTarget {
      */
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.e_2.e(page, "ScrollToPromotionPage(page=", ")");
+        return "ScrollToPromotionPage(page=" + page + ")";
     }
 }
