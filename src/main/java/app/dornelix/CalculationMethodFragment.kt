@@ -47,11 +47,11 @@ class CalculationMethodFragment :
     lateinit var tinyDB: TinyDB
 
     val settingsViewModel: PrayerSettingViewModel by viewModels()
-    private val homeViewModel: PremiumViewModel2 by viewModels()
+    val homeViewModel: PremiumViewModel2 by viewModels()
     var adapter: CalcMethodAdapter? = null
     var binding: CalcDialogBinding? = null
-    private var disposable: LoadingDialog? = null
-    private var selectedMethod: Int = -1
+    var disposable: LoadingDialog? = null
+    var selectedMethod: Int = -1
 
     @Inject
     lateinit var nativeAdsManager: NativeAdsManager

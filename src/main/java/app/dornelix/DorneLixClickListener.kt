@@ -18,7 +18,7 @@ class DorneLixClickListener(
             // Back button
             0 -> {
                 EventLogger.logEvent("ps_backpress_tap", "ps_backpress_tap")
-                fragment.getSettingsViewModel().onEvent(BackClicked)
+                fragment.settingsViewModel.onEvent(BackClicked)
             }
 
             // Done button
@@ -35,32 +35,32 @@ class DorneLixClickListener(
                     }
                 } catch (e: Exception) { e.printStackTrace() }
 
-                fragment.getSettingsViewModel().onEvent(DoneClicked)
+                fragment.settingsViewModel.onEvent(DoneClicked)
             }
 
             // Hijri date adjustment
             2 -> {
                 EventLogger.logEvent("ps_hijri_dt_adj_click", "ps_hijri_dt_adj_click")
-                fragment.getSettingsViewModel().onEvent(HijriAdjustmentClicked)
+                fragment.settingsViewModel.onEvent(HijriAdjustmentClicked)
             }
 
             // Calculation method selection
             3 -> {
                 EventLogger.logEvent("ps_calc_mtd_click", "ps_calc_mtd_click")
-                fragment.getSettingsViewModel().onEvent(CalculationMethodClicked)
+                fragment.settingsViewModel.onEvent(CalculationMethodClicked)
             }
 
             // Asr method
             4 -> {
                 EventLogger.logEvent("ps_calc_asr_time_click", "ps_calc_asr_time_click")
-                fragment.getSettingsViewModel().onEvent(AsrMethodClicked)
+                fragment.settingsViewModel.onEvent(AsrMethodClicked)
             }
 
             // Time format
             else -> {
 
                 EventLogger.logEvent("ps_time_format_click", "ps_time_format_click")
-                fragment.getSettingsViewModel().onEvent(TimeFormatClicked)
+                fragment.settingsViewModel.onEvent(TimeFormatClicked)
             }
 
         }

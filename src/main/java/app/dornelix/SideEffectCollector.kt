@@ -9,7 +9,7 @@ class SideEffectCollector(
      * Suspends for as long as the one-off event flow is being collected.
      */
     suspend fun collect() {
-        fragment.getSettingsViewModel().eventFlow.collect(
+        fragment.settingsViewModel.eventFlow.collect(
             L_2(fragment,8)
         )
     }

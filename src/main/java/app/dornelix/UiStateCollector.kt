@@ -6,7 +6,7 @@ class UiStateCollector(
     private val fragment: CalculationMethodFragment
 ) {
     suspend fun collect() {
-        val uiState = fragment.getSettingsViewModel().uiState
+        val uiState = fragment.settingsViewModel.uiState
         // collectLatest cancels a render still in progress when a newer state arrives, so only the
         // latest state is sure to be fully drawn.
         uiState.collectLatest(UiStateRenderer(fragment)::emit)

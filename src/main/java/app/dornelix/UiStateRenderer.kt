@@ -69,12 +69,12 @@ class UiStateRenderer(
             // --------------------------------------------------
             // SELECT MANUAL METHOD IN ADAPTER
             // --------------------------------------------------
-            val index = fragment.getSettingsViewModel()
-                .uiState.value.methods.indexOfFirst { method: CalculationMethodItem -> method.name == fragment.getSettingsViewModel().uiState.value.selectedMethodName }
+            val index = fragment.settingsViewModel
+                .uiState.value.methods.indexOfFirst { method: CalculationMethodItem -> method.name == fragment.settingsViewModel.uiState.value.selectedMethodName }
 
-            android.util.Log.d("CleanPrayerrrrr", " viewModel.uiState.value.selectedMethodName " + fragment.getSettingsViewModel()
+            android.util.Log.d("CleanPrayerrrrr", " viewModel.uiState.value.selectedMethodName " + fragment.settingsViewModel
                 .uiState.value.selectedMethodName)
-            (fragment.getSettingsViewModel()
+            (fragment.settingsViewModel
                 .uiState.value.methods).forEach {
                 Log.d("CleanPrayerrrrr", " name = "+it)
             }

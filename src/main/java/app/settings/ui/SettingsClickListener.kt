@@ -31,7 +31,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                             "setting_indo_pak_font_click",
                             "setting_indo_pak_font_click"
                         )
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.IndoPakFontClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.IndoPakFontClicked)
             }
             1 -> {
                 try {
@@ -46,7 +46,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                             "setting_usmani_font_click",
                             "setting_usmani_font_click"
                         )
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.UsmaniFontClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.UsmaniFontClicked)
             }
             2 -> {
                 try {
@@ -57,7 +57,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.LanguageClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.LanguageClicked)
 
 
             }
@@ -70,13 +70,13 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.ThemeClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeClicked)
 
 
             }
             // Actions 4, 6 and 7 skip the 1000 ms guard, so every fast tap sends another event.
             4 -> {
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.VibrationToggled)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.VibrationToggled)
 
             }
             5 -> {
@@ -88,13 +88,13 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.DiscordClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.DiscordClicked)
             } // 5
             6 -> {
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.VerticalScrollToggled)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.VerticalScrollToggled)
             }
             7 -> {
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.RamadanKareemClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.RamadanKareemClicked)
             }
 
             8 -> {
@@ -106,7 +106,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.WhatsAppClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WhatsAppClicked)
             }
 
             9 -> {
@@ -118,7 +118,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.WidgetClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WidgetClicked)
             }
 
             10 -> {
@@ -130,7 +130,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.UpdateClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.UpdateClicked)
 
 
             }
@@ -163,7 +163,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel().onEvent(SettingsEvent.PromotionClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.PromotionClicked)
             }
 
         }

@@ -15,7 +15,7 @@ class SettingsStateCollector(private val settings: CleanDialogFragmentSettings) 
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished pass when a newer state arrives, so each pass
         // rebinds the whole screen from one state.
-        settings.settingsViewModel().uiState.collectLatest { state ->
+        settings.settingsViewModel.uiState.collectLatest { state ->
 
             val binding = settings.binding
             // A null binding means the view is gone, and the whole state is skipped.

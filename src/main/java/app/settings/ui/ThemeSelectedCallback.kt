@@ -56,17 +56,17 @@ class ThemeSelectedCallback(private val settingsFragment: CleanDialogFragmentSet
             // SystemThemeOption.
             when (theme) {
                 "Dark Theme" -> {
-                    settingsFragment.settingsViewModel().onEvent(SettingsEvent.ThemeSelectedEvent(DarkThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(DarkThemeOption))
                 }
                 "Light Theme" -> {
-                    settingsFragment.settingsViewModel().onEvent(SettingsEvent.ThemeSelectedEvent(LightThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(LightThemeOption))
                 }
                 "System Default Theme" -> {
-                    settingsFragment.settingsViewModel().onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
                 }
                 else -> {
                     // default to system
-                    settingsFragment.settingsViewModel().onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
                 }
             }
             return
@@ -110,7 +110,7 @@ class ThemeSelectedCallback(private val settingsFragment: CleanDialogFragmentSet
             }
             5 -> {
             value as Activity
-            settingsFragment.settingsViewModel().onEvent(SettingsEvent.PremiumClicked)
+            settingsFragment.settingsViewModel.onEvent(SettingsEvent.PremiumClicked)
             }
             6 -> {
             value as Activity
