@@ -34,12 +34,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Data
 import banner.BannerAdsManager
-import base.InjectableActivity
-import billing.BillingListener
+import app.counter.BaseActivity2
 import calendar.CalendarType
 import callbacks.SharedCallbacks
 import cities.LocationViewModel
@@ -53,8 +52,7 @@ import com.google.firebase.ktx.Firebase
 import config.RemoteConfigHelper
 import consent.ConsentManager
 import data.AdFailureCallbacks
-import data.AnalyticsLogger
-import data.Repository
+import app.azan.EventLogger
 import dialog.ReviewHelper
 import dialog.SurahPlaylistDialog
 import app.ui.listeners.QuranVersionFragment
@@ -63,79 +61,79 @@ import downloads.DownloadsViewModel
 import events.CreateEvent
 import events.DestroyEvent
 import events.PauseEvent
-import extensions.Extensions
+import app.ads.isPremium
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
 import free.alquran.holyquran.databinding.ActivityBaseBinding
 import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import home.AdContainerCallbacks
-import home.AdsStateCollector
+import app.main.lifecycle.VisibilityAction
+import app.main.lifecycle.AdStateCollector
 import home.BindingSetupJob
-import home.BoundServiceCallback
-import home.CurrentSurahCollector
+import app.main.lifecycle.ActionThunk
+import app.main.lifecycle.PositionEventCollector
 import home.DestroyCleanupJob
-import home.DialogEventCollector
-import home.DownloadStateCollector
-import home.HomeActions
-import home.HomeClickListeners
-import home.HomeDestinationListener
-import home.HomeLocationCallback
-import home.HomeResultHandlers
-import home.HomeTasks
+import app.main.lifecycle.dialogEffectCollector
+import app.main.lifecycle.downloadObserver
+import app.main.lifecycle.BackgroundAdMarginToggle
+import app.main.lifecycle.DialogClickListener
+import app.main.lifecycle.DestinationChangeListener
+import app.main.lifecycle.LocationUpdateCallback
+import app.main.lifecycle.CityCallback
+import app.main.lifecycle.ActivityDelayedTask
 import home.InitialSetupJob
 import home.LocationCollector
 import app.main.lifecycle.LocationSettingsCallback
 import app.main.lifecycle.MainViewModel
-import home.NavigationEventCollector
-import home.NetworkStateCollector
-import home.PlaybackProgressCollector
-import home.PlayerStateCollector
-import home.PlayerVisibilityCollector
-import home.PremiumStateCollector
-import home.PromotionCollector
+import app.main.lifecycle.mainStateObserver
+import app.main.lifecycle.networkLoader
+import app.main.lifecycle.ProgressStateCollector
+import app.main.lifecycle.PlaybackStateCollector
+import app.main.lifecycle.ActivityStateCollector
+import app.main.lifecycle.observeStateHandler
+import app.main.lifecycle.promotionStateCollector
 import home.PurchaseRefreshJob
 import home.ReciterCollector
 import home.ResumeJob
 import home.ThemeCollector
-import host.ActivityHost
 import insets.InsetsHelper
 import location.LocationDialogActions
-import location.LocationSelectionHomeDialog
-import location.LocationSelectionListener
-import logging.Logger
+import app.boarding.LocationFragment
+import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
 import network.NetworkUtils
 import ondemand.DownloadViewModel
-import ondemand.ModuleStatus
-import ondemand.ModuleViewModel
-import paywall.PremiumDialogFragment
-import paywall.PremiumFirstOfferDialogFragment
+import app.billing3.DownloadState
+import app.billing3.OnDemandViewModel
+import app.premium.PremiumScreenFragment
+import app.premium.PremiumFirstOfferDialog
 import playback.PlayerAction
 import player.ActionBottomDialog
-import player.PlayerSeekBarListener
-import playerui.PlayerViewModel
+import app.player.ui.PlayerSeekListener
+import player.PlayerViewModel
 import playlist.PlaylistProvider
 import preferences.AdPreferences
 import premium.PremiumCallbacks
-import app.billing3.PremiumViewModel
+import app.billing3.PremiumViewModel2
 import referral.ReferralApi
 import referral.ReferralCallbacks
-import remoteconfig.RemoteConfigRepo
-import repository.HomeRepository
+import app.repository.RemoteConfigRepository
+import app.azan.CityManager
+import app.prayer.settings.AppRepository
 import repository.PlayerActionCallback
 import services.DateUtils
 import services.MusicServiceConnection
-import settings.SettingsViewModel
+import app.settings.ui.SettingsViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
 import ui.CustomDialog
-import utils.LocaleHelper
-import utils.LocationProvider
-import utils.LocationUtils
+import app.ui.helpers.UiHelper
+import app.ui.helpers.LocationClient
+import app.ui.helpers.LocationSettingsOpener
 import widget.HomeWidgetHelper
 import nativeads.NativeAdsManager
 import java.util.Calendar
@@ -157,14 +155,14 @@ import kotlinx.coroutines.launch
  * numbered callback and job objects that receive this activity.
  */
 class BaseActivity :
-    InjectableActivity(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
+    BaseActivity2(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
     LocationSelectionListener, BillingListener, ActivityHost {
 
     lateinit var nativeAdsManager: NativeAdsManager
     lateinit var bannerAdsManager: BannerAdsManager
     lateinit var consentManager: ConsentManager
-    lateinit var homeRepository: HomeRepository
-    lateinit var remoteConfigRepo: RemoteConfigRepo
+    lateinit var homeRepository: AppRepository
+    lateinit var remoteConfigRepo: RemoteConfigRepository
     var isRequested = false
     var rateUsDialogView: View? = null
     var seekBar: SeekBar? = null
@@ -180,9 +178,9 @@ class BaseActivity :
     var placeholderView: View? = null
     var alertDialog: CustomDialog? = null
     var musicServiceConnection: MusicServiceConnection? = null
-    var networkCallback: LocationProvider? = null
+    var networkCallback: LocationClient? = null
     var lastLocation: Location? = null
-    var locationDialog: LocationSelectionHomeDialog? = null
+    var locationDialog: LocationFragment? = null
     var isFromBottomSheetIntent: Boolean = false
     var hideButton: ImageView? = null
     var includeBase: View? = null
@@ -198,16 +196,16 @@ class BaseActivity :
     var actionButton: AppCompatButton? = null
     var reviewHelper: ReviewHelper? = null
     var closeButton: ImageButton? = null
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var tinyDB: TinyDB
-    lateinit var repository: Repository
+    lateinit var repository: CityManager
 
     val coroutineScope = MainScope()
 
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
 
     val locationViewModel: LocationViewModel by viewModels()
-    val premiumViewModel: PremiumViewModel by viewModels()
+    val premiumViewModel: PremiumViewModel2 by viewModels()
     val playerViewModel2: PlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
@@ -219,13 +217,13 @@ class BaseActivity :
     val handler = Handler(Looper.getMainLooper())
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val surahViewModel: ModuleViewModel by viewModels()
+    val surahViewModel: OnDemandViewModel by viewModels()
 
     val resultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(3), ReferralCallbacks(3))
 
     val downloadViewModel2: DownloadViewModel by viewModels()
 
-    val locationCallback = HomeLocationCallback(this)
+    val locationCallback = LocationUpdateCallback(this)
 
     /**
      * The extra is read with a false default, so a null intent or a missing extra leaves the flag
@@ -265,10 +263,10 @@ class BaseActivity :
         if (!nativeAdsManager.isAdLoaded(adConfigManager)) {
             com.bumptech.glide.d_2.r(
                 nativeAdsManager, this, adConfigManager, layout1,
-                AdContainerCallbacks(view, 0),
+                VisibilityAction(view, 0),
                 AdFailureCallbacks(view, 22),
                 null,
-                AdContainerCallbacks(view, 1),
+                VisibilityAction(view, 1),
                 96
             )
             return
@@ -286,17 +284,17 @@ class BaseActivity :
         val adConfigManager = AdPlacement.HOME_NATIVE
         Log.d("MainActivity", "isAdLoaded= ${nativeAdsManager.isAdLoaded(adConfigManager)}")
 
-        if (remoteConfigRepo.getHomeAdType() == 0) {
+        if (remoteConfigRepo.getRemoteABCheck() == 0) {
             if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
                 com.bumptech.glide.d_2.r(
                     this.nativeAdsManager,
                     this,
                     adConfigManager,
                     binding.layoutContentBase.adCommonFrame,
-                    HomeActions(this, 4),
-                    HomeResultHandlers(this, 4),
+                    BackgroundAdMarginToggle(this, 4),
+                    CityCallback(this, 4),
                     null,
-                    HomeActions(this, 5),
+                    BackgroundAdMarginToggle(this, 5),
                     96
                 )
                 return
@@ -304,7 +302,7 @@ class BaseActivity :
             com.bumptech.glide.d_2.u(this.nativeAdsManager, adConfigManager, binding.layoutContentBase.adCommonFrame)
             return
         }
-        if (remoteConfigRepo.getHomeAdType() == 1) {
+        if (remoteConfigRepo.getRemoteABCheck() == 1) {
             val overallBanner = AdPlacement.OVERALL_BANNER
             if (!bannerAdsManager.isAdLoaded(overallBanner)) {
                 com.bumptech.glide.f_2.D(
@@ -312,10 +310,10 @@ class BaseActivity :
                     this,
                     overallBanner,
                     binding.layoutContentBase.adCommonFrame,
-                    HomeActions(this, 6),
-                    HomeResultHandlers(this, 5),
+                    BackgroundAdMarginToggle(this, 6),
+                    CityCallback(this, 5),
                     null,
-                    HomeActions(this, 7),
+                    BackgroundAdMarginToggle(this, 7),
                     96
                 )
                 return
@@ -346,22 +344,22 @@ class BaseActivity :
             lastAdRequestTime = System.currentTimeMillis()
             Log.d("MainActivity", "requesting ad")
 
-            if (remoteConfigRepo.getHomeAdType() == 0) {
+            if (remoteConfigRepo.getRemoteABCheck() == 0) {
                 if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
                     com.bumptech.glide.d_2.r(
                         this.nativeAdsManager,
                         this,
                         adConfigManager,
                         binding.layoutContentBase.adCommonFrame,
-                        HomeActions(this, 0),
-                        HomeResultHandlers(this, 0),
+                        BackgroundAdMarginToggle(this, 0),
+                        CityCallback(this, 0),
                         null,
-                        HomeActions(this, 1),
+                        BackgroundAdMarginToggle(this, 1),
                         96
                     )
                     return
                 }
-            } else if (remoteConfigRepo.getHomeAdType() == 1) {
+            } else if (remoteConfigRepo.getRemoteABCheck() == 1) {
                 val overallBanner = AdPlacement.OVERALL_BANNER
                 if (!bannerAdsManager.isAdLoaded(overallBanner)) {
                     com.bumptech.glide.f_2.D(
@@ -369,10 +367,10 @@ class BaseActivity :
                         this,
                         overallBanner,
                         binding.layoutContentBase.adCommonFrame,
-                        HomeActions(this, 2),
-                        HomeResultHandlers(this, 1),
+                        BackgroundAdMarginToggle(this, 2),
+                        CityCallback(this, 1),
                         null,
-                        HomeActions(this, 3),
+                        BackgroundAdMarginToggle(this, 3),
                         96
                     )
                 }
@@ -404,14 +402,14 @@ class BaseActivity :
             tinyDB.putBoolean("calSwitchIsAuto", false)
             tinyDB.putBoolean("allowSwitchAuto", false)
         }
-        homeRepository.cityFlow.update { latLng }
-        homeRepository.locationStore.saveCity(latLng)
+        homeRepository.citiesDataState.update { latLng }
+        homeRepository.repository.saveCity(latLng)
         Log.e("MANUALLY_UPDATE", "isManual: $manual")
         if (manual) HomeWidgetHelper.update(applicationContext)
         // Any exception from the dialog call is swallowed, so a dialog that is missing or already
         // closed cannot break the location update.
         try {
-            locationDialog?.k()
+            locationDialog?.dismiss()
         } catch (e: Exception) {
         }
     }
@@ -421,11 +419,11 @@ class BaseActivity :
      * recreation cannot stack a second location dialog.
      */
     override fun showLocationSelectionDialog() {
-        if (!LocationSelectionHomeDialog.isShowing && supportFragmentManager.findFragmentByTag("LocationSelectionHomeDialog") == null) {
-            locationDialog = LocationSelectionHomeDialog().apply {
-                activity = this@BaseActivity
+        if (!LocationFragment.attached && supportFragmentManager.findFragmentByTag("LocationSelectionHomeDialog") == null) {
+            locationDialog = LocationFragment().apply {
+                boardingActivity = this@BaseActivity
             }
-            locationDialog?.r(supportFragmentManager, "LocationSelectionHomeDialog")
+            locationDialog?.show(supportFragmentManager, "LocationSelectionHomeDialog")
         }
     }
 
@@ -434,7 +432,7 @@ class BaseActivity :
             this,
             playlistProvider.value as PlaylistProvider,
             playerViewModel2.playback.state.value.velroZo,
-            HomeResultHandlers(this, 9)
+            CityCallback(this, 9)
         )
 
         // The dialog is built in every case but shown only while the activity is not finishing,
@@ -451,10 +449,10 @@ class BaseActivity :
      */
     fun scheduleConnectionCheck() {
         mainHandler.removeCallbacksAndMessages(null)
-        mainHandler.postDelayed(HomeTasks(this, 1), 6000L)
+        mainHandler.postDelayed(ActivityDelayedTask(this, 1), 6000L)
 
         if (networkCallback == null) {
-            networkCallback = LocationProvider(this, locationCallback)
+            networkCallback = LocationClient(this, locationCallback)
         } else {
             networkCallback!!.onConnected(null)
         }
@@ -462,7 +460,7 @@ class BaseActivity :
 
     fun checkInternetAndLoad() {
         if (NetworkUtils.isConnected(this)) {
-            surahViewModel.startModuleDownload(surahViewModel.moduleSettings.getQuranModule())
+            surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
         } else {
             Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
             NetworkUtils.showNoInternetDialog(this, SharedCallbacks(this, 6))
@@ -550,7 +548,7 @@ class BaseActivity :
                         }
                     } else {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
-                        Logger.debug("Exact Alarm else ")
+                        AppLogger.debug("Exact Alarm else ")
                     }
                     AlarmScheduler.onAlarmScheduled(this)
                 }
@@ -578,7 +576,7 @@ class BaseActivity :
 
         val islamicDate = DateUtils.getIslamicDate(this, Calendar.getInstance())
 
-        Logger.log(" $islamicDate ")
+        AppLogger.log(" $islamicDate ")
         isRequested = false
 
         try {
@@ -604,24 +602,24 @@ class BaseActivity :
             InsetsHelper.applyInsets(this, binding.root)
         }
         eventViewModel.onEvent(CreateEvent(intent))
-        AnalyticsLogger.logEvent("home_screen_show", "home_screen_show")
+        EventLogger.logEvent("home_screen_show", "home_screen_show")
         val promoBanner = binding.layoutContentBase.layoutPromoBanner
 
         eventViewModel.repository.tinyDB.putBoolean("should_show_fo_events", false)
-        Extensions.logDebug("setFoEvents: :false", "AlQuran")
+        Log.d("AlQuran", "setFoEvents: :false")
         // Module bootstrap. If no module is installed or requested, the state is reset. If a Quran
         // module is installed but the configured one is not, the configured one is fetched, and
         // the status is marked as needing internet when no cellular, Wi-Fi or Ethernet transport
         // is present. Requesting the same module as the configured one is reported as a failure.
-        if (surahViewModel.getInstalledModule() == null && surahViewModel.getRequestedModule() == null) {
+        if (surahViewModel.getDownloadedModule() == null && surahViewModel.getRequestedModule() == null) {
             surahViewModel.resetModule()
         } else {
-            if (surahViewModel.isModuleInstalled("quran_ondemand_16") || surahViewModel.isModuleInstalled("quran_othmani_ondemand_16")) {
-                if (surahViewModel.getRequestedModule() == surahViewModel.moduleSettings.getQuranModule()) {
-                    surahViewModel.moduleStatus.k(ModuleStatus.FAILED)
+            if (surahViewModel.isModuleDownloaded("quran_ondemand_16") || surahViewModel.isModuleDownloaded("quran_othmani_ondemand_16")) {
+                if (surahViewModel.getRequestedModule() == surahViewModel.repository.getCurrentScript()) {
+                    surahViewModel.stateData.value = DownloadState.FAILED
                 } else {
-                    if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
-                        surahViewModel.pendingModule = surahViewModel.moduleSettings.getQuranModule()
+                    if (!surahViewModel.isModuleDownloaded(surahViewModel.repository.getCurrentScript())) {
+                        surahViewModel.currentModule = surahViewModel.repository.getCurrentScript()
                         val moduleConnectivity =
                             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val moduleCapabilities =
@@ -641,13 +639,13 @@ class BaseActivity :
                                 }
 
                                 else -> {
-                                    surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                                    surahViewModel.stateData.value = DownloadState.REQUIRE_INTERNET
                                 }
                             }
                         } else {
-                            surahViewModel.moduleStatus.k(ModuleStatus.REQUIRE_INTERNET)
+                            surahViewModel.stateData.value = DownloadState.REQUIRE_INTERNET
                         }
-                        surahViewModel.fetchModule(surahViewModel.moduleSettings.getQuranModule())
+                        surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
                     }
                 }
             } else {
@@ -662,8 +660,8 @@ class BaseActivity :
                 }
             }
         }
-        val moduleStatusHandler = HomeResultHandlers(this, 6)
-        surahViewModel.moduleStatus.observe(this) { moduleStatusHandler(it) }
+        val moduleStatusHandler = CityCallback(this, 6)
+        surahViewModel.stateData.observe(this) { moduleStatusHandler(it) }
 
         val latestAppUpdateBuildTime = tinyDB.preferences.getLong("lastRatingTime", 0L)
         System.currentTimeMillis()
@@ -699,9 +697,9 @@ class BaseActivity :
             handleRewardIntent(it)
         }
 
-        if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
+        if (!isPremium()) {
             downloadViewModel2.repository.checkPurchases()
-            val purchaseHandler = HomeResultHandlers(this, 2)
+            val purchaseHandler = CityCallback(this, 2)
             downloadViewModel2.repository.purchaseState.observe(this) { purchaseHandler(it) }
         }
 
@@ -723,16 +721,16 @@ class BaseActivity :
         downloadViewModel2.repository.checkForAppUpdate(this, binding.root)
 
         uiHandler = Handler(Looper.getMainLooper())
-        Extensions.isPremium(downloadViewModel2.repository.tinyDB)
-        downloadViewModel2.checkPausedDownloads(HomeResultHandlers(this, 3))
+        isPremium()
+        downloadViewModel2.checkPausedDownloads(CityCallback(this, 3))
 
         val fragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_base)
         navController = (fragment as NavHostFragment).navController
 
-        hideButton?.setOnClickListener(HomeClickListeners(this, 3))
-        promoBanner.root.setOnClickListener(HomeClickListeners(this, 4))
-        promoBanner.ivClose.setOnClickListener(HomeClickListeners(this, 5))
+        hideButton?.setOnClickListener(DialogClickListener(this, 3))
+        promoBanner.root.setOnClickListener(DialogClickListener(this, 4))
+        promoBanner.ivClose.setOnClickListener(DialogClickListener(this, 5))
 
         val promotionTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title
         // A null title turns into the text "null" through toString(), which is not empty, so this
@@ -756,17 +754,17 @@ class BaseActivity :
         playPauseButton.setOnClickListener(this)
         nextButton?.setOnClickListener(this)
         previousButton?.setOnClickListener(this)
-        playlistButton?.setOnClickListener(HomeClickListeners(this, 0))
+        playlistButton?.setOnClickListener(DialogClickListener(this, 0))
 
         binding.layoutContentBase.seekToolTip.visibility = View.GONE
 
         seekBar?.visibility = View.GONE
-        seekBar?.setOnSeekBarChangeListener(PlayerSeekBarListener(this, 2))
+        seekBar?.setOnSeekBarChangeListener(PlayerSeekListener(this, 2))
 
         val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ActionBottomDialog?
         dialog?.j()
 
-        includeBase?.setOnClickListener(HomeClickListeners(this, 6))
+        includeBase?.setOnClickListener(DialogClickListener(this, 6))
         tinyDB.preferences.getInt("curr", 0)
         includeBase?.isEnabled = true
         tinyDB.preferences.getInt("LAST_TOTALVALUE", -1)
@@ -775,31 +773,33 @@ class BaseActivity :
         nextButton?.isEnabled = true
         hideButton?.visibility = View.VISIBLE
 
-        HomeWidgetHelper.playerCallback = HomeResultHandlers(this, 7)
-        HomeWidgetHelper.closeCallback = HomeActions(this, 8)
+        HomeWidgetHelper.playerCallback = CityCallback(this, 7)
+        HomeWidgetHelper.closeCallback = BackgroundAdMarginToggle(this, 8)
 
         // The collectors are tied to the activity lifecycleScope and are cancelled on destroy.
         // Each one receives this activity.
         val scope = lifecycleScope
-        scope.launch(block = PlayerStateCollector(this, null))
-        scope.launch(block = PlaybackProgressCollector(this, null))
-        scope.launch(block = CurrentSurahCollector(this, null))
+        scope.launch(block = PlaybackStateCollector(this))
+        scope.launch(block = ProgressStateCollector(this))
+        scope.launch(block = PositionEventCollector(this))
         scope.launch(block = ReciterCollector(this, null))
-        scope.launch(block = PlayerVisibilityCollector(this, null))
-        scope.launch(block = PremiumStateCollector(this, null))
-        scope.launch(block = DownloadStateCollector(this, null))
-        scope.launch(block = PromotionCollector(this, null))
+        scope.launch { ActivityStateCollector(this@BaseActivity).run() }
+        scope.launch(block = observeStateHandler(this))
+        scope.launch(block = downloadObserver(this))
+        scope.launch { promotionStateCollector(this@BaseActivity) }
         scope.launch(block = LocationCollector(this, null))
         scope.launch(block = ThemeCollector(this, null))
-        scope.launch(block = NetworkStateCollector(this, null))
-        scope.launch(block = AdsStateCollector(this, null))
-        scope.launch(block = NavigationEventCollector(this, null))
-        scope.launch(block = DialogEventCollector(this, null))
+        scope.launch(block = networkLoader(this))
+        scope.launch(block = AdStateCollector(this))
+        scope.launch(block = mainStateObserver(this))
+        scope.launch { dialogEffectCollector(this@BaseActivity) }
 
         backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        navController.addOnDestinationChangedListener(HomeDestinationListener(this))
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
+            DestinationChangeListener(this).onDestinationChanged(controller, destination)
+        }
 
         // Loaded last, after binding and navController are set, because the ad callbacks touch the
         // layout.
@@ -819,7 +819,7 @@ class BaseActivity :
         }
         when (v.id) {
             R.id.buttonPlayPause -> {
-                AnalyticsLogger.logEvent(
+                EventLogger.logEvent(
                     "home_screen_small_player_play_tap",
                     "home_screen_small_player_play_tap"
                 )
@@ -830,7 +830,7 @@ class BaseActivity :
                 // The surah index is zero-based and 113 is the last surah, so next does nothing on
                 // the final surah.
                 if (playerViewModel2.playback.state.value.velroZo < 113) {
-                    AnalyticsLogger.logEvent(
+                    EventLogger.logEvent(
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
                     )
@@ -844,7 +844,7 @@ class BaseActivity :
         val configuration = Configuration()
         surahPlaylistDialog?.updateLayout()
         val localizedArabicDigits =
-            Locale.forLanguageTag(LocaleHelper.getLanguage(tinyDB))
+            Locale.forLanguageTag(UiHelper.getSavedLanguage(tinyDB))
         configuration.setLocale(localizedArabicDigits)
         super.onConfigurationChanged(newConfig)
     }
@@ -896,7 +896,7 @@ class BaseActivity :
 
     fun handleRewardIntent(intent: Intent?) {
         if (intent != null && intent.getBooleanExtra("rewardNoti", false) &&
-            !Extensions.isPremium(downloadViewModel2.repository.tinyDB)
+            !isPremium()
         ) {
             showPremiumDialog("Notification")
         }
@@ -916,9 +916,9 @@ class BaseActivity :
         // Check if reward logic has already been executed for this install
 
         if (tinyDB.preferences.getBoolean("reward_first_time_check", false)) {
-            Logger.debug("skipping reward check because of existing user")
+            AppLogger.debug("skipping reward check because of existing user")
         } else {
-            Logger.debug("Checking Referral for new install")
+            AppLogger.debug("Checking Referral for new install")
 
             val consumeLinkListener = NativeAdsManager(this, 25)
             val referralApi = ReferralApi()
@@ -943,24 +943,24 @@ class BaseActivity :
             locationDialog?.let { dialog ->
                 if (dialog.isAdded) {
                     if (dialog.isRtl) {
-                        dialog.activity?.let { act ->
-                            if (LocationUtils.isLocationEnabled(act)) {
-                                dialog.activity?.let { ins ->
+                        dialog.boardingActivity?.let { act ->
+                            if (LocationSettingsOpener.isLocationEnabled(act)) {
+                                dialog.boardingActivity?.let { ins ->
                                     dialog.requestLastLocation()
                                     ins.checkLocationSettings(ins, LocationDialogActions(dialog, 1))
                                 }
                             }
                         }
                     } else {
-                        dialog.activity?.let { act ->
-                            if (LocationUtils.isLocationEnabled(act)) {
+                        dialog.boardingActivity?.let { act ->
+                            if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.binding?.let { dialogBinding ->
-                                    Extensions.show(dialogBinding.locationProgressLayout)
+                                    ViewUtils.show(dialogBinding.locationProgressLayout)
                                 }
                                 dialog.downloadViewModel.repository.tinyDB.putBoolean(
                                     "IsAutoLocationEnabled", true
                                 )
-                                dialog.activity?.scheduleConnectionCheck()
+                                dialog.boardingActivity?.scheduleConnectionCheck()
                             }
                         }
                     }
@@ -981,7 +981,7 @@ class BaseActivity :
 
         try {
             val localizedArabicDigits =
-                LocaleHelper.getLanguage(TinyDB.getInstance(newBase))
+                UiHelper.getSavedLanguage(TinyDB.getInstance(newBase))
             // Create a new configuration with the localized locale
             val configuration = Configuration(newBase.resources.configuration)
             configuration.setLocale(Locale.forLanguageTag(localizedArabicDigits))
@@ -1026,17 +1026,17 @@ class BaseActivity :
                     return
                 }
             }
-            if (!Extensions.isPremium(downloadViewModel2.repository.tinyDB)) {
-                if (remoteConfigRepo.getPaywallType() == 0) {
-                    PremiumDialogFragment().apply {
-                        setText(referrer)
-                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
-                } else if (remoteConfigRepo.getPaywallType() == 1) {
+            if (!isPremium()) {
+                if (remoteConfigRepo.getMainPremiumVariant() == 0) {
+                    PremiumScreenFragment().apply {
+                        source = referrer
+                    }.show(this@BaseActivity.supportFragmentManager, "DialogFragmentPremium")
+                } else if (remoteConfigRepo.getMainPremiumVariant() == 1) {
                     this@BaseActivity.startActivity(Intent(this@BaseActivity, MainNewPaywallActivity::class.java))
                 } else {
-                    PremiumFirstOfferDialogFragment().apply {
-                        setText(referrer)
-                    }.r(this@BaseActivity.supportFragmentManager, "DialogFragmentPremiumFirstOffer")
+                    PremiumFirstOfferDialog().apply {
+                        sourceScreen = referrer
+                    }.show(this@BaseActivity.supportFragmentManager, "DialogFragmentPremiumFirstOffer")
                 }
             }
         }
@@ -1100,9 +1100,9 @@ class BaseActivity :
         }
 
         // Without a usable network, a pending module download is cancelled
-        if (surahViewModel.pendingModule != null) {
-            if (!surahViewModel.isModuleInstalled(surahViewModel.moduleSettings.getQuranModule())) {
-                surahViewModel.assetPackHelper.cancel(surahViewModel.moduleNames)
+        if (surahViewModel.currentModule != null) {
+            if (!surahViewModel.isModuleDownloaded(surahViewModel.repository.getCurrentScript())) {
+                surahViewModel.assetDownloader.cancel(surahViewModel.moduleNames)
             }
         }
 
@@ -1148,7 +1148,7 @@ class BaseActivity :
      * service is held, the callback runs immediately.
      */
     fun showMusicService(onBound: () -> Unit) {
-        val onConnected = BoundServiceCallback(onBound, 0)
+        val onConnected = ActionThunk(onBound, 0)
         if (musicService == null) {
             try {
                 musicServiceConnection = MusicServiceConnection(this, onConnected)
@@ -1219,7 +1219,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun hideTranslucentPlayer(activity: BaseActivity) {
-            if (!activity.premiumViewModel.premiumState.isPremium.value && activity.playerViewModel2.isPlayerVisible.value) {
+            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel2.isPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
             } else {
