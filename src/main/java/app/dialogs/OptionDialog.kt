@@ -76,7 +76,7 @@ class OptionDialog : Dialog {
                     R.id.btn_closedialog
                 ) as TextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.btn_closedialog
                             )
@@ -84,7 +84,7 @@ class OptionDialog : Dialog {
                     )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.radioGroup) as RadioGroup? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.radioGroup
                             )
@@ -95,7 +95,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_daynone
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_daynone
                         )
@@ -105,7 +105,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_onedayago
                         )
@@ -115,7 +115,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_onedayahead
                         )
@@ -125,7 +125,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_twodaysago
                         )
@@ -135,7 +135,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_twodaysahead
                         )
@@ -145,7 +145,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.save_adjustment
                 ) as AppCompatTextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.save_adjustment
                         )
@@ -153,7 +153,7 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.tv_head) as AppCompatTextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.tv_head
                             )
@@ -207,7 +207,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_apply
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_apply
                         )
@@ -217,7 +217,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_closedialog
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_closedialog
                         )
@@ -229,7 +229,7 @@ class OptionDialog : Dialog {
                     ) as RadioGroup? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.radioGroup2
                             )
@@ -240,7 +240,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_dark
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_dark
                         )
@@ -250,7 +250,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_light
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_light
                         )
@@ -260,7 +260,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_system
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_system
                         )
@@ -268,7 +268,7 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.txt_surahtitle) as TextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.txt_surahtitle
                             )
@@ -308,7 +308,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.bt_dismiss
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.bt_dismiss
                         )
@@ -318,7 +318,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_connect
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_connect
                         )
@@ -330,7 +330,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatImageView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.iv_no_internet
                             )
@@ -343,7 +343,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatTextView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.tv_internet
                             )

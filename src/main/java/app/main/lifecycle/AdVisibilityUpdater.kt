@@ -2,7 +2,6 @@ package app.main.lifecycle
 
 import android.view.View
 import app.data.RemoteConfigRepoImpl
-import app.quran.qari.QariBinding
 import app.settings.AdsOff
 import app.settings.AdsOn
 import app.settings.AdsToggleState
@@ -19,17 +18,17 @@ class AdVisibilityUpdater(private val activity: BaseActivity) : suspend (AdsTogg
             // remoteABCheck changes.
             AdsOn -> {
                 if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 1) {
-                    (activity.binding.content as QariBinding).adCommonContainer.visibility = View.GONE
+                    activity.binding.layoutContentBase.adCommonContainer.visibility = View.GONE
                 } else {
-                    (activity.binding.content as QariBinding).adBookmarkContainer.visibility = View.GONE
+                    activity.binding.layoutContentBase.adBookmarkContainer.visibility = View.GONE
                 }
             }
 
             AdsOff -> {
                 if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 1) {
-                    (activity.binding.content as QariBinding).adCommonContainer.visibility = View.VISIBLE
+                    activity.binding.layoutContentBase.adCommonContainer.visibility = View.VISIBLE
                 } else {
-                    (activity.binding.content as QariBinding).adBookmarkContainer.visibility = View.VISIBLE
+                    activity.binding.layoutContentBase.adBookmarkContainer.visibility = View.VISIBLE
                 }
             }
         }

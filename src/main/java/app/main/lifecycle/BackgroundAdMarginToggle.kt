@@ -2,7 +2,6 @@ package app.main.lifecycle
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.quran.qari.QariBinding
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.launch
 
@@ -16,28 +15,28 @@ class BackgroundAdMarginToggle(private val activity: BaseActivity,private val mo
             // Any mode outside 0 to 7, including negatives, leaves the margin as it is and starts
             // AdLoadHelper instead.
             when (mode) {
-                0 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                0 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.VISIBLE
 
-                1 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                1 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.GONE
 
-                2 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                2 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.VISIBLE
 
-                3 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                3 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.GONE
 
-                4 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                4 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.VISIBLE
 
-                5 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                5 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.GONE
 
-                6 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                6 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.VISIBLE
 
-                7 -> (activity.binding.content as QariBinding).bgCommonAdMargin.visibility =
+                7 -> activity.binding.layoutContentBase.bgCommonAdMargin.visibility =
                     View.GONE
 
                 else -> {

@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.billing3.DownloadState
-import app.quran.qari.LayoutBinding
 import app.support.NotificationUtils
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
@@ -51,12 +50,12 @@ class CityCallback(
         when (callbackId) {
             0 -> {
                 val otpDigit = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             1 -> {
                 val otpDigit = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             2 -> {
@@ -132,12 +131,12 @@ class CityCallback(
 
             4 -> {
                 val lang = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             5 -> {
                 val state = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             6 -> {

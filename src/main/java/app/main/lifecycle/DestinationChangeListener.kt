@@ -7,7 +7,6 @@ import app.ads.AdPlacement
 import app.ads.AdUtils
 import app.navigation.NavigationController
 import app.navigation.NavigationDestination
-import app.quran.qari.QariBinding
 import app.settings.PremiumBillingEvent
 import app.settings.PromotionBillingEvent
 import ads.ui.SingletonStateC
@@ -38,7 +37,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         val callback = activity.backCallback
         callback.isEnabled = destination.id == R.id.FirstFragment
 
-        (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+        activity.binding.layoutContentBase.adsContainers.visibility =
             if (!(activity.surahViewModel.isSubscribed.value as Boolean)) View.VISIBLE else View.GONE
 
         // All per-screen ad containers are hidden first, so only the branch matching the new
@@ -54,7 +53,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         if (activity.remoteConfigRepo.remoteABCheck != 0 && activity.remoteConfigRepo.remoteABCheck != 1) {
 
             if (activity.remoteConfigRepo.remoteABCheck == 2) {
-                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility = View.GONE
+                activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
 
                 // Each screen shows its own container and loads the native ad for its placement
                 // into that screen's frame and margin view.
@@ -62,23 +61,23 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     R.id.FirstFragment -> {
 
                         activity.hideAdContainers()
-                        (activity.binding.contentBinding as QariBinding).adFirstContainer.visibility =
+                        activity.binding.layoutContentBase.adFirstContainer.visibility =
                             View.VISIBLE
                         activity.loadNativeAd(
                             AdPlacement.HOME_NATIVE,
-                            (activity.binding.contentBinding as QariBinding).adFirstFrame,
-                            (activity.binding.contentBinding as QariBinding).bgFirstAdMargin
+                            activity.binding.layoutContentBase.adFirstFrame,
+                            activity.binding.layoutContentBase.bgFirstAdMargin
                         )
                     }
 
                     R.id.VelroZoFragment -> {
                         activity.hideAdContainers()
-                        (activity.binding.contentBinding as QariBinding).adSurahContainer.visibility =
+                        activity.binding.layoutContentBase.adSurahContainer.visibility =
                             View.VISIBLE
                         activity.loadNativeAd(
                             AdPlacement.SURAH_INDEX_NATIVE,
-                            (activity.binding.contentBinding as QariBinding).adSurahFrame,
-                            (activity.binding.contentBinding as QariBinding).bgSurahAdMargin
+                            activity.binding.layoutContentBase.adSurahFrame,
+                            activity.binding.layoutContentBase.bgSurahAdMargin
                         )
                     }
 
@@ -87,18 +86,18 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     R.id.BookmarkFragment -> {
                         activity.eventViewModel.onEvent(SingletonStateC)
                         activity.hideAdContainers()
-                        (activity.binding.contentBinding as QariBinding).adBookmarkContainer.visibility =
+                        activity.binding.layoutContentBase.adBookmarkContainer.visibility =
                             View.VISIBLE
                     }
 
                     R.id.LanraToFragment -> {
                         activity.hideAdContainers()
-                        (activity.binding.contentBinding as QariBinding).adJuzzContainer.visibility =
+                        activity.binding.layoutContentBase.adJuzzContainer.visibility =
                             View.VISIBLE
                         activity.loadNativeAd(
                             AdPlacement.JUZZ_INDEX_NATIVE,
-                            (activity.binding.contentBinding as QariBinding).adJuzzFrame,
-                            (activity.binding.contentBinding as QariBinding).bgJuzzAdMargin
+                            activity.binding.layoutContentBase.adJuzzFrame,
+                            activity.binding.layoutContentBase.bgJuzzAdMargin
                         )
                     }
 
@@ -109,22 +108,22 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     R.id.QuranReadingFragment -> {
                         // The cast of isPurchased.value to Boolean throws if the value is null.
                         if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
-                            (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                            activity.binding.layoutContentBase.adsContainers.visibility =
                                 View.GONE
-                            (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                            activity.binding.layoutContentBase.promotionFrame.visibility =
                                 if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
                         } else {
-                            (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                            activity.binding.layoutContentBase.adsContainers.visibility =
                                 View.GONE
-                            (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                            activity.binding.layoutContentBase.promotionFrame.visibility =
                                 View.GONE
                         }
                     }
 
                     else -> {
-                        (activity.binding.contentBinding as QariBinding).adsContainers.visibility =
+                        activity.binding.layoutContentBase.adsContainers.visibility =
                             View.GONE
-                        (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                        activity.binding.layoutContentBase.promotionFrame.visibility =
                             View.GONE
                     }
                 }
@@ -142,29 +141,29 @@ class DestinationChangeListener(private val activity: BaseActivity) {
             R.id.VelroZoFragment,
             R.id.LanraToFragment,
             R.id.BookmarkFragment -> {
-                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility = View.GONE
-                (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
+                activity.binding.layoutContentBase.adCommonContainer.visibility =
                     View.VISIBLE
             }
 
             R.id.QuranReadingFragment -> {
                 if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
-                    (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                    activity.binding.layoutContentBase.adCommonContainer.visibility =
                         View.GONE
-                    (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                    activity.binding.layoutContentBase.promotionFrame.visibility =
                         if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
                 } else {
-                    (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                    activity.binding.layoutContentBase.adCommonContainer.visibility =
                         View.GONE
-                    (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                    activity.binding.layoutContentBase.promotionFrame.visibility =
                         View.GONE
                 }
             }
 
             else -> {
-                (activity.binding.contentBinding as QariBinding).adCommonContainer.visibility =
+                activity.binding.layoutContentBase.adCommonContainer.visibility =
                     View.GONE
-                (activity.binding.contentBinding as QariBinding).promotionFrame.visibility =
+                activity.binding.layoutContentBase.promotionFrame.visibility =
                     View.GONE
             }
         }

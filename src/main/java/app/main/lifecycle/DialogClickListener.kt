@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
 import app.prayer.settings.ActivityCallback
-import app.quran.qari.LayoutBinding
 import app.settings.PlayerOpened
 import app.settings.PlaylistOpened
 import app.settings.PromoClosed
@@ -118,7 +117,7 @@ class DialogClickListener(
 
                 val binding = activity.binding
                 if (binding != null) {
-                    val frame = (binding.content as LayoutBinding).promoLayout.root as ConstraintLayout
+                    val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
                 activity.billingViewModel.sendEvent(PromoClosed)
@@ -133,7 +132,7 @@ class DialogClickListener(
 
                 val binding = activity.binding
                 if (binding != null) {
-                    val frame = (binding.content as LayoutBinding).promoLayout.root as ConstraintLayout
+                    val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
                 activity.billingViewModel.sendEvent(PromoClosed)

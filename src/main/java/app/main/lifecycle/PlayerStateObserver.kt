@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.music.MusicState
 import app.music.ui.PlayerUIState
-import app.quran.qari.QariBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
@@ -42,11 +41,11 @@ class PlayerStateObserver(private val activity: BaseActivity) : suspend (PlayerU
             }
             // Any state other than Playing, including Loading, shows the play icon.
             if (playerState == MusicState.Playing) {
-                ((activity.binding.content as QariBinding).playerControls.playPauseButton as AppCompatImageView).setImageResource(
+                (activity.binding.layoutContentBase.playerControls.playPauseButton as AppCompatImageView).setImageResource(
                     R.drawable.ic_pause_22
                 )
             } else {
-                ((activity.binding.content as QariBinding).playerControls.playPauseButton as AppCompatImageView).setImageResource(R.drawable.ic_play_4)
+                (activity.binding.layoutContentBase.playerControls.playPauseButton as AppCompatImageView).setImageResource(R.drawable.ic_play_4)
             }
 
             // Max is set before progress so the progress value is not clamped against the old

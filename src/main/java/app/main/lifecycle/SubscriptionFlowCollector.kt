@@ -2,7 +2,6 @@ package app.main.lifecycle
 
 import android.util.Log
 import android.view.View
-import app.quran.qari.QariBinding
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -19,7 +18,7 @@ class SubscriptionFlowCollector(private val activity: BaseActivity) {
             // The bottom frame is only hidden here, never shown again, so becoming unsubscribed
             // leaves it unchanged.
             if (isSubscribed) {
-                (activity.binding.contentBinding as QariBinding).frameBtm.visibility =
+                activity.binding.layoutContentBase.frameBtm.visibility =
                     View.GONE
             }
         }

@@ -8,8 +8,7 @@ class LiveDataObserverAdapter(private val kind: Int, val function: (Any?) -> Uni
 		function.invoke(p0)
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equal to any Observer adapter wrapping an equal function, so LiveData treats such adapters

@@ -1,11 +1,11 @@
 package app.ui.listeners
 
-import app.quran.qari.QuranVersionBinding
+import free.alquran.holyquran.databinding.FragmentQuranVersionBinding
 import app.billing3.OnDemandViewModel
 import app.util3.ActivityUtils
-import insets.WindowInsetsHelper
-import extensions.hide
-import extensions.show
+import androidx.activity.enableEdgeToEdge
+import app.views.hide
+import app.views.show
 
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -16,8 +16,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.s_2
-import androidx.lifecycle.e0_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,9 +29,9 @@ import free.alquran.holyquran.R
  * to download or continue using a selected Quran script.
  */
 @AndroidEntryPoint
-class QuranVersionFragment : s_2() {
+class QuranVersionFragment : DialogFragment() {
 
-    var binding: QuranVersionBinding? = null
+    var binding: FragmentQuranVersionBinding? = null
     val viewModel by activityViewModels<OnDemandViewModel>()
     var selectedVersion: String = ""
 
@@ -39,7 +40,7 @@ class QuranVersionFragment : s_2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        p(R.style.QuranScriptTheme)
+        setStyle(STYLE_NORMAL, R.style.QuranScriptTheme)
         super.onCreate(savedInstanceState)
     }
 
@@ -52,12 +53,12 @@ class QuranVersionFragment : s_2() {
         // root, which is the same view.
         return inflater.inflate(R.layout.fragment_quran_version, container, false).also { view ->
             // Initialize the binding
-            binding = QuranVersionBinding.bind(view)
+            binding = FragmentQuranVersionBinding.bind(view)
             // Edge-to-edge and inset handling run only above UPSIDE_DOWN_CAKE, so the same
             // condition in onViewCreated must stay in step with this one or the back button gets a
             // top margin without insets, or none with them.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                activity?.let { WindowInsetsHelper.enableEdgeToEdge(it) }
+                activity?.enableEdgeToEdge()
                 // Apply window insets
                 activity?.let { ActivityUtils.applyWindowInsets(it, binding!!.root) }
             }
@@ -70,7 +71,7 @@ class QuranVersionFragment : s_2() {
         // selectedVersion must be read before updateUiForVersion runs; if it matches neither
         // module id, updateUiForVersion leaves every selection, script and button view as
         // inflated.
-        selectedVersion = viewModel.repository.getSelectedModule()
+        selectedVersion = viewModel.repository.getCurrentScript()
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val params =
@@ -243,10 +244,10 @@ class QuranVersionFragment : s_2() {
     /**
      * Binds the selected Uthmani Quran script to the Child layouts' UI components.
      */
-    private fun QuranVersionBinding.UthmaniScriptUpdater() {
+    private fun FragmentQuranVersionBinding.UthmaniScriptUpdater() {
         // Text sizes are applied through the lifecycle-scoped block rather than directly, tying
         // the update to this fragment's lifecycle.
-        e0_2.e(this@QuranVersionFragment).a {
+        lifecycleScope.launch {
             // The selected script's card gets the larger 28 size and the other card 24;
             // IndoPakScriptUpdater mirrors this with the roles swapped.
             TextUtils.updateScriptTexts(refLayoutIndoPak, 8.0f, 24.0f, 8.0f)
@@ -257,8 +258,8 @@ class QuranVersionFragment : s_2() {
     /**
      * Binds the selected IndoPak Quran script to the Child layouts' UI components.
      */
-    private fun QuranVersionBinding.IndoPakScriptUpdater() {
-        e0_2.e(this@QuranVersionFragment).a {
+    private fun FragmentQuranVersionBinding.IndoPakScriptUpdater() {
+        lifecycleScope.launch {
             TextUtils.updateScriptTexts(refLayoutUthmani, 8.0f, 24.0f, 8.0f)
             TextUtils.updateScriptTexts(refLayoutIndoPak, 8.0f, 28.0f, 8.0f)
         }

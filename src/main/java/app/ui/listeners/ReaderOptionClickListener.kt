@@ -3,14 +3,15 @@ package app.ui.listeners
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.util.AudioHelper
+import app.data.NetworkMonitor
+import app.dialogs.OptionDialog
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
 class ReaderOptionClickListener(private val owner: QuranVersionFragment, private val kind: Int) : View.OnClickListener {
 	override fun onClick(view: View?) {
 		when (kind) {
-			0 -> owner.closeVersionDialog(false, false)
+			0 -> owner.dismiss()
 			1 -> {
 				// Disable the button for a second to ignore repeated taps
 				view!!.let {
@@ -22,14 +23,14 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 					}
 				}
 				view.context.let { ctx ->
-					if (AudioHelper.isNetworkAvailable(ctx)) {
+					if (NetworkMonitor(ctx).isConnected()) {
 						val fragment = owner
 
 						// A non-null script key means a download is already under way, so a second
 						// one is refused with a toast.
-						if (fragment.viewModel.scriptKey != null) {
+						if (fragment.viewModel.currentModule != null) {
 							val message = fragment.getString(R.string.blockedversedownloading)
-							val scriptName = when (fragment.viewModel.scriptKey) {
+							val scriptName = when (fragment.viewModel.currentModule) {
 								"quran_ondemand_16" -> fragment.getString(R.string.indo_pak_script)
 								"quran_othmani_ondemand_16" -> fragment.getString(R.string.uthmani_scripts)
 								else -> ""
@@ -38,7 +39,7 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 							// unknown key.
 							Toast.makeText(view.context, message.replace("&&", scriptName), 0).show()
 						} else {
-							fragment.viewModel.saveScriptKey(fragment.selectedVersion)
+							fragment.viewModel.startDownload(fragment.selectedVersion)
 							fragment.showProgressState()
 							fragment.updateProgress(0)
 						}
@@ -46,26 +47,26 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 						Log.e("SHOW_NO_INTERNET_DIALOG", "255: ")
 						val activity = owner.activity
 						if (activity != null)
-							AudioHelper.showNoInternetDialog(activity as BaseActivity, null)
+							OptionDialog(activity as BaseActivity, null).show()
 					}
 				}
 			}
 			2 -> {
 				val fragment = owner
 
-				fragment.viewModel.loadVersion(fragment.selectedVersion)
+				fragment.viewModel.setCurrentScript(fragment.selectedVersion)
 
-				val manager = fragment.viewModel.cityManager
+				val manager = fragment.viewModel.repository
 				try {
 					val prefs = manager.prefs
 					// Written before the canceled-module key is cleared; a failure here does not
 					// stop the rest.
-					prefs.saveInt(1, "Resume_Search")
+					prefs.putInt(1, "Resume_Search")
 				} catch (e: Exception) {
 					// failures here are ignored
 				}
-				fragment.viewModel.cityManager.prefs.saveString("keyCanceledModule", null)
-				owner.closeVersionDialog(false, false)
+				fragment.viewModel.repository.prefs.putString("keyCanceledModule", null)
+				owner.dismiss()
 			}
 			3 -> owner.viewModel.cancelDownload()
 			4 -> {
