@@ -13,17 +13,17 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import nativeads.NativeAdsManager
-import common.Preconditions
-import components.GeneratedComponentOwner
+import app.ads.NativeAdsManager
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
 import app.di.ModuleComponent
 import free.alquran.holyquran.R
 import app.context.ComponentContextWrapper
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ads.AdPlacement
 import app.prayer.BaseDialogFragment
-import app.session2.PremiumDialogBinding
+import app.session2.RatingDialog1Binding
 import app.settings.ActionClickListener
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  * This fragment sets up its own component and context wrapper instead of relying on a generated
  * base class.
  */
-class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
+class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
     var componentContext: ComponentContextWrapper? = null
 
     /**
@@ -43,11 +43,11 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
     var componentContextInitialized = false
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     lateinit var nativeAdsManager: NativeAdsManager
 
-    var binding: PremiumDialogBinding? = null
+    var binding: RatingDialog1Binding? = null
 
     val componentManagerLock = Object()
 
@@ -62,12 +62,12 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         // This throws if the manager yields a null component.
-        return componentManager!!.generatedComponent()!!
+        return componentManager!!.generatedComponent()
     }
 
     public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -103,7 +103,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
         // nativeAdsManager from being assigned twice.
         if (!injected) {
             injected = true
-            nativeAdsManager = AppModule.provideNativeAdsManager(
+            nativeAdsManager = AppModule.provideThreadPool(
                 (generatedComponent() as ProviderDelegate as ModuleComponent).module
             )
         }
@@ -113,7 +113,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
         super.onAttach(activity)
         val wrappedContext = componentContext
         Preconditions.checkArgument(
-            wrappedContext == null || ComponentManager.unwrapActivity(
+            wrappedContext == null || FragmentComponentManager.findActivity(
                 wrappedContext
             ) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -121,7 +121,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            nativeAdsManager = AppModule.provideNativeAdsManager(
+            nativeAdsManager = AppModule.provideThreadPool(
                 (generatedComponent() as ProviderDelegate as ModuleComponent).module
             )
         }
@@ -155,7 +155,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentOwner {
                 val title = ViewLookup.findChildViewById(view, viewId) as TextView?
                 if (title != null) {
                     val root = view as ConstraintLayout
-                    binding = PremiumDialogBinding(root, adFrame, title, 3)
+                    binding = RatingDialog1Binding(root, adFrame, title)
                     return root
                 }
             }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.support.v4.media.session.ThemeDialogBinding
 import android.util.Log
 import android.view.ViewGroup
 import android.view.Window
@@ -275,7 +276,7 @@ class OptionDialog : Dialog {
                         )
                     )
                 }
-                val q = android.support.v4.media.session.q(
+                val q = ThemeDialogBinding(
                     root as CardView,
                     btnApply,
                     btnClose,
@@ -289,7 +290,7 @@ class OptionDialog : Dialog {
                 setCancelable(false)
                 CursorUtil.setupDialog(this)
                 btnClose.setOnClickListener(SettingsClickListener(this, 3))
-                btnApply.setOnClickListener(ActionClickListener(1, this, q))
+                btnApply.setOnClickListener(ApplyThemeClickListener(this, q))
                 // The value must be a non-null String when the dialog is created, or the cast
                 // throws. An unknown string leaves all options unchecked.
                 when (value as String) {

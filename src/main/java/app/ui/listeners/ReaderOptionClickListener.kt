@@ -47,7 +47,7 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 						Log.e("SHOW_NO_INTERNET_DIALOG", "255: ")
 						val activity = owner.activity
 						if (activity != null)
-							OptionDialog(activity as BaseActivity, null).show()
+							OptionDialog(activity as BaseActivity, null as (() -> Unit)?).show()
 					}
 				}
 			}

@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * An injector the generated component implements for a dialog screen of this package.
+ */
+interface DialogHost
