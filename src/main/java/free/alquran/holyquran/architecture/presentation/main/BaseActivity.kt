@@ -50,7 +50,7 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import config.RemoteConfigHelper
-import consent.ConsentManager
+import app.ads.ConsentHelper
 import data.AdFailureCallbacks
 import app.azan.EventLogger
 import dialog.ReviewHelper
@@ -111,7 +111,7 @@ import app.billing3.OnDemandViewModel
 import app.premium.PremiumScreenFragment
 import app.premium.PremiumFirstOfferDialog
 import playback.PlayerAction
-import player.ActionBottomDialog
+import app.player.ui.AudioPlayerFragment
 import app.player.ui.PlayerSeekListener
 import player.PlayerViewModel
 import playlist.PlaylistProvider
@@ -160,7 +160,7 @@ class BaseActivity :
 
     lateinit var nativeAdsManager: NativeAdsManager
     lateinit var bannerAdsManager: BannerAdsManager
-    lateinit var consentManager: ConsentManager
+    lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
     var isRequested = false
@@ -174,7 +174,7 @@ class BaseActivity :
     var isMusicServiceBound: Boolean? = null
     var uiHandler: Handler? = null
     var isSplashChecked = false
-    var playerViewModel: ActionBottomDialog? = null
+    var bottomDialog: AudioPlayerFragment? = null
     var placeholderView: View? = null
     var alertDialog: CustomDialog? = null
     var musicServiceConnection: MusicServiceConnection? = null
@@ -206,7 +206,7 @@ class BaseActivity :
 
     val locationViewModel: LocationViewModel by viewModels()
     val premiumViewModel: PremiumViewModel2 by viewModels()
-    val playerViewModel2: PlayerViewModel by viewModels()
+    val playerViewModel: PlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
 
@@ -431,7 +431,7 @@ class BaseActivity :
         surahPlaylistDialog = SurahPlaylistDialog(
             this,
             playlistProvider.value as PlaylistProvider,
-            playerViewModel2.playback.state.value.velroZo,
+            playerViewModel.playback.state.value.velroZo,
             CityCallback(this, 9)
         )
 
@@ -761,7 +761,7 @@ class BaseActivity :
         seekBar?.visibility = View.GONE
         seekBar?.setOnSeekBarChangeListener(PlayerSeekListener(this, 2))
 
-        val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ActionBottomDialog?
+        val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as AudioPlayerFragment?
         dialog?.j()
 
         includeBase?.setOnClickListener(DialogClickListener(this, 6))
@@ -829,7 +829,7 @@ class BaseActivity :
             R.id.buttonNext -> {
                 // The surah index is zero-based and 113 is the last surah, so next does nothing on
                 // the final surah.
-                if (playerViewModel2.playback.state.value.velroZo < 113) {
+                if (playerViewModel.playback.state.value.velroZo < 113) {
                     EventLogger.logEvent(
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
@@ -1130,11 +1130,11 @@ class BaseActivity :
         val googleApiClient = GoogleApiClient.Builder(context)
             .addApi(LocationServices.API)
             .build()
-        googleApiClient.k()
+        googleApiClient.connect()
         val request = LocationRequest.create()
         request.priority = 100
-        request.j(10000L)
-        request.i(5000L)
+        request.setInterval(10000L)
+        request.setFastestInterval(5000L)
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(request)
         builder.setAlwaysShow(true)
@@ -1219,7 +1219,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun hideTranslucentPlayer(activity: BaseActivity) {
-            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel2.isPlayerVisible.value) {
+            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel.isPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
             } else {
