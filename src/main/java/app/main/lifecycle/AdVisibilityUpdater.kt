@@ -17,7 +17,7 @@ class AdVisibilityUpdater(private val activity: BaseActivity) : suspend (AdsTogg
             // AdsOn hides the container and AdsOff shows it; only the container chosen by
             // remoteABCheck changes.
             AdsOn -> {
-                if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 1) {
+                if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteABCheck() == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteABCheck() == 1) {
                     activity.binding.layoutContentBase.adCommonContainer.visibility = View.GONE
                 } else {
                     activity.binding.layoutContentBase.adBookmarkContainer.visibility = View.GONE
@@ -25,7 +25,7 @@ class AdVisibilityUpdater(private val activity: BaseActivity) : suspend (AdsTogg
             }
 
             AdsOff -> {
-                if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).remoteABCheck == 1) {
+                if ((activity.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteABCheck() == 0 || (activity.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteABCheck() == 1) {
                     activity.binding.layoutContentBase.adCommonContainer.visibility = View.VISIBLE
                 } else {
                     activity.binding.layoutContentBase.adBookmarkContainer.visibility = View.VISIBLE

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.ads.AdUtils
-import app.navigation.NavigationController
-import app.navigation.NavigationDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.settings.PremiumBillingEvent
 import app.settings.PromotionBillingEvent
 import ads.ui.SingletonStateC
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class DestinationChangeListener(private val activity: BaseActivity) {
 
-    fun onDestinationChanged(controller: NavigationController, destination: NavigationDestination) {
+    fun onDestinationChanged(controller: NavController, destination: NavDestination) {
 
         Log.d("cvrrrr", "new destinatioion = $destination")
         val lifecycleScope = activity.lifecycleScope
@@ -50,9 +50,9 @@ class DestinationChangeListener(private val activity: BaseActivity) {
 
         // Values 0 and 1 fall through to the shared-container layout below. Any other value
         // returns early, and only 2 changes any view inside this block.
-        if (activity.remoteConfigRepo.remoteABCheck != 0 && activity.remoteConfigRepo.remoteABCheck != 1) {
+        if (activity.remoteConfigRepo.getRemoteABCheck() != 0 && activity.remoteConfigRepo.getRemoteABCheck() != 1) {
 
-            if (activity.remoteConfigRepo.remoteABCheck == 2) {
+            if (activity.remoteConfigRepo.getRemoteABCheck() == 2) {
                 activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
 
                 // Each screen shows its own container and loads the native ad for its placement
