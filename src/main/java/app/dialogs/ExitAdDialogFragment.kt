@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.ads.NativeAdsManager
+import nativeads.NativeAdsManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule

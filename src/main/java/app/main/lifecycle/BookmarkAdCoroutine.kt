@@ -9,7 +9,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 suspend fun bookmarkAdCoroutine(activity: BaseActivity) {
      activity.loadNativeAd(
             AdPlacement.BOOKMARK_NATIVE,
-            activity.binding.mainLayout.adBookmarkFrame,
-            activity.binding.mainLayout.bgBookmarkAdMargin
+            activity.binding.layoutContentBase.adBookmarkFrame,
+            activity.binding.layoutContentBase.bgBookmarkAdMargin
      )
 }

@@ -69,7 +69,7 @@ class CityCallback(
 
                     // Ads-free users get no notification, but the flag below is still set, so they
                     // are not notified later either.
-                    if (!ViewUtils.isAdsFree(activity.surahViewModel.repository.tinyDB)) {
+                    if (!ViewUtils.isAdsFree(activity.surahViewModel.repository.prefs)) {
                         val applicationContext = activity.applicationContext
                         val manager =
                             applicationContext.getSystemService(NotificationManager::class.java)!!
@@ -151,7 +151,7 @@ class CityCallback(
                     } else {
                         0L
                     }
-                    val tinyDB = repository.tinyDB
+                    val tinyDB = repository.prefs
                     // This putLong takes the value first and the key second.
                     tinyDB.putLong(
                         tinyDB.preferences.getLong("foregroundtimeapp", 0L) + elapsed,

@@ -4,7 +4,7 @@ import android.util.Log
 import app.dialogs.OptionDialog
 import app.playback.PositionEvent
 import app.playback.PositionEventKind
-import app.ads.AdUtils
+import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
@@ -20,13 +20,13 @@ class CurrentPositionHandler(private val activity: BaseActivity) : suspend (Posi
 
             PositionEventKind.Ignored -> Unit
 
-            PositionEventKind.Started -> AdUtils.showToast(
+            PositionEventKind.Started -> ViewUtils.showToast(
                 activity,
                 activity.getString(R.string.list_start)
             )
 
             PositionEventKind.ShowDialog -> {
-                OptionDialog(activity, null).show()
+                OptionDialog(activity, null as (() -> Unit)?).show()
             }
         }
         // Logged after the when, so Ignored events are logged too.

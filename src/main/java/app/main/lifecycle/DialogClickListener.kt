@@ -110,7 +110,7 @@ class DialogClickListener(
                 ViewUtils.openAppLink(activity)
 
                 val repository = activity.repository
-                val tiny = repository.tinyDB
+                val tiny = repository.prefs
                 // promoshowat records when the promo was dismissed. putLong takes the value first
                 // and the key second.
                 tiny.putLong(System.currentTimeMillis(), "promoshowat")
@@ -126,7 +126,7 @@ class DialogClickListener(
 
             5 -> {
                 val repository = activity.repository
-                val tiny = repository.tinyDB
+                val tiny = repository.prefs
                 tiny.putLong(System.currentTimeMillis(), "promoshowat")
                 activity.downloadViewModel
 

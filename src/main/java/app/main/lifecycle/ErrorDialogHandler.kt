@@ -9,7 +9,7 @@ fun errorDialogHandler(activity: BaseActivity): suspend (RecitationState) -> Uni
     when (state) {
         RecitationStates.idle, RecitationStates.hidden -> {}
         // Each showDialog state opens a new dialog; idle and hidden do nothing.
-        RecitationStates.showDialog -> OptionDialog(activity, null).show()
+        RecitationStates.showDialog -> OptionDialog(activity, null as (() -> Unit)?).show()
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -22,9 +22,9 @@ class LocationUpdateCallback(val activity: BaseActivity) : LocationCallback() {
                 try {
                     // Updates are removed before the result is handled, so a single fix ends the
                     // subscription and later fixes do not repeat the work below.
-                    if (!(activity.googleApiClient == null || activity.googleApiClient!!.locationCallback == null)) {
-                        activity.googleApiClient!!.locationProvider?.removeLocationUpdates(
-                            activity.googleApiClient!!.locationCallback!!
+                    if (!(activity.networkCallback == null || activity.networkCallback!!.locationCallback == null)) {
+                        activity.networkCallback!!.locationProvider?.removeLocationUpdates(
+                            activity.networkCallback!!.locationCallback!!
                         )
                     }
                     if (activity.lastLocation != null) {
@@ -44,7 +44,7 @@ class LocationUpdateCallback(val activity: BaseActivity) : LocationCallback() {
                         )
                         // Prayer times are recomputed from the values just written, so the three
                         // puts must come first.
-                        PrayerTimeAlarms.updatePrayerTimes2(activity.applicationContext, true, activity.tinyDB)
+                        PrayerTimeAlarms.updatePrayerTimes(activity.applicationContext, true, activity.tinyDB)
                         activity.tinyDB.putBoolean("granted", true)
                         activity.tinyDB.putBoolean("grant", true)
                         val latitude = activity.lastLocation!!.latitude
@@ -59,16 +59,16 @@ class LocationUpdateCallback(val activity: BaseActivity) : LocationCallback() {
                                 latitude,
                                 longitude,
                                 onCityFound
-                            ).invoke()
+                            ).run()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // On any failure updates are still removed, so a bad result does not leave the
                     // callback registered.
-                    if (!(activity.googleApiClient == null || activity.googleApiClient!!.locationCallback == null)) {
-                        activity.googleApiClient!!.locationProvider?.removeLocationUpdates(
-                            activity.googleApiClient!!.locationCallback!!
+                    if (!(activity.networkCallback == null || activity.networkCallback!!.locationCallback == null)) {
+                        activity.networkCallback!!.locationProvider?.removeLocationUpdates(
+                            activity.networkCallback!!.locationCallback!!
                         )
                     }
                 }

@@ -17,18 +17,18 @@ suspend fun prayerTimesAdCoroutine(adType: AdPlacement, activity: BaseActivity) 
             delay(300)
             // The ad is moved only when it is loaded, not already showing, the remote A/B value is
             // 0 and the home native ad is showing.
-            if (AdManager.getInstance()
-                    .isAdLoaded(AdPlacement.PRAYER_TIMES_NATIVE_AD) && !AdManager.getInstance()
+            if (AdManager
+                    .isAdLoaded(AdPlacement.PRAYER_TIMES_NATIVE_AD) && !AdManager
                     .isAdShowing(AdPlacement.PRAYER_TIMES_NATIVE_AD) &&
-                (activity.data as RemoteConfigRepoImpl).getRemoteABCheck() == 0 &&
-                AdManager.getInstance()
+                (activity.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteABCheck() == 0 &&
+                AdManager
                     .isAdShowing(AdPlacement.HOME_NATIVE)
             ) {
                 Log.d("MainActivity", "AdLogs replacing prayer times with home")
                 com.bumptech.glide.d_2.u(
                     activity.nativeAdsManager,
                     AdPlacement.PRAYER_TIMES_NATIVE_AD,
-                    activity.binding?.mainLayout?.prayerTimesFrame
+                    activity.binding.layoutContentBase.prayerTimesFrame
                 )
             } else {
                 com.bumptech.glide.f_2.d(Log.d("MainActivity", "AdLogs already impression recorded"))

@@ -19,7 +19,7 @@ class ReverseGeocodeTask(
         // The first configured locale is used so the geocoded address matches the user's display
         // language.
         val locale: Locale = activity.resources.configuration.locales.get(0)
-        activity.surahViewModel.geocoder.fetchAddress(
+        activity.surahViewModel.repository.getCityNameByLatLng(
             LatLng(latitude, longitude),
             locale,
             CityPickedHandler(activity, callback, latitude, longitude)
