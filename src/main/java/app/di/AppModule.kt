@@ -1,6 +1,6 @@
 package app.di
 
-import app.ads.NativeAdsManager
+import nativeads.NativeAdsManager
 import app.application.AppComponent
 import app.cities.CitiesRepository
 import app.cities.CitiesRepositoryImpl
@@ -16,6 +16,46 @@ import app.entrypoint.ProviderRegistry
 import app.inject.lazyProvider
 import app.inject.singleCheckProvider
 import provider.ObjectProvider
+import app.notify.TinyDB
+import com.google.firebase.analytics.FirebaseAnalytics
+import free.alquran.holyquran.misc.FirebaseRemoteConfigData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.OkHttpClient
+import app.azan.CityManager
+import app.data.PrefRepository
+import app.data.AppServices
+import app.data.PrefsHolder
+import app.data.AlarmCoordinator
+import repository.DownloadRepository
+import azan.AzanSettings
+import app.policy.SearchHistory
+import app.state.AppDependencies
+import app.policy.ConfigHolder
+import search.SearchAdapter
+import app.prayer.settings.AppRepository
+import app.prayer.settings.JuzzListLoader
+import app.billing2.BillingClientWrapper
+import app.billing2.BillingSetup
+import app.data.InterAdPrefsRepo
+import app.prayer.settings.BookmarkRepository
+import app.media.ProgressStore
+import app.prayer.settings.AudioDownloadViewModel
+import app.data.JuzHistoryRepository
+import app.prayer.settings.PrayerDisplayHelper
+import app.prayer.settings.EmptyViewModel
+import presets.TimerPreset
+import app.data.SurahHistoryRepo
+import app.data.DownloadQueue
+import app.notification.LocalePreferences
+import app.data.SurahDownloader
+import app.download.SurahDownloadViewModel
+import app.prayer.settings.MethodSelector
+import app.media.AudioPlayer
+import app.media.PlayerHolder
+import app.tasks3.SleepTimerController
+import app.notification.MediaNotificationManager
+import app.media.MusicPlaybackManager
+import helper.DataHelper
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.data.SaveBookmarkUseCase
@@ -32,12 +72,15 @@ import app.surah.SurahInfoLoader
 import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
 import app.ui.ViewHolderBinding
-import app.ui.dialog.HijriDialogBinding
+import app.settings.InitializeRemoteConfigUseCase
 import app.ui.dialog.SkipPrevMusicUseCase
 
 import android.support.v4.media.session.q
 
 import dagger.internal.Preconditions
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import android.app.Service
 
 import free.alquran.holyquran.room.BookmarkDao
 import free.alquran.holyquran.room.CitiesDao
@@ -51,71 +94,72 @@ class AppModule(@JvmField val app: AppComponent) :
     ProviderOwner,
     AdState,
     RemoteConfigEntryPoint,
-    FragmentContextMarker {
+    FragmentContextMarker,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     /**
      * Self-reference exposed as a field so generated callers can reach the module through the same
      * member name they use for any component.
      */
     @JvmField val appModule: AppModule = this
-    @JvmField val roomDb: ObjectProvider<Any>
-    @JvmField val tinyDB: ObjectProvider<Any>
-    @JvmField val analytics: ObjectProvider<Any>
-    @JvmField val firebaseRemoteConfigData: ObjectProvider<Any>
-    @JvmField val remoteConfig: ObjectProvider<Any>
-    @JvmField val okHttpClient: ObjectProvider<Any>
-    @JvmField val remoteConfigRepo: ObjectProvider<Any>
-    @JvmField val cityManager: ObjectProvider<Any>
-    @JvmField val prefRepository: ObjectProvider<Any>
-    @JvmField val qariRepository: ObjectProvider<Any>
-    @JvmField val dataSyncWorkerProvider: ObjectProvider<Any>
-    @JvmField val alarmScheduler: ObjectProvider<Any>
-    @JvmField val alarmPreferencesRepo: ObjectProvider<Any>
-    @JvmField val provider_12: ObjectProvider<Any>
-    @JvmField val quranReadingWorkerProvider: ObjectProvider<Any>
-    @JvmField val downloadRepository: ObjectProvider<Any>
-    @JvmField val surahDownloadWorkerProvider: ObjectProvider<Any>
-    @JvmField val settingsRepository: ObjectProvider<Any>
-    @JvmField val appPrefRepo: ObjectProvider<Any>
-    @JvmField val azanSettings: ObjectProvider<Any>
-    @JvmField val searchHistory: ObjectProvider<Any>
-    @JvmField val appDependencies: ObjectProvider<Any>
-    @JvmField val configHolder: ObjectProvider<Any>
-    @JvmField val provider_23: ObjectProvider<Any>
-    @JvmField val appRepository: ObjectProvider<Any>
-    @JvmField val networkRepository: ObjectProvider<Any>
-    @JvmField val controller: ObjectProvider<Any>
-    @JvmField val quranPreferencesRepo: ObjectProvider<Any>
-    @JvmField val juzzListLoader: ObjectProvider<Any>
-    @JvmField val quranRepository: ObjectProvider<Any>
-    @JvmField val quranPageRepo: ObjectProvider<Any>
-    @JvmField val provider_31: ProviderFactory
-    @JvmField val billingClientWrapper: ObjectProvider<Any>
-    @JvmField val billingSetup: ObjectProvider<Any>
-    @JvmField val interAdPrefsRepo: ObjectProvider<Any>
-    @JvmField val bookmarkRepository: ObjectProvider<Any>
-    @JvmField val surahRepository: ObjectProvider<Any>
-    @JvmField val musicRepository: ObjectProvider<Any>
-    @JvmField val musicPrefRepository: ObjectProvider<Any>
-    @JvmField val musicSessionRepository: ObjectProvider<Any>
-    @JvmField val provider_40: ObjectProvider<Any>
-    @JvmField val bookmarkRepo: ObjectProvider<Any>
-    @JvmField val provider_42: ObjectProvider<Any>
-    @JvmField val prayerDisplayHelper: ObjectProvider<Any>
-    @JvmField val emptyViewModel: ObjectProvider<Any>
-    @JvmField val timerPreset: ObjectProvider<Any>
-    @JvmField val surahHistoryRepo: ObjectProvider<Any>
-    @JvmField val downloadQueue: ObjectProvider<Any>
-    @JvmField val localePreferences: ObjectProvider<Any>
-    @JvmField val downloadController: ObjectProvider<Any>
-    @JvmField val surahDownloadViewModel: ObjectProvider<Any>
-    @JvmField val premiumRepository: ObjectProvider<Any>
-    @JvmField val methodSelector: ObjectProvider<Any>
-    @JvmField val playerController: ObjectProvider<Any>
-    @JvmField val playerHolder: ObjectProvider<Any>
-    @JvmField val shutdownTimer: ObjectProvider<Any>
-    @JvmField val musicNotificationManager: ObjectProvider<Any>
-    @JvmField val provider_53: ObjectProvider<Any>
+    @JvmField val roomDb: ObjectProvider<RoomDb>
+    @JvmField val tinyDB: ObjectProvider<TinyDB>
+    @JvmField val analytics: ObjectProvider<FirebaseAnalytics>
+    @JvmField val firebaseRemoteConfigData: ObjectProvider<FirebaseRemoteConfigData>
+    @JvmField val remoteConfig: ObjectProvider<FirebaseRemoteConfig>
+    @JvmField val okHttpClient: ObjectProvider<OkHttpClient>
+    @JvmField val remoteConfigRepo: ObjectProvider<RemoteConfigRepository>
+    @JvmField val cityManager: ObjectProvider<CityManager>
+    @JvmField val prefRepository: ObjectProvider<PrefRepository>
+    @JvmField val qariRepository: ObjectProvider<QariRepository>
+    @JvmField val dataSyncWorkerProvider: ObjectProvider<IndexedEntry>
+    @JvmField val alarmScheduler: ObjectProvider<AppServices>
+    @JvmField val alarmPreferencesRepo: ObjectProvider<PrefsHolder>
+    @JvmField val provider_12: ObjectProvider<AlarmCoordinator>
+    @JvmField val quranReadingWorkerProvider: ObjectProvider<IndexedEntry>
+    @JvmField val downloadRepository: ObjectProvider<DownloadRepository>
+    @JvmField val surahDownloadWorkerProvider: ObjectProvider<IndexedEntry>
+    @JvmField val settingsRepository: ObjectProvider<SettingsRepository>
+    @JvmField val appPrefRepo: ObjectProvider<PurchaseChecker>
+    @JvmField val azanSettings: ObjectProvider<AzanSettings>
+    @JvmField val searchHistory: ObjectProvider<SearchHistory>
+    @JvmField val appDependencies: ObjectProvider<AppDependencies>
+    @JvmField val configHolder: ObjectProvider<ConfigHolder>
+    @JvmField val provider_23: ObjectProvider<SearchAdapter>
+    @JvmField val appRepository: ObjectProvider<AppRepository>
+    @JvmField val networkRepository: ObjectProvider<NetworkMonitor>
+    @JvmField val controller: ObjectProvider<MusicServiceHolder>
+    @JvmField val quranPreferencesRepo: ObjectProvider<ResumeSearchRepository>
+    @JvmField val juzzListLoader: ObjectProvider<JuzzListLoader>
+    @JvmField val quranRepository: ObjectProvider<QuranRepository>
+    @JvmField val quranPageRepo: ObjectProvider<DarkModeRepository>
+    @JvmField val provider_31: ProviderFactory<DataHelper>
+    @JvmField val billingClientWrapper: ObjectProvider<BillingClientWrapper>
+    @JvmField val billingSetup: ObjectProvider<BillingSetup>
+    @JvmField val interAdPrefsRepo: ObjectProvider<InterAdPrefsRepo>
+    @JvmField val bookmarkRepository: ObjectProvider<BookmarkRepository>
+    @JvmField val surahRepository: ObjectProvider<SurahRepository>
+    @JvmField val musicRepository: ObjectProvider<SurahInfoLoader>
+    @JvmField val musicPrefRepository: ObjectProvider<ProgressStore>
+    @JvmField val musicSessionRepository: ObjectProvider<MusicSessionRepository>
+    @JvmField val provider_40: ObjectProvider<AudioDownloadViewModel>
+    @JvmField val bookmarkRepo: ObjectProvider<BookmarkRepo>
+    @JvmField val provider_42: ObjectProvider<JuzHistoryRepository>
+    @JvmField val prayerDisplayHelper: ObjectProvider<PrayerDisplayHelper>
+    @JvmField val emptyViewModel: ObjectProvider<EmptyViewModel>
+    @JvmField val timerPreset: ObjectProvider<TimerPreset>
+    @JvmField val surahHistoryRepo: ObjectProvider<SurahHistoryRepo>
+    @JvmField val downloadQueue: ObjectProvider<DownloadQueue>
+    @JvmField val localePreferences: ObjectProvider<LocalePreferences>
+    @JvmField val downloadController: ObjectProvider<SurahDownloader>
+    @JvmField val surahDownloadViewModel: ObjectProvider<SurahDownloadViewModel>
+    @JvmField val premiumRepository: ObjectProvider<DonationViewModel>
+    @JvmField val methodSelector: ObjectProvider<MethodSelector>
+    @JvmField val playerController: ObjectProvider<AudioPlayer>
+    @JvmField val playerHolder: ObjectProvider<PlayerHolder>
+    @JvmField val shutdownTimer: ObjectProvider<SleepTimerController>
+    @JvmField val musicNotificationManager: ObjectProvider<MediaNotificationManager>
+    @JvmField val provider_53: ObjectProvider<MusicPlaybackManager>
 
     // The number passed with this module selects which dependency the provider builds.
     init {
@@ -236,7 +280,7 @@ class AppModule(@JvmField val app: AppComponent) :
         }
 
         @JvmStatic
-        fun provideThreadPool(module: AppModule): NativeAdsManager {
+        fun provideNativeAdsManager(module: AppModule): NativeAdsManager {
             return NativeAdsManager(Dispatcher())
         }
 
@@ -260,13 +304,20 @@ class AppModule(@JvmField val app: AppComponent) :
         return CitiesRepositoryImpl(citiesDao)
     }
 
-    fun provideQuranInfoUseCase(): HijriDialogBinding {
-        return HijriDialogBinding(
+    fun provideQuranInfoUseCase(): InitializeRemoteConfigUseCase {
+        return InitializeRemoteConfigUseCase(
             app.context,
             remoteConfigRepo.get() as RemoteConfigRepository,
             settingsRepository.get() as SettingsRepository,
             appPrefRepo.get() as PurchaseChecker
         )
+    }
+
+    // A service's component keeps nothing of the service: it only holds this module.
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): dagger.hilt.android.components.ServiceComponent = ModuleHolder(this@AppModule)
     }
 
     fun provideMusicSessionViewModel(): MusicPlayerChecker {

@@ -7,7 +7,7 @@ import modules.ScopedModule;
 /**
  * Holds only the AppModule; no providers are built here.
  */
-public final class ModuleHolder implements GeneratedComponent, ScopedModule {
+public final class ModuleHolder implements GeneratedComponent, ScopedModule, dagger.hilt.android.components.ServiceComponent {
     public final AppModule module;
 
     public ModuleHolder(AppModule appModule) {

@@ -70,13 +70,17 @@ import app.prayer.settings.PrayerDisplayHelper
  * Each providerId selects one binding; dependencies are pulled through the module's other
  * providers, so the same id always yields the same kind of object.
  */
-class ProviderFactory(
+class ProviderFactory<T>(
     val container: AppModule,
     val providerId: Int
-) : ObjectProvider<Any> {
+) : ObjectProvider<T> {
+
+    // The field this factory is stored in gives T; the binding for providerId must be of that type.
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
 
     // Creates the binding identified by providerId.
-    override fun get(): Any {
+    private fun build(): Any {
         val module = container
         return when (providerId) {
             // Ids 0, 11 and 15 return another factory rather than an object, each wrapping this

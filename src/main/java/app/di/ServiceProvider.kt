@@ -3,7 +3,7 @@ package app.di
 import ads.NativeAdsManager
 import analytics.tasks.ServiceAdapter
 import analytics.tasks.ServiceFactory
-import android.support.v4.media.session.PremiumPlanObserver
+import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
 import app.billing.TaggedWrapper
 import app.billing3.OnDemandViewModel
@@ -12,27 +12,33 @@ import app.boarding.BoardingViewModel
 import app.boarding.SetBoardingDoneUseCase
 import app.bridge.ServiceBridge
 import app.core.DispatchHolder
-import app.language.viewmodel.LanguageRepositoryAdapter
+import app.language.viewmodel.LanguageRepositoryHolder
 import app.language.viewmodel.LanguageViewModel2
+import app.home.HomeViewModel
 import app.main.lifecycle.MainViewModel
 import app.media.data.MultiRoleHelper
-import app.multi.MultiHandler
 import app.music.ui.MusicPlayerViewModel
 import app.navigation.CalculationSettingUseCase
 import app.navigation.CurrentDateUseCase
 import app.navigation.DateNavigationUseCase
 import app.player.ControllerHolder
 import app.prayer.ui.PrayerViewModel
-import app.dornelix.DispatchersHolder
+import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
 import app.quran.qari.BoardingBinding
 import app.quran.qari.SurahListLoader
 import app.quran.reader.ReaderViewModel
 import app.settings.DeferredAction
 import app.settings.PromoBannerViewModel
+import app.settings.DecideNextDestinationUseCase
+import app.settings.ResetAppStateUseCase
+import app.settings.ResetDownloadStatusUseCase
+import app.settings.SplashFinalTimeUseCase
+import app.settings.SplashNoInternetLoadingTimeUseCase
 import app.settings.SplashViewModel
+import app.settings.SyncCitiesAndQariDataUseCase
+import app.settings.UpdateQariPremiumValuesUseCase
 import app.settings.ui.SettingsViewModel
-import app.settings2.PageSettingsViewModel
 import app.startup.CacheWarmupTask
 import app.startup.DataLoadTask
 import app.startup.RepositoryHolder
@@ -53,13 +59,12 @@ import dialogs.PromotionBinding
 import dispatch.EventDispatcher
 import flows.FlowOps
 import flows.QariFlowMapper
-import holders.SettingsHolder
 import homeevents.HomeLocationEvent
 import lanrato.presentation.LanraToViewModel
 import lazyinit.LazyFactory
-import location.PrayerLocationProvider
+import app.prayer2.StartupViewModel
 import playback.LazyViewModel
-import playerui.PlayerViewModel
+import player.PlayerViewModel
 import prayerconfig.SettingsLoader
 import prayerconfig.ToggleSource
 import preferences.AppPreferences
@@ -68,10 +73,8 @@ import preferences.PrefStateProvider
 import preferences.PrefValueProvider
 import provider.ObjectProvider
 import qaricache.QariCacheHelper
-import recitation.RecitationViewModel
-import repository.QariRepositoryImpl
+import app.download.RecitationViewModel
 import settingsstore.ContextSettings
-import surahlist.SurahListViewModel
 import surahusecases.SurahRepositoryUseCase
 import views.ViewBuilder
 
@@ -105,11 +108,11 @@ class ServiceProvider(
                     container.billingSetup.get(),
                     container.billingClientWrapper.get(),
                     container.tinyDB.get(),
-                    container.remoteConfigState.get(),
+                    container.settingsRepository.get(),
                     container.remoteConfigRepo.get(),
-                    PremiumPlanObserver(
+                    q(
                         module.module.interAdPrefsRepo.get(),
-                        module.module.remoteConfigState.get(),
+                        module.module.settingsRepository.get(),
                     ),
                 )
             }
@@ -155,7 +158,7 @@ class ServiceProvider(
             // takes these by position, so swapping arguments or tags rewires which behaviour fills
             // each parameter.
             3 -> {
-                MainViewModel(
+                HomeViewModel(
                     SaudiaSetupTask(
                         container.appRepository.get(),
                         1,
@@ -208,13 +211,13 @@ class ServiceProvider(
                         module.module.appPrefRepo.get(),
                         module.module.networkRepository.get(),
                         AppPreferences(
-                            module.module.audioDownloadLazy.get(),
+                            module.module.provider_40.get(),
                             1,
                         ),
                     ),
                     ServiceComponent.createStorage(module),
                     container.interAdPrefsRepo.get(),
-                    AppModule.provideThreadPool(container),
+                    AppModule.provideNativeAdsManager(container),
                 )
             }
 
@@ -239,7 +242,7 @@ class ServiceProvider(
                     ),
                     module.module.juzzListLoader.get().let { ServiceFactory(9) },
                     container.quranPreferencesRepo.get(),
-                    container.preferencesRepo.get(),
+                    container.provider_42.get(),
                     container.interAdPrefsRepo.get(),
                     container.azanSettings.get(),
                 )
@@ -255,7 +258,6 @@ class ServiceProvider(
                     ),
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        0,
                     ),
                     CalculationSettingUseCase(
                         module.module.prayerDisplayHelper.get(),
@@ -263,11 +265,9 @@ class ServiceProvider(
                     ),
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        1,
                     ),
                     CalculationSettingUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        1,
                     ),
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
@@ -291,7 +291,7 @@ class ServiceProvider(
                 ReaderViewModel(
                     container.timerPreset.get(),
                     container.quranPreferencesRepo.get(),
-                    container.pageUiMapper.get(),
+                    container.quranPageRepo.get(),
                     AppModule.provideBookmarkViewModel(container),
                     NativeAdsManager(
                         container.qariRepository.get(),
@@ -314,12 +314,12 @@ class ServiceProvider(
                     ),
                     ViewHolderBinding(
                         container.app.context,
-                        container.pageUiMapper.get(),
+                        container.quranPageRepo.get(),
                         container.quranPreferencesRepo.get(),
                     ),
                     PermissionBottomSheet(
                         module.module.app.context,
-                        module.module.pageUiMapper.get(),
+                        module.module.quranPageRepo.get(),
                     ),
                 )
             }
@@ -331,106 +331,106 @@ class ServiceProvider(
             7 -> {
                 SettingsViewModel(
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         2,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         6,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         0,
                     ),
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         5,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         3,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         6,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         2,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         5,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         2,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         3,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         0,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         1,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         4,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         0,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         4,
                     ),
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         0,
                     ),
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         3,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         1,
                     ),
                     PrefValueProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         5,
                     ),
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         1,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         4,
                     ),
-                    container.audioDownloadLazy.get().let { ServiceFactory(20) },
+                    container.provider_40.get().let { ServiceFactory(20) },
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         2,
                     ),
-                    container.audioDownloadLazy.get().let { ServiceAdapter(21) },
+                    container.provider_40.get().let { ServiceAdapter(21) },
                     ContextSettings(
                         container.app.context,
                         2,
                     ),
                     ServiceAdapter(20),
                     AppPreferences(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         4,
                     ),
                     PrefKeyProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         5,
                     ),
                     DataLoadTask(
@@ -438,7 +438,7 @@ class ServiceProvider(
                         2,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         1,
                     ),
                     DataLoadTask(
@@ -446,7 +446,7 @@ class ServiceProvider(
                         1,
                     ),
                     PrefStateProvider(
-                        container.audioDownloadLazy.get(),
+                        container.provider_40.get(),
                         3,
                     ),
                     container.appPrefRepo.get(),
@@ -466,7 +466,7 @@ class ServiceProvider(
                 val surahFactory = CalcDialog(23)
                 val surahHistory = module.module.surahHistoryRepo.get()
                 val qari = module.module.qariRepository.get()
-                val surahs = module.module.surahRepo.get()
+                val surahs = module.module.surahRepository.get()
                 val session = module.module.musicSessionRepository.get()
                 val downloads = module.module.downloadRepository.get()
                 val surahListLoader = SurahListLoader()
@@ -479,9 +479,7 @@ class ServiceProvider(
                 // the loader exists. LazyFactory.create defers that work until the value is first
                 // read.
                 surahListLoader.lazyData = LazyFactory.create(DeferredAction(surahListLoader, 23))
-                // This cast throws ClassCastException if qariRepository yields any implementation
-                // other than QariRepositoryImpl.
-                val qariFlow = (qari as QariRepositoryImpl).qariFlow
+                val qariFlow = qari.selectedQari
                 surahListLoader.qariFlow = qariFlow
                 // surahFlow is derived from the same qariFlow stored above. QariFlowMapper also
                 // receives the loader, so the loader is referenced before SurahViewModel receives
@@ -496,7 +494,7 @@ class ServiceProvider(
                         CalcDialog(23),
                         container.surahHistoryRepo.get(),
                         container.qariRepository.get(),
-                        container.surahRepo.get(),
+                        container.surahRepository.get(),
                         container.downloadRepository.get(),
                         container.bookmarkRepo.get(),
                     ),
@@ -520,54 +518,42 @@ class ServiceProvider(
                 SplashViewModel(
                     container.appPrefRepo.get(),
                     container.networkRepository.get(),
-                    TaggedWrapper(
-                        container.appPrefRepo.get(),
-                    ),
-                    DispatchHolder(
-                        container.remoteConfigRepo.get(),
-                    ),
-                    MultiRoleHelper(
+                    container.appPrefRepo.get(),
+                    container.remoteConfigRepo.get(),
+                    SplashFinalTimeUseCase(
                         container.networkRepository.get(),
                         container.appPrefRepo.get(),
                         container.remoteConfigRepo.get(),
                     ),
-                    container.remoteConfigRepo.get().let { MultiHandler(2) },
-                    MultiRoleHelper(
+                    container.remoteConfigRepo.get().let { SplashNoInternetLoadingTimeUseCase() },
+                    DecideNextDestinationUseCase(
                         container.appPrefRepo.get(),
                         container.networkRepository.get(),
-                        PromotionBinding(
-                            container.appPrefRepo.get(),
-                            container.networkRepository.get(),
-                            container.remoteConfigState.get(),
-                            container.billingSetup.get(),
-                        ),
                     ),
                     SetBoardingDoneUseCase(
                         container.appPrefRepo.get(),
                         1,
                     ),
-                    PermissionBottomSheet(
+                    ResetDownloadStatusUseCase(
                         container.downloadRepository.get(),
-                        TaggedWrapper(
-                            container.roomDb.get().AzanDao()
-                                .also { Preconditions.checkNotNullFromProvides(it) },
-                        ),
+                        container.roomDb.get().AzanDao()
+                            .also { Preconditions.checkNotNullFromProvides(it) },
                     ),
-                    PromotionBinding(
+                    SyncCitiesAndQariDataUseCase(
                         container.app.context,
                         container.appPrefRepo.get(),
                         container.qariRepository.get(),
                         container.provideCitiesDao(),
                     ),
                     container.downloadQueue.get(),
-                    AutoScrollDialogBinding(
+                    UpdateQariPremiumValuesUseCase(
                         module.module.qariRepository.get(),
                     ),
                     container.appDependencies.get(),
                     container.provideQuranInfoUseCase(),
                     container.billingSetup.get(),
                     container.remoteConfigRepo.get(),
-                    SettingsHolder(3),
+                    ResetAppStateUseCase(),
                 )
             }
 
@@ -591,24 +577,23 @@ class ServiceProvider(
                         module.module.appPrefRepo.get(),
                         module.createConfig(),
                     ),
-                    LanguageRepositoryAdapter(
+                    LanguageRepositoryHolder(
                         AppModule.provideAppPrefViewModel(module.module),
                         0,
                     ),
-                    ServiceBridge()
-                        .also {
-                            // ServiceBridge has no constructor argument for its delegate. The
-                            // delegate is set right after creation, before the bridge is handed to
-                            // LanguageViewModel2.
-                            it.delegate = AppModule.provideAppPrefViewModel(module.module)
-                        },
-                    AutoScrollDialogBinding(
+                    LanguageRepositoryHolder(
                         AppModule.provideAppPrefViewModel(module.module),
+                        0,
                     ),
-                    TaggedWrapper(
+                    LanguageRepositoryHolder(
                         AppModule.provideAppPrefViewModel(module.module),
+                        0,
                     ),
-                    LanguageRepositoryAdapter(
+                    LanguageRepositoryHolder(
+                        AppModule.provideAppPrefViewModel(module.module),
+                        0,
+                    ),
+                    LanguageRepositoryHolder(
                         AppModule.provideAppPrefViewModel(module.module),
                         1,
                     ),
@@ -620,7 +605,7 @@ class ServiceProvider(
             // The cities DAO comes from provideCitiesDao() on each call, not from a stored
             // provider.
             12 -> {
-                PrayerLocationProvider(
+                StartupViewModel(
                     container.cityManager.get(),
                     container.provideCitiesDao(),
                     container.qariRepository.get(),
@@ -631,7 +616,7 @@ class ServiceProvider(
             // SurahRepositoryUseCase, and ServiceFactory(10) inside let, follow the same
             // conventions as above.
             13 -> {
-                SurahListViewModel(
+                MainViewModel(
                     AutoScrollDialogBinding(
                         container.surahRepository.get(),
                     ),
@@ -678,11 +663,11 @@ class ServiceProvider(
                         container.musicSessionRepository.get(),
                         container.qariRepository.get(),
                         container.bookmarkRepo.get(),
-                        container.surahRepo.get(),
+                        container.surahRepository.get(),
                     ),
                     container.bookmarkRepo.get(),
                     container.quranPreferencesRepo.get(),
-                    container.surahRepo.get(),
+                    container.surahRepository.get(),
                     container.surahHistoryRepo.get(),
                     container.musicPrefRepository.get(),
                     container.appPrefRepo.get(),
@@ -699,7 +684,7 @@ class ServiceProvider(
                     LazyViewModel(
                         container.controller.get(),
                         container.networkRepository.get(),
-                        container.repository.get(),
+                        container.musicRepository.get(),
                         container.qariRepository.get(),
                         container.musicSessionRepository.get(),
                     ),
@@ -711,15 +696,13 @@ class ServiceProvider(
                     TaggedWrapper(container.controller.get()),
                     ControllerHolder(
                         container.controller.get(),
-                        0,
                     ),
                     ControllerHolder(
                         container.controller.get(),
-                        1,
                     ),
                     BoardingBinding(
                         container.qariRepository.get(),
-                        container.surahRepo.get(),
+                        container.surahRepository.get(),
                         container.musicSessionRepository.get(),
                         container.downloadRepository.get(),
                     ),
@@ -730,7 +713,7 @@ class ServiceProvider(
             // Every helper wraps methodSelector from module.module, and the last argument comes
             // from container. SettingsLoader tags 0 and 1 pick different loaders.
             16 -> {
-                DispatchersHolder(
+                DorneLixViewModel(
                     container.app.context,
                     SettingsLoader(
                         module.module.methodSelector.get(),
@@ -770,7 +753,7 @@ class ServiceProvider(
             }
 
             19 -> {
-                PageSettingsViewModel(container.pageUiMapper.get())
+                app.settings2.SettingsViewModel(container.quranPageRepo.get())
             }
 
             20 -> {
