@@ -3,7 +3,7 @@ package app.di;
 import app.billing2.BillingSetup;
 
 import app.data.NetworkMonitor;
-import app.data.RemoteConfigState;
+import app.data.SettingsRepository;
 import app.data.PurchaseChecker;
 
 import binding.PromotionBinding;
@@ -90,7 +90,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent 
     public final PromotionBinding createConfig() {
         PurchaseChecker repo = (PurchaseChecker) this.module.appPrefRepo.get();
         NetworkMonitor repository = (NetworkMonitor) this.module.networkRepository.get();
-        RemoteConfigState state = (RemoteConfigState) this.module.remoteConfigState.get();
+        SettingsRepository state = this.module.settingsRepository.get();
         BillingSetup billingInit = (BillingSetup) this.module.billingSetup.get();
         PromotionBinding notification = new PromotionBinding(repo, repository, state, billingInit);
         return notification;
