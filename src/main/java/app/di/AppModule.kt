@@ -80,6 +80,8 @@ import android.support.v4.media.session.q
 import dagger.internal.Preconditions
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import android.app.Service
 
 import free.alquran.holyquran.room.BookmarkDao
@@ -95,7 +97,8 @@ class AppModule(@JvmField val app: AppComponent) :
     AdState,
     RemoteConfigEntryPoint,
     FragmentContextMarker,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * Self-reference exposed as a field so generated callers can reach the module through the same
@@ -312,6 +315,8 @@ class AppModule(@JvmField val app: AppComponent) :
             appPrefRepo.get() as PurchaseChecker
         )
     }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedCBuilder(this)
 
     // A service's component keeps nothing of the service: it only holds this module.
     override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {

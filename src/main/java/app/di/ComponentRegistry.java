@@ -23,23 +23,39 @@ import component.BindingsProvider;
 import scope.ScopedProvider;
 import dagger.hilt.internal.GeneratedComponent;
 
-import repository.PurchaseRepository;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.internal.MapBuilder;
 
-import maps.KeyMap;
+import java.util.Map;
 
-import builders.UpdateManager;
-
-import checks.FlowCollectKt;
-
-import binding.CalcDialog;
-
-import android.support.v4.media.session.q;
+import app.billing3.OnDemandViewModel;
+import app.billing3.PremiumViewModel2;
+import app.boarding.BoardingViewModel;
+import app.dornelix.DorneLixViewModel;
+import app.download.RecitationViewModel;
+import app.home.HomeViewModel;
+import app.language.viewmodel.LanguageViewModel2;
+import app.main.lifecycle.MainViewModel;
+import app.music.ui.MusicPlayerViewModel;
+import app.prayer.ui.PrayerViewModel;
+import app.prayer2.StartupViewModel;
+import app.quran.reader.ReaderViewModel;
+import app.settings.PromoBannerViewModel;
+import app.settings.SplashViewModel;
+import app.settings.ui.SettingsViewModel;
+import app.valrolix.sync.QariViewModel;
+import app.velrozo.SurahViewModel;
+import player.PlayerViewModel;
 
 /**
  * One object serves many listener and holder interfaces, each bound to the same module and parent
  * ProviderHolder.
  */
-public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback {
+public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final AppModule module;
     public final ProviderHolder parent;
     public final ComponentRegistry self = this;
@@ -49,42 +65,44 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         this.parent = parent;
     }
 
-    // Builds the set of 23 registered keys, each flagged TRUE.
-    public final CalcDialog buildServiceMap() {
-        // The size hint must be zero or more; 23 matches the number of keys put below.
-        FlowCollectKt.checkNonnegative(23, "expectedSize");
-        UpdateManager builder = new UpdateManager(23);
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this.module, this.self);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return buildServiceMap();
+    }
+
+    // Builds the set of registered view-model classes, each flagged TRUE: the classes
+    // ServiceComponent's providers build (the shrunk build keyed them by their shrunk names).
+    public final DefaultViewModelFactories.InternalFactoryFactory buildServiceMap() {
+        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(19);
         Boolean bool = Boolean.TRUE;
-        // Keys are plain strings; a repeated key would replace its entry rather than add one, so
-        // the count would fall below 23.
-        builder.put("O8.a", bool);
-        builder.put("O8.h", bool);
-        builder.put("H8.s", bool);
-        builder.put("F6.f0", bool);
-        builder.put("b7.l0", bool);
-        builder.put("c7.x", bool);
-        builder.put("e7.Y", bool);
-        builder.put("H6.o", bool);
-        builder.put("n7.H", bool);
-        builder.put("u7.f", bool);
-        builder.put("A8.X", bool);
-        builder.put("a7.k", bool);
-        builder.put("L8.k", bool);
-        builder.put("q8.g", bool);
-        builder.put("x7.p0", bool);
-        builder.put("T6.f", bool);
-        builder.put("l8.c", bool);
-        builder.put("d7.T", bool);
-        builder.put("m8.a", bool);
-        builder.put("O8.t", bool);
-        builder.put("m7.d", bool);
-        builder.put("Y6.m", bool);
-        builder.put("A8.p0", bool);
-        KeyMap map = builder.build();
-        PurchaseRepository repository = new PurchaseRepository(map);
+        // A repeated key would replace its entry rather than add one.
+        builder.put(PremiumViewModel2.class, bool);
+        builder.put(BoardingViewModel.class, bool);
+        builder.put(HomeViewModel.class, bool);
+        builder.put(PrayerViewModel.class, bool);
+        builder.put(ReaderViewModel.class, bool);
+        builder.put(SettingsViewModel.class, bool);
+        builder.put(SurahViewModel.class, bool);
+        builder.put(SplashViewModel.class, bool);
+        builder.put(RecitationViewModel.class, bool);
+        builder.put(LanguageViewModel2.class, bool);
+        builder.put(StartupViewModel.class, bool);
+        builder.put(MainViewModel.class, bool);
+        builder.put(PlayerViewModel.class, bool);
+        builder.put(MusicPlayerViewModel.class, bool);
+        builder.put(DorneLixViewModel.class, bool);
+        builder.put(OnDemandViewModel.class, bool);
+        builder.put(app.settings2.SettingsViewModel.class, bool);
+        builder.put(QariViewModel.class, bool);
+        builder.put(PromoBannerViewModel.class, bool);
+        Map<Class<?>, Boolean> map = builder.build();
         // The delegate keeps both module and parent so lookups can reach the outer scope.
-        q delegate = new q(23, this.module, this.parent);
-        // 21 is passed through as given; its meaning is set by CalcDialog.
-        return new CalcDialog(21, repository, delegate);
+        ViewModelCBuilder delegate = new ViewModelCBuilder(this.module, this.parent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, delegate);
     }
 }

@@ -3,6 +3,8 @@ package app.di;
 import component.ServiceFactory;
 
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.bookmark.ui.BookmarkListener;
 
@@ -20,7 +22,7 @@ import reading.flows.ReadingMarker;
 
 import app.welvira.ComponentEntryPoint;
 
-import app.settings.ui.SettingsUiListener;
+import app.settings.ui.SettingsUiEvent;
 
 import app.velrozo.NativeAdHolder;
 
@@ -55,12 +57,18 @@ import home.ui.HomeScrollEvent;
  * all of them resolve through the same parent chain. It holds no state beyond these two
  * references.
  */
-public final class ModuleComponent implements ServiceFactory, GeneratedComponent, BookmarkListener, app.player.ui.ComponentHolder, QariSyncListener, BannerAdListener, lanrato.presentation.ScrollEvent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiListener, NativeAdHolder, ProviderDelegate, DialogHost, PremiumHost, PremiumListener, PremiumCheck, QuranUiState, DynamicMode, PremiumStateHolder, PremiumFlow, PremiumObserver, PremiumBinder, SettingsObserver, PrayerTimesMainHost, SettingsHost, BoardingListener, GeneratedInjector, HomeListener, HomeDataHolder, HomeUpdater, HomeScrollEvent {
+public final class ModuleComponent implements ServiceFactory, GeneratedComponent, BookmarkListener, app.player.ui.ComponentHolder, QariSyncListener, BannerAdListener, lanrato.presentation.ScrollEvent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiEvent, NativeAdHolder, ProviderDelegate, DialogHost, PremiumHost, PremiumListener, PremiumCheck, QuranUiState, DynamicMode, PremiumStateHolder, PremiumFlow, PremiumObserver, PremiumBinder, SettingsObserver, PrayerTimesMainHost, SettingsHost, BoardingListener, GeneratedInjector, HomeListener, HomeDataHolder, HomeUpdater, HomeScrollEvent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppModule module;
     public final ComponentRegistry parent;
 
     public ModuleComponent(AppModule appModule, ComponentRegistry parent) {
         this.module = appModule;
         this.parent = parent;
+    }
+
+    // A fragment's view models come from its activity's factory.
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.parent.getHiltInternalFactoryFactory();
     }
 }

@@ -4,11 +4,16 @@ import scope.FactoryProvider;
 import scope.LazyProvider;
 
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 import provider.ObjectProvider;
 import provider.ProviderWrapper;
 
-public final class ProviderHolder implements FactoryProvider, LazyProvider, GeneratedComponent {
+public final class ProviderHolder implements FactoryProvider, LazyProvider, GeneratedComponent, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final AppModule module;
     public final ObjectProvider provider;
     public final ProviderHolder self = this;
@@ -18,5 +23,16 @@ public final class ProviderHolder implements FactoryProvider, LazyProvider, Gene
         ComponentProvider provider0 = new ComponentProvider();
         // The raw provider is only reached through this wrapper.
         this.provider = ProviderWrapper.wrap(provider0);
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(this.module, this.self);
+    }
+
+    // The lifecycle the wrapped provider keeps for this retained component.
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.provider.get();
     }
 }

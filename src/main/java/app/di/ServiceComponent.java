@@ -15,11 +15,40 @@ import app.policy.ConfigHolder;
 import component.ServiceGraph;
 
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.MapBuilder;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.billing3.OnDemandViewModel;
+import app.billing3.PremiumViewModel2;
+import app.boarding.BoardingViewModel;
+import app.dornelix.DorneLixViewModel;
+import app.download.RecitationViewModel;
+import app.home.HomeViewModel;
+import app.language.viewmodel.LanguageViewModel2;
+import app.main.lifecycle.MainViewModel;
+import app.music.ui.MusicPlayerViewModel;
+import app.prayer.ui.PrayerViewModel;
+import app.prayer2.StartupViewModel;
+import app.quran.reader.ReaderViewModel;
+import app.settings.PromoBannerViewModel;
+import app.settings.SplashViewModel;
+import app.settings.ui.SettingsViewModel;
+import app.valrolix.sync.QariViewModel;
+import app.velrozo.SurahViewModel;
+import player.PlayerViewModel;
 
 /**
  * Owns 22 indexed providers that all point back to this component and its module.
  */
-public final class ServiceComponent implements ServiceGraph, GeneratedComponent {
+public final class ServiceComponent implements ServiceGraph, GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppModule module;
     public final ServiceProvider provider0;
     public final ServiceProvider provider1;
@@ -94,5 +123,40 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent 
         BillingSetup billingInit = (BillingSetup) this.module.billingSetup.get();
         PromotionBinding notification = new PromotionBinding(repo, repository, state, billingInit);
         return notification;
+    }
+
+    /**
+     * The view models Hilt's factory hands out, keyed by class; each entry builds through its
+     * indexed provider (2, 4 and 17 build classes the tree does not have yet).
+     */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(19);
+        builder.put(PremiumViewModel2.class, () -> (ViewModel) this.provider0.get());
+        builder.put(BoardingViewModel.class, () -> (ViewModel) this.provider1.get());
+        builder.put(HomeViewModel.class, () -> (ViewModel) this.provider3.get());
+        builder.put(PrayerViewModel.class, () -> (ViewModel) this.provider5.get());
+        builder.put(ReaderViewModel.class, () -> (ViewModel) this.provider6.get());
+        builder.put(SettingsViewModel.class, () -> (ViewModel) this.provider7.get());
+        builder.put(SurahViewModel.class, () -> (ViewModel) this.provider8.get());
+        builder.put(SplashViewModel.class, () -> (ViewModel) this.provider9.get());
+        builder.put(RecitationViewModel.class, () -> (ViewModel) this.provider10.get());
+        builder.put(LanguageViewModel2.class, () -> (ViewModel) this.provider11.get());
+        builder.put(StartupViewModel.class, () -> (ViewModel) this.provider12.get());
+        builder.put(MainViewModel.class, () -> (ViewModel) this.provider13.get());
+        builder.put(PlayerViewModel.class, () -> (ViewModel) this.provider14.get());
+        builder.put(MusicPlayerViewModel.class, () -> (ViewModel) this.provider15.get());
+        builder.put(DorneLixViewModel.class, () -> (ViewModel) this.provider16.get());
+        builder.put(OnDemandViewModel.class, () -> (ViewModel) this.provider18.get());
+        builder.put(app.settings2.SettingsViewModel.class, () -> (ViewModel) this.provider19.get());
+        builder.put(QariViewModel.class, () -> (ViewModel) this.provider20.get());
+        builder.put(PromoBannerViewModel.class, () -> (ViewModel) this.provider21.get());
+        return builder.build();
+    }
+
+    // No view model here is built with assisted injection.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
