@@ -154,7 +154,7 @@ class ServiceProvider(
             }
 
             // The same task classes appear several times with different integer tags, for example
-            // SaudiaSetupTask with 1, 2 and 0, and RepositoryHolder with 1, 0 and 2. MainViewModel
+            // SaudiaSetupTask with 1, 2 and 0, and RepositoryHolder with 1, 0 and 2. HomeViewModel
             // takes these by position, so swapping arguments or tags rewires which behaviour fills
             // each parameter.
             3 -> {
