@@ -1,6 +1,6 @@
 package app.di
 
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 import app.application.AppComponent
 import app.cities.CitiesRepository
 import app.cities.CitiesRepositoryImpl
@@ -59,7 +59,6 @@ import helper.DataHelper
 import app.media.MusicServiceHolder
 import app.media.MusicSessionRepository
 import app.media.data.SaveBookmarkUseCase
-import app.nav.Dispatcher
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.prayer.settings.DonationViewModel
@@ -283,8 +282,9 @@ class AppModule(@JvmField val app: AppComponent) :
         }
 
         @JvmStatic
-        fun provideNativeAdsManager(module: AppModule): NativeAdsManager {
-            return NativeAdsManager(Dispatcher())
+        fun provideNativeAdsManager(module: AppModule): AdManager {
+            // The native ads live in the AdManager singleton, which runs its own loads.
+            return AdManager
         }
 
         @JvmStatic
