@@ -51,7 +51,7 @@ import kotlin.math.roundToInt
 import components.ComponentHolder
 import app.views.hide
 import app.views.show
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
@@ -225,11 +225,11 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             EventLogger.logEvent("QuranReading_Premium_Screen_std", "QuranReading_Premium_Screen_std")
         }
 
-        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
 
         binding?.let { binding ->
             // --- REMOTE CONFIG IMPLEMENTATION ---
-            val remoteConfig = (billingViewModel.repository.remoteImpl as RemoteConfigRepoImpl).remoteConfig
+            val remoteConfig = (billingViewModel.repository.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig
             val remoteABVariant = remoteConfig.getLong("main_paywall_variant")
             AppLogger.log("getRemoteABCheck: ${remoteABVariant.toInt()}")
             // Only variant 1 gets the "b" background and the crown badge; any other value,
@@ -301,12 +301,12 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             billingViewModel.verifyPurchase(PaywallResultCallback2(this, 1))
         }
 
-        CoroutineLauncher.launch(lifecycleScope, null, PaywallStateCollector2(this, null), 3)
+        lifecycleScope.launch { PaywallStateCollector2(this@MainNewPaywallActivity).collect() }
 
     }
 
     fun shouldShowDiscountPopup(): Boolean {
-        val strategyModel = billingViewModel.repository.getStrategyModel()
+        val strategyModel = billingViewModel.repository.getIapStrategy()
         // Config meaning: 0 never shows; -1 always shows; -2 (also used when the strategy or
         // paywall config is null) shows at most once per 24 hours; a positive N is a back-press
         // counter.
@@ -317,12 +317,12 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         }
 
         val shouldLogAndShow = if (discountPopupDiscountParam == -2) {
-            val lastTimeStamp = billingViewModel.repository.tinyDB.prefs.getLong("subsription_dialog_time", 0L)
+            val lastTimeStamp = billingViewModel.repository.prefs.prefs.getLong("subsription_dialog_time", 0L)
             // 86400000 ms is 24 hours; a stored time of 0 means the popup was never shown, so the
             // first back press shows it.
             lastTimeStamp == 0L || (System.currentTimeMillis() - lastTimeStamp) > 86400000L
         } else {
-            val popupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0)
+            val popupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0)
             // Example with N = 3: back presses at counts 0, 1 and 2 only increment the counter;
             // the fourth sees count 3 and shows the popup, and showDiscountDialog then resets the
             // count to 0.
@@ -335,8 +335,8 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
         // A positive value is a counter limit: count this skipped opportunity
         if (discountPopupDiscountParam != -2 && discountPopupDiscountParam != -1) {
-            val nextPopupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
-            billingViewModel.repository.tinyDB.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
+            val nextPopupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
+            billingViewModel.repository.prefs.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
         }
 
         return false
@@ -348,23 +348,23 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         if (!isAvailable()) {
             return
         }
-        val strategyModel = billingViewModel.repository.getStrategyModel()
+        val strategyModel = billingViewModel.repository.getIapStrategy()
         val discountPopupDiscountParam = strategyModel?.main_paywall?.annual_main_sub_discount_popup
 
         when (discountPopupDiscountParam) {
             -2 -> {
                 // Stores the time of showing, which shouldShowDiscountPopup compares against for
                 // the 24-hour rule.
-                billingViewModel.repository.tinyDB.putLong(System.currentTimeMillis(), "subsription_dialog_time")
+                billingViewModel.repository.prefs.putLong(System.currentTimeMillis(), "subsription_dialog_time")
             }
 
             0 -> {}
             else -> {
-                val strategyModel2 = billingViewModel.repository.getStrategyModel()
+                val strategyModel2 = billingViewModel.repository.getIapStrategy()
                 // The counter restarts at 0 after a showing, so a positive limit needs N more
                 // skipped back presses before the next popup; -1 has no counter to reset.
                 if (strategyModel2?.main_paywall?.annual_main_sub_discount_popup != -1) {
-                    billingViewModel.repository.tinyDB.putInt(0, "mainPaywallDiscountDialogCount")
+                    billingViewModel.repository.prefs.putInt(0, "mainPaywallDiscountDialogCount")
                 }
             }
         }
@@ -590,7 +590,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             billingClientWrapper.getProductDetails("annual_main_sub")
         )
 
-        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
 
         // The trial texts and toggle appear only when all three main products have an eligible
         // offer; otherwise the "toggle_off" products supply the prices and the trial view is
