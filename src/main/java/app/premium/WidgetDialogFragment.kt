@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.DialogfragmentWidgetBinding
 import app.util3.ActivityUtils
-import util.showToast
-import widget.QuranWidgetProvider
+import app.ads.showToast
+import free.alquran.holyquran.widget.MyWidgetProvider
 
 @AndroidEntryPoint
 class WidgetDialogFragment : DialogFragment() {
@@ -69,11 +69,10 @@ class WidgetDialogFragment : DialogFragment() {
                     val appWidgetManager = AppWidgetManager.getInstance(requireContext())
                     // Only the provider's class is used, to build the ComponentName for the pin
                     // request.
-                    val myProvider = QuranWidgetProvider(QuranWidgetProvider.WIDGET_LAYOUT)
-                    val provider = ComponentName(requireContext(), myProvider::class.java)
+                    val provider = ComponentName(requireContext(), MyWidgetProvider::class.java)
                     // Some launchers cannot pin widgets; the dialog stays open in that case so the
                     // toast is seen.
-                    if (appWidgetManager.isRequestPendingAppWidgetSupported) {
+                    if (appWidgetManager.isRequestPinAppWidgetSupported) {
                         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
                         // taps; FLAG_IMMUTABLE is required for API 31 and above.
                         val successCallback = PendingIntent.getBroadcast(requireContext(), 0,
