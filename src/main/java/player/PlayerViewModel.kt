@@ -3,7 +3,7 @@ package player
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import intents.PlayerIntent
-import rating.AzanSettings
+import azan.AzanSettings
 import app.data.BookmarkRepo
 import app.data.PurchaseChecker
 import app.data.ResumeSearchRepository

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.zzrw
 import com.google.firebase.database.core.persistence.TrackedQuery
 import com.google.firebase.database.core.utilities.Predicate
 import com.google.firebase.database.core.view.QueryParams
-import data.AppRepository
+import app.prayer.settings.AppRepository
 import digest.KeyUpdater
 import flags.FlagSupplier
 import http.HttpProtocol

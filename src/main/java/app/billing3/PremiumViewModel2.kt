@@ -18,18 +18,18 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.data.RemoteConfigState
+import app.data.SettingsRepository
 import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.notify.TinyDB
 
 class PremiumViewModel2(
-    private val repository: CityManager,
+    val repository: CityManager,
     billingRepository: BillingSetup,
-    private val billingClientWrapper: BillingClientWrapper,
+    val billingClientWrapper: BillingClientWrapper,
     prefs: TinyDB,
-    private val premiumConfigRepository: RemoteConfigState,
-    private val remoteConfigRepo: RemoteConfigRepository,
+    private val premiumConfigRepository: SettingsRepository,
+    val remoteConfigRepo: RemoteConfigRepository,
     val checkPremiumOnResumeUseCase: q
 ) : ViewModel() {
 

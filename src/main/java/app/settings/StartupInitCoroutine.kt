@@ -46,6 +46,6 @@ suspend fun StartupInitCoroutine(state: SplashViewModel) {
     val billing = state.billingRepository.billingClientWrapper
     val client = billing.billingClient
     // The billing connection starts after sync is requested, and processing is cleared last.
-    client.startConnection(BillingConnectionListener(billing, 1))
+    client.startConnection(BillingConnectionListener(billing))
     AppUtils.isProcessing = false
 }

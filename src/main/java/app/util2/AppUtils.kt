@@ -10,6 +10,15 @@ import kotlin.math.roundToInt
  */
 object AppUtils {
 
+    /** Process-wide screen flags: set by the screens, cleared by the splash on each start. */
+    @JvmField var sFlagB = false
+    @JvmField var sFlagC = false
+    @JvmField var sFlagD = false
+
+    /** Whether app-open ads are held back now, and whether holding them back is switched on. */
+    @JvmField var appOpenSuppressed = false
+    @JvmField var appOpenSuppressionEnabled = false
+
     /**
      * Whether the remote config chose the default ads variant (0); set on each read of the
      * variant.
