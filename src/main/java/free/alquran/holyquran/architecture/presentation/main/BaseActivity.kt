@@ -58,7 +58,7 @@ import dialog.SurahPlaylistDialog
 import app.ui.listeners.QuranVersionFragment
 import download.SurahDownloader
 import downloads.DownloadsViewModel
-import events.CreateEvent
+import ads.ui.ActivityStarted
 import events.DestroyEvent
 import events.PauseEvent
 import app.ads.isPremium
@@ -602,7 +602,7 @@ class BaseActivity :
             enableEdgeToEdge()
             InsetsHelper.applyInsets(this, binding.root)
         }
-        eventViewModel.onEvent(CreateEvent(intent))
+        eventViewModel.onEvent(ActivityStarted(intent))
         EventLogger.logEvent("home_screen_show", "home_screen_show")
         val promoBanner = binding.layoutContentBase.layoutPromoBanner
 
