@@ -52,11 +52,11 @@ class SelectionClickListener : View.OnClickListener {
                            EventLogger.logEvent("pd_downloaded_prayer_tap_${item.name}", "pd_downloaded_prayer_tap_${item.name}")
 
                            pendingDetail = item.name
-                           I.isChecked=false
-                           II.isChecked=false
-                           III.isChecked=false
-                           IV.isChecked=false
-                           V.isChecked=false
+                           cbAzan.isChecked=false
+                           cbBeep.isChecked=false
+                           cbFullazan.isChecked=false
+                           cbMute.isChecked=false
+                           cbVib.isChecked=false
                            isStop = false
                            isFullyTerminated = false
                            saveAzanChoice(
@@ -81,7 +81,7 @@ class SelectionClickListener : View.OnClickListener {
                                adLoaded = true
                                isStop = false
                                isFullyTerminated = false
-                               playAzan(uri = Uri.fromFile(File(item.path)))
+                               CounterActivtiy.playAzan(target as CounterActivtiy, resUri = Uri.fromFile(File(item.path)))
                            }
                        }
                    }
