@@ -11,7 +11,7 @@ import ads.ui.BookmarkAdEvent
 import ads.ui.CheckBookmarks
 import ads.ui.DialogHidden
 import ads.ui.DialogVisible
-import ads.ui.DownloadState
+import app.billing3.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
 import app.billing.PremiumChecker
