@@ -10,9 +10,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.ads.AdUtils
+import app.ads.setPremiumShowing
 import app.azan.EventLogger
-import billing.PremiumViewModel
+import app.billing3.PremiumViewModel2
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.LayoutPremiumFirstOfferBinding
@@ -26,8 +26,8 @@ class PremiumFirstOfferDialog : DialogFragment() {
     /**
      * Shared with the host activity, so restore results reach screens outside this dialog.
      */
-    private val viewModel by activityViewModels<PremiumViewModel>()
-    private var binding: LayoutPremiumFirstOfferBinding? = null
+    val viewModel by activityViewModels<PremiumViewModel2>()
+    var binding: LayoutPremiumFirstOfferBinding? = null
 
     @Inject
     lateinit var tinyDB: TinyDB
@@ -80,7 +80,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
         // Marks a dialog as showing while this view exists; the flag is cleared in onDestroyView,
         // so the two must stay paired.
-        context?.let { AdUtils.setDialogShowing(it, true) }
+        context?.let { it.setPremiumShowing(true) }
         return binding!!.root
     }
 
@@ -110,7 +110,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.let { AdUtils.setDialogShowing(it, false) }
+        context?.let { it.setPremiumShowing(false) }
     }
 
 

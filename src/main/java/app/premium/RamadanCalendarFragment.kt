@@ -11,19 +11,19 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.s_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar3.CalendarAdapter2
 import app.di.ModuleComponent
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
-import app.player.ui.GeneratedComponentOwner
-import app.quran.qari.BoardingBinding
-import checks.Preconditions
+import components.ComponentHolder as GeneratedComponentOwner
+import free.alquran.holyquran.databinding.FragmentRamadanCalenderBinding
+import dagger.hilt.internal.Preconditions
 import app.context.ComponentContextWrapper
-import components.ComponentManager
-import contextfix.ContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import app.util2.AppUtils
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
 import app.util3.ActivityUtils
@@ -32,18 +32,18 @@ import kotlinx.coroutines.Job
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewFinder
 
-class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
+class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null
     var keepContextWhenDetached = false
     @Volatile
     var componentManager: ComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
-    var binding: BoardingBinding? = null
+    var binding: FragmentRamadanCalenderBinding? = null
     var calendarController: CalendarAdapter2? = null
     val pendingItems = ArrayList<Any?>()
     var pendingRefresh = false
-    var timeChangeReceiver: TaggedReceiver? = null
+    var timeChangeReceiver: TimeChangeReceiver? = null
     var prefs: TinyDB? = null
     var adapter: OptionDialog? = null
     var pendingJob: Job? = null
@@ -85,7 +85,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any view is
         // inflated.
-        p(R.style.RamadanCalenderTheme)
+        setStyle(STYLE_NORMAL, R.style.RamadanCalenderTheme)
         super.onCreate(savedInstanceState)
     }
 
@@ -118,7 +118,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
                                 missingId = R.id.topHeadingLayout
                                 if ((ViewFinder.findChildViewById(view, missingId) as LinearLayout?) != null) {
                                     val root = view as ConstraintLayout
-                                    binding = BoardingBinding(
+                                    binding = FragmentRamadanCalenderBinding(
                                         root,
                                         backButton,
                                         imageLayout,
@@ -156,27 +156,27 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
 
     override fun onPause() {
         super.onPause()
-        ActivityUtils.runSafely(this, CalendarTask(this, 3))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 3))
     }
 
     override fun onResume() {
         // The task runs before super.onResume, while tag 3 runs after super.onPause.
-        ActivityUtils.runSafely(this, CalendarTask(this, 2))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 2))
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val currentBinding = binding!!
-        val container = currentBinding.container as ConstraintLayout
+        val container = currentBinding.imageLayout as ConstraintLayout
         val insetsHandler = InsetsHandler(this, 4)
         ViewInsets.setOnApplyListener(container, insetsHandler)
-        ActivityUtils.runSafely(this, CalendarTask(this, 1))
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 1))
         pendingRefresh = false
         // Tag 0 makes the receiver reset the calendar controller to today's date when a broadcast
         // arrives.
-        timeChangeReceiver = TaggedReceiver(this, 0)
-        ActivityUtils.runSafely(this, CalendarTask(this, 0))
+        timeChangeReceiver = TimeChangeReceiver(this)
+        ActivityUtils.runWithActivity(this, ActivityAttachHandler(this, 0))
     }
 
     fun initializeComponentContext() {
@@ -185,7 +185,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
             componentContext = ComponentContextWrapper(context, this)
             // Runs once, so the first attached context decides whether the wrapper stays available
             // after detach.
-            keepContextWhenDetached = ContextFix.shouldKeepContext(super.getContext())
+            keepContextWhenDetached = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -193,8 +193,8 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
         // The guard keeps both onAttach overloads from injecting twice during one attach.
         if (!injected) {
             injected = true
-            prefs = ((generatedComponent() as RamadanCalendarFragmentInjector) as ModuleComponent)
-                .singletonComponent.prefsProvider.get() as TinyDB
+            prefs = (generatedComponent() as ModuleComponent)
+                .module.tinyDB.get() as TinyDB
         }
     }
 
@@ -204,7 +204,7 @@ class RamadanCalendarFragment : s_2(), GeneratedComponentOwner {
         // A retained fragment reattached to a different activity would hold a wrapper around a
         // stale context, so this fails fast instead.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.unwrapContext(wrapper) === activity,
+            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

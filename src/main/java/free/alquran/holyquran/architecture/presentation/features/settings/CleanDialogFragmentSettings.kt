@@ -17,12 +17,12 @@ import app.repository.RemoteConfigRepository
 import settingsui.HomeViewModel
 import settingsui.MutableState
 import settingsui.PauseEvent
-import settingsui.QuranUiState
+import app.settings.ui.HiltSettingsFragment
 import app.settings.ui.SettingsViewModel
 import settingsui.ViewCreatedEvent
 import app.util3.ActivityUtils
-import viewext.invisible
-import views.show
+import extensions.invisible
+import extensions.show
 
 import android.app.Activity
 import android.app.Dialog
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
-class CleanDialogFragmentSettings : QuranUiState() {
+class CleanDialogFragmentSettings : HiltSettingsFragment() {
 
     @Inject
     lateinit var nativeAdsManager: NativeAdsManager
@@ -63,25 +63,25 @@ class CleanDialogFragmentSettings : QuranUiState() {
     @Inject
     lateinit var configHolder: ConfigHolder
 
-    private var binding: SettingsSheetBinding? = null
-    private var languageDialog: LanguageDialog? = null
+    var binding: SettingsSheetBinding? = null
+    var languageDialog: LanguageDialog? = null
 
     // ViewModels
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    val settingsViewModel: SettingsViewModel by viewModels()
 
     private val onDemandViewModel: OnDemandViewModel by activityViewModels()
 
     private val premiumViewModel2: PremiumViewModel2 by activityViewModels()
 
-    private val premiumViewModel: PremiumViewModel by activityViewModels()
+    val premiumViewModel: PremiumViewModel by activityViewModels()
 
     private val vmPromo: PromoViewModel by activityViewModels()
 
     private var backpressPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
-    override fun m(): Int = R.style.SettingsDialogTheme
+    override fun getTheme(): Int = R.style.SettingsDialogTheme
 
-    override fun n(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.SettingsDialogTheme).apply {
             this@CleanDialogFragmentSettings.context?.let {
                 window?.statusBarColor = ContextStrings.getColor(it, R.color.setting_gr)
@@ -100,7 +100,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.AppTheme3)
+        setStyle(STYLE_NORMAL, R.style.AppTheme3)
     }
 
     override fun onCreateView(
@@ -137,7 +137,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
     override fun onPause() {
         super.onPause()
 
-        languageDialog?.l(false, false)
+        languageDialog?.dismiss()
 
         settingsViewModel.onEvent(PauseEvent)
     }
@@ -215,13 +215,13 @@ class CleanDialogFragmentSettings : QuranUiState() {
             vibration.setOnClickListener {
             }
 
-            vibration.setOnToogleChangedListener {
+            vibration.setOnToogleChangedListener { _, _ ->
             }
 
             scroll.setOnClickListener {
             }
 
-            scroll.setOnToogleChangedListener {
+            scroll.setOnToogleChangedListener { _, _ ->
             }
         }
 
@@ -290,7 +290,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
         // Draws both rows from the current module state before any download event arrives.
         refreshDownloadStatus()
 
-        ActivityUtils.runSafely(this) { }
+        ActivityUtils.withActivity(this) { }
 
         settingsViewModel.onEvent(ViewCreatedEvent)
 
@@ -361,7 +361,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     if (resumedFromSession && currentDownload == "quran_ondemand_16") {
                         doneTop.invisible()
                         an16.visibility = View.VISIBLE
-                        an16.e()
+                        an16.playAnimation()
                     } else {
                         status14.text = getString(R.string.download_to_use)
                         status14.setTextColor(
@@ -375,7 +375,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                 status14.setTextColor(
                     ContextStrings.getColor(status14.context, R.color.new_green_color)
                 )
-                an16.a()
+                an16.cancelAnimation()
                 an16.invisible()
 
                 doneTop.visibility = View.VISIBLE
@@ -400,7 +400,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     status16.setTextColor(
                         ContextStrings.getColor(status16.context, R.color.new_green_color)
                     )
-                    anUsmani.a()
+                    anUsmani.cancelAnimation()
                     anUsmani.invisible()
                     doneBottom.visibility = View.VISIBLE
                     doneBottom.setImageResource(R.drawable.ic_progress_done)
@@ -416,7 +416,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     if (resumedFromSession && currentDownload == "quran_othmani_ondemand_16") {
                         doneBottom.invisible()
                         anUsmani.visibility = View.VISIBLE
-                        anUsmani.e()
+                        anUsmani.playAnimation()
                     } else {
                         status16.text = getString(R.string.download_to_use)
                         status16.setTextColor(
@@ -489,7 +489,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                         R.color.new_green_color
                     )
                 )
-                usmaniDownloadAnim.e()
+                usmaniDownloadAnim.playAnimation()
                 usmaniDownloadAnim.visibility = View.VISIBLE
                 (binding.usmaniImageProgressDone).invisible()
                 return
@@ -501,7 +501,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                         R.color.new_green_color
                     )
                 )
-                indoPakDownloadAnim.e()
+                indoPakDownloadAnim.playAnimation()
                 indoPakDownloadAnim.visibility = View.VISIBLE
                 (binding.imageProgressDone).invisible()
             }
@@ -510,7 +510,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
     }
 
     fun showDownloadResult(module: String) {
-        ActivityUtils.runSafely(this) { }
+        ActivityUtils.withActivity(this) { }
     }
 
 }
