@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
@@ -45,7 +45,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
     @Volatile
     var componentManager: FragmentComponentManager? = null
 
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     var binding: RatingDialog1Binding? = null
 
@@ -103,7 +103,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
         // nativeAdsManager from being assigned twice.
         if (!injected) {
             injected = true
-            nativeAdsManager = AppModule.provideThreadPool(
+            nativeAdsManager = AppModule.provideNativeAdsManager(
                 (generatedComponent() as ProviderDelegate as ModuleComponent).module
             )
         }
@@ -121,7 +121,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
         initializeComponentContext()
         if (!injected) {
             injected = true
-            nativeAdsManager = AppModule.provideThreadPool(
+            nativeAdsManager = AppModule.provideNativeAdsManager(
                 (generatedComponent() as ProviderDelegate as ModuleComponent).module
             )
         }
