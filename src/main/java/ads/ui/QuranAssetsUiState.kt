@@ -1,5 +1,7 @@
 package ads.ui
 
+import app.billing3.DownloadState
+
 /**
  * downloadProgress and downloadingBytes have no defaults and must always be supplied.
  */

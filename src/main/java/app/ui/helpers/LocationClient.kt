@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat as ContextStrings
 import app.location.LocationApis
 import app.location.LocationPriority
-import app.location.LocationUpdateCallback
+import app.main.lifecycle.LocationUpdateCallback
 import app.ui.ConsentFailureListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.S_2
