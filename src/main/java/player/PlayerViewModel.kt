@@ -12,7 +12,7 @@ import app.data.SurahRepository
 import app.media.ProgressStore
 import app.valrolix.event.QariChanged
 import app.prayer.settings.QariRepository
-import app.media.data.MultiRoleHelper
+import app.media.data.GetCurrentSurahDownloadingItemFlow
 import app.session2.PromotionBinding
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ private const val REPEAT_NONE = "REPEAT_NONE"
 
 class PlayerViewModel(
     val qariRepository: QariRepository,
-    getCurrentSurahDownloadingItemFlow: MultiRoleHelper,
+    getCurrentSurahDownloadingItemFlow: GetCurrentSurahDownloadingItemFlow,
     currentSurahBookmarkFlow: PromotionBinding,
     val bookmarkRepository: BookmarkRepo,
     val quranPreferencesRepo: ResumeSearchRepository,

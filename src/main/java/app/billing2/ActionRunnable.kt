@@ -27,7 +27,7 @@ import downloads.DownloadViewModel
 import free.alquran.holyquran.R.id
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.view.CustomViews.RectangularProgress2
-import app.billing.TaggedWrapper
+import app.billing.BillingConnectionListener
 import screens.ScreenCallback
 import screens.ScreenRefresher
 import screens.TaskMonitor
@@ -50,7 +50,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // is called, so with attempts at 0 this branch starts at most five connections
                 // before giving up.
                 if (it.reconnectAttempts < 5) {
-                    it.billingClient.startConnection(TaggedWrapper(it, 1))
+                    it.billingClient.startConnection(BillingConnectionListener(it))
                     it.reconnectAttempts++
                 }
             }

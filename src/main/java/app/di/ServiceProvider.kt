@@ -16,7 +16,7 @@ import app.language.viewmodel.LanguageRepositoryHolder
 import app.language.viewmodel.LanguageViewModel2
 import app.home.HomeViewModel
 import app.main.lifecycle.MainViewModel
-import app.media.data.MultiRoleHelper
+import app.media.data.GetCurrentSurahDownloadingItemFlow
 import app.music.ui.MusicPlayerViewModel
 import app.navigation.CalculationSettingUseCase
 import app.navigation.CurrentDateUseCase
@@ -654,7 +654,7 @@ class ServiceProvider(
             14 -> {
                 PlayerViewModel(
                     container.qariRepository.get(),
-                    MultiRoleHelper(
+                    GetCurrentSurahDownloadingItemFlow(
                         container.musicSessionRepository.get(),
                         container.qariRepository.get(),
                         container.downloadRepository.get(),
@@ -693,7 +693,7 @@ class ServiceProvider(
                     container.provideMusicSessionUseCase(),
                     ServiceBridge()
                         .also { it.delegate = container.controller.get() },
-                    TaggedWrapper(container.controller.get()),
+                    container.controller.get(),
                     ControllerHolder(
                         container.controller.get(),
                     ),

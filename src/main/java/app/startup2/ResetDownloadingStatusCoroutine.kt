@@ -1,12 +1,12 @@
 package app.startup2
 
-import app.billing.TaggedWrapper
+import free.alquran.holyquran.room.AzanDao
 import app.data.DownloadRepositoryImpl
 import app.session2.PermissionBottomSheet
 
 suspend fun resetDownloadingStatusCoroutine(context: PermissionBottomSheet) {
     val downloadRepository = context.downloadRepository as DownloadRepositoryImpl
-    val azanDao = (context.azanRepository as TaggedWrapper).azanDao
+    val azanDao = context.azanRepository as AzanDao
 
     // Both azan and surah download statuses are reset before the caller is notified through
     // onStatusesReset.

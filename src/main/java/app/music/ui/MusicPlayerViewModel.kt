@@ -21,7 +21,7 @@ import app.player.PlaybackSync
 import app.quran.qari.BoardingBinding
 import playusecase.LazyViewModel
 import skipusecase.HijriDialogBinding
-import app.billing.TaggedWrapper
+import app.media.MusicServiceHolder
 import app.bridge.ServiceBridge
 import analytics.tasks.ServiceAdapter
 
@@ -33,7 +33,7 @@ class MusicPlayerViewModel(
     private val skipNextMusicUseCase: PlaybackSync,
     private val skipPrevMusicUseCase: HijriDialogBinding,
     private val startShutdownTimerUseCase: ServiceBridge,
-    private val setPlaybackSpeedUseCase: TaggedWrapper,
+    private val setPlaybackSpeedUseCase: MusicServiceHolder,
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
     playlistDataUseCase: BoardingBinding,
@@ -106,7 +106,7 @@ class MusicPlayerViewModel(
                     // The preference is saved even when no service is bound, so the chosen speed
                     // outlives this call.
                     musicPrefRepository.playbackRate = intent.speedPreference
-                    setPlaybackSpeedUseCase.target.service
+                    setPlaybackSpeedUseCase.service
                         ?.playbackCoordinator
                         ?.playerController?.speed = intent.speed
                 }

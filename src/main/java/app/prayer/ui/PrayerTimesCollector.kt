@@ -28,7 +28,7 @@ import app.ui.listeners.LiveDataObserverAdapter
 import menus.PopupMenuInflater
 import app.ui.helpers.LocationSettingsOpener
 import app.player.ui.ResultCallback
-import app.media.data.MultiRoleHelper
+import androidx.appcompat.widget.PopupMenu
 import app.dornelix.CalculationMethodFragment
 import app.premium.HijriCalendarDialog
 import app.premium.PremiumScreenFragment
@@ -120,18 +120,12 @@ class PrayerTimesCollector(
             fragment.show(activity.supportFragmentManager, "CleanDialogFragmentDorneLix")
           }
           is UiEvent.ShowOptionsMenuEvent -> {
-            val menuHolder = MultiRoleHelper(activity, activity.binding.optionsButton)
-            PopupMenuInflater(activity).inflate(R.menu.popup_menu, menuHolder.first)
-            menuHolder.third = ActivityResultHandler(activity, 1)
-            val popup = menuHolder.second
+            val menuHolder = PopupMenu(activity, activity.binding.optionsButton)
+            PopupMenuInflater(activity).inflate(R.menu.popup_menu, menuHolder.menu)
+            menuHolder.setOnMenuItemClickListener(ActivityResultHandler(activity, 1))
             // A popup that is already showing is left alone. The anchor check throws before show,
             // so a missing anchor fails with a clear message.
-            if (!popup.isShowing()) {
-              if (popup.anchorView == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-              }
-              popup.show(0, 0, false, false)
-            }
+            menuHolder.show()
           }
           is UiEvent.ShowHijriCalendarEvent -> {
             // Playback is stopped before the Hijri calendar dialog opens.

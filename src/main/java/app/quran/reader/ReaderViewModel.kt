@@ -11,7 +11,7 @@ import actions.NavigateToPage
 import actions.ReaderAction
 import app.azan.EventLogger
 import base.ReaderEvent
-import app.media.data.MultiRoleHelper
+import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
 import dialog.Engine
 import dialog.PermissionBottomSheet
@@ -66,7 +66,7 @@ class ReaderViewModel(
     private val pagerLayoutConfigUseCase: TimerPreset,
     private val quranPreferencesRepo: ResumeSearchRepository,
     private val quranReadingPreferencesRepo:   DarkModeRepository,
-    private val saveBookmarkUseCase: MultiRoleHelper,
+    private val saveBookmarkUseCase: SaveBookmarkUseCase,
     private val deleteJuzzBookmarkUseCase: NativeAdsManager,
     private val isJuzzBookmarkedUseCase: com.google.firebase.concurrent.f_2,
     private val getModulePagesUseCase: ViewHolderBinding,

@@ -19,7 +19,7 @@ import app.util3.ActivityUtils
 import app.azan.EventLogger
 import app.ads.AdUtils
 import app.billing3.PremiumViewModel2
-import app.misc.holder.ExecutorProvider
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
@@ -35,7 +35,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
-    private var generatedComponent: ExecutorProvider? = null
+    private var generatedComponent: SavedStateHandleHolder? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val lock = Any()
