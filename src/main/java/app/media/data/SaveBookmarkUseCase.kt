@@ -16,7 +16,7 @@ class SaveBookmarkUseCase(
 ) {
     suspend fun addBookmark(context: Int, title: String, sura: Int, displayItemType: String) {
         val items = BookmarkItems(
-            quranPreferencesRepo.prefRepository.getCurrentScript(), -1, title, Integer(context),
+            quranPreferencesRepo.prefRepository.getCurrentScript(), -1, title, context,
             System.currentTimeMillis().toString(), sura, displayItemType,
             qariRepository.getLastQariId().toString()
         )
