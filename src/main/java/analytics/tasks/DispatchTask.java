@@ -23,7 +23,7 @@ import work.SettingsStore;
 import progress.ProgressUpdater;
 import model.InstallRequestBinding;
 import app.session2.ItemDao;
-import app.session2.PromotionBinding;
+import androidx.work.impl.model.WorkProgress;
 import app.session2.WorkSpec;
 import menu.CascadingPopup;
 import menu.PopupInfo;
@@ -279,7 +279,7 @@ public final class DispatchTask implements Runnable {
                // Progress is stored only while the work is RUNNING; any other state only logs a
                // warning and still completes the future with null.
                if (workSpec.state == BackoffConfig.RUNNING) {
-                  PromotionBinding progress = new PromotionBinding(workSpecId, data);
+                  WorkProgress progress = new WorkProgress(workSpecId, data);
                   InstallRequestBinding progressDao = database.g();
                   RoomDatabase progressDatabase = (WorkDatabase_Impl)progressDao.database;
                   progressDatabase.assertNotSuspendingTransaction();

@@ -2,8 +2,7 @@ package app.boarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.PromotionBinding
-import app.core.DispatchHolder
+import app.session2.OnboardingOfferUseCase
 import app.settings.SubscriptionStatus
 import app.splash.GetSplashAdIFNotShown
 import kotlinx.coroutines.channels.Channel
@@ -12,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class BoardingViewModel(
     val getSplashAdIFNotShown: GetSplashAdIFNotShown,
-    val decideNextBoardingDestinationUseCase: DispatchHolder,
+    val decideNextBoardingDestinationUseCase: OnboardingOfferUseCase,
     setBoardingDoneUseCase: SetBoardingDoneUseCase
 ) : ViewModel() {
 
@@ -30,7 +29,7 @@ class BoardingViewModel(
     }
 
     fun decideNextDestination() {
-        val subscriptionStatus = (decideNextBoardingDestinationUseCase.getTarget() as PromotionBinding).getSubscriptionStatus()
+        val subscriptionStatus = decideNextBoardingDestinationUseCase.getSubscriptionStatus()
 
         // No subscription status leads to the main screen.
         val destination = when (subscriptionStatus) {

@@ -6,9 +6,9 @@ import app.data.NetworkMonitor;
 import app.data.SettingsRepository;
 import app.data.PurchaseChecker;
 
-import binding.PromotionBinding;
+import app.session2.OnboardingOfferUseCase;
 
-import app.core.DispatchHolder;
+import app.adrules.ShouldShowForwardAd;
 
 import app.policy.ConfigHolder;
 
@@ -105,23 +105,23 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
 
     /**
      * Static so the providers can call it; the config holder is looked up on every call, so each
-     * call builds a new DispatchHolder.
+     * call builds a new ShouldShowForwardAd.
      */
-    public static DispatchHolder createStorage(ServiceComponent serviceComponent) {
-        DispatchHolder storage = new DispatchHolder((ConfigHolder) serviceComponent.module.configHolder.get());
+    public static ShouldShowForwardAd createStorage(ServiceComponent serviceComponent) {
+        ShouldShowForwardAd storage = new ShouldShowForwardAd((ConfigHolder) serviceComponent.module.configHolder.get());
         return storage;
     }
 
     /**
      * All four dependencies come from the module's providers at call time; each call returns a new
-     * PromotionBinding, whether or not those providers share their instances.
+     * OnboardingOfferUseCase, whether or not those providers share their instances.
      */
-    public final PromotionBinding createConfig() {
+    public final OnboardingOfferUseCase createConfig() {
         PurchaseChecker repo = (PurchaseChecker) this.module.appPrefRepo.get();
         NetworkMonitor repository = (NetworkMonitor) this.module.networkRepository.get();
         SettingsRepository state = this.module.settingsRepository.get();
         BillingSetup billingInit = (BillingSetup) this.module.billingSetup.get();
-        PromotionBinding notification = new PromotionBinding(repo, repository, state, billingInit);
+        OnboardingOfferUseCase notification = new OnboardingOfferUseCase(repo, repository, state, billingInit);
         return notification;
     }
 

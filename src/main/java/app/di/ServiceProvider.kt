@@ -11,7 +11,6 @@ import app.billing3.PremiumViewModel2
 import app.boarding.BoardingViewModel
 import app.boarding.SetBoardingDoneUseCase
 import app.bridge.ServiceBridge
-import app.core.DispatchHolder
 import app.language.viewmodel.LanguageRepositoryHolder
 import app.language.viewmodel.LanguageViewModel2
 import app.home.HomeViewModel
@@ -63,7 +62,7 @@ import homeevents.HomeLocationEvent
 import lanrato.presentation.LanraToViewModel
 import lazyinit.LazyFactory
 import app.prayer2.StartupViewModel
-import playback.LazyViewModel
+import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
 import prayerconfig.SettingsLoader
 import prayerconfig.ToggleSource
@@ -123,7 +122,7 @@ class ServiceProvider(
             1 -> {
                 BoardingViewModel(
                     EventDispatcher(9),
-                    DispatchHolder(module.createConfig()),
+                    module.createConfig(),
                     SetBoardingDoneUseCase(
                         module.module.appPrefRepo.get(),
                         0,
@@ -253,9 +252,7 @@ class ServiceProvider(
             // same let pattern, so prayerDisplayHelper.get() is still called.
             5 -> {
                 PrayerViewModel(
-                    DispatchHolder(
-                        module.module.prayerDisplayHelper.get(),
-                    ),
+                    module.module.prayerDisplayHelper.get(),
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
                     ),
@@ -681,7 +678,7 @@ class ServiceProvider(
                 MusicPlayerViewModel(
                     container.musicSessionRepository.get(),
                     container.musicPrefRepository.get(),
-                    LazyViewModel(
+                    PlayAtMusicUseCase(
                         container.controller.get(),
                         container.networkRepository.get(),
                         container.musicRepository.get(),
@@ -719,9 +716,7 @@ class ServiceProvider(
                         module.module.methodSelector.get(),
                         0,
                     ),
-                    DispatchHolder(
-                        module.module.methodSelector.get(),
-                    ),
+                    module.module.methodSelector.get(),
                     TaggedWrapper(
                         module.module.methodSelector.get(),
                     ),

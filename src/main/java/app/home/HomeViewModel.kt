@@ -22,7 +22,7 @@ import nativeads.NativeAdsManager
 import app.core.CalcDialog
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo
-import app.core.DispatchHolder
+import app.adrules.ShouldShowForwardAd
 import app.interstitial.HandleInterstitialAdDismissedUseCase
 import app.prayer.settings.AppRepository
 import app.usecase.CheckPremiumStatusUseCase
@@ -54,7 +54,7 @@ class HomeViewModel @Inject constructor(
     private val repository: AppRepository,
     legacyrepository: CityManager,
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
-    shouldShowForwardAd: DispatchHolder,
+    shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
     nativeAdsManager: NativeAdsManager
 ) : ViewModel() {

@@ -1,7 +1,5 @@
 package app.outline;
 
-import app.core.DispatchHolder;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -12,16 +10,16 @@ import java.lang.reflect.Method;
  */
 public final class ReflectiveInvocationHandler implements InvocationHandler {
     // The object every proxied call is forwarded to.
-    public final DispatchHolder delegate;
+    public final Object delegate;
 
-    public ReflectiveInvocationHandler(DispatchHolder delegate) {
+    public ReflectiveInvocationHandler(Object delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // Get the ClassLoader that loaded DispatchHolder.
-        ClassLoader delegateLoader = DispatchHolder.class.getClassLoader();
+        // Get the ClassLoader that loaded the delegate's class.
+        ClassLoader delegateLoader = delegate.getClass().getClassLoader();
 
         try {
             // 1. Load the method's declaring class through that ClassLoader.

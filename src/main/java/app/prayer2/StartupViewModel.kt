@@ -4,7 +4,7 @@ import androidx.lifecycle.K
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.azan.CityManager
-import app.core.DispatchHolder
+import app.cities.CitiesRepository
 import app.prayer.settings.QariRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class StartupViewModel(
     val dataRepo: CityManager,
-    val citiesRepository: DispatchHolder,
+    val citiesRepository: CitiesRepository,
     val qariRepository: QariRepository
 ) : ViewModel() {
     val cityData = K()

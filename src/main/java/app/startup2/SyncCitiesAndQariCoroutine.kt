@@ -7,12 +7,12 @@ import androidx.work.WorkManager
 import app.cities.CitiesRepositoryImpl
 import free.alquran.holyquran.workerPackg.DataSyncWorkManager
 import app.prayer.settings.QariRepository
-import app.session2.PromotionBinding
+import app.settings.SyncCitiesAndQariDataUseCase
 
 /**
  * The returned Int is the value of whichever Log.d call runs, not a count of cities or qaris.
  */
-suspend fun syncCitiesAndQaris(context: PromotionBinding, skipIfPresent: Boolean): Int {
+suspend fun syncCitiesAndQaris(context: SyncCitiesAndQariDataUseCase, skipIfPresent: Boolean): Int {
     // The worker is skipped only when both tables already hold data and skipping was requested
     return if ((context.citiesRepository as CitiesRepositoryImpl).citiesDao.countCities() == 0 ||
         (context.qariRepository as QariRepository).qariDao.countQari() == 0 ||

@@ -3,14 +3,14 @@ package perf.tracing;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.logging.AndroidLogger;
 
-import shared.LazyViewModel;
+import com.google.android.datatransport.Transport;
 
 /**
  * Holds a {@link Provider} together with its name.
  */
 public final class PerfProviderHolder {
 
-    public LazyViewModel statusHolder;
+    public Transport statusHolder;
     public final String name;
     /**
      * Not set by the constructor, so it stays null until assigned.

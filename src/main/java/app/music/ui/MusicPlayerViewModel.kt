@@ -19,7 +19,7 @@ import app.player.ControllerHolder
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.quran.qari.BoardingBinding
-import playusecase.LazyViewModel
+import shared.PlayAtMusicUseCase
 import skipusecase.HijriDialogBinding
 import app.billing.TaggedWrapper
 import app.bridge.ServiceBridge
@@ -28,7 +28,7 @@ import analytics.tasks.ServiceAdapter
 class MusicPlayerViewModel(
     musicSessionRepository: MusicSessionRepository,
     private val musicPrefRepository: ProgressStore,
-    private val playAtMusicUseCase: LazyViewModel,
+    private val playAtMusicUseCase: PlayAtMusicUseCase,
     private val playPauseMusicUseCase: MusicPlayerChecker,
     private val skipNextMusicUseCase: PlaybackSync,
     private val skipPrevMusicUseCase: HijriDialogBinding,
