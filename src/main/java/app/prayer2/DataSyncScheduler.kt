@@ -1,5 +1,6 @@
 package app.prayer2
 
+import app.cities.CitiesRepositoryImpl
 import V2.a_2
 import app.prayer.settings.QariRepository
 import app.util5.q
@@ -10,7 +11,7 @@ import free.alquran.holyquran.workerPackg.DataSyncWorkManager
  * Starts the background data-sync worker if needed.
  */
 suspend fun StartupViewModel.dataSyncScheduler(isCalledFromSplash: Boolean) {
-    val citiesExist = (citiesRepository.citiesDao as CitiesDao).countCities() != 0
+    val citiesExist = ((citiesRepository as CitiesRepositoryImpl).citiesDao as CitiesDao).countCities() != 0
     // Qari are only counted when cities exist
     val qariExist = citiesExist && (qariRepository as QariRepository).qariDao.countQari() != 0
 

@@ -4,9 +4,8 @@ import android.support.v4.media.session.q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.PurchaseChecker
-import app.navigation.PaywallConfig
+import app.settings.SubscriptionStatus
 import app.navigation.PremiumDialogBinding
-import app.paywall.PaywallType
 import app.splash.SplashAdUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -73,11 +72,11 @@ public final class LanguageViewModel2(
         // 2. Map value to the destination
         val event = when {
             !navigateInfo -> LanguageDestination.Boarding // Go to onboarding
-            else -> when ((languageNavigationUseCase.paywallConfig as PaywallConfig).paywallType()) {
+            else -> when (languageNavigationUseCase.paywallConfig.getSubscriptionStatus()) {
                 null -> LanguageDestination.Home // Go to home
-                PaywallType.FREE_TRIAL -> LanguageDestination.FreeTrial // Free trial paywall
-                PaywallType.SUBSCRIPTION -> LanguageDestination.Subscription // Subscription screen
-                PaywallType.OFFER_31 -> LanguageDestination.Offer31 // Discount offer
+                SubscriptionStatus.FreeTrialPremium -> LanguageDestination.FreeTrial // Free trial paywall
+                SubscriptionStatus.SubscriptionOffer -> LanguageDestination.Subscription // Subscription screen
+                SubscriptionStatus.Subscription31Offer -> LanguageDestination.Offer31 // Discount offer
             }
         }
 
