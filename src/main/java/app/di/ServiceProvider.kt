@@ -53,7 +53,7 @@ import dialogs.CalcDialog
 import dialogs.Engine
 import dialogs.HijriDialogBinding
 import dialogs.PermissionBottomSheet
-import dialogs.PremiumDialogBinding
+import app.navigation.PremiumDialogBinding
 import dialogs.PromotionBinding
 import dispatch.EventDispatcher
 import flows.FlowOps
