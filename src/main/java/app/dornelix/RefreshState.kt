@@ -1,5 +1,6 @@
 package app.dornelix
 
+import app.prayer.model.CalculationMethodItem
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ class RefreshState(
             val country1 = country.first
             var country2: CalculationMethodItem? = null
             for (element in methods) {
-                if (element.calculationMethod == country1) {
+                if (element.method == country1) {
                     country2 = element
                     break
                 }

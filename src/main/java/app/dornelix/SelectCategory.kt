@@ -1,5 +1,6 @@
 package app.dornelix
 
+import app.prayer.model.CalculationMethodItem
 import app.prayer.model.CalculationMethod
 
 /**
@@ -19,7 +20,7 @@ class SelectCategory(
             for (element in methods) {
                 // With no matching option, the selected method name becomes empty while the list
                 // still updates.
-                if (element.calculationMethod == category) {
+                if (element.method == category) {
                     selected = element
                     break
                 }

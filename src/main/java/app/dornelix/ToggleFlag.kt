@@ -1,5 +1,7 @@
 package app.dornelix
 
+import app.prayer.model.CalculationMethodItem
+
 /**
  * Switches automatic calculation on or off and shows the method that toggle returned.
  */
@@ -15,7 +17,7 @@ class ToggleFlag(
             val methods = viewModel.methodSelector.buildMethodOptions(outcome.calculationMethod)
             var selected: CalculationMethodItem? = null
             for (element in methods) {
-                if (element.calculationMethod == outcome.calculationMethod) {
+                if (element.method == outcome.calculationMethod) {
                     selected = element
                     break
                 }

@@ -7,10 +7,6 @@ import kotlinx.coroutines.launch
 import languages.LanguageUtils
 import locale.LocaleManager
 import app.prayer.model.AppLanguage
-import app.prayer.model.DarkThemeOption
-import app.prayer.model.LightThemeOption
-import app.prayer.model.QuranScript
-import app.prayer.model.SystemThemeOption
 
 suspend fun SettingsViewModel.loadSettings() {
     val theme = getThemeModeUseCase.repository.prefsHolder.preferences

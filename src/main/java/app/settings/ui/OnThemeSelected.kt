@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import app.prayer.model.ThemeOption
 
 /**
  * Equality and hash depend only on mode, so events with the same mode compare equal.

@@ -1,8 +1,6 @@
 package app.settings.ui
 
 import app.prayer.model.AppLanguage
-import app.prayer.model.QuranScript
-import app.prayer.model.ThemeOption
 
 /**
  * Immutable snapshot of the settings screen. Only showDiscord and isLoading have defaults, so

@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import app.prayer.model.ThemeOption
 
 /**
  * Event for the theme dialog; as a data class, events holding the same theme are equal.

@@ -5,9 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.AnimatedView
 import app.premium.LambdaDispatcher
-import app.prayer.model.DarkThemeOption
-import app.prayer.model.LightThemeOption
-import app.prayer.model.SystemThemeOption
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
