@@ -46,7 +46,7 @@ class CalculationMethodFragment :
     GeneratedComponentManager<Any> {
     lateinit var tinyDB: TinyDB
 
-    val settingsViewModel: PrayerSettingViewModel by viewModels()
+    val settingsViewModel: DorneLixViewModel by viewModels()
     val homeViewModel: PremiumViewModel2 by viewModels()
     var adapter: CalcMethodAdapter? = null
     var binding: CalcDialogBinding? = null

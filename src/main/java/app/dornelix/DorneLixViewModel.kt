@@ -12,7 +12,6 @@ import app.prayer.model.HijriAdjustment
 import app.repository.MethodSelectionRepository
 import app.usecase.SettingsLoader
 import app.usecase.ToggleAutoCalculation2
-import com.bumptech.glide.d_2
 import free.alquran.holyquran.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,7 +102,7 @@ class DorneLixViewModel(
      */
     var selectedIndex = -1
 
-    fun onEvent(event: d_2) {
+    fun onEvent(event: DorneLixEvent) {
         when (event) {
 
             is Initialize -> {

@@ -6,7 +6,7 @@ import com.bumptech.glide.r
 import com.bumptech.glide.u
 import androidx.core.content.ContextCompat as ContextStrings
 import app.data.RemoteConfigRepoImpl
-import edgetoedge.WindowInsetsHelper
+import androidx.activity.enableEdgeToEdge
 import nativeads.NativeAdsManager
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel
@@ -164,7 +164,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         // threshold, so the back-button margin is set whenever this block runs.
         if (currentSdk > 34) {
             activity?.let {
-                WindowInsetsHelper.applyEdgeToEdge(it)
+                it.enableEdgeToEdge()
             }
 
             if (currentSdk > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
