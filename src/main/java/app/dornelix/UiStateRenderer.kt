@@ -70,7 +70,7 @@ class UiStateRenderer(
             // SELECT MANUAL METHOD IN ADAPTER
             // --------------------------------------------------
             val index = fragment.settingsViewModel
-                .uiState.value.methods.indexOfFirst { method: CalculationMethodItem -> method.name == fragment.settingsViewModel.uiState.value.selectedMethodName }
+                .uiState.value.methods.indexOfFirst { method: CalculationMethodItem -> method.displayName == fragment.settingsViewModel.uiState.value.selectedMethodName }
 
             android.util.Log.d("CleanPrayerrrrr", " viewModel.uiState.value.selectedMethodName " + fragment.settingsViewModel
                 .uiState.value.selectedMethodName)

@@ -12,13 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import free.alquran.holyquran.R;
 
-/** Views of fragment_calculationmethod, bound by CalculationMethodFragment. */
+/**
+ * Views of fragment_calculationmethod, bound by CalculationMethodFragment and drawn by its
+ * UiStateRenderer.
+ */
 public final class CalcDialogBinding {
     @NonNull
     private final FrameLayout rootView;
 
     @NonNull
     public final FrameLayout adFrame;
+
+    @NonNull
+    public final View asrMethodOverlay;
 
     @NonNull
     public final ConstraintLayout btnAsarMthd;
@@ -34,6 +40,12 @@ public final class CalcDialogBinding {
 
     @NonNull
     public final ConstraintLayout btnTimeformat;
+
+    @NonNull
+    public final View calculationMethodDivider;
+
+    @NonNull
+    public final RadioButton hanafiRadioButton;
 
     @NonNull
     public final ImageView imgDropdownAdjust;
@@ -54,6 +66,12 @@ public final class CalcDialogBinding {
     public final NestedScrollView nsvCalc;
 
     @NonNull
+    public final RadioButton rb12Hr;
+
+    @NonNull
+    public final RadioButton rb24Hr;
+
+    @NonNull
     public final RadioButton rbDaynone;
 
     @NonNull
@@ -66,6 +84,15 @@ public final class CalcDialogBinding {
     public final RadioButton rbHour24;
 
     @NonNull
+    public final RadioButton rbNone;
+
+    @NonNull
+    public final RadioButton rbOneDayAgo;
+
+    @NonNull
+    public final RadioButton rbOneDayAhead;
+
+    @NonNull
     public final RadioButton rbOnedayago;
 
     @NonNull
@@ -73,6 +100,12 @@ public final class CalcDialogBinding {
 
     @NonNull
     public final RadioButton rbShafi;
+
+    @NonNull
+    public final RadioButton rbTwoDaysAgo;
+
+    @NonNull
+    public final RadioButton rbTwoDaysAhead;
 
     @NonNull
     public final RadioButton rbTwodaysago;
@@ -84,10 +117,31 @@ public final class CalcDialogBinding {
     public final RecyclerView rvCalculationMethod;
 
     @NonNull
+    public final RadioButton shafiRadioButton;
+
+    @NonNull
+    public final SwitchCompat switchAutoCalculation;
+
+    @NonNull
     public final SwitchCompat switchCalculation;
 
     @NonNull
     public final TextView textViewSubCalc;
+
+    @NonNull
+    public final TextView tvAsarTime;
+
+    @NonNull
+    public final TextView tvAsrMethod;
+
+    @NonNull
+    public final TextView tvCalculationMethod;
+
+    @NonNull
+    public final TextView tvHijriDateAdjustment;
+
+    @NonNull
+    public final TextView tvTimeFormat;
 
     @NonNull
     public final TextView txtClcasarTitle;
@@ -95,32 +149,49 @@ public final class CalcDialogBinding {
     @NonNull
     public final TextView txtSubTimeformat;
 
-    private CalcDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull ConstraintLayout btnAsarMthd, @NonNull ImageView btnBack, @NonNull ConstraintLayout btnCalcMthd, @NonNull ConstraintLayout btnHiriAdjust, @NonNull ConstraintLayout btnTimeformat, @NonNull ImageView imgDropdownAdjust, @NonNull ImageView imgDropdownAsarmthd, @NonNull ImageView imgDropdownCalmthd, @NonNull ImageView imgDropdownTimeformat, @NonNull ImageView ivBillingBookmark, @NonNull NestedScrollView nsvCalc, @NonNull RadioButton rbDaynone, @NonNull RadioButton rbHanfi, @NonNull RadioButton rbHour12, @NonNull RadioButton rbHour24, @NonNull RadioButton rbOnedayago, @NonNull RadioButton rbOnedayahead, @NonNull RadioButton rbShafi, @NonNull RadioButton rbTwodaysago, @NonNull RadioButton rbTwodaysahead, @NonNull RecyclerView rvCalculationMethod, @NonNull SwitchCompat switchCalculation, @NonNull TextView textViewSubCalc, @NonNull TextView txtClcasarTitle, @NonNull TextView txtSubTimeformat) {
+    private CalcDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull View asrMethodOverlay, @NonNull ConstraintLayout btnAsarMthd, @NonNull ImageView btnBack, @NonNull ConstraintLayout btnCalcMthd, @NonNull ConstraintLayout btnHiriAdjust, @NonNull ConstraintLayout btnTimeformat, @NonNull View calculationMethodDivider, @NonNull RadioButton hanafiRadioButton, @NonNull ImageView imgDropdownAdjust, @NonNull ImageView imgDropdownAsarmthd, @NonNull ImageView imgDropdownCalmthd, @NonNull ImageView imgDropdownTimeformat, @NonNull ImageView ivBillingBookmark, @NonNull NestedScrollView nsvCalc, @NonNull RadioButton rb12Hr, @NonNull RadioButton rb24Hr, @NonNull RadioButton rbDaynone, @NonNull RadioButton rbHanfi, @NonNull RadioButton rbHour12, @NonNull RadioButton rbHour24, @NonNull RadioButton rbNone, @NonNull RadioButton rbOneDayAgo, @NonNull RadioButton rbOneDayAhead, @NonNull RadioButton rbOnedayago, @NonNull RadioButton rbOnedayahead, @NonNull RadioButton rbShafi, @NonNull RadioButton rbTwoDaysAgo, @NonNull RadioButton rbTwoDaysAhead, @NonNull RadioButton rbTwodaysago, @NonNull RadioButton rbTwodaysahead, @NonNull RecyclerView rvCalculationMethod, @NonNull RadioButton shafiRadioButton, @NonNull SwitchCompat switchAutoCalculation, @NonNull SwitchCompat switchCalculation, @NonNull TextView textViewSubCalc, @NonNull TextView tvAsarTime, @NonNull TextView tvAsrMethod, @NonNull TextView tvCalculationMethod, @NonNull TextView tvHijriDateAdjustment, @NonNull TextView tvTimeFormat, @NonNull TextView txtClcasarTitle, @NonNull TextView txtSubTimeformat) {
         this.rootView = rootView;
         this.adFrame = adFrame;
+        this.asrMethodOverlay = asrMethodOverlay;
         this.btnAsarMthd = btnAsarMthd;
         this.btnBack = btnBack;
         this.btnCalcMthd = btnCalcMthd;
         this.btnHiriAdjust = btnHiriAdjust;
         this.btnTimeformat = btnTimeformat;
+        this.calculationMethodDivider = calculationMethodDivider;
+        this.hanafiRadioButton = hanafiRadioButton;
         this.imgDropdownAdjust = imgDropdownAdjust;
         this.imgDropdownAsarmthd = imgDropdownAsarmthd;
         this.imgDropdownCalmthd = imgDropdownCalmthd;
         this.imgDropdownTimeformat = imgDropdownTimeformat;
         this.ivBillingBookmark = ivBillingBookmark;
         this.nsvCalc = nsvCalc;
+        this.rb12Hr = rb12Hr;
+        this.rb24Hr = rb24Hr;
         this.rbDaynone = rbDaynone;
         this.rbHanfi = rbHanfi;
         this.rbHour12 = rbHour12;
         this.rbHour24 = rbHour24;
+        this.rbNone = rbNone;
+        this.rbOneDayAgo = rbOneDayAgo;
+        this.rbOneDayAhead = rbOneDayAhead;
         this.rbOnedayago = rbOnedayago;
         this.rbOnedayahead = rbOnedayahead;
         this.rbShafi = rbShafi;
+        this.rbTwoDaysAgo = rbTwoDaysAgo;
+        this.rbTwoDaysAhead = rbTwoDaysAhead;
         this.rbTwodaysago = rbTwodaysago;
         this.rbTwodaysahead = rbTwodaysahead;
         this.rvCalculationMethod = rvCalculationMethod;
+        this.shafiRadioButton = shafiRadioButton;
+        this.switchAutoCalculation = switchAutoCalculation;
         this.switchCalculation = switchCalculation;
         this.textViewSubCalc = textViewSubCalc;
+        this.tvAsarTime = tvAsarTime;
+        this.tvAsrMethod = tvAsrMethod;
+        this.tvCalculationMethod = tvCalculationMethod;
+        this.tvHijriDateAdjustment = tvHijriDateAdjustment;
+        this.tvTimeFormat = tvTimeFormat;
         this.txtClcasarTitle = txtClcasarTitle;
         this.txtSubTimeformat = txtSubTimeformat;
     }
@@ -138,6 +209,11 @@ public final class CalcDialogBinding {
             id = R.id.adFrame;
             FrameLayout adFrame = rootView.findViewById(id);
             if (adFrame == null) {
+                break missingId;
+            }
+            id = R.id.asr_method_overlay;
+            View asrMethodOverlay = rootView.findViewById(id);
+            if (asrMethodOverlay == null) {
                 break missingId;
             }
             id = R.id.btn_asar_mthd;
@@ -163,6 +239,16 @@ public final class CalcDialogBinding {
             id = R.id.btn_timeformat;
             ConstraintLayout btnTimeformat = rootView.findViewById(id);
             if (btnTimeformat == null) {
+                break missingId;
+            }
+            id = R.id.calculation_method_divider;
+            View calculationMethodDivider = rootView.findViewById(id);
+            if (calculationMethodDivider == null) {
+                break missingId;
+            }
+            id = R.id.hanafi_radio_button;
+            RadioButton hanafiRadioButton = rootView.findViewById(id);
+            if (hanafiRadioButton == null) {
                 break missingId;
             }
             id = R.id.img_dropdown_adjust;
@@ -195,6 +281,16 @@ public final class CalcDialogBinding {
             if (nsvCalc == null) {
                 break missingId;
             }
+            id = R.id.rb_12_hr;
+            RadioButton rb12Hr = rootView.findViewById(id);
+            if (rb12Hr == null) {
+                break missingId;
+            }
+            id = R.id.rb_24_hr;
+            RadioButton rb24Hr = rootView.findViewById(id);
+            if (rb24Hr == null) {
+                break missingId;
+            }
             id = R.id.rb_daynone;
             RadioButton rbDaynone = rootView.findViewById(id);
             if (rbDaynone == null) {
@@ -215,6 +311,21 @@ public final class CalcDialogBinding {
             if (rbHour24 == null) {
                 break missingId;
             }
+            id = R.id.rb_none;
+            RadioButton rbNone = rootView.findViewById(id);
+            if (rbNone == null) {
+                break missingId;
+            }
+            id = R.id.rb_one_day_ago;
+            RadioButton rbOneDayAgo = rootView.findViewById(id);
+            if (rbOneDayAgo == null) {
+                break missingId;
+            }
+            id = R.id.rb_one_day_ahead;
+            RadioButton rbOneDayAhead = rootView.findViewById(id);
+            if (rbOneDayAhead == null) {
+                break missingId;
+            }
             id = R.id.rb_onedayago;
             RadioButton rbOnedayago = rootView.findViewById(id);
             if (rbOnedayago == null) {
@@ -228,6 +339,16 @@ public final class CalcDialogBinding {
             id = R.id.rb_shafi;
             RadioButton rbShafi = rootView.findViewById(id);
             if (rbShafi == null) {
+                break missingId;
+            }
+            id = R.id.rb_two_days_ago;
+            RadioButton rbTwoDaysAgo = rootView.findViewById(id);
+            if (rbTwoDaysAgo == null) {
+                break missingId;
+            }
+            id = R.id.rb_two_days_ahead;
+            RadioButton rbTwoDaysAhead = rootView.findViewById(id);
+            if (rbTwoDaysAhead == null) {
                 break missingId;
             }
             id = R.id.rb_twodaysago;
@@ -245,6 +366,16 @@ public final class CalcDialogBinding {
             if (rvCalculationMethod == null) {
                 break missingId;
             }
+            id = R.id.shafi_radio_button;
+            RadioButton shafiRadioButton = rootView.findViewById(id);
+            if (shafiRadioButton == null) {
+                break missingId;
+            }
+            id = R.id.switch_auto_calculation;
+            SwitchCompat switchAutoCalculation = rootView.findViewById(id);
+            if (switchAutoCalculation == null) {
+                break missingId;
+            }
             id = R.id.switch_calculation;
             SwitchCompat switchCalculation = rootView.findViewById(id);
             if (switchCalculation == null) {
@@ -253,6 +384,31 @@ public final class CalcDialogBinding {
             id = R.id.textViewSubCalc;
             TextView textViewSubCalc = rootView.findViewById(id);
             if (textViewSubCalc == null) {
+                break missingId;
+            }
+            id = R.id.tv_asar_time;
+            TextView tvAsarTime = rootView.findViewById(id);
+            if (tvAsarTime == null) {
+                break missingId;
+            }
+            id = R.id.tv_asr_method;
+            TextView tvAsrMethod = rootView.findViewById(id);
+            if (tvAsrMethod == null) {
+                break missingId;
+            }
+            id = R.id.tv_calculation_method;
+            TextView tvCalculationMethod = rootView.findViewById(id);
+            if (tvCalculationMethod == null) {
+                break missingId;
+            }
+            id = R.id.tv_hijri_date_adjustment;
+            TextView tvHijriDateAdjustment = rootView.findViewById(id);
+            if (tvHijriDateAdjustment == null) {
+                break missingId;
+            }
+            id = R.id.tv_time_format;
+            TextView tvTimeFormat = rootView.findViewById(id);
+            if (tvTimeFormat == null) {
                 break missingId;
             }
             id = R.id.txt_clcasar_title;
@@ -265,7 +421,7 @@ public final class CalcDialogBinding {
             if (txtSubTimeformat == null) {
                 break missingId;
             }
-            return new CalcDialogBinding((FrameLayout) rootView, adFrame, btnAsarMthd, btnBack, btnCalcMthd, btnHiriAdjust, btnTimeformat, imgDropdownAdjust, imgDropdownAsarmthd, imgDropdownCalmthd, imgDropdownTimeformat, ivBillingBookmark, nsvCalc, rbDaynone, rbHanfi, rbHour12, rbHour24, rbOnedayago, rbOnedayahead, rbShafi, rbTwodaysago, rbTwodaysahead, rvCalculationMethod, switchCalculation, textViewSubCalc, txtClcasarTitle, txtSubTimeformat);
+            return new CalcDialogBinding((FrameLayout) rootView, adFrame, asrMethodOverlay, btnAsarMthd, btnBack, btnCalcMthd, btnHiriAdjust, btnTimeformat, calculationMethodDivider, hanafiRadioButton, imgDropdownAdjust, imgDropdownAsarmthd, imgDropdownCalmthd, imgDropdownTimeformat, ivBillingBookmark, nsvCalc, rb12Hr, rb24Hr, rbDaynone, rbHanfi, rbHour12, rbHour24, rbNone, rbOneDayAgo, rbOneDayAhead, rbOnedayago, rbOnedayahead, rbShafi, rbTwoDaysAgo, rbTwoDaysAhead, rbTwodaysago, rbTwodaysahead, rvCalculationMethod, shafiRadioButton, switchAutoCalculation, switchCalculation, textViewSubCalc, tvAsarTime, tvAsrMethod, tvCalculationMethod, tvHijriDateAdjustment, tvTimeFormat, txtClcasarTitle, txtSubTimeformat);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
