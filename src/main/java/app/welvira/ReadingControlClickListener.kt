@@ -34,7 +34,7 @@ class ReadingControlClickListener(
                 EventLogger.logEvent("qr_ro_apply_click", "qr_ro_apply_click")
                 // The event is logged before the action goes to the view model, so the log records
                 // the tap even if handling the action throws.
-                fragment.viewModel.onAction(ApplyClickAction)
+                fragment.viewModel.onAction(ApplyClickAction.INSTANCE)
             }
 
             1 -> {
@@ -48,7 +48,7 @@ class ReadingControlClickListener(
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("qr_ro_cancel_click", "qr_ro_cancel_click")
-                fragment.viewModel.onAction(CancelClickAction)
+                fragment.viewModel.onAction(CancelClickAction.INSTANCE)
             }
 
             else -> {
@@ -62,7 +62,7 @@ class ReadingControlClickListener(
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("qr_ro_auto_scrolling_hint", "qr_ro_auto_scrolling_hint")
-                fragment.viewModel.onAction(AutoScrollHintClickAction)
+                fragment.viewModel.onAction(AutoScrollHintClickAction.INSTANCE)
             }
         }
     }

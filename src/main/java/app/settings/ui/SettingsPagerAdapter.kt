@@ -1,15 +1,15 @@
 package app.settings.ui
 
 import androidx.fragment.app.Fragment
-import app.pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.settings.PromotionSettingFragment
 import app.settings.QuranSettingFragment
 import app.settings.RamadanKareemFragment
 
 class SettingsPagerAdapter(
     fragment: Fragment,
-    private val fragmentsList: List<SettingsPage>
-) : FragmentPageAdapter(fragment) {
+    val fragmentsList: List<SettingsPage>
+) : FragmentStateAdapter(fragment) {
 
     /**
      * The page count always equals the list size, so the list's order is the pager order.

@@ -40,7 +40,7 @@ class SettingsStateCollector(private val settings: CleanDialogFragmentSettings) 
                 versionText.text = versionName
 
                 val currentAdapterFragments =
-                    (pager.adapter as? SettingsPagerAdapter)?.fragments
+                    (pager.adapter as? SettingsPagerAdapter)?.fragmentsList
 
                 // Rebuild when no adapter is set, or in DYNAMIC mode when the adapter is another
                 // type or its fragment list differs from the state's. Otherwise the current pages
