@@ -3,15 +3,16 @@ package app.dornelix
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.asr.UpdateAsrMethod2
-import app.hijri.UpdateHijriAdjustment2
-import app.method.UpdateCalculationMethod2
+import app.billing.UpdateAsrMethodUseCase
+import app.bridge.UpdateHijriAdjustmentUseCase
+import app.core.UpdateCalculationMethodUseCase
 import app.prayer.model.AsrMethod
 import app.prayer.model.FilterOption
 import app.prayer.model.HijriAdjustment
 import app.repository.MethodSelectionRepository
 import app.usecase.SettingsLoader
 import app.usecase.ToggleAutoCalculation2
+import prayerconfig.UpdateTimeFormatUseCase
 import free.alquran.holyquran.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,10 +28,10 @@ import kotlinx.coroutines.launch
 class DorneLixViewModel(
     private val context: Context,
     private val getDorneLixUseCase: SettingsLoader,
-    private val updateCalculationMethodUseCase: UpdateCalculationMethod2,
-    private val updateAsrMethodUseCase: UpdateAsrMethod2,
-    private val updateHijriAdjustmentUseCase: UpdateHijriAdjustment2,
-    private val updateTimeFormatUseCase: SettingsLoader,
+    private val updateCalculationMethodUseCase: UpdateCalculationMethodUseCase,
+    private val updateAsrMethodUseCase: UpdateAsrMethodUseCase,
+    private val updateHijriAdjustmentUseCase: UpdateHijriAdjustmentUseCase,
+    private val updateTimeFormatUseCase: UpdateTimeFormatUseCase,
     private val toggleAutoCalculationUseCase: ToggleAutoCalculation2,
     private val repository: MethodSelectionRepository
 ) : ViewModel() {
