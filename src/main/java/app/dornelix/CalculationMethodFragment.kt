@@ -46,7 +46,7 @@ class CalculationMethodFragment :
     GeneratedComponentManager<Any> {
     lateinit var tinyDB: TinyDB
 
-    val settingsViewModel: PrayerSettingViewModel by viewModels()
+    val settingsViewModel: DorneLixViewModel by viewModels()
     val homeViewModel: PremiumViewModel2 by viewModels()
     var adapter: CalcMethodAdapter? = null
     var binding: CalcDialogBinding? = null
@@ -421,9 +421,8 @@ class CalculationMethodFragment :
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContext() {
         // Built once; later calls keep the first wrapper and isRtl value.
