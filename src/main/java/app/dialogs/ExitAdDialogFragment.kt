@@ -173,8 +173,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
         parentView.setBackgroundColor(Color.TRANSPARENT)
         // binding is non-null only between onCreateView and onDestroyView.
         binding?.let { binding ->
-            com.bumptech.glide.d_2.u(
-                nativeAdsManager,
+            nativeAdsManager.showAd(
                 AdPlacement.EXIT_NATIVE,
                 this.binding?.primary as FrameLayout?
             )

@@ -2,7 +2,8 @@ package app.dornelix
 
 import app.calendar3.CalcMethodAdapter
 import app.ads.AdPlacement
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import app.azan.EventLogger
 import android.app.Activity
 import android.content.Context
@@ -54,7 +55,7 @@ class CalculationMethodFragment :
     var selectedMethod: Int = -1
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -306,8 +307,7 @@ class CalculationMethodFragment :
         // started and the ad frame is hidden if it fails.
         val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
         if (!nativeAdsManager.isAdLoaded(adPlacement)) {
-            com.bumptech.glide.d_2.r(
-                nativeAdsManager,
+            nativeAdsManager.loadNativeAd(
                 this,
                 adPlacement,
                 binding?.adFrame,
@@ -317,8 +317,7 @@ class CalculationMethodFragment :
                 { Log.d("SettingFragment", "SettingFragment Ad Displayed") },
             )
         } else {
-            com.bumptech.glide.d_2.u(
-                nativeAdsManager,
+            nativeAdsManager.showAd(
                 adPlacement,
                 binding?.adFrame,
             )
@@ -349,8 +348,8 @@ class CalculationMethodFragment :
         // The ad for this placement is released along with the view, so a recreated view loads or
         // shows one again.
         val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
-        if (nativeAdsManager.hasAd(adPlacement)) {
-            nativeAdsManager.release(adPlacement)
+        if (nativeAdsManager.isAdLoaded(adPlacement)) {
+            nativeAdsManager.destroy(adPlacement)
         }
         // Cleared last so the ad release above and any pending callbacks see binding up to this
         // point; later uses rely on binding?. access.

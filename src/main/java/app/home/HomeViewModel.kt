@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.azan.CityManager
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 import app.core.CalcDialog
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo
@@ -56,7 +56,7 @@ class HomeViewModel @Inject constructor(
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
     shouldShowForwardAd: DispatchHolder,
     private val adsPrefRepository: InterAdPrefsRepo,
-    nativeAdsManager: NativeAdsManager
+    nativeAdsManager: AdManager
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()

@@ -13,9 +13,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdPlacement
 import app.billing3.OnDemandViewModel
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 import app.settings.PromoBannerViewModel
-import com.bumptech.glide.d_2
+import app.ads.loadNativeAd
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -27,7 +27,7 @@ import javax.inject.Inject
 class NativeAdFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     private val onDemandViewModel: OnDemandViewModel by activityViewModels()
     private val viewModel: PromoBannerViewModel by activityViewModels()
@@ -135,10 +135,10 @@ class NativeAdFragment : Fragment(), GeneratedComponentManager<Any> {
             val placement = AdPlacement.HOME_SLIDER_NATIVE
             // A loaded ad is shown directly; otherwise a load is started, tied to the view
             // lifecycle.
-            if (!nativeAdsManager.isLoaded(placement)) {
-                d_2.r(nativeAdsManager, viewLifecycleOwner, placement, adMobNativeView, null, {}, null, {}, 104)
+            if (!nativeAdsManager.isAdLoaded(placement)) {
+                nativeAdsManager.loadNativeAd(viewLifecycleOwner, placement, adMobNativeView, null, {}, null, {})
             } else {
-                d_2.u(nativeAdsManager, placement, adMobNativeView)
+                nativeAdsManager.showAd(placement, adMobNativeView)
             }
         }
         Log.d("cvrrr", "CleanFirstFragment setupViewPagerNew native inflated")

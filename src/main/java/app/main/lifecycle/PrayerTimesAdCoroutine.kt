@@ -25,8 +25,7 @@ suspend fun prayerTimesAdCoroutine(adType: AdPlacement, activity: BaseActivity) 
                     .isAdShowing(AdPlacement.HOME_NATIVE)
             ) {
                 Log.d("MainActivity", "AdLogs replacing prayer times with home")
-                com.bumptech.glide.d_2.u(
-                    activity.nativeAdsManager,
+                activity.nativeAdsManager.showAd(
                     AdPlacement.PRAYER_TIMES_NATIVE_AD,
                     activity.binding.layoutContentBase.prayerTimesFrame
                 )

@@ -35,7 +35,8 @@ import playback.PlayerEvent
 import playback.Seek
 import host.PlayerHost
 import app.music.ui.MusicPlayerViewModel
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import player.PlayerViewModel
 import playerhelper.IPlayerHelper
 import app.premium.ActivityColorCallback
@@ -67,7 +68,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     lateinit var ratingManager: AzanSettings
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
     private val lazyAdsLoader = lazy { AdLoader() }
     override fun getTheme() = R.style.BottomSheetDialogTheme
     var isReady = false
@@ -137,8 +138,8 @@ class AudioPlayerFragment : BaseHiltFragment() {
         // The player native ad is destroyed only when the view goes away for good; during a
         // rotation or other configuration change it is kept so the recreated view can reuse it.
         if (activity?.isChangingConfigurations == false) {
-            if (nativeAdsManager.hasAd(AdPlacement.PLAYER_NATIVE)) {
-                nativeAdsManager.destroyAd(AdPlacement.PLAYER_NATIVE)
+            if (nativeAdsManager.isAdLoaded(AdPlacement.PLAYER_NATIVE)) {
+                nativeAdsManager.destroy(AdPlacement.PLAYER_NATIVE)
             }
         }
         // Released together with the view, since its callback writes to the volume seek bar of
@@ -328,7 +329,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
                 {},
             )
         } else {
-            nativeAdsManager.showNativeAd(AdPlacement.PLAYER_NATIVE, binding?.adFrame)
+            nativeAdsManager.showAd(AdPlacement.PLAYER_NATIVE, binding?.adFrame)
         }
 
         // Setup click listeners

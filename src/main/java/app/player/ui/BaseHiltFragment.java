@@ -18,7 +18,6 @@ import app.repository.RemoteConfigRepository;
 import app.di.AppModule;
 import app.di.ModuleComponent;
 import app.session2.VolumeManager;
-import nativeads.NativeAdsManager;
 import app.util2.AppUtils;
 import app.util5.ViewModelFactoryWrapper;
 
@@ -95,7 +94,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
             AppModule appModule;
             // Fill the fragment's dependencies from the generated component
             audioPlayerFragment.volumeManager = new VolumeManager((appModule = moduleComponent.module).app.context);
-            audioPlayerFragment.nativeAdsManager = new NativeAdsManager();
+            audioPlayerFragment.nativeAdsManager = AppModule.provideNativeAdsManager(appModule);
             audioPlayerFragment.remoteConfigRepo = (RemoteConfigRepository) appModule.remoteConfigRepo.get();
             audioPlayerFragment.ratingManager = (AzanSettings) appModule.azanSettings.get();
         }

@@ -2,8 +2,7 @@ package app.prayer.ui
 
 import android.util.Log
 import app.ads.AdPlacement
-import com.bumptech.glide.r
-import com.bumptech.glide.u
+import app.ads.loadNativeAd
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import k1.f_2
 
@@ -12,18 +11,18 @@ suspend fun CleanPrayerTimesMain.showPrayerNativeAd() {
     AdPlacement.PRAYER_TIMES_NATIVE_AD.let{
     // Loads the ad when none is loaded; otherwise shows the loaded one.
     if(!nativeAdsManager.isAdLoaded(it)){
-    nativeAdsManager.r(
-    context = this@showPrayerNativeAd,
+    nativeAdsManager.loadNativeAd(
+    owner = this@showPrayerNativeAd,
     placement = it,
     container = binding.adFrame,
-    onLoaded = {}
+    onAdLoaded = {}
     )}else{
         Log.d("CleanPratimesMain", "AdLogs prayer impression")
         // Runs the optional hook before showing, only on the already-loaded path.
         f_2.c?.invoke()
-        nativeAdsManager.u(
-            placement = it,
-            container = binding.adFrame
+        nativeAdsManager.showAd(
+            adConfigManager = it,
+            layout = binding.adFrame
         )
     }}
 }

@@ -43,7 +43,8 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
 import onboarding.BoardingEvents
 import screen.ScreenUtils
@@ -70,7 +71,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     lateinit var bannerAdsManager: BannerAdsManager
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     @Inject
     lateinit var interstitialAdsManager: InterstitialAdsManager
@@ -282,9 +283,8 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         // Starts a native ad load for the home slider only when none is cached.
         if (!AdCache.isNativeLoaded(AdPlacement.HOME_SLIDER_NATIVE)) {
 
-            com.bumptech.glide.d_2.r(
-                nativeAdsManager, this, AdPlacement.HOME_SLIDER_NATIVE,
-                null, null, null, null, null, 252
+            nativeAdsManager.loadNativeAd(
+                this, AdPlacement.HOME_SLIDER_NATIVE
             )
 
         }

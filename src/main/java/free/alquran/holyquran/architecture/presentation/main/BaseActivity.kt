@@ -137,6 +137,8 @@ import app.ui.helpers.LocationClient
 import app.ui.helpers.LocationSettingsOpener
 import widget.HomeWidgetHelper
 import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -159,7 +161,7 @@ class BaseActivity :
     BaseActivity2(2), View.OnClickListener, CoroutineScope, Thread.UncaughtExceptionHandler,
     LocationSelectionListener, BillingListener, ActivityHost {
 
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
     lateinit var bannerAdsManager: BannerAdsManager
     lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
@@ -262,17 +264,16 @@ class BaseActivity :
     ) {
         val nativeAdsManager = nativeAdsManager
         if (!nativeAdsManager.isAdLoaded(adConfigManager)) {
-            com.bumptech.glide.d_2.r(
-                nativeAdsManager, this, adConfigManager, layout1,
+            nativeAdsManager.loadNativeAd(
+                this, adConfigManager, layout1,
                 VisibilityAction(view, 0),
                 AdFailureCallbacks(view, 22),
                 null,
-                VisibilityAction(view, 1),
-                96
+                VisibilityAction(view, 1)
             )
             return
         }
-        com.bumptech.glide.d_2.u(nativeAdsManager, adConfigManager, layout1)
+        nativeAdsManager.showAd(adConfigManager, layout1)
     }
 
     /**
@@ -287,20 +288,18 @@ class BaseActivity :
 
         if (remoteConfigRepo.getRemoteABCheck() == 0) {
             if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
-                com.bumptech.glide.d_2.r(
-                    this.nativeAdsManager,
+                this.nativeAdsManager.loadNativeAd(
                     this,
                     adConfigManager,
                     binding.layoutContentBase.adCommonFrame,
                     BackgroundAdMarginToggle(this, 4),
                     CityCallback(this, 4),
                     null,
-                    BackgroundAdMarginToggle(this, 5),
-                    96
+                    BackgroundAdMarginToggle(this, 5)
                 )
                 return
             }
-            com.bumptech.glide.d_2.u(this.nativeAdsManager, adConfigManager, binding.layoutContentBase.adCommonFrame)
+            this.nativeAdsManager.showAd(adConfigManager, binding.layoutContentBase.adCommonFrame)
             return
         }
         if (remoteConfigRepo.getRemoteABCheck() == 1) {
@@ -347,16 +346,14 @@ class BaseActivity :
 
             if (remoteConfigRepo.getRemoteABCheck() == 0) {
                 if (!this.nativeAdsManager.isAdLoaded(adConfigManager)) {
-                    com.bumptech.glide.d_2.r(
-                        this.nativeAdsManager,
+                    this.nativeAdsManager.loadNativeAd(
                         this,
                         adConfigManager,
                         binding.layoutContentBase.adCommonFrame,
                         BackgroundAdMarginToggle(this, 0),
                         CityCallback(this, 0),
                         null,
-                        BackgroundAdMarginToggle(this, 1),
-                        96
+                        BackgroundAdMarginToggle(this, 1)
                     )
                     return
                 }
@@ -475,7 +472,7 @@ class BaseActivity :
         setContentView(binding.root)
 
         if (!nativeAdsManager.isAdLoaded(AdPlacement.EXIT_NATIVE)) {
-            com.bumptech.glide.d_2.r(nativeAdsManager, this, AdPlacement.EXIT_NATIVE, null, null, null, null, null, 252)
+            nativeAdsManager.loadNativeAd(this, AdPlacement.EXIT_NATIVE)
         }
         AdPreferences.getInstance(this).putBoolean("showOpenAd", true)
         AppOpenAdHelper.setShowAllowed(this, false)

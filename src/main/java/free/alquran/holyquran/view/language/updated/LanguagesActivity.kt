@@ -39,7 +39,8 @@ import languages.LanguageEvent
 import languages.LanguageStateHolder
 import languages.LanguagesBindingJob
 import languages.LanguagesStateJob
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import shared.SharedViewModel
 import app.notify.TinyDB
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -66,7 +67,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
 
     lateinit var remoteConfig: RemoteConfigHelper
 
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -225,18 +226,18 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     // into the same frame.
                                     val adUnitKey = AdPlacement.LANGUAGE_NATIVE
                                     if (!AdCache.instance.isAdReady(adUnitKey)) {
-                                        com.bumptech.glide.d_2.r(
-                                            nativeAdsManager, this, adUnitKey,
+                                        nativeAdsManager.loadNativeAd(
+                                            this, adUnitKey,
                                             binding.adFrame as FrameLayout, null,
-                                            AdLoadedCallback(7), AdFailedCallback(12), null, 168
+                                            AdLoadedCallback(7), AdFailedCallback(12), null
                                         )
                                     } else {
                                         AnalyticsLogger.logEvent(
                                             "language_screen_native_ad_show",
                                             "language_screen_native_ad_show"
                                         )
-                                        com.bumptech.glide.d_2.u(
-                                            nativeAdsManager, adUnitKey,
+                                        nativeAdsManager.showAd(
+                                            adUnitKey,
                                             binding.adFrame as FrameLayout
                                         )
                                     }

@@ -38,7 +38,8 @@ import languages.LanguageEvent
 import languages.LanguageStateHolder
 import languages.OldLanguagesBindingJob
 import languages.OldLanguagesStateJob
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import shared.SharedViewModel
 import app.notify.TinyDB
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -65,7 +66,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
 
     lateinit var remoteConfig: RemoteConfigHelper
 
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -207,10 +208,10 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
 
                             // A load is always requested, with no check for an ad already cached
                             // for this placement.
-                            com.bumptech.glide.d_2.r(
-                                nativeAdsManager, this, AdPlacement.LANGUAGE_NATIVE,
+                            nativeAdsManager.loadNativeAd(
+                                this, AdPlacement.LANGUAGE_NATIVE,
                                 binding.adFrame as FrameLayout, null,
-                                AdLoadedCallback(8), AdFailedCallback(13), null, 168
+                                AdLoadedCallback(8), AdFailedCallback(13), null
                             )
 
                             // Both jobs run in lifecycleScope and stop when the activity is

@@ -58,7 +58,7 @@ import remoteconfig.RemoteConfigRepo
 
 import remoteconfigdata.RemoteConfigRepoImpl
 
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 
 import shared.SharedViewModel
 
@@ -82,7 +82,7 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
 
     lateinit var interstitialAdsManager: InterstitialAdsManager
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     var bookmarkListener: BookmarkListener? = null
 
@@ -158,8 +158,8 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
             // A configuration change recreates the view, so the native ad stays up then. It is
             // hidden only on a real teardown, and only when it isn't already marked hidden.
             if (!it.isChangingConfigurations) {
-                if (nativeAdsManager.isShowing(AdPlacement.BOOKMARK_NATIVE) && !nativeAdHidden) {
-                    nativeAdsManager.hide(AdPlacement.BOOKMARK_NATIVE)
+                if (nativeAdsManager.isAdShowing(AdPlacement.BOOKMARK_NATIVE) && !nativeAdHidden) {
+                    nativeAdsManager.destroy(AdPlacement.BOOKMARK_NATIVE)
                 }
             }
 

@@ -43,7 +43,8 @@ import free.alquran.holyquran.room.AzanModel
 import androidx.activity.enableEdgeToEdge
 import com.google.gson.reflect.TypeToken as GsonTypes
 import kotlinx.coroutines.launch
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import androidx.core.app.NotificationManagerCompat
 import app.ui.helpers.UiHelper
 import app.dialogs.FunctionObserver
@@ -80,7 +81,7 @@ class CounterActivtiy : BaseActivity2(0) {
     private var ishaAlarm: String? = null
     private var sunriseAlarm: String? = null
     private var tahajjudAlarm: String? = null
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
     val azanAdapter = AzanAdapter(this)
     var pendingDetail: String = ""
     val azanMap = LinkedHashMap<Int, AzanModel>()
@@ -399,7 +400,7 @@ class CounterActivtiy : BaseActivity2(0) {
                 )
 
         } else {
-            nativeAdsManager.showNativeAd(
+            nativeAdsManager.showAd(
                 AdPlacement.PRAYER_TIME_SETTING_NATIVE,
                 binding?.adFrame
             )
@@ -426,8 +427,8 @@ class CounterActivtiy : BaseActivity2(0) {
         if (!isChangingConfigurations) {
             val adsManager = nativeAdsManager
             val adId = AdPlacement.PRAYER_TIME_SETTING_NATIVE
-            if (adsManager.hasAd(adId)) {
-                adsManager.destroyAd(adId)
+            if (adsManager.isAdLoaded(adId)) {
+                adsManager.destroy(adId)
             }
         }
         stopAzan(true)

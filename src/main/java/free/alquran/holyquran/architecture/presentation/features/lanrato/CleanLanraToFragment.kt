@@ -51,6 +51,7 @@ import lanrato.SearchQueryChanged
 import app.prayer.settings.JuzzListLoader
 import kotlinx.coroutines.launch
 import nativeads.NativeAdsManager
+import app.ads.AdManager
 import app.billing3.PremiumViewModel2
 import search.FragmentBinding
 import app.policy.ConfigHolder
@@ -133,7 +134,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var configHolder: ConfigHolder? = null
 
-    private lateinit var nativeAdsManager: NativeAdsManager
+    private lateinit var nativeAdsManager: AdManager
 
     var adConfigManager: AdConfigManager? = null
 
@@ -360,9 +361,9 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         // The native ad is released only on a real teardown: not during a configuration change,
         // only if an ad is available for the placement, and only when no skip was requested since
         // the last resume.
-        if (activity?.isChangingConfigurations == false && nativeAdsManager.isAvailable(
+        if (activity?.isChangingConfigurations == false && nativeAdsManager.isAdLoaded(
                 AdPlacement.JUZZ_INDEX_NATIVE) && !skipNativeRelease){
-            nativeAdsManager.release(AdPlacement.JUZZ_INDEX_NATIVE)
+            nativeAdsManager.destroy(AdPlacement.JUZZ_INDEX_NATIVE)
         }
         // The view references are dropped after the view is gone. Callers using binding!! must
         // only run while the view exists.

@@ -7,7 +7,8 @@ import com.bumptech.glide.u
 import androidx.core.content.ContextCompat as ContextStrings
 import app.data.RemoteConfigRepoImpl
 import edgetoedge.WindowInsetsHelper
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel
 import app.billing3.PremiumViewModel2
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
 class CleanDialogFragmentSettings : HiltSettingsFragment() {
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepository
@@ -123,8 +124,8 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         // other configuration change it is kept, so the recreated view can reuse it through the
         // already-loaded branch in onViewCreated.
         if (activity != null && !activity.isChangingConfigurations) {
-            if (this.nativeAdsManager.hasAd(AdPlacement.SETTING_NATIVE)) {
-                this.nativeAdsManager.destroyAd(AdPlacement.SETTING_NATIVE)
+            if (this.nativeAdsManager.isAdLoaded(AdPlacement.SETTING_NATIVE)) {
+                this.nativeAdsManager.destroy(AdPlacement.SETTING_NATIVE)
             }
         }
         settingsViewModel.onEvent(HomeViewModel)
@@ -298,7 +299,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         // An ad that is already loaded is only attached to the frame. Otherwise a new load starts,
         // and the frame is hidden if the load reports failure through that callback.
         if (!nativeAdsManager.isAdLoaded(AdPlacement.SETTING_NATIVE)) {
-            nativeAdsManager.r(
+            nativeAdsManager.loadNativeAd(
                 this, AdPlacement.SETTING_NATIVE,
                 binding?.adFrame,
                 { },
@@ -309,7 +310,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                 { }
             )
         } else {
-            nativeAdsManager.u(
+            nativeAdsManager.showAd(
                 AdPlacement.SETTING_NATIVE,
                 binding?.adFrame
             )

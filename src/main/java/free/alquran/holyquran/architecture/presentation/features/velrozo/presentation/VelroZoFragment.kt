@@ -44,6 +44,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import insets.InsetsListener
 import nativeads.NativeAdsManager
+import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
 import common.Preconditions
@@ -66,7 +67,7 @@ import app.util5.ViewModelFactoryWrapper
 class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     lateinit var contentRepo: ConfigHolder
 
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     var interstitialPlacement: AdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
@@ -446,7 +447,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         // only when the activity is not changing configuration, the native ad is loaded and
         // skipAdOnDestroy is false.
         if (!isRecreating && nativeAdsManager.isAdLoaded(AdPlacement.SURAH_INDEX_NATIVE) && !skipAdOnDestroy) {
-            nativeAdsManager.destroyAd(AdPlacement.SURAH_INDEX_NATIVE)
+            nativeAdsManager.destroy(AdPlacement.SURAH_INDEX_NATIVE)
         }
         // Cleared after the ad check; any later binding read throws.
         _binding = null
