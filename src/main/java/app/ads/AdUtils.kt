@@ -232,7 +232,7 @@ fun AdConfig.showLoadingDialog(
     allowLoad: Boolean,
     activity: AppCompatActivity,
     @LayoutRes loadingDialogLayout: Int,
-    onDone: () -> Unit,
+    onDone: () -> Any?,
     onDialogVisibilityChanged: ((Boolean) -> Unit)?
 ): Dialog? {
     // When the dialog is skipped, onDone runs synchronously before null is returned.

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdError
 import app.boarding.ReferralAccountCallback
 import app.bookmark.ui.InterstitialShowAction
 import app.valrolix.sync.PremiumClickAction
@@ -313,25 +314,25 @@ abstract class BaseAdManager {
                     interstitialManager.adLimitLiveData = liveClosed
                     // Any state other than AdsEnabled finishes through liveComplete straight away,
                     // leaving showCount untouched.
-                    if (interstitialManager.adsState() != AdsEnabled) {
+                    if (interstitialManager.state != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is reached
-                    if (interstitialManager.showCount < interstitialManager.adConfig.fullScreenAdCount) {
-                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.showCount}".logError()
+                    if (interstitialManager.lastLoadCount < interstitialManager.adConfig.fullScreenAdCount) {
+                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.lastLoadCount}".logError()
                         // Preloads only when no ad is held and the count lands exactly on
                         // fullScreenAdLoadOnCount; a value of 0 turns the preload off, and since
                         // the check is "==" a count already past it never triggers it.
                         if (interstitialManager.interstitialAd == null
                             && interstitialManager.adConfig.fullScreenAdLoadOnCount > 0L
-                            && interstitialManager.showCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
+                            && interstitialManager.lastLoadCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            interstitialManager.loadAd()
+                            interstitialManager.reload()
                         }
                         // The count is only incremented on skipped calls, so once it reaches the
                         // threshold every later call goes on to show.
-                        interstitialManager.showCount += 1L
+                        interstitialManager.lastLoadCount += 1L
                         liveComplete.setValue(Unit)
                         return
                     }
@@ -346,7 +347,7 @@ abstract class BaseAdManager {
                     val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
                     val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
                     val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                    val liveAdfailed = activity.createObserver(AdActionFactory(11))
+                    val liveAdfailed = activity.createObserver<Unit>(AdActionFactory(11))
                     val liveClosed = activity.createObserver(AdActionFactory(12))
                     val liveSelfdismiss = activity.createObserver<Unit>({  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
@@ -366,9 +367,9 @@ abstract class BaseAdManager {
             5 -> {
                 val rewardedad = rewardedAds[adConfigManager.name] ?: return complete.invoke()
                 val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver(AdActionFactory(9))
+                val liveClosed = activity.createObserver<Unit>(AdActionFactory(9))
                 val liveReward = activity.createObserver(PremiumActionObserver(3, premiumBannerAction))
                 val liveDismissed = activity.createObserver(AdActionFactory(10))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
@@ -377,20 +378,20 @@ abstract class BaseAdManager {
                     rewardedad.adNotShownLiveData = liveShown
                     rewardedad.adNotAvailableLiveData = liveNotAvailable
                     rewardedad.adLimitLiveData = liveClosed
-                    if (rewardedad.adsState() != AdsEnabled) {
+                    if (rewardedad.getAdState() != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewardedad.showCount <= rewardedad.adConfig.fullScreenAdCount) {
-                        "${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewardedad.showCount}".logError()
+                    if (rewardedad.loadCounter <= rewardedad.adConfig.fullScreenAdCount) {
+                        "${rewardedad.configManager.name}_${rewardedad.configManager.adConfig.adType} Ad show denied: current count is ${rewardedad.loadCounter}".logError()
                         if (rewardedad.rewardedAd == null
                             && rewardedad.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewardedad.showCount == rewardedad.adConfig.fullScreenAdLoadOnCount
+                            && rewardedad.loadCounter == rewardedad.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewardedad.loadAd()
+                            rewardedad.retryLoad()
                         }
-                        rewardedad.showCount += 1L
+                        rewardedad.loadCounter += 1L
                         liveComplete.setValue(Unit)
                         return
                     }
@@ -401,9 +402,9 @@ abstract class BaseAdManager {
             6 ->{
                 val rewarded = rewardedInterstitialAds[adConfigManager.name] ?: return complete.invoke()
                 val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver(AdActionFactory(13))
+                val liveClosed = activity.createObserver<Unit>(AdActionFactory(13))
                 val liveReward = activity.createObserver(PremiumActionObserver(4, premiumBannerAction))
                 val liveDismissed = activity.createObserver(AdActionFactory(14))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
@@ -412,20 +413,20 @@ abstract class BaseAdManager {
                     rewarded.adNotShownLiveData = liveShown
                     rewarded.adNotAvailableLiveData = liveNotAvailable
                     rewarded.adLimitLiveData = liveClosed
-                    if (rewarded.adsState() != AdsEnabled) {
+                    if (rewarded.getAdState() != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewarded.showCount <= rewarded.adConfig.fullScreenAdCount) {
-                        "${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewarded.showCount}".logError()
+                    if (rewarded.loadCounter <= rewarded.adConfig.fullScreenAdCount) {
+                        "${rewarded.configManager.name}_${rewarded.configManager.adConfig.adType} Ad show denied: current count is ${rewarded.loadCounter}".logError()
                         if (rewarded.rewardedInterstitialAd == null
                             && rewarded.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewarded.showCount == rewarded.adConfig.fullScreenAdLoadOnCount
+                            && rewarded.loadCounter == rewarded.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewarded.loadAd()
+                            rewarded.retryLoad()
                         }
-                        rewarded.showCount += 1L
+                        rewarded.loadCounter += 1L
                         liveComplete.setValue(Unit)
                         return
                     }

@@ -31,14 +31,14 @@ class RewardedAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedAd: RewardedAd? = null
-    var adShownLiveData: MutableLiveData<Void>? = null
+    var adShownLiveData: MutableLiveData<Unit>? = null
     var adNotShownLiveData: MutableLiveData<AdError?>? = null
     var loadingDialog: Dialog? = null
 
     var loadedListener: MutableLiveData<RewardedAd?>? = null
     var failedListener: MutableLiveData<String?>? = null
-    var adNotAvailableLiveData: MutableLiveData<Void>? = null
-    var adLimitLiveData: MutableLiveData<Void>? = null
+    var adNotAvailableLiveData: MutableLiveData<Unit>? = null
+    var adLimitLiveData: MutableLiveData<Unit>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
