@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.rewarded.RewardItem
 import app.boarding.ReferralAccountCallback
-import app.bookmark.ui.InterstitialShowAction
 import app.valrolix.sync.PremiumClickAction
 import app.settings.AdActionFactory
 import androidx.appcompat.app.AppCompatActivity as AnimatedView
@@ -336,7 +336,7 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete, 3), { liveDismissed.setValue(Unit) })
+                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete), { liveDismissed.setValue(it) })
                 }
             }
             // app open
@@ -370,7 +370,7 @@ abstract class BaseAdManager {
                 val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                 val liveClosed = activity.createObserver<Unit>(AdActionFactory(9))
-                val liveReward = activity.createObserver(PremiumActionObserver(3, premiumBannerAction))
+                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
                 val liveDismissed = activity.createObserver(AdActionFactory(10))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewardedad.loadingDialog?.isShowing != true) {
@@ -395,7 +395,7 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(Unit) })
+                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(it) })
                 }
             }
             // rewarded interstitial
@@ -405,7 +405,7 @@ abstract class BaseAdManager {
                 val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                 val liveClosed = activity.createObserver<Unit>(AdActionFactory(13))
-                val liveReward = activity.createObserver(PremiumActionObserver(4, premiumBannerAction))
+                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
                 val liveDismissed = activity.createObserver(AdActionFactory(14))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewarded.loadingDialog?.isShowing != true) {
@@ -430,7 +430,7 @@ abstract class BaseAdManager {
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(Unit) })
+                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(it) })
                 }
             }
             else -> {
