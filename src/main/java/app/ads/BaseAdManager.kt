@@ -6,8 +6,9 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.rewarded.RewardItem
 import app.boarding.ReferralAccountCallback
-import app.bookmark.ui.InterstitialShowAction
 import app.valrolix.sync.PremiumClickAction
 import app.settings.AdActionFactory
 import androidx.appcompat.app.AppCompatActivity as AnimatedView
@@ -313,29 +314,29 @@ abstract class BaseAdManager {
                     interstitialManager.adLimitLiveData = liveClosed
                     // Any state other than AdsEnabled finishes through liveComplete straight away,
                     // leaving showCount untouched.
-                    if (interstitialManager.adsState() != AdsEnabled) {
+                    if (interstitialManager.state != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is reached
-                    if (interstitialManager.showCount < interstitialManager.adConfig.fullScreenAdCount) {
-                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.showCount}".logError()
+                    if (interstitialManager.lastLoadCount < interstitialManager.adConfig.fullScreenAdCount) {
+                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.lastLoadCount}".logError()
                         // Preloads only when no ad is held and the count lands exactly on
                         // fullScreenAdLoadOnCount; a value of 0 turns the preload off, and since
                         // the check is "==" a count already past it never triggers it.
                         if (interstitialManager.interstitialAd == null
                             && interstitialManager.adConfig.fullScreenAdLoadOnCount > 0L
-                            && interstitialManager.showCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
+                            && interstitialManager.lastLoadCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            interstitialManager.loadAd()
+                            interstitialManager.reload()
                         }
                         // The count is only incremented on skipped calls, so once it reaches the
                         // threshold every later call goes on to show.
-                        interstitialManager.showCount += 1L
+                        interstitialManager.lastLoadCount += 1L
                         liveComplete.setValue(Unit)
                         return
                     }
-                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete, 3), { liveDismissed.setValue(Unit) })
+                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete), { liveDismissed.setValue(it) })
                 }
             }
             // app open
@@ -346,7 +347,7 @@ abstract class BaseAdManager {
                     val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
                     val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
                     val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                    val liveAdfailed = activity.createObserver(AdActionFactory(11))
+                    val liveAdfailed = activity.createObserver<Unit>(AdActionFactory(11))
                     val liveClosed = activity.createObserver(AdActionFactory(12))
                     val liveSelfdismiss = activity.createObserver<Unit>({  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
@@ -366,10 +367,10 @@ abstract class BaseAdManager {
             5 -> {
                 val rewardedad = rewardedAds[adConfigManager.name] ?: return complete.invoke()
                 val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver(AdActionFactory(9))
-                val liveReward = activity.createObserver(PremiumActionObserver(3, premiumBannerAction))
+                val liveClosed = activity.createObserver<Unit>(AdActionFactory(9))
+                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
                 val liveDismissed = activity.createObserver(AdActionFactory(10))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewardedad.loadingDialog?.isShowing != true) {
@@ -377,34 +378,34 @@ abstract class BaseAdManager {
                     rewardedad.adNotShownLiveData = liveShown
                     rewardedad.adNotAvailableLiveData = liveNotAvailable
                     rewardedad.adLimitLiveData = liveClosed
-                    if (rewardedad.adsState() != AdsEnabled) {
+                    if (rewardedad.getAdState() != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewardedad.showCount <= rewardedad.adConfig.fullScreenAdCount) {
-                        "${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewardedad.showCount}".logError()
+                    if (rewardedad.loadCounter <= rewardedad.adConfig.fullScreenAdCount) {
+                        "${rewardedad.configManager.name}_${rewardedad.configManager.adConfig.adType} Ad show denied: current count is ${rewardedad.loadCounter}".logError()
                         if (rewardedad.rewardedAd == null
                             && rewardedad.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewardedad.showCount == rewardedad.adConfig.fullScreenAdLoadOnCount
+                            && rewardedad.loadCounter == rewardedad.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewardedad.loadAd()
+                            rewardedad.retryLoad()
                         }
-                        rewardedad.showCount += 1L
+                        rewardedad.loadCounter += 1L
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(Unit) })
+                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(it) })
                 }
             }
             // rewarded interstitial
             6 ->{
                 val rewarded = rewardedInterstitialAds[adConfigManager.name] ?: return complete.invoke()
                 val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
+                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver(AdActionFactory(13))
-                val liveReward = activity.createObserver(PremiumActionObserver(4, premiumBannerAction))
+                val liveClosed = activity.createObserver<Unit>(AdActionFactory(13))
+                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
                 val liveDismissed = activity.createObserver(AdActionFactory(14))
                 val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
                 if (rewarded.loadingDialog?.isShowing != true) {
@@ -412,24 +413,24 @@ abstract class BaseAdManager {
                     rewarded.adNotShownLiveData = liveShown
                     rewarded.adNotAvailableLiveData = liveNotAvailable
                     rewarded.adLimitLiveData = liveClosed
-                    if (rewarded.adsState() != AdsEnabled) {
+                    if (rewarded.getAdState() != AdShowState.READY) {
                         liveComplete.setValue(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewarded.showCount <= rewarded.adConfig.fullScreenAdCount) {
-                        "${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfig.adType} Ad show denied: current count is ${rewarded.showCount}".logError()
+                    if (rewarded.loadCounter <= rewarded.adConfig.fullScreenAdCount) {
+                        "${rewarded.configManager.name}_${rewarded.configManager.adConfig.adType} Ad show denied: current count is ${rewarded.loadCounter}".logError()
                         if (rewarded.rewardedInterstitialAd == null
                             && rewarded.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewarded.showCount == rewarded.adConfig.fullScreenAdLoadOnCount
+                            && rewarded.loadCounter == rewarded.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewarded.loadAd()
+                            rewarded.retryLoad()
                         }
-                        rewarded.showCount += 1L
+                        rewarded.loadCounter += 1L
                         liveComplete.setValue(Unit)
                         return
                     }
-                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(Unit) })
+                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(it) })
                 }
             }
             else -> {
