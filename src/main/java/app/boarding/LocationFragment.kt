@@ -29,7 +29,7 @@ import app.location.LocationResultListener
 import app.location.LocationViewModel
 import app.premium.LambdaDispatcher
 import app.quran.qari.QariDaoImpl
-import app.settings.ActionClickListener
+import app.viewtree.ViewEnableRunnable
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import com.google.android.gms.internal.location.zzbi
@@ -212,8 +212,8 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
                 callbacks.setOnClickListener(DialogActionClickListener(4, this, this@LocationFragment))
                 mapFragment.setOnClickListener(ForegroundObserver(this@LocationFragment, 0))
                 myListAutoComplete.visibility = View.GONE
-                myListAutoComplete.setOnClickListener(ActionClickListener(this, 10))
-                btnOwnlocation.setOnClickListener(ActionClickListener(AdLoadCallback2(this@LocationFragment, 0), 19))
+                myListAutoComplete.setOnClickListener { (pending as androidx.appcompat.widget.AppCompatAutoCompleteTextView).setText("") }
+                btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; AdLoadCallback2(this@LocationFragment, 0).invoke() }
             }
         }
         // The dialog cannot be dismissed with back or outside taps; closing depends on the

@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.azan.TaskDispatcher
 import app.home.OnLocationChanged
 import app.policy.ConfigHolder
 import app.quran.qari.QariDaoImpl
@@ -239,7 +238,7 @@ class ReferralAccountCallback(
                 builder.androidParameters(t_context.packageName, AdActionFactory(25))
                 builder.iosParameters(
                     "com.example.app",
-                    TaskDispatcher(refListener, 20)
+                    { setAppStoreId("YOUR_APP_STORE_ID") }
                 )
             }
             5 -> {

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.counter.DialogClickListener
-import app.dialogs.ActionClickListener
+import app.viewtree.ViewEnableRunnable
 import app.quran.qari.QariDaoImpl
 import app.quran.ui.DispatchFunction
 import app.settings.AdLambda
@@ -50,7 +50,7 @@ class BookmarkDialogFragment : DialogFragment() {
         // Handle save button click
         dialogBinding!!.saveButton.setOnClickListener(DialogClickListener(dialogBinding!!, this, dialog, 2))
         // Handle cancel button click
-        dialogBinding!!.canButton.setOnClickListener(ActionClickListener(13, this, dialog))
+        dialogBinding!!.canButton.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000) } catch (e: Exception) { e.printStackTrace() }; dialog.dismiss() }
 
         return dialog
     }

@@ -24,7 +24,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ads.AdPlacement
 import app.prayer.BaseDialogFragment
 import app.session2.RatingDialog1Binding
-import app.settings.ActionClickListener
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -178,7 +177,7 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
                 AdPlacement.EXIT_NATIVE,
                 this.binding?.primary as FrameLayout?
             )
-            (binding.secondary as TextView).setOnClickListener(ActionClickListener(this, 1))
+            (binding.secondary as TextView).setOnClickListener { dismiss(); activity?.finishAffinity() }
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar3.CalendarAdapter2
 import app.clicks.FragmentActivityClickListener
 import app.notifications.NotificationUtils
-import app.settings.ActionClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -32,7 +31,7 @@ class ActivityAttachHandler(
             1 -> {
                 // binding!! throws if the view is already destroyed, so this action must run only
                 // while the view exists.
-                fragment.binding!!.btnBack.setOnClickListener(ActionClickListener(fragment, 8))
+                fragment.binding!!.btnBack.setOnClickListener { fragment.dismiss() }
                 fragment.binding!!.openHijriAdjustment.setOnClickListener(FragmentActivityClickListener(3, fragment, activity))
                 val calendar = Calendar.getInstance()
                 val linearLayoutManager = LinearLayoutManager(fragment.context)

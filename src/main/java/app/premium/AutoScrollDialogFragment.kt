@@ -19,7 +19,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager as Compone
 import components.ComponentHolder as GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
-import app.settings.ActionClickListener
 import app.util2.AppUtils
 import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
@@ -180,7 +179,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
         val binding = binding
         val b = binding?.actionButton
         if (b != null) {
-            b.setOnClickListener(ActionClickListener(this, 4))
+            b.setOnClickListener { dismiss() }
         }
     }
 

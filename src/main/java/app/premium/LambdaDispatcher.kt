@@ -35,7 +35,6 @@ import free.alquran.holyquran.architecture.presentation.features.settings.CleanD
 import free.alquran.holyquran.model.CitiesData
 import app.home.AppTheme
 import app.prayer.ui.PrayerTimesEvent
-import app.settings.ActionClickListener
 import app.settings.AdActionFactory
 import app.home.HomeClickListener
 import app.home.HomeUiStateHandler
@@ -51,7 +50,7 @@ import app.billing3.DownloadState
 import app.valrolix.sync.DismissOnClickListener
 import app.prayer.settings.ActivityCallback
 import app.azan.EventLogger
-import app.azan.TaskDispatcher
+import com.google.firebase.database.DataSnapshot
 import app.azan.UpdateCheckCallback
 import app.ui.helpers.DialogClickListener
 import app.ui.helpers.LocationSettingsOpener
@@ -282,9 +281,9 @@ class LambdaDispatcher(
                     binding.progressRow.setVisibility(0)
                     (binding.sectionTitle as AppCompatTextView).setText(ContextStrings.getString(self.requireContext(), R.string.prayer_times))
                 }
-                (binding.loadingIndicator as CircularProgressIndicator).setOnClickListener(ActionClickListener(activity, 18))
+                (binding.loadingIndicator as CircularProgressIndicator).setOnClickListener { (activity as? free.alquran.holyquran.architecture.presentation.main.BaseActivity)?.handleClick() }
                 (binding.layoutSix as RelativeLayout).setOnClickListener(HomeClickListener(self, 14))
-                (binding.layoutSeven as RelativeLayout).setOnClickListener(app.dialogs.ActionClickListener(9, self, activity))
+                (binding.layoutSeven as RelativeLayout).setOnClickListener { ActivityUtils.withActivity(self) { _ -> LocationSettingsOpener.open(activity) { LocationSettingsOpener.open(activity) } } }
                 self.settingsViewModel.settingsLiveData.observe(self.getViewLifecycleOwner(), LiveDataObserverAdapter(1, HomeUiStateHandler(self, 11)))
                 // This runs after every observer is attached, so the state change it triggers is
                 // delivered to them.
@@ -503,7 +502,7 @@ class LambdaDispatcher(
                             // under a different kind.
                             val task = Firebase.database.reference
                                 .child("ConsumersTable").child(user.uid).get()
-                            val taskDispatcher = TaskDispatcher(referralCallback, 21)
+                            val taskDispatcher = { p1: Any? -> referralCallback.invoke((p1 as DataSnapshot).hasChildren()) }
                             task.addOnSuccessListener(com.google.firebase.firestore.remote.i(taskDispatcher, 15))
                                 .addOnFailureListener(com.google.firebase.firestore.remote.i(referralCallback, 16))
                         }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.bindings.PremiumDialogBinding
-import app.dialogs.ActionClickListener
 import app.dialogs.AlertDialogBuilder
 import app.dialogs.AlertDialogParams
 import app.dialogs.AppAlertDialog
@@ -171,13 +170,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                                         e))
                             }
                         }
-                        (binding.secondView as AppCompatButton).setOnClickListener(
-                                ActionClickListener(
-                                        10,
-                                        dialog,
-                                        activity1
-                                )
-                        )
+                        (binding.secondView as AppCompatButton).setOnClickListener { dialog.dismiss(); activity1.cityViewModel.updateCity(activity1) }
                         (binding.firstView as ImageButton).setOnClickListener(
                                 DialogActionClickListener(
                                         dialog,

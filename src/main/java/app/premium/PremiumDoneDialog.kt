@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import free.alquran.holyquran.databinding.DialogfragmentPremimdoneBinding
-import app.settings.ActionClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import free.alquran.holyquran.R
 
@@ -81,7 +80,7 @@ class PremiumDoneDialog() : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The got-it button is given action 5 of ActionClickListener.
         binding?.let { views ->
-            views.btnGotit.setOnClickListener(ActionClickListener(this, 5))
+            views.btnGotit.setOnClickListener { dismiss() }
         }
     }
 }

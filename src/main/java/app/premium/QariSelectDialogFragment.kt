@@ -14,9 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.azan.TaskDispatcher
+import app.valrolix.sync.QariPremiumDialogFragment
 import app.bookmark.ui.BackPressedHandler
-import app.settings.ActionClickListener
 import app.viewmodel.QariSelectViewModel
 import app.util3.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -100,10 +99,10 @@ class QariSelectDialogFragment : DialogFragment() {
         }
 
         view.findViewById<TextView>(R.id.qariSelectcancel)
-            .setOnClickListener(ActionClickListener(this, 6))
+            .setOnClickListener { dismiss() }
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, BackPressedHandler(TaskDispatcher(this, 1), 3))
+        activity?.onBackPressedDispatcher?.addCallback(this, BackPressedHandler({ _: Any? -> if (isVisible && !QariPremiumDialogFragment.isShowing) { dismiss() } }, 3))
     }
 }

@@ -1,6 +1,5 @@
 package app.referral
 
-import app.azan.TaskDispatcher
 import logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.ReferralModel
@@ -59,7 +58,7 @@ class ReferralCallback private constructor(
                     val senderId = user.uid
                     // The record holds the current time and the current user's uid.
                     referralRecordID.setValue(ReferralModel(rem, senderId))
-                        .addOnSuccessListener(i(TaskDispatcher(updateRewardCallback, 15), 19))
+                        .addOnSuccessListener(i({ _: Any? -> updateRewardCallback.invoke(true) }, 19))
                         .addOnFailureListener(i(updateRewardCallback, 20))
                 } else {
                     NativeAdsManager.log("Consumer Table entry Failed")

@@ -1,7 +1,6 @@
 package app.referral
 
 import app.ads.ResultCallbackAdapter
-import app.azan.TaskDispatcher
 import app.context.ComponentContextWrapper
 import app.prayer2.LocationFailureListener
 import app.nativeads.NativeAdsManager
@@ -61,7 +60,7 @@ class ReferralHandler  {
             ConsumerModel(userReferralId, System.currentTimeMillis())
         // The write result reaches ReferralCallback as kind 1.
         consumerRecordRef.setValue(consumer)
-            .addOnSuccessListener(i(TaskDispatcher(consumerLisiner, 14), 17))
+            .addOnSuccessListener(i({ _: Any? -> consumerLisiner.invoke(true) }, 17))
             .addOnFailureListener(i(consumerLisiner, 18))
     }
 

@@ -1,6 +1,6 @@
 package app.referral
 
-import app.azan.TaskDispatcher
+import com.google.firebase.database.DataSnapshot
 import logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.RewardModel
@@ -35,10 +35,10 @@ class ReferralResultHandler private constructor(
                         // With no signed-in user, a zero reward goes through the same kind 1 path.
                         rewardCallback.invoke(RewardModel(0))
                     } else {
-                        val rewardListener = TaskDispatcher(rewardCallback, 16)
+                        val rewardListener = { p1: Any? -> rewardCallback.invoke(RewardModel(p1 as Int)) }
                         // Reads the referrals node keyed by the current user's uid.
                         val task = Firebase.database.reference.child("AlQuranReferrals").child(user.uid).get()
-                        val snapshotListener = TaskDispatcher(rewardListener, 19)
+                        val snapshotListener = { p1: Any? -> rewardListener.invoke((p1 as DataSnapshot?)?.childrenCount?.toInt() ?: 0) }
                         task.addOnSuccessListener(i(snapshotListener, 24))
                             .addOnFailureListener(i(rewardListener, 25))
                     }

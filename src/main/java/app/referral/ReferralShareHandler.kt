@@ -1,6 +1,6 @@
 package app.referral
 
-import app.azan.TaskDispatcher
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import app.boarding.ReferralAccountCallback
 import app.context.ComponentContextWrapper
 import app.notify.TinyDB
@@ -40,7 +40,7 @@ class ReferralShareHandler(
                 Firebase.dynamicLinks.shortLinkAsync(
                     ReferralAccountCallback(link, referralHandlerContext, contextWrapper, 4)
                 )
-                    .addOnSuccessListener(i(TaskDispatcher(referralKeyCallback, 18), 22))
+                    .addOnSuccessListener(i({ p1: Any? -> (p1 as ShortDynamicLink).shortLink?.let { referralKeyCallback.invoke(true, it.toString()) } }, 22))
                     .addOnFailureListener(i(referralKeyCallback, 23))
             } else {
                 ReferralHandler.shareReferral(contextWrapper, userReferralId!!, shareMessage)

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.dialogs.ActionClickListener;
 import app.session2.PromotionBinding;
 
 import com.google.android.material.R;
@@ -103,7 +102,7 @@ public final class ClickDelegateBase extends ClickDelegate {
         hasAction = true;
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText(actionText);
-        actionButton.setOnClickListener(new ActionClickListener(14, this, listener));
+        actionButton.setOnClickListener(v -> { listener.onClick(v); dispatch(1); });
     }
 
     /**

@@ -3,7 +3,6 @@ package app.viewpager
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.PremiumDialogBinding
 import app.pager.PagerObserver
-import app.settings.AdInitializer
 import app.ui.indicator.DotsIndicatorHelper
 import app.ui.scroll.AdapterChangeObserver
 import app.ui.scroll.ItemAdapter
@@ -13,7 +12,7 @@ import app.ui.scroll.ItemAdapter
  * ClassCastException from each override.
  */
 class PagerAdapterBinder(private val kind: Int) : DotsIndicatorHelper() {
-    override fun registerObserver(pager: Any?, adapter: Any?, listener: AdInitializer?) {
+    override fun registerObserver(pager: Any?, adapter: Any?, listener: (() -> Any?)?) {
         when (kind) {
             0 -> {
                 // The cast is kept only so a pager of the wrong type fails here with

@@ -1,7 +1,7 @@
 package reading.flows
 
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.ActionClickListener
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import app.session2.Engine
 
 class PageBinding(
@@ -10,6 +10,6 @@ class PageBinding(
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         // Taps on the page image go to the adapter as action 12.
-        binding.image.setOnClickListener(ActionClickListener(12, adapter, this))
+        binding.image.setOnClickListener { android.util.Log.i("pageOnCLick", "bindData: portrait"); adapter.listener?.let { (it.fragment as CleanQuranReadingFragment).readerViewModel.handleAction(app.reader.events.ReadingMode.PORTRAIT) } }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat as ContextStrings
-import app.dialogs.ActionClickListener
 import app.ui.ViewHolderBinding
 import app.ui.scroll.ItemViewHolder
 import app.ui.scroll.RecyclerViewAdapter
@@ -101,7 +100,7 @@ class LanguageViewModel(
                     }
                     // The listener is rebuilt on each bind so a click carries this row's item;
                     // this layout passes 5, the other 6.
-                    holder.itemView.setOnClickListener(ActionClickListener(5, item, holder.adapter))
+                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.save() } } }
                 }
             }
 
@@ -138,7 +137,7 @@ class LanguageViewModel(
                         // Clearing to null drops the green highlight left on a recycled view.
                         holder.title.background = null
                     }
-                    holder.itemView.setOnClickListener(ActionClickListener(6, item, holder.adapter))
+                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.save() } } }
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.boarding.ReferralAccountCallback
 import app.home.HomeClickListener
 import app.home.PermissionSheetClickListener
-import app.quran.qari.QariDaoImpl
+import databinding.BottomSheetPermissionsBinding
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ViewUtils
@@ -67,7 +67,7 @@ class PermissionRequestLambda(
                     val layoutInflater = LayoutInflater.from(any.context)
                     // Inflated fresh on every call, replacing any earlier binding held by the
                     // fragment.
-                    any.bottomSheetPermissionsBinding = QariDaoImpl.bindPermissionsSheet(layoutInflater)
+                    any.bottomSheetPermissionsBinding = BottomSheetPermissionsBinding.inflate(layoutInflater)
                     Log.e(
                         "CHECK_PERMISSION_SHEET",
                         "inflater: $layoutInflater"

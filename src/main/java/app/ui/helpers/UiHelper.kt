@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import app.notify.TinyDB
-import app.settings.ActionClickListener
+import app.viewtree.ViewEnableRunnable
 import java.util.Locale
 
 object UiHelper {
@@ -116,7 +116,7 @@ object UiHelper {
     fun View.setOnClickAction(onClick: (View) -> Unit) {
         // The second argument is passed through to ActionClickListener unchanged for every view
         // using this helper.
-        setOnClickListener(ActionClickListener(onClick, 20))
+        setOnClickListener { v -> v.isEnabled = false; onClick(v); v.postDelayed(ViewEnableRunnable(v, 1), 400L) }
     }
 
 }
