@@ -28,7 +28,7 @@ import app.hilt.ComponentManager
 import app.location.LocationResultListener
 import app.location.LocationViewModel
 import app.premium.LambdaDispatcher
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.viewtree.ViewEnableRunnable
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
@@ -64,7 +64,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
     var isLocating = false
     var hasSettingsRequest = false
     var hasLocationPermission = false
-    var binding: QariDaoImpl? = null
+    var binding: ChooseLocationDialogBinding? = null
     var boardingActivity: BaseActivity? = null
     var listener: AdErrorCallback? = null
     var selectedCity: CitiesData? = null
@@ -134,7 +134,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
         savedInstanceState: Bundle?
     ): View {
         val bindChooseLocationDialog =
-            QariDaoImpl.bindChooseLocationDialog(inflater, container)
+            ChooseLocationDialogBinding.bindChooseLocationDialog(inflater, container)
         binding = bindChooseLocationDialog
         return bindChooseLocationDialog.root
     }
@@ -212,7 +212,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
                 callbacks.setOnClickListener(DialogActionClickListener(4, this, this@LocationFragment))
                 mapFragment.setOnClickListener(ForegroundObserver(this@LocationFragment, 0))
                 myListAutoComplete.visibility = View.GONE
-                myListAutoComplete.setOnClickListener { (pending as androidx.appcompat.widget.AppCompatAutoCompleteTextView).setText("") }
+                myListAutoComplete.setOnClickListener { pending.setText("") }
                 btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; AdLoadCallback2(this@LocationFragment, 0).invoke() }
             }
         }

@@ -3,11 +3,11 @@ package app.boarding
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 
 class LocationSearchActionListener(
     private val fragment: LocationFragment,
-    private val binding: QariDaoImpl
+    private val binding: ChooseLocationDialogBinding
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.home.OnLocationChanged
 import app.policy.ConfigHolder
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.referral.ReferralHandler
 import app.session2.CursorUtil
 import app.session2.PermissionBottomSheet
@@ -59,7 +59,7 @@ class ReferralAccountCallback(
             0 -> {
                 val latLng = captured1 as LatLng
                 val fragment = captured2 as LocationFragment
-                val binding = captured3 as QariDaoImpl
+                val binding = captured3 as ChooseLocationDialogBinding
                 val result = p1 as Pair<String, String>
                 // Kind 0: p1 is the looked-up pair. The city is stored with id 0 before any check,
                 // even when the name is empty.

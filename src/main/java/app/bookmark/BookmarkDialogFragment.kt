@@ -50,7 +50,7 @@ class BookmarkDialogFragment : DialogFragment() {
         // Handle save button click
         dialogBinding!!.saveButton.setOnClickListener(DialogClickListener(dialogBinding!!, this, dialog, 2))
         // Handle cancel button click
-        dialogBinding!!.canButton.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000) } catch (e: Exception) { e.printStackTrace() }; dialog.dismiss() }
+        dialogBinding!!.canButton.setOnClickListener { v: android.view.View -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000) } catch (e: Exception) { e.printStackTrace() }; dialog.dismiss() }
 
         return dialog
     }

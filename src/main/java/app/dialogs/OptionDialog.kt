@@ -192,9 +192,22 @@ class OptionDialog : Dialog {
                     1 -> onedayahead.isChecked = true
                     2 -> twodaysahead.isChecked = true
                 }
-                // Save passes the binding and this dialog to branch 0 of ActionClickListener,
-                // which stores the value, notifies, calls back and dismisses.
-                setAdjustment.setOnClickListener(ActionClickListener(0, b, this))
+                // Save stores the checked value, notifies, calls back and dismisses (the
+                // hijri-adjustment role of ActionClickListener, kind 0).
+                setAdjustment.setOnClickListener {
+                    val selectedAdjustment = when {
+                        twodaysago.isChecked -> -2
+                        onedayago.isChecked -> -1
+                        onedayahead.isChecked -> 1
+                        twodaysahead.isChecked -> 2
+                        else -> 0
+                    }
+                    (storage as TinyDB).putInt(selectedAdjustment, "hijriAdjustmentKey")
+                    Log.d("DialogHijriaAdjustment", "new selectedAdjustment = $selectedAdjustment")
+                    CursorUtil.notifyChanged(context.applicationContext)
+                    (value as app.premium.LambdaDispatcher?)?.invoke(selectedAdjustment)
+                    dismiss()
+                }
                 closeDialog.setOnClickListener(SettingsClickListener(this, 2))
                 setOnDismissListener(DismissListener(0))
                 return

@@ -3,7 +3,7 @@ package app.home
 import android.util.Log
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.quran.qari.QariDaoImpl
+import databinding.BottomSheetPermissionsBinding
 import app.ui.listeners.LiveDataObserverAdapter
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -15,7 +15,7 @@ import free.alquran.holyquran.model.CitiesData
  */
 class HomeLocationCallback(
     private val fragment: CleanFirstFragment,
-    private val binding: QariDaoImpl,
+    private val binding: BottomSheetPermissionsBinding,
     private val type: Int,
 ) : Function1<Any?, Unit> {
 

@@ -20,7 +20,7 @@ import app.calendar.CalendarDate
 import app.calendar.CalendarDay
 import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
-import app.dialogs.ActionClickListener
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import components.ComponentHolder as GeneratedComponentOwner
@@ -428,13 +428,18 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         }
         // The okay button gets the unshifted date from the first calendar, not the adjusted one.
         if (binding != null) {
-            (binding!!.tvOkay as TextView).setOnClickListener(
-                    ActionClickListener(
-                            2,
-                            this,
-                            currentHijriCalendar
+            (binding!!.tvOkay as TextView).setOnClickListener {
+                // Mode 0 sends the picked day, month and year. Any other mode sends the stored
+                // mode, lastUpdated, selectedMonth and islamicYear fields.
+                lastBinding?.let { target ->
+                    (target.fragment as CleanPrayerTimesMain).mainViewModel.send(
+                        if (mode == 0) app.prayer.ui.HijriUpdate(currentHijriCalendar.day, 0L, currentHijriCalendar.month, currentHijriCalendar.year)
+                        else app.prayer.ui.HijriUpdate(mode, lastUpdated, selectedMonth, islamicYear)
                     )
-            )
+                }
+                // The refresh runs even when lastBinding is null and nothing was sent.
+                refresh(false, false)
+            }
         }
     }
 

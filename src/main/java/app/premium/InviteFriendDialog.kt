@@ -30,7 +30,7 @@ import components.ComponentHolder as GeneratedComponentManager
 import app.util5.ViewModelFactoryWrapper as ViewModelFactories
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import app.quran.qari.QariDaoImpl
+import app.quran.qari.InviteFriendBinding
 import app.ui.helpers.UiHelper
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.airbnb.lottie.LottieAnimationView
@@ -53,7 +53,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
     private var injected = false
     val viewModel: PremiumViewModel2 by activityViewModels()
     var screenValue: String? = null
-    var binding: QariDaoImpl? = null
+    var binding: InviteFriendBinding? = null
     var progressDialog: KProgressHUD? = null
 
     /**
@@ -152,7 +152,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
                                                 val txtProgress: TextView? =
                                                     ViewFinder.findChildViewById(view, id) as TextView?
                                                 if (txtProgress != null) {
-                                                    val views = QariDaoImpl()
+                                                    val views = InviteFriendBinding()
                                                     views.database = view as ConstraintLayout
                                                     views.host = closeButton
                                                     views.mapHolder = helpButton

@@ -43,7 +43,7 @@ import app.home.ObserveStateJob
 import app.home.PermissionSheetCallback
 import app.boarding.LocationFragment
 import app.boarding.ReferralAccountCallback
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.ui.listeners.LiveDataObserverAdapter
 import app.ui.listeners.QuranVersionFragment
 import app.billing3.DownloadState
@@ -130,7 +130,7 @@ class LambdaDispatcher(
             }
             4 -> {
                 val self = receiver as LocationFragment
-                val binding = extra as QariDaoImpl
+                val binding = extra as ChooseLocationDialogBinding
                 val cords = value as kotlin.collections.MutableList<CitiesData>
                 // The list is stored even if the fragment has no context. In that case the adapter
                 // is skipped and the dropdown keeps its old entries.

@@ -41,6 +41,6 @@ class QuranSettingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Action 0 opens the premium flow when the network allows it.
-        _binding?.llQuran?.setOnClickListener(ActionClickListener(this, 0));
+        _binding?.llQuran?.setOnClickListener(QuranPremiumClickListener(this));
     }
 }
