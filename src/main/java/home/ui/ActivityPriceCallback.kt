@@ -1,6 +1,5 @@
 package home.ui
 
-import app.settings.ActionClickListener
 import android.app.Activity
 import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
@@ -19,9 +18,18 @@ class ActivityPriceCallback(
             0 -> {
                 // Nothing happens when the premium card binding is absent.
                 fragment.premiumBinding?.let { premium ->
-                    premium.llPremium.setOnClickListener(ActionClickListener(
-                        fragment,
-                        12))
+                    premium.llPremium.setOnClickListener { view: android.view.View ->
+                        // The card stays disabled for 1000 ms so a double tap cannot open two
+                        // premium flows.
+                        try {
+                            view.isEnabled = false
+                            view.postDelayed(app.viewtree.ViewEnableRunnable(view, 1), 1000L)
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                        app.azan.EventLogger.logEvent("home_screen_31_premium_card_click", "home_screen_31_premium_card_click")
+                        app.util3.ActivityUtils.withActivity(fragment, ActivityPriceCallback(fragment, 1))
+                    }
                     fragment.billingHelper.queryPurchases(
                         BillingResultCallback(
                             fragment,
