@@ -8,20 +8,20 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.counter.DialogClickListener
 import app.viewtree.ViewEnableRunnable
-import app.quran.qari.QariDaoImpl
+import app.quran.qari.ActivityBookmarkCurlBinding
 import app.quran.ui.DispatchFunction
 import app.settings.AdLambda
 import free.alquran.holyquran.R
 
 class BookmarkDialogFragment : DialogFragment() {
 
-    private var dialogBinding: QariDaoImpl? = null
+    private var dialogBinding: ActivityBookmarkCurlBinding? = null
     private var contentBinding: DispatchFunction? = null
     private var listBinding: AdLambda? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        dialogBinding = QariDaoImpl.inflate(layoutInflater)
+        dialogBinding = ActivityBookmarkCurlBinding.inflate(layoutInflater)
         val builder = AlertDialog.Builder(requireContext())
         val dialog = builder.setView(dialogBinding!!.root)
             .setCancelable(false)
@@ -65,7 +65,7 @@ class BookmarkDialogFragment : DialogFragment() {
         dialogBinding = null
     }
 
-    private fun initData(dialogBinding: QariDaoImpl) {
+    private fun initData(dialogBinding: ActivityBookmarkCurlBinding) {
 
         // Extract data from arguments
         val args = requireArguments()

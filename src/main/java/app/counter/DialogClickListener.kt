@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import I0.B0_2
 import app.bookmark.BookmarkDialogFragment
-import app.quran.qari.QariDaoImpl
+import app.quran.qari.ActivityBookmarkCurlBinding
 import app.quran.ui.DispatchFunction
 import app.timepicker.model.AzanAdapter
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
@@ -58,7 +58,7 @@ class DialogClickListener(
             }
 
             else -> {
-                val qari = activity as QariDaoImpl
+                val qari = activity as ActivityBookmarkCurlBinding
                 val callback = checkbox as BookmarkDialogFragment
                 val dialog = ref as AlertDialog
                 // Throws if no view was passed, since the button is disabled below.
