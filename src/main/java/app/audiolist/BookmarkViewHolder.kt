@@ -3,7 +3,6 @@ package app.audiolist
 import E.h_2
 import I0.B0_2
 import databinding.BookmarkItemBinding
-import app.dialogs.ActionClickListener
 import free.alquran.holyquran.R
 
 class BookmarkViewHolder(
@@ -15,13 +14,38 @@ class BookmarkViewHolder(
      * the listener with code 15.
      */
     init {
-        binding.frameBookmark.setOnClickListener(
-            ActionClickListener(
-                15,
-                this,
-                adapter
-            )
-        )
+        binding.frameBookmark.setOnClickListener { v: android.view.View ->
+            val index = bindingAdapterPosition
+            // Position -1 means the holder is no longer bound to an adapter item, so the click is
+            // ignored.
+            if (index != -1) {
+                val item = adapter.currentList[index] as app.model.BookmarkItem
+                try {
+                    v.isEnabled = false
+                    v.postDelayed(app.viewtree.ViewEnableRunnable(v, 1), 1000)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // An item that is not yet bookmarked gets the filled icon and white text (-1 is
+                // 0xFFFFFFFF) right away. A bookmarked item goes back to the empty style.
+                if (!item.isFavorite) {
+                    binding.bookmarkIcon.apply {
+                        setCompoundDrawablesWithIntrinsicBounds(
+                            h_2.getDrawable(context, R.drawable.ic_bookmark_filled_13), null, null, null
+                        )
+                        setBackgroundResource(R.drawable.d_bg_fill_si)
+                        setTextColor(-1)
+                    }
+                } else {
+                    applyNotBookmarkedStyle()
+                }
+                // The position is read again here rather than reusing index.
+                adapter.clickListener?.invoke(
+                    adapter.currentList[bindingAdapterPosition] as app.model.BookmarkItem,
+                    bindingAdapterPosition
+                )
+            }
+        }
     }
 
     /**

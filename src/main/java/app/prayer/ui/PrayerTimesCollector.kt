@@ -15,7 +15,7 @@ import audio.AudioHelper
 import androidx.core.content.ContextCompat as ContextStrings
 import concurrent.ExecutorProvider
 import databinding.BottomSheetPermissionsBinding
-import app.dialogs.ActionClickListener
+import app.ui.indicator.NotificationPermissionManager
 import app.dialogs.CityPickerFragment
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
@@ -194,7 +194,26 @@ class PrayerTimesCollector(
               // destroyed. Each event adds another observer to the same LiveData.
               liveData.observe(activity, LiveDataObserverAdapter(2, callback))
               binding.mapFragment.setOnClickListener(PrayerTimesClickListener(activity, 15))
-              rlNotification.setOnClickListener(ActionClickListener(11, activity, binding))
+              rlNotification.setOnClickListener {
+                EventLogger.logEvent("pt_notification_allow_tap", "pt_notification_allow_tap")
+                // One action covers both paths: it runs at once below API 33, or through the
+                // permission callback on API 33 and above.
+                val onGranted = app.prayer.settings.ActivityCallback(8, activity, binding)
+                // POST_NOTIFICATIONS is a runtime permission only from API 33 on
+                if (Build.VERSION.SDK_INT < 33) {
+                  onGranted.invoke()
+                } else {
+                  // On API 33+ the launcher has to be registered first. Without it the tap throws
+                  // instead of silently doing nothing.
+                  if (NotificationPermissionManager.launcher == null) {
+                    throw IllegalStateException("NotificationPermissionManager: launcher is not registered. Call registerLauncher() first.")
+                  }
+                  // The callback is set before launch so the permission result can find it.
+                  NotificationPermissionManager.callback = app.premium.LambdaDispatcher(10, onGranted, activity)
+                  android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(app.tasks2.RunnableTask(4), 150L)
+                  NotificationPermissionManager.launcher?.launch("android.permission.POST_NOTIFICATIONS")
+                }
+              }
               rlReminder.setOnClickListener(PrayerTimesClickListener(activity, 16))
               binding.host.setOnClickListener(PermissionSheetClickListener(1))
             }
