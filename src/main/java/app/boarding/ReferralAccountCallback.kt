@@ -12,10 +12,9 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.azan.TaskDispatcher
 import app.home.OnLocationChanged
 import app.policy.ConfigHolder
-import app.quran.qari.QariDaoImpl
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.referral.ReferralHandler
 import app.session2.CursorUtil
 import app.session2.PermissionBottomSheet
@@ -60,7 +59,7 @@ class ReferralAccountCallback(
             0 -> {
                 val latLng = captured1 as LatLng
                 val fragment = captured2 as LocationFragment
-                val binding = captured3 as QariDaoImpl
+                val binding = captured3 as ChooseLocationDialogBinding
                 val result = p1 as Pair<String, String>
                 // Kind 0: p1 is the looked-up pair. The city is stored with id 0 before any check,
                 // even when the name is empty.
@@ -239,7 +238,7 @@ class ReferralAccountCallback(
                 builder.androidParameters(t_context.packageName, AdActionFactory(25))
                 builder.iosParameters(
                     "com.example.app",
-                    TaskDispatcher(refListener, 20)
+                    { setAppStoreId("YOUR_APP_STORE_ID") }
                 )
             }
             5 -> {

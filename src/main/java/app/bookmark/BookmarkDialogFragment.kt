@@ -7,21 +7,21 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.counter.DialogClickListener
-import app.dialogs.ActionClickListener
-import app.quran.qari.QariDaoImpl
+import app.viewtree.ViewEnableRunnable
+import app.quran.qari.ActivityBookmarkCurlBinding
 import app.quran.ui.DispatchFunction
 import app.settings.AdLambda
 import free.alquran.holyquran.R
 
 class BookmarkDialogFragment : DialogFragment() {
 
-    private var dialogBinding: QariDaoImpl? = null
+    private var dialogBinding: ActivityBookmarkCurlBinding? = null
     private var contentBinding: DispatchFunction? = null
     private var listBinding: AdLambda? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        dialogBinding = QariDaoImpl.inflate(layoutInflater)
+        dialogBinding = ActivityBookmarkCurlBinding.inflate(layoutInflater)
         val builder = AlertDialog.Builder(requireContext())
         val dialog = builder.setView(dialogBinding!!.root)
             .setCancelable(false)
@@ -50,7 +50,7 @@ class BookmarkDialogFragment : DialogFragment() {
         // Handle save button click
         dialogBinding!!.saveButton.setOnClickListener(DialogClickListener(dialogBinding!!, this, dialog, 2))
         // Handle cancel button click
-        dialogBinding!!.canButton.setOnClickListener(ActionClickListener(13, this, dialog))
+        dialogBinding!!.canButton.setOnClickListener { v: android.view.View -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000) } catch (e: Exception) { e.printStackTrace() }; dialog.dismiss() }
 
         return dialog
     }
@@ -65,7 +65,7 @@ class BookmarkDialogFragment : DialogFragment() {
         dialogBinding = null
     }
 
-    private fun initData(dialogBinding: QariDaoImpl) {
+    private fun initData(dialogBinding: ActivityBookmarkCurlBinding) {
 
         // Extract data from arguments
         val args = requireArguments()
