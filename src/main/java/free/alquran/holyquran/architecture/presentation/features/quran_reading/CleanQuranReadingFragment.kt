@@ -24,7 +24,7 @@ import I6.PauseEvent
 import app.reader.events.ScreenMetricsChanged as ViewportSizeEvent
 import app.ui.listeners.LiveDataObserverAdapter
 import app.pagedetails.PageDetailsState
-import J6.PageOrientation
+import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
 import M6.PlayerHost
 import app.billing3.OnDemandViewModel
