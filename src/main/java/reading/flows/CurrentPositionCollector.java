@@ -2,8 +2,6 @@ package reading.flows;
 
 import androidx.datastore.preferences.protobuf.e_2;
 
-import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -49,8 +47,8 @@ public final class CurrentPositionCollector extends SuspendLambda implements Fun
     int i = this.position;
     // While the fragment has an action pending, the seek bar is left alone so the pending action
     // is not overridden; the position is still logged.
-    if (!this.fragment.isPendingAction) {
-      ((VerticalSeekBar) this.binding.layout.seekBar).setProgress(i);
+    if (!this.fragment.isPendingAction()) {
+      this.binding.llVertical.seekBar.setProgress(i);
     }
     e_2.x(i, "currentPosition = ", "cvrrr");
     return Unit.INSTANCE;

@@ -50,7 +50,7 @@ public final class OrientationCollector extends SuspendLambda implements Functio
     OnDemandViewModel onDemandViewModel = cleanQuranReadingFragment.getQuranViewModel();
     // The requested orientation is applied only when the named module is downloaded; otherwise the
     // value is just logged and dropped.
-    if (onDemandViewModel.isModuleDownloaded(onDemandViewModel.repository.getModuleName())) {
+    if (onDemandViewModel.isModuleDownloaded(onDemandViewModel.repository.getCurrentScript())) {
       Activity activity = cleanQuranReadingFragment.getActivity();
       if (activity != null) {
         // A fragment that is no longer attached has no activity, so the change is skipped.

@@ -8,6 +8,7 @@ import app.ui.ViewHolderBinding
 import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
 import C6.RatingEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.quran.qari.BookmarkItemBinding
 import app.quran.qari.ReadingBinding
@@ -48,7 +49,7 @@ import androidx.activity.SystemBarStyle
 import d.WindowInsetsHelper
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
-import reading.flows.BottomPlayerCollector
+import reading.flows.LifecycleStateObserver
 import reading.flows.CreatedLifecycleCollector
 import reading.flows.DismissCallback
 import reading.flows.InterAdsLauncher
@@ -57,7 +58,7 @@ import reading.flows.QuranPageAdapter
 import reading.flows.ReadingClickListener
 import reading.flows.ReadingMarker
 import reading.flows.StartedLifecycleCollector
-import reading.flows.StateObserver
+import reading.flows.ReadingFragmentCallback as StateObserver
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.misc.MovableFloatingActionButton
@@ -205,11 +206,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             val binder = _binding!!
             val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
-            val collector = BottomPlayerCollector(
-                this,
-                binder,
-                null
-            )
+            val collector: suspend CoroutineScope.() -> Unit = {
+                LifecycleStateObserver(this@CleanQuranReadingFragment, binder).observe()
+            }
             // Each call while the player is shown starts a new collector and overwrites the stored
             // job without cancelling the previous one.
             bottomPlayerJob = CoroutineLauncher.launch(lifecycleScope, null, collector, 3)
@@ -690,9 +689,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // The ads state path runs only when the selected module is downloaded and differs from
         // both the current and the canceled module; otherwise the download state and code are
         // observed.
-        if (quranVM.repository.getSelectedModule() != quranVM.currentModule &&
-            quranVM.repository.getSelectedModule() != quranVM.getCanceledModule() &&
-            quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
+        if (quranVM.repository.getCurrentScript() != quranVM.currentModule &&
+            quranVM.repository.getCurrentScript() != quranVM.getCanceledModule() &&
+            quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
             CoroutineLauncher.launch(
                 lifecycleScope,
                 Dispatchers.Main,
@@ -718,7 +717,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val quranVM = quranViewModel
         // The lower tab slides away only once the selected module is downloaded, so the download
         // view keeps its controls.
-        if (quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
+        if (quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
             val topTitles = _binding!!.lowerFunctionsTab
             UiHelper.animateVisibility(350, topTitles, 8, "topSlideUp")
         }
