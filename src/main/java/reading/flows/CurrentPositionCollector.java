@@ -47,7 +47,7 @@ public final class CurrentPositionCollector extends SuspendLambda implements Fun
     int i = this.position;
     // While the fragment has an action pending, the seek bar is left alone so the pending action
     // is not overridden; the position is still logged.
-    if (!this.fragment.isPendingAction()) {
+    if (!this.fragment.isPendingAction) {
       this.binding.llVertical.seekBar.setProgress(i);
     }
     e_2.x(i, "currentPosition = ", "cvrrr");

@@ -33,7 +33,7 @@ import androidx.core.view.ViewCompat as DecorInsets
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import P5.App
-import app.boarding.PremiumPlanObserver
+import app.player.ui.PlayerSeekListener
 import playback.PlayerEvent
 import dagger.hilt.internal.Preconditions
 import Y1.PageClickListener
@@ -41,7 +41,7 @@ import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.repository.RemoteConfigRepository
 import app.util2.AppUtils
-import app.core.WindowUtils
+import android.view.WindowManager
 import app.ui.helpers.UiHelper
 import app.util5.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
@@ -186,6 +186,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var remoteConfigRepo: RemoteConfigRepository
 
+    @JvmField
     var isPendingAction = false
 
     fun updateBottomPlayer() {
@@ -601,7 +602,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 if (window != null) {
                     val attributes = window.attributes
                     if (attributes != null) {
-                        WindowUtils.setCutoutMode(attributes)
+                        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     }
                 }
             }
@@ -662,7 +663,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         (ll.playPauseButton as AppCompatImageView).setOnClickListener(ReadingClickListener(this, 8))
 
         val seekBar = ll.seekBar as VerticalSeekBar
-        seekBar.setOnSeekBarChangeListener(PremiumPlanObserver(this, 1))
+        seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this, 1))
 
         _binding!!.btnBack.setOnClickListener(ReadingClickListener(this, 9))
 
