@@ -4,12 +4,12 @@ import actions.ReaderAction
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.bookmark.BookmarkDialogFragment
 import events.BookmarkAdded
 import events.BookmarkDeleted
 import app.bookmark2.BookmarkDialogEvent
-import extensions.bundleOf
+import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import helpers.SnackbarHelper

@@ -113,7 +113,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
             val singletonComponent =
                 (generatedComponent() as FragmentComponent as FragmentComponentImpl).singletonComponent
             juzzListLoader = singletonComponent.juzzListLoaderProvider.get() as JuzzListLoader
-            configHolder = singletonComponent.configHolderProvider.get() as ConfigHolder
+            interAdsManager = singletonComponent.configHolderProvider.get() as ConfigHolder
             remoteConfigRepo = singletonComponent.remoteConfigRepoProvider.get() as RemoteConfigRepository
             // nativeAdsManager and remoteConfigRepo are lateinit. Any use before onAttach, such as
             // reading remoteConfigRepo in onViewCreated, depends on this having run.
@@ -131,7 +131,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var binding: JuzzIndexBinding? = null
 
-    private var configHolder: ConfigHolder? = null
+    var interAdsManager: ConfigHolder? = null
 
     private lateinit var nativeAdsManager: NativeAdsManager
 

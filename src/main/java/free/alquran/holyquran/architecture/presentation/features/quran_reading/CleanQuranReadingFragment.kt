@@ -119,7 +119,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var appPreferences: TinyDB
 
-    lateinit var quranSettings: ConfigHolder
+    lateinit var interAdsManager: ConfigHolder
 
     var pageAdapter: QuranPageAdapter? = null
 
@@ -156,7 +156,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             val module = wrapper.module
 
             appPreferences = module.tinyDB.get() as TinyDB
-            quranSettings = module.configHolder.get() as ConfigHolder
+            interAdsManager = module.configHolder.get() as ConfigHolder
             ratingManager = module.azanSettings.get() as AzanSettings
             remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
             AppModule.onFragmentInjected(module)
