@@ -65,7 +65,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                     val dialog = WelviRaFragment()
                     // The cast and any other failure in this block are swallowed, so no dialog
                     // shows. StopAutoScroll may already have been dispatched.
-                    dialog.listenerHolder = fragment.lazyDelegate.value as WelviRaChangeListener
+                    dialog.fragmentHolder = fragment.lazyDelegate.value as FragmentHolder
                     // Kept on the fragment until it is cleared elsewhere.
                     fragment.pendingDialog = dialog
                     dialog.show(fragment.childFragmentManager, "welviRaDialog")

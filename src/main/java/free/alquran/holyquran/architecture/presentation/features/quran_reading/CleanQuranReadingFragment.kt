@@ -285,7 +285,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // height.
         updateProgressBarWidth()
 
-        val promoViewModel = promoViewModel
+        val promoViewModel = this.promoViewModel
         val isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
         promoViewModel.sendEffect(PortraitModeEvent(isPortrait))
 
@@ -517,7 +517,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val hostCallback = if (activity is PlayerHost) activity else null
         if (hostCallback != null) {
             val action = ActivityCallback(9, this, event)
-            (hostCallback as BaseActivity).bindMusicService(action)
+            (hostCallback as BaseActivity).showMusicService { action() }
         }
     }
 
