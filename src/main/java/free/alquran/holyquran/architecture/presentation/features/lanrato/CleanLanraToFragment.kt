@@ -41,7 +41,7 @@ import di.FragmentComponentImpl
 import di.SingletonComponentImpl
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import lanrato.AdConfigManager
+import lanrato.presentation.JuzzAdapter as AdConfigManager
 import lanrato.DynamicMode
 import lanrato.FragmentComponent
 import lanrato.LanraToEffect
@@ -316,7 +316,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
                 (binding?.mapFragment as? RecyclerView)?.visibility = View.VISIBLE
             }
 
-            adConfigManager?.submitLanraToList(state.items)
+            adConfigManager?.submitList(state.items)
         } catch (e: Exception) {
             e.printStackTrace()
         }
