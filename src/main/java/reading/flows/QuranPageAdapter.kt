@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.misc.holder.ExecutorProvider
 import app.session2.Engine
 import app.session2.PermissionBottomSheet
 import free.alquran.holyquran.R
@@ -19,7 +18,7 @@ class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Assigning items does not notify the adapter.
      */
     var items: List<QuranPageItem> = listOf()
-    var listener: ExecutorProvider? = null
+    var listener: FragmentHolder? = null
     var config: PageAdapterItem? = null
     var viewHeight = 0
 

@@ -36,7 +36,7 @@ import P5.App
 import app.player.ui.PlayerSeekListener
 import playback.PlayerEvent
 import dagger.hilt.internal.Preconditions
-import Y1.PageClickListener
+import reading.flows.FragmentHolder
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.repository.RemoteConfigRepository
@@ -631,7 +631,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         adapter.config = config
 
         this.pageAdapter = adapter
-        adapter.onPageClick = PageClickListener(this, 13)
+        adapter.listener = FragmentHolder(this)
         val recyclerView2 = _binding!!.recyclerView
         recyclerView2.adapter = pageAdapter
 
