@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.autoscroll.DialogAutoScrollAnimation
+import app.premium.AutoScrollDialogFragment
 import app.billing3.DownloadState
 import app.util3.ActivityUtils.runIfFragmentActive
 import app.reader.events.LoadPages
@@ -192,7 +192,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
             p0 as Activity
             // Orientation is locked to portrait before the auto-scroll dialog appears.
             fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            val dialog = DialogAutoScrollAnimation()
+            val dialog = AutoScrollDialogFragment()
             dialog.onDismissCallback = DismissCallback(fragment, 3)
             dialog.show(fragment.childFragmentManager, "DialogAutoScrollAnimation")
             kotlin.Unit
