@@ -3,6 +3,7 @@ package reading.flows
 import actions.ReaderAction
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.bookmark.BookmarkDialogFragment
@@ -50,10 +51,10 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                             activity,
                             fragment.adPlacement,
                             completionListener = {
-                                com.bumptech.glide.e_2.f(fragment).l()
+                                fragment.findNavController().popBackStack()
                             })
                         {
-                            com.bumptech.glide.e_2.f(fragment).l()
+                            fragment.findNavController().popBackStack()
                         }
 
                     }
@@ -65,7 +66,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // This is null when the layout manager is not a LinearLayoutManager, and then
                     // the stop check below never matches.
                     val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
-                    val physicalPage = fragment.readerViewModel.pageState.physicalPage.value
+                    val physicalPage = fragment.readerViewModel.dialogData.value?.physicalPage
                     Log.d("cvrrrr", "pos= $lastVisible, physical= $physicalPage")
                     // Stop auto-scroll once position 548 is completely visible
                     if (lastVisible==548) {
@@ -115,7 +116,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                 }
 
         BookmarkDialogEvent.Cancelled -> TODO()
-                BookmarkDialogEvent.Dismiss -> com.bumptech.glide.e_2.f(fragment).l()
+                BookmarkDialogEvent.Dismiss -> fragment.findNavController().popBackStack()
                 BookmarkDialogEvent.Failed -> TODO()
                 BookmarkDialogEvent.Unsupported -> TODO()
             }
