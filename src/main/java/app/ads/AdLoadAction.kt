@@ -24,7 +24,7 @@ class AdLoadAction private constructor(
     private val adConfigManager: AdPlacement,
     private val adsContext: BaseAdManager,
     private val container: FrameLayout?,
-    private val lifecycleOwner: androidx.lifecycle.B_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val onFailed: (() -> Unit)?,
     private val onEvent: ((Any?) -> Any?)?,
     private val onLoaded: (() -> Unit)?,
@@ -36,7 +36,7 @@ class AdLoadAction private constructor(
         adConfigManager: AdPlacement,
         adsContext: BaseAdManager,
         container: FrameLayout?,
-        lifecycleOwner: androidx.lifecycle.B_2,
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
         onFailed: (() -> Unit)?,
         onEvent: ((Any?) -> Any?)?,
         onLoaded: (() -> Unit)?,
@@ -47,7 +47,7 @@ class AdLoadAction private constructor(
         onNotShown: (() -> Unit)?,
         adConfigManager: AdPlacement,
         container: FrameLayout?,
-        lifecycleOwner: androidx.lifecycle.B_2,
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
         adsContext: BaseAdManager,
         onFailed: (() -> Unit)?,
         onEvent: ((Any?) -> Any?)?,
@@ -61,7 +61,7 @@ class AdLoadAction private constructor(
                 val adsContext = adsContext
                 val nativeAds = adsContext.nativeAds
                 value as Unit
-                var adShowState = AdShowState.AD_DISABLED
+                var adShowState = AdShowState.DISABLED
                 Log.i("TAG", "loadNativeAdX: checkMobileAdsInit Inside")
                 val adConfig = adConfig
                 val callbackNotShown = onNotShown
@@ -83,25 +83,25 @@ class AdLoadAction private constructor(
                 val lifecycleOwner = lifecycleOwner
                 container.attachLifecycleObserver(lifecycleOwner)
                 if (adRef.element == null) {
-                    adRef.element = NativeAdManager(adsContext.getApplication())
+                    adRef.element = NativeAdManager(adsContext.application)
                 }
-                if (!adsContext.getApplication().shouldHideAds(adConfig)) {
+                if (!adsContext.application.shouldHideAds(adConfig)) {
                     // The loading layout is skipped when the cached ad has already been shown.
                     if (container != null && adConfig.isShowLoadingBeforeAd && !(adRef.element as NativeAdManager).isShown) {
-                        adsContext.getApplication().showShimmerLoading(container, adConfig.nativeAdLayout)
+                        adsContext.application.showShimmerLoading(container, adConfig.nativeAdLayout)
                     }
                 }
                 val tmpAd = adRef.element as NativeAdManager
                 // The observers are created fresh on each call and replace the ones held by the
                 // manager, so only the latest caller receives these events.
-                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(onFailed, adRef, container))
-                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(6, onEvent))
-                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(18))
-                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 22))
+                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(onFailed, adRef, container))
+                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
+                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(18))
+                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 22))
 
-                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 23))
+                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 23))
                 Log.i("AdLogs", "loadNativeAdX: $adConfigManager")
-                tmpAd.configManager = adConfigManager
+                tmpAd.mAdConfigManager = adConfigManager
                 tmpAd.adConfig = adConfig
                 tmpAd.loadingLive = mAdLoadedLive
                 tmpAd.failedLive = mAdFailedLive
@@ -111,11 +111,11 @@ class AdLoadAction private constructor(
                 // Checks run in priority order: no network, then premium user, then whether
                 // showing is enabled; if showing is disabled the state stays AD_DISABLED.
                 if (!context.hasUsableNetwork()) {
-                    adShowState = AdShowState.NO_INTERNET
+                    adShowState = AdShowState.OFFLINE
                 } else if (context.isPremium()) {
-                    adShowState = AdShowState.PREMIUM_USER
+                    adShowState = AdShowState.PREMIUM
                 } else if (tmpAd.adConfig.isAdShow) {
-                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.ALREADY_LOADING else AdShowState.READY
+                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.LOADING else AdShowState.READY
                 }
 
                 // Any state other than READY, including ALREADY_LOADING, reports not-shown and
@@ -145,10 +145,10 @@ class AdLoadAction private constructor(
                         val adUnitId = context.resolveAdId(adConfig.adId)
                         tmpAd.adLoader = AdLoader.Builder(context, adUnitId)
                             .forNativeAd(AdRequestCallback(adConfigManager, tmpAd, adConfig, 5))
-                            .withAdListener(NativeAdListener(tmpAd, adConfigManager))
+                            .withAdListener(AdEventListener(tmpAd, adConfigManager))
                             .build()
                         if (tmpAd.adLoader != null) {
-                            AdRequest.Builder().build()
+                            tmpAd.adLoader?.loadAd(AdRequest.Builder().build())
                         }
                     }
                 }
@@ -162,25 +162,25 @@ class AdLoadAction private constructor(
                 val adConfigManager = adConfigManager
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.AD_DISABLED).logError()
+                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.DISABLED).logError()
                     return Unit
                 }
                 val container = container
                 val lifecycleOwner = lifecycleOwner
                 container.attachLifecycleObserver(lifecycleOwner)
                 val adsContext = adsContext
-                val application = adsContext.getApplication()
+                val application = adsContext.application
                 val bannerAds = adsContext.bannerAds
                 if (!application.shouldHideAds(adConfig)) {
                     if (container != null && adConfig.isShowLoadingBeforeAd) {
-                        adsContext.getApplication().showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
+                        adsContext.application.showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
                     }
                 }
                 val adRef = Ref.ObjectRef<Any?>()
                 val placementConfig = adConfigManager.adConfig
                 adRef.element = bannerAds[adConfigManager.name]
                 if (adRef.element == null) {
-                    adRef.element = BannerAdController(adsContext.getApplication())
+                    adRef.element = BannerAdController(adsContext.application)
                 }
                 val adSizeType = adConfig.adSize
                 val adSize: AdSize
@@ -194,7 +194,7 @@ class AdLoadAction private constructor(
                     val displayMetrics = Resources.getSystem().displayMetrics
                     val density = displayMetrics.density
                     val width = if (containerWidth == 0.0f) displayMetrics.widthPixels.toFloat() else containerWidth
-                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.getApplication(), (width / density).toInt())
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.application, (width / density).toInt())
                 } else if (adSizeType == 1) {
                     // A maximum height over 250 is replaced by 78; values up to 250 are passed
                     // through as given.
@@ -219,53 +219,54 @@ class AdLoadAction private constructor(
                     adSize = AdSize.LARGE_BANNER
                 }
                 val bannerAdManager = adRef.element as BannerAdController
-                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(adRef, container, onFailed))
-                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(5, onEvent))
-                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(17))
-                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 19))
-                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 20))
+                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(adRef, container, onFailed))
+                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
+                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(17))
+                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 19))
+                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 20))
                 val context = bannerAdManager.context
-                bannerAdManager.mAdConfigManager = adConfigManager
-                bannerAdManager.mAdConfig = adConfig
-                bannerAdManager.mAdLoadedLive = mAdLoadedLive
-                bannerAdManager.mAdFailedLive = mAdFailedLive
-                bannerAdManager.mAdClickedLive = mAdClickedLive
-                bannerAdManager.mAdImpressionLive = mAdImpressionLive
-                bannerAdManager.adSize = adSize
+                bannerAdManager.configManager = adConfigManager
+                bannerAdManager.adConfig = adConfig
+                bannerAdManager.loadingLive = mAdLoadedLive
+                bannerAdManager.failedLive = mAdFailedLive
+                bannerAdManager.clickedLive = mAdClickedLive
+                bannerAdManager.shownLive = mAdImpressionLive
+                bannerAdManager.adaptiveAdSize = adSize
                 // Unlike the native path, the banner state is computed by the controller itself.
-                val adShowState = bannerAdManager.checkState()
+                val adShowState = bannerAdManager.state
                 if (adShowState != AdShowState.READY) {
                     mAdNotShownLive.setValue(Unit)
                     (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
-                } else if (bannerAdManager.isLoaded && !bannerAdManager.isAdShown) {
+                } else if (bannerAdManager.isBannerLoaded && !bannerAdManager.isBannerShow) {
                     // a loaded banner that was not shown yet is reused
-                    mAdLoadedLive.setValue(bannerAdManager.adView)
+                    mAdLoadedLive.setValue(bannerAdManager.bannerView)
                 } else {
-                    if (bannerAdManager.isLoaded) {
-                        mAdLoadedLive.setValue(bannerAdManager.adView)
+                    if (bannerAdManager.isBannerLoaded) {
+                        mAdLoadedLive.setValue(bannerAdManager.bannerView)
                     }
                     // isFailed is set to true when a request is sent, so while it is true no
                     // second request is made for this placement.
-                    if (bannerAdManager.isFailed) {
+                    if (bannerAdManager.isBannerFail) {
                         AdLogger.logAdEvent(placementConfig.adType, adConfigManager.name, "_", " Ad Already Requested", "AdLogs")
                     } else {
-                        bannerAdManager.isAdShown = false
-                        bannerAdManager.isLoaded = false
+                        bannerAdManager.isBannerShow = false
+                        bannerAdManager.isBannerLoaded = false
                         // Set before the request so overlapping calls see the placement as already
                         // requested.
-                        bannerAdManager.isFailed = true
-                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.mAdConfigManager.name, "_", " Ad loaded request", "AdLogs")
-                        AdLogger.trackEvent(context, bannerAdManager.mAdConfigManager.name, "_", "_request", placementConfig.adType)
+                        bannerAdManager.isBannerFail = true
+                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.configManager.name, "_", " Ad loaded request", "AdLogs")
+                        AdLogger.trackEvent(context, bannerAdManager.configManager.name, "_", "_request", placementConfig.adType)
                         context.showToast(adConfigManager.name + " request send")
                         bannerAdManager.tracker.trackAdRequest()
                         val adView = AdView(context)
-                        bannerAdManager.adView = adView
+                        bannerAdManager.bannerView = adView
                         // BANNER is used only if adSize is null, which the assignment above does
                         // not allow here.
-                        adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
-                        bannerAdManager.adView?.setAdUnitId(context.resolveAdId(adConfig.adId))
-                        AdRequest.Builder().build()
-                        bannerAdManager.adView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
+                        adView.setAdSize(bannerAdManager.adaptiveAdSize ?: AdSize.BANNER)
+                        bannerAdManager.bannerView?.setAdUnitId(context.resolveAdId(adConfig.adId))
+                        val adRequest = AdRequest.Builder().build()
+                        bannerAdManager.bannerView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
+                        bannerAdManager.bannerView?.loadAd(adRequest)
                     }
                 }
                 // Cached per placement name so later calls reuse this controller and its ad view.

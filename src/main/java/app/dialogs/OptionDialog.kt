@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.support.v4.media.session.ThemeDialogBinding
 import android.util.Log
 import android.view.ViewGroup
 import android.view.Window
@@ -76,7 +77,7 @@ class OptionDialog : Dialog {
                     R.id.btn_closedialog
                 ) as TextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.btn_closedialog
                             )
@@ -84,7 +85,7 @@ class OptionDialog : Dialog {
                     )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.radioGroup) as RadioGroup? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.radioGroup
                             )
@@ -95,7 +96,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_daynone
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_daynone
                         )
@@ -105,7 +106,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_onedayago
                         )
@@ -115,7 +116,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_onedayahead
                         )
@@ -125,7 +126,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_twodaysago
                         )
@@ -135,7 +136,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_twodaysahead
                         )
@@ -145,7 +146,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.save_adjustment
                 ) as AppCompatTextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.save_adjustment
                         )
@@ -153,7 +154,7 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.tv_head) as AppCompatTextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.tv_head
                             )
@@ -207,7 +208,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_apply
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_apply
                         )
@@ -217,7 +218,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_closedialog
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_closedialog
                         )
@@ -229,7 +230,7 @@ class OptionDialog : Dialog {
                     ) as RadioGroup? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.radioGroup2
                             )
@@ -240,7 +241,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_dark
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_dark
                         )
@@ -250,7 +251,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_light
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_light
                         )
@@ -260,7 +261,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_system
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.rb_system
                         )
@@ -268,14 +269,14 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.txt_surahtitle) as TextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.txt_surahtitle
                             )
                         )
                     )
                 }
-                val q = android.support.v4.media.session.q(
+                val q = ThemeDialogBinding(
                     root as CardView,
                     btnApply,
                     btnClose,
@@ -289,7 +290,7 @@ class OptionDialog : Dialog {
                 setCancelable(false)
                 CursorUtil.setupDialog(this)
                 btnClose.setOnClickListener(SettingsClickListener(this, 3))
-                btnApply.setOnClickListener(ActionClickListener(1, this, q))
+                btnApply.setOnClickListener(ApplyThemeClickListener(this, q))
                 // The value must be a non-null String when the dialog is created, or the cast
                 // throws. An unknown string leaves all options unchecked.
                 when (value as String) {
@@ -308,7 +309,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.bt_dismiss
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.bt_dismiss
                         )
@@ -318,7 +319,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_connect
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         root.resources.getResourceName(
                             R.id.btn_connect
                         )
@@ -330,7 +331,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatImageView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.iv_no_internet
                             )
@@ -343,7 +344,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatTextView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             root.resources.getResourceName(
                                 R.id.tv_internet
                             )

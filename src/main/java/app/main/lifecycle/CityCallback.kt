@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
 import app.billing3.DownloadState
-import app.quran.qari.LayoutBinding
 import app.support.NotificationUtils
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
@@ -51,12 +50,12 @@ class CityCallback(
         when (callbackId) {
             0 -> {
                 val otpDigit = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             1 -> {
                 val otpDigit = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             2 -> {
@@ -70,7 +69,7 @@ class CityCallback(
 
                     // Ads-free users get no notification, but the flag below is still set, so they
                     // are not notified later either.
-                    if (!ViewUtils.isAdsFree(activity.surahViewModel.repository.tinyDB)) {
+                    if (!ViewUtils.isAdsFree(activity.surahViewModel.repository.prefs)) {
                         val applicationContext = activity.applicationContext
                         val manager =
                             applicationContext.getSystemService(NotificationManager::class.java)!!
@@ -132,12 +131,12 @@ class CityCallback(
 
             4 -> {
                 val lang = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             5 -> {
                 val state = p1 as String
-                (activity.binding.content as LayoutBinding).bgCommonAdMargin.visibility = View.GONE
+                activity.binding.layoutContentBase.bgCommonAdMargin.visibility = View.GONE
             }
 
             6 -> {
@@ -152,7 +151,7 @@ class CityCallback(
                     } else {
                         0L
                     }
-                    val tinyDB = repository.tinyDB
+                    val tinyDB = repository.prefs
                     // This putLong takes the value first and the key second.
                     tinyDB.putLong(
                         tinyDB.preferences.getLong("foregroundtimeapp", 0L) + elapsed,

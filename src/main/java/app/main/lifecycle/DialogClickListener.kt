@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
 import app.prayer.settings.ActivityCallback
-import app.quran.qari.LayoutBinding
 import app.settings.PlayerOpened
 import app.settings.PlaylistOpened
 import app.settings.PromoClosed
@@ -111,14 +110,14 @@ class DialogClickListener(
                 ViewUtils.openAppLink(activity)
 
                 val repository = activity.repository
-                val tiny = repository.tinyDB
+                val tiny = repository.prefs
                 // promoshowat records when the promo was dismissed. putLong takes the value first
                 // and the key second.
                 tiny.putLong(System.currentTimeMillis(), "promoshowat")
 
                 val binding = activity.binding
                 if (binding != null) {
-                    val frame = (binding.content as LayoutBinding).promoLayout.root as ConstraintLayout
+                    val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
                 activity.billingViewModel.sendEvent(PromoClosed)
@@ -127,13 +126,13 @@ class DialogClickListener(
 
             5 -> {
                 val repository = activity.repository
-                val tiny = repository.tinyDB
+                val tiny = repository.prefs
                 tiny.putLong(System.currentTimeMillis(), "promoshowat")
                 activity.downloadViewModel
 
                 val binding = activity.binding
                 if (binding != null) {
-                    val frame = (binding.content as LayoutBinding).promoLayout.root as ConstraintLayout
+                    val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
                 activity.billingViewModel.sendEvent(PromoClosed)

@@ -19,21 +19,21 @@ import app.player.ControllerHolder
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.quran.qari.BoardingBinding
-import playusecase.LazyViewModel
+import shared.PlayAtMusicUseCase
 import skipusecase.HijriDialogBinding
-import app.billing.TaggedWrapper
+import app.media.MusicServiceHolder
 import app.bridge.ServiceBridge
 import analytics.tasks.ServiceAdapter
 
 class MusicPlayerViewModel(
     musicSessionRepository: MusicSessionRepository,
     private val musicPrefRepository: ProgressStore,
-    private val playAtMusicUseCase: LazyViewModel,
+    private val playAtMusicUseCase: PlayAtMusicUseCase,
     private val playPauseMusicUseCase: MusicPlayerChecker,
     private val skipNextMusicUseCase: PlaybackSync,
     private val skipPrevMusicUseCase: HijriDialogBinding,
     private val startShutdownTimerUseCase: ServiceBridge,
-    private val setPlaybackSpeedUseCase: TaggedWrapper,
+    private val setPlaybackSpeedUseCase: MusicServiceHolder,
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
     playlistDataUseCase: BoardingBinding,
@@ -106,7 +106,7 @@ class MusicPlayerViewModel(
                     // The preference is saved even when no service is bound, so the chosen speed
                     // outlives this call.
                     musicPrefRepository.playbackRate = intent.speedPreference
-                    setPlaybackSpeedUseCase.target.service
+                    setPlaybackSpeedUseCase.service
                         ?.playbackCoordinator
                         ?.playerController?.speed = intent.speed
                 }

@@ -1,24 +1,24 @@
 package free.alquran.holyquran.view.paywallScreens
 
 import A8.OnContextReadyListener
-import B1.LazyViewModel
-import D7.FirstFragmentBinding
+import androidx.lifecycle.ViewModelLazy
+import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
-import E7.EventLogger
-import M5.AdUtils
-import M8.PaywallCheckChangeListener
-import M8.PaywallClickListener
-import M8.PaywallCountdownTimer
-import M8.PaywallResultCallback2
-import M8.PaywallStateCollector2
-import M8.PaywallViewModelSupplier
-import M8.PlanCheckedChangeListener
-import O8.PremiumViewModel2
-import V.RadioTintHelper
-import X7.AudioHelper
-import Y1.ExecutorProvider
-import Y7.RemoteConfigRepoImpl
+import app.azan.EventLogger
+import app.ads.setPremiumShowing
+import app.billing2.BillingClientWrapper
+import app.paywall.ui.PaywallCheckChangeListener
+import app.paywall.ui.PaywallClickListener
+import app.paywall.ui.PaywallCountdownTimer
+import app.paywall.ui.PaywallResultCallback2
+import app.paywall.ui.PaywallStateCollector2
+import app.paywall.ui.PlanCheckedChangeListener
+import app.billing3.PremiumViewModel2
+import androidx.core.widget.CompoundButtonCompat
+import app.connectivity.isAvailable
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.ui.helpers.UiHelper
 import android.app.Dialog
@@ -40,38 +40,38 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.util5.ViewModelFactoryWrapper
 import com.bumptech.glide.Glide
-import d.WindowInsetsHelper
+import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import h.AnimatedView
+import androidx.appcompat.app.AppCompatActivity
 import logging.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
-import p6.ActivityComponentManager
-import p9.PixelUtils
-import r6.GeneratedComponentOwner
-import v3.hide
-import v3.show
-import coroutines.CoroutineLauncher
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import kotlin.math.roundToInt
+import components.ComponentHolder
+import app.views.hide
+import app.views.show
+import kotlinx.coroutines.launch
 import java.util.Locale
 
-class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
+class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
-    var activityExecutorProvider: ExecutorProvider? = null
+    var activityExecutorProvider: SavedStateHandleHolder? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
     var isInjected = false
     var currentSelectedPlan = 0
-    var binding: FirstFragmentBinding? = null
+    var binding: ActivityMainNewPaywallBinding? = null
 
     var isTrialEnabled = false
     var overlayDelay: PaywallCountdownTimer? = null
     var fromQuranReading = false
-    private val billingViewModel: PremiumViewModel2 by LazyViewModel(
+    private val billingViewModel: PremiumViewModel2 by ViewModelLazy(
         PremiumViewModel2::class,
-        PaywallViewModelSupplier(this, 1),
-        PaywallViewModelSupplier(this, 0),
-        PaywallViewModelSupplier(this, 2),
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras },
     )
 
     init {
@@ -106,10 +106,11 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         return getComponentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         return ViewModelFactoryWrapper.wrap(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -136,13 +137,13 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         // onCreate, before any view is inflated or the view model is used.
         super.onCreate(bundle)
         val application = getApplication()
-        if (application is GeneratedComponentOwner) {
-            val createComponent = getComponentManager().createComponent()
+        if (application is ComponentHolder) {
+            val createComponent = getComponentManager().savedStateHandleHolder
             this.activityExecutorProvider = createComponent
-            if (createComponent.needsInjection()) {
+            if (createComponent.isInvalid) {
                 // The default creation extras are handed over only when injection is still needed;
                 // releaseResources clears them again.
-                createComponent.extras = getDefaultViewModelCreationExtras()
+                createComponent.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -189,7 +190,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         super.onDestroy()
         val builder = this.activityExecutorProvider
         if (builder != null) {
-            builder.extras = null
+            builder.clear()
         }
     }
 
@@ -199,15 +200,15 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initInjection(savedInstanceState)
-        binding = FirstFragmentBinding.inflate(layoutInflater)
+        binding = ActivityMainNewPaywallBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        AdUtils.setAdsVisible(this, true)
+        setPremiumShowing(true)
 
         // Above API 34 insets are applied and the root gets top padding; older versions draw under
         // a transparent status bar with the legacy layout flags.
         if (Build.VERSION.SDK_INT > 34) {
-            WindowInsetsHelper.applyInsets(this)
+            enableEdgeToEdge()
             binding?.let { ActivityUtils.applyTopPadding(this, it.root) }
         } else {
             window.decorView.systemUiVisibility =
@@ -224,11 +225,11 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
             EventLogger.logEvent("QuranReading_Premium_Screen_std", "QuranReading_Premium_Screen_std")
         }
 
-        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
 
         binding?.let { binding ->
             // --- REMOTE CONFIG IMPLEMENTATION ---
-            val remoteConfig = (billingViewModel.repository.remoteImpl as RemoteConfigRepoImpl).remoteConfig
+            val remoteConfig = (billingViewModel.repository.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig
             val remoteABVariant = remoteConfig.getLong("main_paywall_variant")
             AppLogger.log("getRemoteABCheck: ${remoteABVariant.toInt()}")
             // Only variant 1 gets the "b" background and the crown badge; any other value,
@@ -300,12 +301,12 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
             billingViewModel.verifyPurchase(PaywallResultCallback2(this, 1))
         }
 
-        CoroutineLauncher.launch(lifecycleScope, null, PaywallStateCollector2(this, null), 3)
+        lifecycleScope.launch { PaywallStateCollector2(this@MainNewPaywallActivity).collect() }
 
     }
 
     fun shouldShowDiscountPopup(): Boolean {
-        val strategyModel = billingViewModel.repository.getStrategyModel()
+        val strategyModel = billingViewModel.repository.getIapStrategy()
         // Config meaning: 0 never shows; -1 always shows; -2 (also used when the strategy or
         // paywall config is null) shows at most once per 24 hours; a positive N is a back-press
         // counter.
@@ -316,12 +317,12 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         }
 
         val shouldLogAndShow = if (discountPopupDiscountParam == -2) {
-            val lastTimeStamp = billingViewModel.repository.tinyDB.prefs.getLong("subsription_dialog_time", 0L)
+            val lastTimeStamp = billingViewModel.repository.prefs.prefs.getLong("subsription_dialog_time", 0L)
             // 86400000 ms is 24 hours; a stored time of 0 means the popup was never shown, so the
             // first back press shows it.
             lastTimeStamp == 0L || (System.currentTimeMillis() - lastTimeStamp) > 86400000L
         } else {
-            val popupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0)
+            val popupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0)
             // Example with N = 3: back presses at counts 0, 1 and 2 only increment the counter;
             // the fourth sees count 3 and shows the popup, and showDiscountDialog then resets the
             // count to 0.
@@ -334,8 +335,8 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
 
         // A positive value is a counter limit: count this skipped opportunity
         if (discountPopupDiscountParam != -2 && discountPopupDiscountParam != -1) {
-            val nextPopupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
-            billingViewModel.repository.tinyDB.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
+            val nextPopupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
+            billingViewModel.repository.prefs.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
         }
 
         return false
@@ -344,26 +345,26 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
     fun showDiscountDialog() {
         // When offline nothing is recorded: neither the timestamp nor the counter reset happens,
         // so the next online back press still qualifies.
-        if (!AudioHelper.isOnline(this)) {
+        if (!isAvailable()) {
             return
         }
-        val strategyModel = billingViewModel.repository.getStrategyModel()
+        val strategyModel = billingViewModel.repository.getIapStrategy()
         val discountPopupDiscountParam = strategyModel?.main_paywall?.annual_main_sub_discount_popup
 
         when (discountPopupDiscountParam) {
             -2 -> {
                 // Stores the time of showing, which shouldShowDiscountPopup compares against for
                 // the 24-hour rule.
-                billingViewModel.repository.tinyDB.putLong(System.currentTimeMillis(), "subsription_dialog_time")
+                billingViewModel.repository.prefs.putLong(System.currentTimeMillis(), "subsription_dialog_time")
             }
 
             0 -> {}
             else -> {
-                val strategyModel2 = billingViewModel.repository.getStrategyModel()
+                val strategyModel2 = billingViewModel.repository.getIapStrategy()
                 // The counter restarts at 0 after a showing, so a positive limit needs N more
                 // skipped back presses before the next popup; -1 has no counter to reset.
                 if (strategyModel2?.main_paywall?.annual_main_sub_discount_popup != -1) {
-                    billingViewModel.repository.tinyDB.putInt(0, "mainPaywallDiscountDialogCount")
+                    billingViewModel.repository.prefs.putInt(0, "mainPaywallDiscountDialogCount")
                 }
             }
         }
@@ -424,7 +425,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
                 // Example: base 9.99 and discounted 4.99 give (5.00 / 9.99) * 100 ≈ 50.05, which
                 // is then passed to PixelUtils.roundPercent.
                 val discountPercentage = ((basePriceClean - discountPriceClean) / basePriceClean) * 100
-                "${PixelUtils.roundPercent(discountPercentage)}% OFF"
+                "${discountPercentage.roundToInt()}% OFF"
             }
 
             discountDialogBinding.discountPercentageMainDiscount.text = discountText
@@ -464,7 +465,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -508,7 +509,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -550,7 +551,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
                     R.color.premium_tv_heading
                 )
             )
-            RadioTintHelper.applyButtonTint(
+            CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
                     ContextStrings.getColor(
@@ -565,7 +566,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         }
     }
 
-    fun updatePricing(): FirstFragmentBinding? {
+    fun updatePricing(): ActivityMainNewPaywallBinding? {
         val binding = this.binding ?: return null
         val btnPurchase = binding.btnPurchase
         val tvMonthlyPrice = binding.textMonthlyPrice
@@ -579,17 +580,17 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
 
         // Check Offers
         val billingClientWrapper = billingViewModel.billingClientWrapper
-        val isWeeklyEligible = billingClientWrapper.isOfferEligible(
+        val isWeeklyEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("weekly_main_sub")
         )
-        val isMonthlyEligible = billingClientWrapper.isOfferEligible(
+        val isMonthlyEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("monthly_main_sub")
         )
-        val isAnnualEligible = billingClientWrapper.isOfferEligible(
+        val isAnnualEligible = BillingClientWrapper.isOfferEligible(
             billingClientWrapper.getProductDetails("annual_main_sub")
         )
 
-        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
 
         // The trial texts and toggle appear only when all three main products have an eligible
         // offer; otherwise the "toggle_off" products supply the prices and the trial view is
@@ -667,7 +668,7 @@ class MainNewPaywallActivity : AnimatedView() , GeneratedComponentOwner{
         // releaseResources runs the activity's super.onDestroy and clears the view model extras
         // before the rest of the cleanup.
         releaseResources()
-        AdUtils.setAdsVisible(this, false)
+        setPremiumShowing(false)
         // Cancels the pending countdown so it cannot act on this activity after destruction.
         overlayDelay?.cancel()
         overlayDelay = null
