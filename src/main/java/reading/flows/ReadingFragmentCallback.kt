@@ -72,7 +72,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // The module is ready, so both panels are hidden and the controls re-enabled.
                     // The lifecycleScope jobs are cancelled if the fragment is destroyed before
                     // their delays end.
-                    DownloadState.CurrentModuleInstalled, DownloadState.CurrentModuleInstalling -> {
+                    DownloadState.DOWNLOADED, DownloadState.ALREADY_DOWNLOADED -> {
                         fragment._binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
                             ((layoutDownloadingQuran.second) as LottieAnimationView).cancelAnimation()
@@ -105,7 +105,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                         }
                     }
 
-                    DownloadState.CurrentModuleFailedToDownload -> {
+                    DownloadState.DOWNLOADING -> {
                         // This stays true until an installed state clears it.
                         fragment.needsScrollRestore = true
                         fragment._binding?.apply {
@@ -124,8 +124,8 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
 
                     // The install prompt is shown. Its two buttons get new listeners (14 and 15)
                     // each time this state arrives, replacing the earlier ones.
-                    DownloadState.CurrentModuleDownloaded, DownloadState.ModuleNeedsInstall,
-                    DownloadState.ModuleDownloadingFailed -> {
+                    DownloadState.REQUIRE_INTERNET, DownloadState.FAILED,
+                    DownloadState.CANCELED -> {
                         fragment._binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
 
@@ -150,7 +150,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                         }
                     }
 
-                    DownloadState.CurrentModuleDownloading -> {
+                    DownloadState.TRANSFERRING -> {
                         // Kind 2 writes progress to this same text view, so this label is
                         // overwritten by the next progress update.
                         (fragment._binding?.layoutDownloadingQuran?.third as TextView?)?.text =
@@ -161,7 +161,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
 
                     // Only hides both panels and stops the animation. The controls are not
                     // re-enabled and no pages are loaded here.
-                    DownloadState.ModuleDownloadedCheckNow -> {
+                    DownloadState.IDLE -> {
                         fragment._binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
                         }

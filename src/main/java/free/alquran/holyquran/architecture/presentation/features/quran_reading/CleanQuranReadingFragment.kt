@@ -7,7 +7,7 @@ import A8.PromoVisibleEvent
 import app.ui.ViewHolderBinding
 import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
-import C6.RatingEvent
+import rating.RatingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.quran.qari.BookmarkItemBinding
