@@ -1,6 +1,6 @@
 package reading.flows
 
-import app.util3.ActivityUtils
+import adloading.loadInterstitialIfAllowed
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 
 /**
@@ -14,7 +14,7 @@ class InterAdsLauncher(
      * only while the fragment's view exists.
      */
     fun launch() {
-        ActivityUtils.showInterstitialAd(
+        loadInterstitialIfAllowed(
             fragment.interAdsManager,
             fragment.viewLifecycleOwner,
             fragment.adPlacement

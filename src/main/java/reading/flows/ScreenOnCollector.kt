@@ -3,6 +3,7 @@ package reading.flows
 import actions.ReaderAction
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
+import adloading.showInterstitial
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -47,15 +48,17 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // The ad is launched only when the host activity is a BaseActivity. Otherwise
                     // this event does nothing.
                     if (activity is BaseActivity) {
-                        ActivityUtils.launchAdIfAllowed(fragment.interAdsManager,
+                        showInterstitial(fragment.interAdsManager,
                             activity,
                             fragment.adPlacement,
-                            completionListener = {
+                            {},
+                            {
+                                fragment.findNavController().popBackStack()
+                            },
+                            {},
+                            {
                                 fragment.findNavController().popBackStack()
                             })
-                        {
-                            fragment.findNavController().popBackStack()
-                        }
 
                     }
                 }

@@ -1,9 +1,9 @@
 package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
-import A8.HomeDownloadEvent
-import A8.PortraitModeEvent
+import app.settings.HomeDownloadEvent
+import app.settings.ScopeJob as PortraitModeEvent
 import app.settings.PromoBannerViewModel
-import A8.PromoVisibleEvent
+import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
 import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
@@ -32,7 +32,7 @@ import app.billing3.OnDemandViewModel
 import androidx.core.view.ViewCompat as DecorInsets
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import P5.App
+import com.common.storage.prefs.AppPreferences
 import app.player.ui.PlayerSeekListener
 import playback.PlayerEvent
 import dagger.hilt.internal.Preconditions
@@ -198,7 +198,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // returning, so the promo visibility effect at the end is not sent in that case.
         if (readerViewModel.rotationLock.value == true) {
             _binding!!.clContainer.visibility = View.GONE
-            promoViewModel.sendEffect(HomeDownloadEvent)
+            promoViewModel.handleIntent(HomeDownloadEvent)
             bottomPlayerJob?.cancel(null)
             return
         }
@@ -219,7 +219,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             // harmless.
             bottomPlayerJob?.cancel(null)
         }
-        promoViewModel.sendEffect(PromoVisibleEvent)
+        promoViewModel.handleIntent(PromoVisibleEvent)
     }
 
     val playerViewModel: MusicPlayerViewModel
@@ -287,7 +287,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         val promoViewModel = this.promoViewModel
         val isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
-        promoViewModel.sendEffect(PortraitModeEvent(isPortrait))
+        promoViewModel.handleIntent(PortraitModeEvent(isPortrait))
 
         Log.d("Cvvvrtrr", "onConfigurationChanged")
     }
@@ -482,7 +482,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             ActivityUtils.setBrightness(activity, -1.0f)
         }
 
-        promoViewModel.sendEffect(HomeDownloadEvent)
+        promoViewModel.handleIntent(HomeDownloadEvent)
         // Cleared last because the steps above still read from the activity window, not the
         // binding.
         _binding = null
@@ -529,9 +529,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             // A requested orientation of 1 (portrait) stores showOpenAd true; any other value, or
             // no activity, stores false.
             if (activity != null && activity.requestedOrientation == 1) {
-                App.Companion.getPreferences(context).putBoolean("showOpenAd", true)
+                AppPreferences.get(context).putBoolean("showOpenAd", true)
             } else {
-                App.Companion.getPreferences(context).putBoolean("showOpenAd", false)
+                AppPreferences.get(context).putBoolean("showOpenAd", false)
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
