@@ -25,7 +25,7 @@ internal class PageAdapterCollector(
                     // recycler's pending layout pass.
                     recycler.post { fragment.updatePageViewPadding(config, recycler) }
                     Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.dialogData.value}")
-                    fragment.pageAdapter?.update(
+                    fragment.pageAdapter?.updateConfig(
                         PageAdapterItem(
                             pages = config.pages,
                             layoutType = config.layout,

@@ -48,7 +48,7 @@ class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // A fixed height is applied only when viewHeight is positive and the config is both
         // wrap-content and auto-scroll.
         if (adapter.viewHeight > 0 && config != null && config.isImageWrapContent && config.isAutoScroll) {
-            val layoutParams = parentCL.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = parentCL!!.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = adapter.viewHeight
             Log.d("Quranpageadapter", "setting heighttt= ${layoutParams.height}")
             parentCL.layoutParams = layoutParams
