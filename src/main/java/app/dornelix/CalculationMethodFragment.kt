@@ -2,7 +2,8 @@ package app.dornelix
 
 import app.calendar3.CalcMethodAdapter
 import app.ads.AdPlacement
-import nativeads.NativeAdsManager
+import app.ads.AdManager
+import app.ads.loadNativeAd
 import app.azan.EventLogger
 import android.app.Activity
 import android.content.Context
@@ -46,7 +47,7 @@ class CalculationMethodFragment :
     GeneratedComponentManager<Any> {
     lateinit var tinyDB: TinyDB
 
-    val settingsViewModel: PrayerSettingViewModel by viewModels()
+    val settingsViewModel: DorneLixViewModel by viewModels()
     val homeViewModel: PremiumViewModel2 by viewModels()
     var adapter: CalcMethodAdapter? = null
     var binding: CalcDialogBinding? = null
@@ -54,7 +55,7 @@ class CalculationMethodFragment :
     var selectedMethod: Int = -1
 
     @Inject
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var nativeAdsManager: AdManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -306,8 +307,7 @@ class CalculationMethodFragment :
         // started and the ad frame is hidden if it fails.
         val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
         if (!nativeAdsManager.isAdLoaded(adPlacement)) {
-            com.bumptech.glide.d_2.r(
-                nativeAdsManager,
+            nativeAdsManager.loadNativeAd(
                 this,
                 adPlacement,
                 binding?.adFrame,
@@ -317,8 +317,7 @@ class CalculationMethodFragment :
                 { Log.d("SettingFragment", "SettingFragment Ad Displayed") },
             )
         } else {
-            com.bumptech.glide.d_2.u(
-                nativeAdsManager,
+            nativeAdsManager.showAd(
                 adPlacement,
                 binding?.adFrame,
             )
@@ -349,8 +348,8 @@ class CalculationMethodFragment :
         // The ad for this placement is released along with the view, so a recreated view loads or
         // shows one again.
         val adPlacement = AdPlacement.PRAYER_SETTING_NATIVE
-        if (nativeAdsManager.hasAd(adPlacement)) {
-            nativeAdsManager.release(adPlacement)
+        if (nativeAdsManager.isAdLoaded(adPlacement)) {
+            nativeAdsManager.destroy(adPlacement)
         }
         // Cleared last so the ad release above and any pending callbacks see binding up to this
         // point; later uses rely on binding?. access.
@@ -421,9 +420,8 @@ class CalculationMethodFragment :
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContext() {
         // Built once; later calls keep the first wrapper and isRtl value.
