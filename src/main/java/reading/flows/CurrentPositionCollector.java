@@ -2,8 +2,6 @@ package reading.flows;
 
 import androidx.datastore.preferences.protobuf.e_2;
 
-import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,7 +48,7 @@ public final class CurrentPositionCollector extends SuspendLambda implements Fun
     // While the fragment has an action pending, the seek bar is left alone so the pending action
     // is not overridden; the position is still logged.
     if (!this.fragment.isPendingAction) {
-      ((VerticalSeekBar) this.binding.layout.seekBar).setProgress(i);
+      this.binding.llVertical.seekBar.setProgress(i);
     }
     e_2.x(i, "currentPosition = ", "cvrrr");
     return Unit.INSTANCE;

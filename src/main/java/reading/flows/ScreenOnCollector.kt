@@ -3,13 +3,15 @@ package reading.flows
 import actions.ReaderAction
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
+import adloading.showInterstitial
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.bookmark.BookmarkDialogFragment
 import events.BookmarkAdded
 import events.BookmarkDeleted
 import app.bookmark2.BookmarkDialogEvent
-import extensions.bundleOf
+import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import helpers.SnackbarHelper
@@ -46,15 +48,17 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // The ad is launched only when the host activity is a BaseActivity. Otherwise
                     // this event does nothing.
                     if (activity is BaseActivity) {
-                        ActivityUtils.launchAdIfAllowed(fragment.interAdsManager,
+                        showInterstitial(fragment.interAdsManager,
                             activity,
                             fragment.adPlacement,
-                            completionListener = {
-                                com.bumptech.glide.e_2.f(fragment).l()
+                            {},
+                            {
+                                fragment.findNavController().popBackStack()
+                            },
+                            {},
+                            {
+                                fragment.findNavController().popBackStack()
                             })
-                        {
-                            com.bumptech.glide.e_2.f(fragment).l()
-                        }
 
                     }
                 }
@@ -65,7 +69,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // This is null when the layout manager is not a LinearLayoutManager, and then
                     // the stop check below never matches.
                     val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
-                    val physicalPage = fragment.readerViewModel.pageState.physicalPage.value
+                    val physicalPage = fragment.readerViewModel.dialogData.value?.physicalPage
                     Log.d("cvrrrr", "pos= $lastVisible, physical= $physicalPage")
                     // Stop auto-scroll once position 548 is completely visible
                     if (lastVisible==548) {
@@ -115,7 +119,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                 }
 
         BookmarkDialogEvent.Cancelled -> TODO()
-                BookmarkDialogEvent.Dismiss -> com.bumptech.glide.e_2.f(fragment).l()
+                BookmarkDialogEvent.Dismiss -> fragment.findNavController().popBackStack()
                 BookmarkDialogEvent.Failed -> TODO()
                 BookmarkDialogEvent.Unsupported -> TODO()
             }

@@ -1,13 +1,14 @@
 package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
-import A8.HomeDownloadEvent
-import A8.PortraitModeEvent
+import app.settings.HomeDownloadEvent
+import app.settings.ScopeJob as PortraitModeEvent
 import app.settings.PromoBannerViewModel
-import A8.PromoVisibleEvent
+import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
 import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
-import C6.RatingEvent
+import rating.RatingEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.quran.qari.BookmarkItemBinding
 import app.quran.qari.ReadingBinding
@@ -24,23 +25,23 @@ import I6.PauseEvent
 import app.reader.events.ScreenMetricsChanged as ViewportSizeEvent
 import app.ui.listeners.LiveDataObserverAdapter
 import app.pagedetails.PageDetailsState
-import J6.PageOrientation
+import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
 import M6.PlayerHost
 import app.billing3.OnDemandViewModel
 import androidx.core.view.ViewCompat as DecorInsets
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import P5.App
-import app.boarding.PremiumPlanObserver
+import com.common.storage.prefs.AppPreferences
+import app.player.ui.PlayerSeekListener
 import playback.PlayerEvent
 import dagger.hilt.internal.Preconditions
-import Y1.PageClickListener
+import reading.flows.FragmentHolder
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.repository.RemoteConfigRepository
 import app.util2.AppUtils
-import app.core.WindowUtils
+import android.view.WindowManager
 import app.ui.helpers.UiHelper
 import app.util5.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
@@ -48,7 +49,7 @@ import androidx.activity.SystemBarStyle
 import d.WindowInsetsHelper
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
-import reading.flows.BottomPlayerCollector
+import reading.flows.LifecycleStateObserver
 import reading.flows.CreatedLifecycleCollector
 import reading.flows.DismissCallback
 import reading.flows.InterAdsLauncher
@@ -57,7 +58,7 @@ import reading.flows.QuranPageAdapter
 import reading.flows.ReadingClickListener
 import reading.flows.ReadingMarker
 import reading.flows.StartedLifecycleCollector
-import reading.flows.StateObserver
+import reading.flows.ReadingFragmentCallback as StateObserver
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.misc.MovableFloatingActionButton
@@ -118,7 +119,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var appPreferences: TinyDB
 
-    lateinit var quranSettings: ConfigHolder
+    lateinit var interAdsManager: ConfigHolder
 
     var pageAdapter: QuranPageAdapter? = null
 
@@ -155,7 +156,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             val module = wrapper.module
 
             appPreferences = module.tinyDB.get() as TinyDB
-            quranSettings = module.configHolder.get() as ConfigHolder
+            interAdsManager = module.configHolder.get() as ConfigHolder
             ratingManager = module.azanSettings.get() as AzanSettings
             remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
             AppModule.onFragmentInjected(module)
@@ -185,6 +186,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var remoteConfigRepo: RemoteConfigRepository
 
+    @JvmField
     var isPendingAction = false
 
     fun updateBottomPlayer() {
@@ -196,7 +198,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // returning, so the promo visibility effect at the end is not sent in that case.
         if (readerViewModel.rotationLock.value == true) {
             _binding!!.clContainer.visibility = View.GONE
-            promoViewModel.sendEffect(HomeDownloadEvent)
+            promoViewModel.handleIntent(HomeDownloadEvent)
             bottomPlayerJob?.cancel(null)
             return
         }
@@ -205,11 +207,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             val binder = _binding!!
             val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
-            val collector = BottomPlayerCollector(
-                this,
-                binder,
-                null
-            )
+            val collector: suspend CoroutineScope.() -> Unit = {
+                LifecycleStateObserver(this@CleanQuranReadingFragment, binder).observe()
+            }
             // Each call while the player is shown starts a new collector and overwrites the stored
             // job without cancelling the previous one.
             bottomPlayerJob = CoroutineLauncher.launch(lifecycleScope, null, collector, 3)
@@ -219,7 +219,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             // harmless.
             bottomPlayerJob?.cancel(null)
         }
-        promoViewModel.sendEffect(PromoVisibleEvent)
+        promoViewModel.handleIntent(PromoVisibleEvent)
     }
 
     val playerViewModel: MusicPlayerViewModel
@@ -285,9 +285,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // height.
         updateProgressBarWidth()
 
-        val promoViewModel = promoViewModel
+        val promoViewModel = this.promoViewModel
         val isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
-        promoViewModel.sendEffect(PortraitModeEvent(isPortrait))
+        promoViewModel.handleIntent(PortraitModeEvent(isPortrait))
 
         Log.d("Cvvvrtrr", "onConfigurationChanged")
     }
@@ -482,7 +482,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             ActivityUtils.setBrightness(activity, -1.0f)
         }
 
-        promoViewModel.sendEffect(HomeDownloadEvent)
+        promoViewModel.handleIntent(HomeDownloadEvent)
         // Cleared last because the steps above still read from the activity window, not the
         // binding.
         _binding = null
@@ -517,7 +517,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val hostCallback = if (activity is PlayerHost) activity else null
         if (hostCallback != null) {
             val action = ActivityCallback(9, this, event)
-            (hostCallback as BaseActivity).bindMusicService(action)
+            (hostCallback as BaseActivity).showMusicService { action() }
         }
     }
 
@@ -529,9 +529,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             // A requested orientation of 1 (portrait) stores showOpenAd true; any other value, or
             // no activity, stores false.
             if (activity != null && activity.requestedOrientation == 1) {
-                App.Companion.getPreferences(context).putBoolean("showOpenAd", true)
+                AppPreferences.get(context).putBoolean("showOpenAd", true)
             } else {
-                App.Companion.getPreferences(context).putBoolean("showOpenAd", false)
+                AppPreferences.get(context).putBoolean("showOpenAd", false)
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
@@ -602,7 +602,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 if (window != null) {
                     val attributes = window.attributes
                     if (attributes != null) {
-                        WindowUtils.setCutoutMode(attributes)
+                        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     }
                 }
             }
@@ -631,7 +631,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         adapter.config = config
 
         this.pageAdapter = adapter
-        adapter.onPageClick = PageClickListener(this, 13)
+        adapter.listener = FragmentHolder(this)
         val recyclerView2 = _binding!!.recyclerView
         recyclerView2.adapter = pageAdapter
 
@@ -663,7 +663,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         (ll.playPauseButton as AppCompatImageView).setOnClickListener(ReadingClickListener(this, 8))
 
         val seekBar = ll.seekBar as VerticalSeekBar
-        seekBar.setOnSeekBarChangeListener(PremiumPlanObserver(this, 1))
+        seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this, 1))
 
         _binding!!.btnBack.setOnClickListener(ReadingClickListener(this, 9))
 
@@ -690,9 +690,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // The ads state path runs only when the selected module is downloaded and differs from
         // both the current and the canceled module; otherwise the download state and code are
         // observed.
-        if (quranVM.repository.getSelectedModule() != quranVM.currentModule &&
-            quranVM.repository.getSelectedModule() != quranVM.getCanceledModule() &&
-            quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
+        if (quranVM.repository.getCurrentScript() != quranVM.currentModule &&
+            quranVM.repository.getCurrentScript() != quranVM.getCanceledModule() &&
+            quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
             CoroutineLauncher.launch(
                 lifecycleScope,
                 Dispatchers.Main,
@@ -718,7 +718,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val quranVM = quranViewModel
         // The lower tab slides away only once the selected module is downloaded, so the download
         // view keeps its controls.
-        if (quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
+        if (quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
             val topTitles = _binding!!.lowerFunctionsTab
             UiHelper.animateVisibility(350, topTitles, 8, "topSlideUp")
         }
