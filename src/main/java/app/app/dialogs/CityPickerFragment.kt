@@ -26,7 +26,7 @@ import citypicker.CitiesViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
-import databinding.ChooseLocationDialogBinding
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.model.CitiesData
 import utils.CursorUtil
@@ -41,7 +41,7 @@ class CityPickerFragment : DialogFragment(){
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var citiesData: CitiesData?=null
     var   mainActivity: CleanPrayerTimesMain? = null
           var cities: List<*>? =null

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import app.notify.TinyDB
-import app.settings.ActionClickListener
+import app.settings.OnClickAction
 import java.util.Locale
 
 object UiHelper {
@@ -74,7 +74,7 @@ object UiHelper {
         anim.duration = duration.toLong()
         // The listener receives the final visibility, so the change is applied through it rather
         // than immediately here.
-        anim.setAnimationListener(AdState(view, visibility))
+        anim.setAnimationListener(VisibilityAnimationListener(view, visibility))
         // Alpha animation
         val alphaAnimation = when {
             animType == "bottomSlideDown" -> AlphaAnimation(1.0f, 0.0f)
@@ -114,9 +114,8 @@ object UiHelper {
 
     @JvmStatic
     fun View.setOnClickAction(onClick: (View) -> Unit) {
-        // The second argument is passed through to ActionClickListener unchanged for every view
-        // using this helper.
-        setOnClickListener(ActionClickListener(onClick, 20))
+        // The view is disabled while onClick runs and enabled again 400 ms later.
+        setOnClickListener(OnClickAction(onClick))
     }
 
 }
