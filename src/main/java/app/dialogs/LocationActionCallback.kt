@@ -80,9 +80,9 @@ class LocationActionCallback(val fragment: CityPickerFragment, val kind:Int):()-
                                 // false) runs when a location is pending or the fragment still has
                                 // an activity.
                                 if (isLocationPending) {
-                                    l(false, false)
+                                    dismiss()
                                 } else if (activity != null) {
-                                    l(false, false)
+                                    dismiss()
                                 }
                             }
                         }

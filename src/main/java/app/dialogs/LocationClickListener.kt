@@ -102,7 +102,7 @@ class LocationClickListener(val fragment: CityPickerFragment, val kind:Int):View
                         listener?.onLocationSelected(
                             CitiesData(0, data.city, data.latitude, data.longitude, data.country)
                         )
-                        l(false, false)
+                        dismiss()
                     }
                 }
             }
@@ -111,9 +111,9 @@ class LocationClickListener(val fragment: CityPickerFragment, val kind:Int):View
                    // isCitiesLoaded is cleared before l is called, whichever branch runs.
                    isCitiesLoaded = false
                    if (isLocationPending) {
-                       l(false, false)
+                       dismiss()
                    } else if (activity != null) {
-                       l(false, false)
+                       dismiss()
                    }
                }
             }

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.location.Location
-import app.util3.ViewUtils
+import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -15,12 +15,12 @@ internal class LocationFixTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val latLng = LatLng(location.latitude, location.longitude)
-        ViewUtils.log("getLat $latLng")
+        AppLogger.LoggerInstance.debug("getLat $latLng")
         val configuration = fragment.resources.configuration
         // Names are requested in the first locale of the current configuration, the user's top
         // choice.
         val locale: Locale = configuration.locales[0]
-        fragment.getViewModel().locationRepository.getCityNameByLatLng(
+        fragment.viewModel.locationRepository.getCityNameByLatLng(
             latLng,
             locale,
             CityResultHandler(latLng, fragment, 1),

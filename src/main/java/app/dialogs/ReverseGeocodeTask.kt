@@ -18,7 +18,7 @@ internal class ReverseGeocodeTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val latLng = LatLng(latitude, longitude)
         AppLogger.LoggerInstance.debug("getLat $latLng")
-        val repository = fragment.getViewModel().locationRepository
+        val repository = fragment.viewModel.locationRepository
         // fn receives locality, country and formatted address, in that order.
         val fn = CityResultHandler(latLng, fragment, 0)
         try {

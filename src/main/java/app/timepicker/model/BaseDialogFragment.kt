@@ -1,6 +1,5 @@
 package app.timepicker.model
 
-import alert.DialogSettings
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -8,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import dialog.PermissionDialogBuilder
 
 /**
  * Lifecycle callbacks are final, so subclasses only fill in the abstract steps in the order fixed
@@ -19,13 +18,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     lateinit var contentView: View
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = PermissionDialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
 
         // contentView is assigned before the builder creates the dialog, because the builder's
         // settings hold this view.
         contentView = createLayout()
 
-        (builder.settings as DialogSettings).customView = contentView
+        builder.setView(contentView)
 
         val dialog = builder.create()
 

@@ -1,5 +1,6 @@
 package app.timepicker.view;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
