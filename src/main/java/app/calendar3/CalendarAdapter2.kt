@@ -9,12 +9,13 @@ import androidx.core.content.ContextCompat
 import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R
+import models.CalenderModel
 
 /**
- * Shows one CalendarDay per row and highlights the row whose day and month match selectedDay and
+ * Shows one CalenderModel per row and highlights the row whose day and month match selectedDay and
  * selectedMonth.
  */
-class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, var selectedDay: Int, var selectedMonth: Int) : RecyclerViewAdapter() {
+class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalenderModel>, var selectedDay: Int, var selectedMonth: Int) : RecyclerViewAdapter() {
     private val context: Context = activity
     override fun getItemCount(): Int {
             return dates.size
@@ -30,16 +31,16 @@ class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, va
         val cardViewBg = viewHolder.cardView
         val selectedViewBg = viewHolder.selectedGreenView
 
-        val islamicDayD = date.getIslamicDate()
-        val georgianMonthD = date.getMonth()
-        val georgianDateD = date.getDay()
+        val islamicDayD = date.islamicDate
+        val georgianMonthD = date.georgianMonth
+        val georgianDateD = date.georgianDate
         islamicDate.text = islamicDayD
 
 
 
         val georgianDate = viewHolder.georgianDate
         // Any weekday string not listed falls back to the day2 string, the same as "Sun".
-        val dayName = when (date.getWeekDay()){
+        val dayName = when (date.georgianDay){
             "Sat" -> context.getString(R.string.day1)
             "Sun" -> context.getString(R.string.day2)
             "Mon" -> context.getString(R.string.day3)
@@ -51,7 +52,7 @@ class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, va
         }
         // Month keys mix short and full names ("March", "Sept"); "Dec" and any unknown value both
         // fall through to month12g.
-        val monthName = when (date.getMonth()){
+        val monthName = when (date.georgianMonth){
             "Jan" -> context.getString(R.string.month1g)
             "Feb" -> context.getString(R.string.month2g)
             "March" -> context.getString(R.string.month3g)
@@ -66,16 +67,16 @@ class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalendarDay>, va
             else -> context.getString(R.string.month12g)
         }
         // For example a Monday the 5th of March reads "<day3>, 5 <month3g>".
-        val georgianDateText = "$dayName, ${date.getDay()} $monthName"
+        val georgianDateText = "$dayName, ${date.georgianDate} $monthName"
         georgianDate.text = georgianDateText
 
         val seharView = viewHolder.seharTime
         val iftarView = viewHolder.iftarTime
-        seharView.text = date.getSehar()
-        iftarView.text = date.getIftar()
+        seharView.text = date.seharTime
+        iftarView.text = date.iftarTime
 
         // selectedMonth is zero-based (0 = "Jan", 11 = "Dec") and maps to the same spellings
-        // getMonth returns, so they can be compared.
+        // georgianMonth holds, so they can be compared.
         val selectedDate = when(selectedMonth){
             0 -> "Jan"
             1 -> "Feb"
