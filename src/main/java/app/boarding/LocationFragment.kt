@@ -15,16 +15,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ads.ResultCallbackAdapter
-import app.checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.common.CursorUtil
 import androidx.core.content.ContextCompat as ContextStrings
-import app.components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.dialogs.DialogActionClickListener
 import app.dialogs.DialogFragmentHelper
 import app.dialogs.FunctionObserver
-import app.dialogs.SearchTextWatcher
+import app.dialogs.TextChangeWatcher
 import app.context.ComponentContextWrapper
-import app.hilt.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.location.LocationResultListener
 import app.location.LocationViewModel
 import app.premium.LambdaDispatcher
@@ -35,13 +35,14 @@ import app.util5.ViewModelFactoryWrapper
 import com.google.android.gms.internal.location.zzbi
 import com.google.firebase.firestore.remote.i
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.architecture.presentation.main.LocationSelectionListener
 import free.alquran.holyquran.model.CitiesData
 
 /**
  * Dialog for choosing a city during boarding; it takes a Hilt-style component context so injected
  * members resolve through the wrapped context.
  */
-class LocationFragment : DialogFragment(), GeneratedComponentOwner {
+class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
     companion object {
         /**
          * Set while a view exists and cleared in onDestroyView, so callers can tell whether the
@@ -59,21 +60,21 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
     val locationCallback = AdFullScreenCallback(this, 2)
 
 
-    val searchTextWatcher = SearchTextWatcher(this, 1)
+    val searchTextWatcher = TextChangeWatcher(this, 1)
 
     var isLocating = false
     var hasSettingsRequest = false
     var hasLocationPermission = false
     var binding: QariDaoImpl? = null
     var boardingActivity: BaseActivity? = null
-    var listener: AdErrorCallback? = null
+    var listener: LocationSelectionListener? = null
     var selectedCity: CitiesData? = null
 
     var cities: List<CitiesData>? = null
 
     var contextWrapper: ComponentContextWrapper? = null
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var injected = false
     var isRtl = false
@@ -88,7 +89,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.createFragmentFactory(
+        return ViewModelFactoryWrapper.wrap(
             this,
             super.getDefaultViewModelProviderFactory()
         )
@@ -103,7 +104,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
         initContextWrapper()
         if (!injected) {
             injected = true
-            (generatedComponent() as NativeAdListener).javaClass
+            (generatedComponent() as LocationEntryPoint).javaClass
         }
         activity?.let {
             // The cast throws if the host is not a BaseActivity, so this fragment can only be
@@ -113,8 +114,8 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
         attached = true
         isLocating = false
         // An already set listener is kept; the context is used only when it implements
-        // AdErrorCallback.
-        if (listener == null && context is AdErrorCallback) {
+        // LocationSelectionListener.
+        if (listener == null && context is LocationSelectionListener) {
             listener = context
         }
     }
@@ -245,7 +246,7 @@ fun initContextWrapper() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -295,13 +296,13 @@ fun initContextWrapper() {
         // Reattaching to a different activity fails here, since the wrapper still wraps the first
         // context.
         Preconditions.checkState(
-            contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
         if (!injected) {
             injected = true
-            (generatedComponent() as NativeAdListener).javaClass
+            (generatedComponent() as LocationEntryPoint).javaClass
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.context.ComponentContextWrapper
-import calendar.CalendarDay
+import app.calendar.CalendarDay
 import com.bumptech.glide.d_2
 import free.alquran.holyquran.R
 import hijri.HijriCalendar

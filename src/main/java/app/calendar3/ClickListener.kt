@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import calc.CalcMethod
 import calc.CalcSettings
-import calendar.CalendarDay
+import app.calendar.CalendarDay
 import app.notify.TinyDB
 import prayeralarm.PrayerTimeAlarms
 import app.util5.ViewModelFactoryWrapper

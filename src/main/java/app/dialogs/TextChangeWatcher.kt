@@ -13,7 +13,7 @@ import free.alquran.holyquran.R
  * Text watcher shared by the city picker ([kind] 0), the location screen (1)
  * and a [SimpleSearchView] (any other value).
  */
-internal class TextChangeWatcher(
+class TextChangeWatcher(
     private val target: Any,
     private val kind: Int,
 ) : TextWatcher {
