@@ -1,10 +1,8 @@
 package app.timepicker.model
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.LayoutManagerBase
-import app.ui.scroll.ScrollListener
 
-class HourScrollListener(@JvmField val picker: TimePickerDialogFragment) : ScrollListener() {
+class HourScrollListener(@JvmField val picker: TimePickerDialogFragment) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Runs only once scrolling settles. The hour under the centre, or -1, is passed to
@@ -13,7 +11,7 @@ class HourScrollListener(@JvmField val picker: TimePickerDialogFragment) : Scrol
 
             val nearestMiddle = picker.hourSnapHelper.findCenterView(picker.hourLayoutManager)
 
-            val position = nearestMiddle?.let { picker.hourAdapter.getValueAt(LayoutManagerBase.positionOf(it)) } ?: RecyclerView.NO_POSITION
+            val position = nearestMiddle?.let { picker.hourAdapter.getValueAt(picker.hourLayoutManager.getPosition(it)) } ?: RecyclerView.NO_POSITION
 
             picker.updateSelectedTime(position, picker.selectedMinute)
 

@@ -1,10 +1,8 @@
 package app.timepicker.model
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.LayoutManagerBase
-import app.ui.scroll.ScrollListener
 
-class MinuteScrollListener(@JvmField val picker: TimePickerDialogFragment) : ScrollListener() {
+class MinuteScrollListener(@JvmField val picker: TimePickerDialogFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Runs only once scrolling settles. The minute under the centre, or -1, is passed to
         // updateSelectedTime before selectedMinute is stored.
@@ -12,7 +10,7 @@ class MinuteScrollListener(@JvmField val picker: TimePickerDialogFragment) : Scr
 
             val nearestMiddle = picker.minuteSnapHelper.findCenterView(picker.minuteLayoutManager)
 
-            val position = nearestMiddle?.let { picker.minuteAdapter.getValueAt(LayoutManagerBase.positionOf(it)) } ?: RecyclerView.NO_POSITION
+            val position = nearestMiddle?.let { picker.minuteAdapter.getValueAt(picker.minuteLayoutManager.getPosition(it)) } ?: RecyclerView.NO_POSITION
 
             picker.updateSelectedTime(picker.selectedHour, position)
 

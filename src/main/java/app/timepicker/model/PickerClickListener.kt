@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recycler.LayoutManagerBase
 
 /**
  * An action of 0 confirms the centred hour and minute. Any other value cancels.
@@ -17,10 +16,10 @@ class PickerClickListener(@JvmField val picker: TimePickerDialogFragment, @JvmFi
                 val nearestMinuteMiddle = picker.minuteSnapHelper.findCenterView(picker.minuteLayoutManager)
                 // Falls back to NO_POSITION (-1) when no view is near the centre. getValueAt also
                 // gives -1 for an out-of-range position.
-                val minutePosition = nearestMinuteMiddle?.let { picker.minuteAdapter.getValueAt(LayoutManagerBase.positionOf(it)) } ?: RecyclerView.NO_POSITION
+                val minutePosition = nearestMinuteMiddle?.let { picker.minuteAdapter.getValueAt(picker.minuteLayoutManager.getPosition(it)) } ?: RecyclerView.NO_POSITION
 
                 val nearestHourMiddle = picker.hourSnapHelper.findCenterView(picker.hourLayoutManager)
-                val hourPosition = nearestHourMiddle?.let { picker.hourAdapter.getValueAt(LayoutManagerBase.positionOf(it)) } ?: RecyclerView.NO_POSITION
+                val hourPosition = nearestHourMiddle?.let { picker.hourAdapter.getValueAt(picker.hourLayoutManager.getPosition(it)) } ?: RecyclerView.NO_POSITION
 
                 val selectedHour = hourPosition
                 val selectedMinute = minutePosition
@@ -41,14 +40,14 @@ class PickerClickListener(@JvmField val picker: TimePickerDialogFragment, @JvmFi
                     intent.putExtra("com.sampledev.snaptimepicker.selected_time_format", picker.timeFormat)
                     picker.targetFragment?.onActivityResult(picker.targetRequestCode, Activity.RESULT_OK, intent)
                 }
-                picker.l(false, false)
+                picker.dismiss()
             }
             else -> {
                 // A cancel reports RESULT_CANCELED with no data.
                 if (picker.targetFragment != null)
                     picker.targetFragment?.onActivityResult(picker.targetRequestCode, Activity.RESULT_CANCELED, null)
 
-                picker.l(false, false)
+                picker.dismiss()
             }
         }
     }

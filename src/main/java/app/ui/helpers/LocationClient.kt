@@ -8,29 +8,25 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat as ContextStrings
-import app.location.LocationApis
-import app.location.LocationPriority
 import app.main.lifecycle.LocationUpdateCallback
 import app.ui.ConsentFailureListener
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.S_2
-import com.google.android.gms.common.api.m_2
-import com.google.android.gms.common.api.n_2
-import com.google.android.gms.common.api.o_2
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.internal.location.zzda
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import java.lang.ref.WeakReference
 
-class LocationClient: n_2, o_2 {
+class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     val activity: BaseActivity
     val activityRef: WeakReference<BaseActivity>
     var locationRequest: LocationRequest? = null
 
-    var settingsClient: S_2? = null
+    var settingsClient: GoogleApiClient? = null
 
     var locationCallback: LocationUpdateCallback? = null
     var locationProvider: zzbi? = null
@@ -58,21 +54,20 @@ class LocationClient: n_2, o_2 {
             if (!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
             }
-            // Validates the priority before it is stored on the request
-            LocationPriority.validate(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            request.a = LocationRequest.PRIORITY_HIGH_ACCURACY
+            // setPriority validates the priority before it is stored on the request
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             locationRequest = request
         }
         if (settingsClient == null) {
-            val builder = m_2(activityRef.get()!!)
+            val builder = GoogleApiClient.Builder(activityRef.get()!!)
             // This object is registered as both connection and failure listener before the client
             // is built and connected.
-            builder.l.add(this)
-            builder.m.add(this)
-            builder.a(LocationApis.api)
-            settingsClient = builder.b()
+            builder.addConnectionCallbacks(this)
+            builder.addOnConnectionFailedListener(this)
+            builder.addApi(LocationServices.API)
+            settingsClient = builder.build()
             // Connection is started at once; location updates only begin later in onConnected.
-            settingsClient!!.k()
+            settingsClient!!.connect()
         }
 
         locationProvider = zzbi(activityRef.get()!!)
@@ -106,10 +101,10 @@ class LocationClient: n_2, o_2 {
     override fun onConnectionSuspended(suspended: Int) {}
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        // Reconnects only when the failure result reports true for g and a client exists;
+        // Reconnects only when the failure has a resolution and a client exists;
         // otherwise it is just logged.
-        if (connectionResult.g() && settingsClient != null)
-            settingsClient!!.k()
+        if (connectionResult.hasResolution() && settingsClient != null)
+            settingsClient!!.connect()
         else
             Log.d("GPS", "Connection failed")
     }
