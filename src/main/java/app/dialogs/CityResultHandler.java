@@ -6,17 +6,19 @@ import com.google.android.gms.maps.model.LatLng;
 
 import free.alquran.holyquran.model.CitiesData;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import pairs.CityPair;
-import app.util3.ViewUtils;
+import logging.AppLogger;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * With kind 0 the argument must be a CityPair; any other kind expects a kotlin Pair. Both must
+ * With kind 0 the argument must be a Triple; any other kind expects a kotlin Pair. Both must
  * carry two Strings.
  */
 public final class CityResultHandler implements Function1 {
@@ -37,16 +39,16 @@ public final class CityResultHandler implements Function1 {
         LatLng loc = this.location;
         switch (state) {
             case 0: {
-                CityPair result = (CityPair) p1;
+                Triple result = (Triple) p1;
                 // citiesData is set before the task is launched, so the fragment already holds the
                 // new city when the task starts. Id is 0. first fills the second argument and
                 // second fills the last.
-                cp.citiesData = new CitiesData(0, (String) result.first, loc.latitude, loc.longitude, (String) result.second);
-                x9.H_2.p(
+                cp.citiesData = new CitiesData(0, (String) result.getFirst(), loc.latitude, loc.longitude, (String) result.getSecond());
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(cp),
                         MainDispatcherLoader.dispatcher,
-                        new InternetCheckTask(cp, result, loc, null),
-                        2
+                        CoroutineStart.DEFAULT,
+                        new InternetCheckTask(cp, result, loc)
                 );
                 return Unit.INSTANCE;
             }
@@ -54,15 +56,15 @@ public final class CityResultHandler implements Function1 {
                 Pair result = (Pair) p1;
                 Object lang = result.getFirst();
                 Object cityName = result.getSecond();
-                ViewUtils.log("city name: " + lang + " , " + cityName);
+                AppLogger.LoggerInstance.debug("city name: " + lang + " , " + cityName);
                 // This is the same argument order as case 0. The value logged as the language is
                 // the one stored as the first string.
                 cp.citiesData = new CitiesData(0, (String) result.getFirst(), loc.latitude, loc.longitude, (String) cityName);
-                x9.H_2.p(
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(cp),
                         MainDispatcherLoader.dispatcher,
-                        new DialogDismissTask(cp, result, null),
-                        2
+                        CoroutineStart.DEFAULT,
+                        new DialogDismissTask(cp, result)
                 );
                 return Unit.INSTANCE;
             }
