@@ -15,7 +15,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import azan.AzanViewHolder
 import azan.KeyValueClickListener
 import com.akexorcist.snaptimepicker.R as PickerR
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import counter.AzanSelectListener
 import counter.DownloadClickListener
 import app.dialogs.ItemModel
@@ -27,7 +27,6 @@ import free.alquran.holyquran.view.language.Language
 import keyvalue.KeyValueClickCallback
 import keyvalue.KeyValueViewHolder
 import app.ui.ViewHolderBinding
-import kotlin.text.s_2
 import language.LanguageClickListener
 import language.LanguageViewHolder
 import app.session2.PromotionBinding
@@ -144,7 +143,7 @@ class AzanAdapter : RecyclerViewAdapter {
                 // bound position.
                 val value = (extra as List<Int?>?)?.get(position)
                     ?.toString()
-                    ?.let{ s_2.y(2,it) }
+                    ?.padStart(2, '0')
                 (binding.timeText as TextView).text =value ?: "-"
 
                 // Colours are set on every bind because holders are reused between rows.
@@ -265,6 +264,35 @@ class AzanAdapter : RecyclerViewAdapter {
 
         this.notifyItemChanged(selected)
     }
+
+    /**
+     * Replaces the azan rows with [list] in its order and redraws them all; items stays an
+     * ArrayList, as getItemCount expects for azan rows.
+     */
+    fun setList(list: List<AzanModel>) {
+        items = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The same replacement as [setList]; the caller restores the selection afterwards.
+     */
+    fun submitList(list: List<AzanModel>) = setList(list)
+
+    /**
+     * Unchecks the selected azan, as [clearSelection] does.
+     */
+    fun resetSelection() = clearSelection()
+
+    /**
+     * Clears the old selection marker before a new index is set, as [clearSelection] does.
+     */
+    fun resetMarker() = clearSelection()
+
+    /**
+     * Redraws the row at [position], e.g. after selectedIndex was moved there.
+     */
+    fun updateItem(position: Int) = notifyItemChanged(position)
 
     /**
      * Returns items[position], or -1 when items is null or position is outside it. For example,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
-import free.alquran.holyquran.R
+import com.akexorcist.snaptimepicker.R
 import androidx.core.content.ContextCompat as ContextStrings
 import databinding.TimeItemBinding
 
