@@ -1,6 +1,6 @@
 package scheduling;
 
-import analytics.tasks.ServiceAdapter;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 
 import di.Factory;
 
@@ -23,7 +23,7 @@ import java.util.Set;
 public final class SchedulingConfigFactory implements Factory {
     @Override
     public final Object get() {
-        ServiceAdapter serviceAdapter = new ServiceAdapter(12);
+        WallTimeClock serviceAdapter = new WallTimeClock();
         HashMap hashMap = new HashMap();
         Set flags = Collections.EMPTY_SET;
         if (flags == null) {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
-import app.billing2.AdRequestCallback
+import app.billing2.NativeAdLoadedListener
 import logging.AdLogger
 import app.settings.AdActionFactory
 import kotlin.jvm.internal.Ref
@@ -144,7 +144,7 @@ class AdLoadAction private constructor(
                         tmpAd.tracker.trackAdRequest()
                         val adUnitId = context.resolveAdId(adConfig.adId)
                         tmpAd.adLoader = AdLoader.Builder(context, adUnitId)
-                            .forNativeAd(AdRequestCallback(adConfigManager, tmpAd, adConfig, 5))
+                            .forNativeAd(NativeAdLoadedListener(adConfigManager, tmpAd, adConfig))
                             .withAdListener(AdEventListener(tmpAd, adConfigManager))
                             .build()
                         if (tmpAd.adLoader != null) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.assets.PromotionBinding
 import app.azan.CityManager
-import app.billing2.ActionRunnable
+import app.billing2.ProgressMonitorTask
 import app.download.AssetDownloadListener
 import app.home.PermissionSheetCallback
 import app.settings.SettingsPage
@@ -128,7 +128,7 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
         // Snapshots the current value so the runnable posted one second later can compare against
         // it.
         progress = progressData.value ?: 0.0
-        mainHandler.postDelayed(ActionRunnable(this, 6), 1000L)
+        mainHandler.postDelayed(ProgressMonitorTask(this), 1000L)
     }
 
     fun setCurrentScript(moduleName: String) {

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.premium.TaggedReceiver;
+import android.content.BroadcastReceiver;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -41,7 +41,7 @@ public abstract class NotificationHelper {
 		channel.setSound(null, null);
 	}
 
-	public static void registerReceiver(android.content.Context context, TaggedReceiver taggedReceiver, IntentFilter intentFilter) {
+	public static void registerReceiver(android.content.Context context, BroadcastReceiver taggedReceiver, IntentFilter intentFilter) {
 		context.registerReceiver(taggedReceiver, intentFilter, 2);
 	}
 
@@ -62,7 +62,7 @@ public abstract class NotificationHelper {
 		channel.enableLights(false);
 	}
 
-	public static void registerReceiverNotExported(android.content.Context context, TaggedReceiver taggedReceiver, IntentFilter intentFilter) {
+	public static void registerReceiverNotExported(android.content.Context context, BroadcastReceiver taggedReceiver, IntentFilter intentFilter) {
 		context.registerReceiver(taggedReceiver, intentFilter, 2);
 	}
 

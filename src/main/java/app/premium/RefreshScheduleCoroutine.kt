@@ -2,7 +2,7 @@ package app.premium
 
 import android.app.Activity
 import app.util3.ActivityUtils
-import analytics.tasks.ServiceAdapter
+import analytics.tasks.HijriConverter
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun RefreshScheduleCoroutine(
     activity: Activity, owner: RamadanCalendarFragment
 ) {
     val cal = Calendar.getInstance()
-    val d = ServiceAdapter.fromCalendar(activity, cal)
+    val d = HijriConverter().fromCalendar(activity, cal)
     // The month from the adapter result is passed on as the count for the loader.
     val pendingCount = d.month
     // Throws if the host has no calendar controller yet.

@@ -1,7 +1,5 @@
 package app.support;
 
-import app.premium.TaggedReceiver;
-
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -53,15 +51,15 @@ public abstract class NotificationUtils {
     public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
-    public static void registerReceiverCompat(Context context, TaggedReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver broadcasts to the
         // receiver.
         context.registerReceiver(receiver, filter, 4);
     }
-    public static void registerContextReceiver(Context context, TaggedReceiver receiver, IntentFilter filter) {
+    public static void registerContextReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
-    public static void registerActivityReceiver(Activity activity, TaggedReceiver receiver, IntentFilter filter) {
+    public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, 4);
     }
     public static void registerScreenReceiver(Context context, ScreenReceiver receiver, IntentFilter filter) {

@@ -1,6 +1,6 @@
 package app.widget
 
-import analytics.tasks.ServiceFactory
+import analytics.tasks.AppInitializer
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -14,7 +14,7 @@ class App(internal val appContext: Context) {
         @Volatile
         var instance: App? = null
 
-        val initializer = ServiceFactory(14)
+        val initializer = AppInitializer()
     }
 
     /**

@@ -23,7 +23,6 @@ import shared.PlayAtMusicUseCase
 import skipusecase.HijriDialogBinding
 import app.media.MusicServiceHolder
 import app.bridge.ServiceBridge
-import analytics.tasks.ServiceAdapter
 
 class MusicPlayerViewModel(
     musicSessionRepository: MusicSessionRepository,
@@ -37,7 +36,7 @@ class MusicPlayerViewModel(
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
     playlistDataUseCase: BoardingBinding,
-    updateMusicVolumeUseCase: ServiceAdapter
+    updateMusicVolumeUseCase: MusicServiceHolder
 ) : ViewModel() {
 
     private val positionHolder = musicSessionRepository.positionState.asStateFlow()

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import analytics.tasks.ServiceAdapter
-import analytics.tasks.ServiceFactory
+import analytics.tasks.CheckNetworkAvailabilityUseCase
+import app.prayer.settings.AudioDownloadViewModel
 import app.startup.DataLoadTask
 import usecases.AppPreferences
 import usecases.PrefAction
@@ -50,11 +50,11 @@ class SettingsViewModel(
     val isQuranChangeAllowedUseCase: PrefAction,
     val getPromotionVisibilityUseCase: AppPreferences,
     val markDiscordClickedUseCase: PrefFlag,
-    val saveLastTotalValueUseCase: ServiceFactory,
+    val saveLastTotalValueUseCase: AudioDownloadViewModel,
     val getSelectedLanguageCodeUseCase:PrefQuery,
-    val setRemoveIndicatorUseCase:ServiceAdapter,
+    val setRemoveIndicatorUseCase:AudioDownloadViewModel,
     val checkWhatsAppInstallationUseCase : InstallationChecker,
-    val checkNetworkAvailabilityUseCase: ServiceAdapter,
+    val checkNetworkAvailabilityUseCase: CheckNetworkAvailabilityUseCase,
     val handlePromotionRemovalUseCase:AppPreferences,
     val navigationUseCase:PrefQuery,
     val updateDotIndicatorUseCase: DataLoadTask,

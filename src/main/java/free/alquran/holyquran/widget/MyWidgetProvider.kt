@@ -1,6 +1,6 @@
 package free.alquran.holyquran.widget
 
-import analytics.tasks.ServiceAdapter
+import analytics.tasks.HijriConverter
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -118,7 +118,7 @@ class MyWidgetProvider : AppWidgetProvider() {
                 }
 
                 val hijriCal = HijriCalendar()
-                val lcl = ServiceAdapter.fromDate(
+                val lcl = HijriConverter().convert(
                     mContext, hijriCal.day, hijriCal.month - 1, hijriCal.year,
                     NotificationPermissionManager.isNotificationEnabled(tinyDB)
                 )
