@@ -27,7 +27,7 @@ import app.context.ComponentContextWrapper
 import app.hilt.ComponentManager
 import app.location.LocationResultListener
 import app.location.LocationViewModel
-import app.premium.LambdaDispatcher
+import app.premium.CitiesListCallback
 import app.quran.qari.QariDaoImpl
 import app.settings.ActionClickListener
 import app.util2.AppUtils
@@ -198,7 +198,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentOwner {
                 // is destroyed, not just the view.
                 viewModel.repository.citiesDao.getCitiesData().observe(
                     this@LocationFragment,
-                    FunctionObserver(LambdaDispatcher(4, this@LocationFragment, this))
+                    FunctionObserver(CitiesListCallback(this@LocationFragment, searchAutoTextView))
                 )
                 searchAutoTextView.onItemClickListener =
                     PrayerUiState(this@LocationFragment, this)

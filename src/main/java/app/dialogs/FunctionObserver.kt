@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.counter.AzanListCallback
 import app.observer.ValueChangeCallback
 import app.premium.InviteLambda
-import app.premium.LambdaDispatcher
+import app.premium.CitiesListCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -30,7 +30,7 @@ internal class FunctionObserver<T> : Observer<T?>, FunctionAdapter {
         this.function = function
     }
 
-    constructor(function: LambdaDispatcher) {
+    constructor(function: CitiesListCallback) {
         this.kind = 2
         this.function = function
     }
@@ -49,7 +49,7 @@ internal class FunctionObserver<T> : Observer<T?>, FunctionAdapter {
         when (kind) {
             0 -> (function as AdFullScreenCallback).invoke(value)
             1 -> (function as InviteLambda).invoke(value)
-            2 -> (function as LambdaDispatcher).invoke(value)
+            2 -> (function as CitiesListCallback).invoke(value)
             3 -> (function as AzanListCallback).invoke(value)
             else -> (function as ValueChangeCallback).invoke(value)
         }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.app.Activity
-import app.premium.LambdaDispatcher
+import app.premium.DownloadStateCallback
 
 class SettingsObserver(private val owner: QuranVersionFragment, private val kind: Int) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {
@@ -16,7 +16,7 @@ class SettingsObserver(private val owner: QuranVersionFragment, private val kind
 				// destroyed.
 				fragment.viewModel.stateData.observe(
 					fragment.viewLifecycleOwner,
-					LiveDataObserverAdapter(0, LambdaDispatcher(5, fragment, activity))
+					LiveDataObserverAdapter(0, DownloadStateCallback(fragment, activity))
 				)
 
 				fragment.viewModel.progressData.observe(
