@@ -27,7 +27,7 @@ import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.location.LocationResultListener
 import app.location.LocationViewModel
-import app.premium.LambdaDispatcher
+import app.premium.CitiesListCallback
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.viewtree.ViewEnableRunnable
 import app.util2.AppUtils
@@ -199,7 +199,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 // is destroyed, not just the view.
                 viewModel.repository.citiesDao.getCitiesData().observe(
                     this@LocationFragment,
-                    FunctionObserver(LambdaDispatcher(4, this@LocationFragment, this))
+                    FunctionObserver(CitiesListCallback(this@LocationFragment, searchAutoTextView))
                 )
                 searchAutoTextView.onItemClickListener =
                     PrayerUiState(this@LocationFragment, this)
