@@ -1,23 +1,6 @@
 package app.di;
 
-import app.settings.ScrollEvent;
-import app.settings.HomeRetryEvent;
-
-import app.boarding.ComponentHolder;
-
-import app.language.viewmodel.AppOpenAdHolder;
-import app.language.viewmodel.BannerAdListener;
-
-import app.paywall.ui.PaywallListener;
-import app.paywall.ui.AdErrorCallback;
-
-import app.counter.AdSessionState;
-
-import app.prayer.ui.PrayerEventMarker;
-
 import app.main.lifecycle.MainEvent;
-
-import app.premium.offer.OfferListener;
 
 import component.BindingsProvider;
 import scope.ScopedProvider;
@@ -55,7 +38,7 @@ import player.PlayerViewModel;
  * One object serves many listener and holder interfaces, each bound to the same module and parent
  * ProviderHolder.
  */
-public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, MainEvent, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final AppModule module;
     public final ProviderHolder parent;
     public final ComponentRegistry self = this;

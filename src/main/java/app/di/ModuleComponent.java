@@ -6,15 +6,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.bookmark.ui.BookmarkListener;
-
 import app.player.ui.ComponentHolder;
-
-import app.valrolix.sync.QariSyncListener;
-
-import app.home.BannerAdListener;
-
-import lanrato.presentation.ScrollEvent;
 
 import app.dornelix.PremiumPlanObserver;
 
@@ -24,40 +16,31 @@ import app.welvira.ComponentEntryPoint;
 
 import app.settings.ui.SettingsUiEvent;
 
-import app.velrozo.NativeAdHolder;
-
 import app.dialogs.ProviderDelegate;
 import app.dialogs.DialogHost;
 
-import app.premium.PremiumHost;
-import app.premium.PremiumListener;
-import app.premium.PremiumCheck;
-import app.premium.QuranUiState;
-import app.premium.DynamicMode;
-import app.premium.PremiumStateHolder;
-import app.premium.PremiumFlow;
-import app.premium.PremiumObserver;
-import app.premium.PremiumBinder;
+import app.premium.InviteFriendComponent;
 
-import app.settings.SettingsObserver;
-import app.settings.PrayerTimesMainHost;
-import app.settings.SettingsHost;
+import app.settings.PromotionSettingFragmentInjector;
+import app.settings.RamadanKareemFragment_GeneratedInjector;
 
-import app.boarding.BoardingListener;
+import app.valrolix.sync.QariPremiumInjector;
 
 import app.ui.listeners.GeneratedInjector;
 
-import home.ui.HomeListener;
-import home.ui.HomeDataHolder;
-import home.ui.HomeUpdater;
-import home.ui.HomeScrollEvent;
+import app.boarding.NativeAdListener;
+
+import velrozo.VelroZoFragmentInjector;
+
+import home.ui.NativeAdFragment;
+import home.ui.NativeAdFragmentInjector;
 
 /**
  * Implements the many screen-level interfaces over one module and a parent ComponentRegistry, so
  * all of them resolve through the same parent chain. It holds no state beyond these two
  * references.
  */
-public final class ModuleComponent implements ServiceFactory, GeneratedComponent, BookmarkListener, app.player.ui.ComponentHolder, QariSyncListener, BannerAdListener, lanrato.presentation.ScrollEvent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiEvent, NativeAdHolder, ProviderDelegate, DialogHost, PremiumHost, PremiumListener, PremiumCheck, QuranUiState, DynamicMode, PremiumStateHolder, PremiumFlow, PremiumObserver, PremiumBinder, SettingsObserver, PrayerTimesMainHost, SettingsHost, BoardingListener, GeneratedInjector, HomeListener, HomeDataHolder, HomeUpdater, HomeScrollEvent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+public final class ModuleComponent implements ServiceFactory, GeneratedComponent, app.player.ui.ComponentHolder, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiEvent, ProviderDelegate, DialogHost, InviteFriendComponent, PromotionSettingFragmentInjector, RamadanKareemFragment_GeneratedInjector, QariPremiumInjector, GeneratedInjector, NativeAdListener, VelroZoFragmentInjector, NativeAdFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppModule module;
     public final ComponentRegistry parent;
 
@@ -70,5 +53,10 @@ public final class ModuleComponent implements ServiceFactory, GeneratedComponent
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return this.parent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectNativeAdFragment(NativeAdFragment fragment) {
+        fragment.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
     }
 }

@@ -83,7 +83,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         if (!injectionDone) {
             injectionDone = true
             repository = (generatedComponent() as PromotionSettingFragmentInjector as app.di.ModuleComponent)
-                .singletonComponent.cityManagerProvider.get()
+                .module.cityManager.get()
         }
     }
 

@@ -18,7 +18,6 @@ import app.util5.ViewModelFactoryWrapper;
 
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings;
 
-import javax.inject.Provider;
 
 /**
  * Calls Hilt injection.
@@ -103,11 +102,9 @@ public abstract class HiltSettingsFragment extends androidx.fragment.app.DialogF
             CleanDialogFragmentSettings settings = (CleanDialogFragmentSettings) this;
             ModuleComponent moduleComponent = (ModuleComponent) component;
             AppModule appModule = moduleComponent.module;
-            settings.tinyDB = AppModule.provideTinyDB(appModule);
-            Provider remoteConfigRepository = appModule.remoteConfigRepo;
-            settings.remoteConfigRepo = (RemoteConfigRepository) remoteConfigRepository.get();
-            Provider configHolder = appModule.configHolder;
-            settings.configHolder = (ConfigHolder) configHolder.get();
+            settings.nativeAdsManager = AppModule.provideNativeAdsManager(appModule);
+            settings.remoteConfigRepo = appModule.remoteConfigRepo.get();
+            settings.configHolder = appModule.configHolder.get();
         }
     }
 

@@ -37,13 +37,13 @@ import app.context.ComponentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.data.RemoteConfigRepoImpl
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
+import app.di.ModuleComponent
+import app.di.AppModule
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import lanrato.AdConfigManager
 import lanrato.DynamicMode
-import lanrato.FragmentComponent
+import dagger.hilt.android.components.FragmentComponent
 import lanrato.LanraToEffect
 import lanrato.LanraToUIState
 import lanrato.presentation.LanraToViewModel
@@ -112,13 +112,13 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val singletonComponent =
-                (generatedComponent() as FragmentComponent as FragmentComponentImpl).singletonComponent
-            juzzListLoader = singletonComponent.juzzListLoaderProvider.get() as JuzzListLoader
-            configHolder = singletonComponent.configHolderProvider.get() as ConfigHolder
-            remoteConfigRepo = singletonComponent.remoteConfigRepoProvider.get() as RemoteConfigRepository
+                (generatedComponent() as FragmentComponent as ModuleComponent).module
+            juzzListLoader = singletonComponent.juzzListLoader.get() as JuzzListLoader
+            configHolder = singletonComponent.configHolder.get() as ConfigHolder
+            remoteConfigRepo = singletonComponent.remoteConfigRepo.get() as RemoteConfigRepository
             // nativeAdsManager and remoteConfigRepo are lateinit. Any use before onAttach, such as
             // reading remoteConfigRepo in onViewCreated, depends on this having run.
-            nativeAdsManager = SingletonComponentImpl.nativeAdsManager(singletonComponent)
+            nativeAdsManager = AppModule.provideNativeAdsManager(singletonComponent)
         }
     }
 

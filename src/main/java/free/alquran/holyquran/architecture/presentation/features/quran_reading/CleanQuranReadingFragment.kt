@@ -158,7 +158,6 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             quranSettings = module.configHolder.get() as ConfigHolder
             ratingManager = module.azanSettings.get() as AzanSettings
             remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
-            AppModule.onFragmentInjected(module)
         }
     }
 

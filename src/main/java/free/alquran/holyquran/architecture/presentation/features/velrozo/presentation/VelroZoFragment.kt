@@ -37,8 +37,8 @@ import componentmanager.ComponentManager
 import componentowner.GeneratedComponentOwner
 import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
+import app.di.ModuleComponent
+import app.di.AppModule
 import events.SearchEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -160,10 +160,10 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (!injected) {
             injected = true
             val component =
-                ((generatedComponent() as VelroZoFragmentInjector) as FragmentComponentImpl).singletonComponent
-            contentRepo = component.configHolderProvider.get() as ConfigHolder
-            nativeAdsManager = SingletonComponentImpl.nativeAdsManager(component)
-            remoteConfigRepo = component.remoteConfigRepoProvider.get() as RemoteConfigRepository
+                ((generatedComponent() as VelroZoFragmentInjector) as ModuleComponent).module
+            contentRepo = component.configHolder.get() as ConfigHolder
+            nativeAdsManager = AppModule.provideNativeAdsManager(component)
+            remoteConfigRepo = component.remoteConfigRepo.get() as RemoteConfigRepository
         }
     }
 
