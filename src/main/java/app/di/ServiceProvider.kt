@@ -6,11 +6,14 @@ import analytics.tasks.ServiceFactory
 import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
 import app.billing.TaggedWrapper
+import app.billing.UpdateAsrMethodUseCase
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import app.boarding.BoardingViewModel
 import app.boarding.SetBoardingDoneUseCase
 import app.bridge.ServiceBridge
+import app.bridge.UpdateHijriAdjustmentUseCase
+import app.core.UpdateCalculationMethodUseCase
 import app.language.viewmodel.LanguageRepositoryHolder
 import app.language.viewmodel.LanguageViewModel2
 import app.home.HomeViewModel
@@ -66,6 +69,7 @@ import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
 import prayerconfig.SettingsLoader
 import prayerconfig.ToggleSource
+import prayerconfig.UpdateTimeFormatUseCase
 import preferences.AppPreferences
 import preferences.PrefKeyProvider
 import preferences.PrefStateProvider
@@ -258,7 +262,6 @@ class ServiceProvider(
                     ),
                     CalculationSettingUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        0,
                     ),
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
@@ -268,12 +271,10 @@ class ServiceProvider(
                     ),
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        1,
                     ),
                     module.module.prayerDisplayHelper.get().let { ServiceAdapter(14) },
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        0,
                     ),
                     container.prayerDisplayHelper.get(),
                     container.emptyViewModel.get(),
@@ -716,15 +717,17 @@ class ServiceProvider(
                         module.module.methodSelector.get(),
                         0,
                     ),
-                    module.module.methodSelector.get(),
-                    TaggedWrapper(
+                    UpdateCalculationMethodUseCase(
                         module.module.methodSelector.get(),
                     ),
-                    ServiceBridge()
-                        .also { it.delegate = module.module.methodSelector.get() },
-                    SettingsLoader(
+                    UpdateAsrMethodUseCase(
                         module.module.methodSelector.get(),
-                        1,
+                    ),
+                    UpdateHijriAdjustmentUseCase(
+                        module.module.methodSelector.get(),
+                    ),
+                    UpdateTimeFormatUseCase(
+                        module.module.methodSelector.get(),
                     ),
                     ToggleSource(
                         module.module.methodSelector.get(),
