@@ -15,6 +15,15 @@ import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
+import app.ads.ConsentHelper;
+import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
+import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer;
+import free.alquran.holyquran.view.SubscriptionScreen;
+import free.alquran.holyquran.view.boarding.BoardingActivity;
+import free.alquran.holyquran.view.language.updated.LanguagesActivity;
+import free.alquran.holyquran.view.language.updated.LanguagesActivityOld;
+
 import app.billing3.OnDemandViewModel;
 import app.billing3.PremiumViewModel2;
 import app.boarding.BoardingViewModel;
@@ -46,6 +55,46 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     public ComponentRegistry(AppModule appModule, ProviderHolder parent) {
         this.module = appModule;
         this.parent = parent;
+    }
+
+    // The activities' injected members, set from the module's providers when the activity's
+    // context-available callback (app.settings.ContextAvailableCallback) fires.
+    public void injectSubscriptionScreen(SubscriptionScreen activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+    }
+
+    public void injectBoardingActivity(BoardingActivity activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectLanguagesActivity(LanguagesActivity activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectLanguagesActivityOld(LanguagesActivityOld activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectCounterActivtiy(CounterActivtiy activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.ratingManager = this.module.azanSettings.get();
+    }
+
+    public void injectBaseActivity(BaseActivity activity) {
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.consentManager = new ConsentHelper(this.module.app.context);
+        activity.homeRepository = this.module.appRepository.get();
+        activity.remoteConfigRepo = this.module.remoteConfigRepo.get();
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.repository = this.module.cityManager.get();
+    }
+
+    public void injectSubscription31PercentOffer(Subscription31PercentOffer activity) {
+        activity.tinyDB = this.module.tinyDB.get();
     }
 
     @Override

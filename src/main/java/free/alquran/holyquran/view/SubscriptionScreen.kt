@@ -13,7 +13,7 @@ import app.azan.EventLogger
 import app.billing3.PremiumViewModel2
 import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.notify.TinyDB
-import app.settings.ContextReadyListener
+import app.settings.ContextAvailableCallback
 import app.settings.CollectPremiumStateCoroutine
 import kotlinx.coroutines.launch
 import app.settings.SubscriptionClickListener as PlanClickListener
@@ -48,7 +48,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
     var injected = false
 
     init {
-        addOnContextAvailableListener(ContextReadyListener(this, 1))
+        addOnContextAvailableListener(ContextAvailableCallback(this, 1))
     }
 
 

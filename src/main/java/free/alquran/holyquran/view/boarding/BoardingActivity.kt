@@ -30,7 +30,7 @@ import bannerads.BannerAdsManager
 import callbacks.AdCallback
 import callbacks.AdStateCallback
 import callbacks.ClickAction
-import callbacks.ContextAvailableAction
+import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
 import consent.ConsentHelper
 import free.alquran.holyquran.R
@@ -146,7 +146,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     init {
         // Registered in init so it is in place before the context-available callbacks fire during
         // onCreate.
-        addOnContextAvailableListener(ContextAvailableAction(this, 2))
+        addOnContextAvailableListener(ContextAvailableCallback(this, 2))
     }
 
 

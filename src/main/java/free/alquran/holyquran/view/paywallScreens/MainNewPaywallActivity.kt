@@ -1,6 +1,6 @@
 package free.alquran.holyquran.view.paywallScreens
 
-import A8.OnContextReadyListener
+import app.settings.ContextAvailableCallback
 import androidx.lifecycle.ViewModelLazy
 import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
 import androidx.core.content.ContextCompat as ContextStrings
@@ -75,7 +75,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     )
 
     init {
-        addOnContextAvailableListener(OnContextReadyListener(this, 6))
+        addOnContextAvailableListener(ContextAvailableCallback(this, 6))
     }
 
 

@@ -21,7 +21,7 @@ import bindings.LanguagesBinding
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
 import callbacks.ClickCallback
-import callbacks.ContextAvailableCallback
+import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
 import callbacks.ClickCallback
-import callbacks.ContextAvailableCallback
+import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
