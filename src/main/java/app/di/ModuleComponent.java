@@ -8,6 +8,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.player.ui.ComponentHolder;
 
+import app.bookmark.ui.BookmarkFragmentComponent;
+
 import app.dornelix.PremiumPlanObserver;
 
 import reading.flows.ReadingMarker;
@@ -40,7 +42,7 @@ import home.ui.NativeAdFragmentInjector;
  * all of them resolve through the same parent chain. It holds no state beyond these two
  * references.
  */
-public final class ModuleComponent implements ServiceFactory, GeneratedComponent, app.player.ui.ComponentHolder, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiEvent, ProviderDelegate, DialogHost, InviteFriendComponent, PromotionSettingFragmentInjector, RamadanKareemFragment_GeneratedInjector, QariPremiumInjector, GeneratedInjector, NativeAdListener, VelroZoFragmentInjector, NativeAdFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+public final class ModuleComponent implements ServiceFactory, GeneratedComponent, app.player.ui.ComponentHolder, BookmarkFragmentComponent, PremiumPlanObserver, ReadingMarker, ComponentEntryPoint, SettingsUiEvent, ProviderDelegate, DialogHost, InviteFriendComponent, PromotionSettingFragmentInjector, RamadanKareemFragment_GeneratedInjector, QariPremiumInjector, GeneratedInjector, NativeAdListener, VelroZoFragmentInjector, NativeAdFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
     public final AppModule module;
     public final ComponentRegistry parent;
 
