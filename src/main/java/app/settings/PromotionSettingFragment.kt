@@ -19,8 +19,8 @@ import app.azan.CityManager
 import app.billing3.OnDemandViewModel
 import app.contextfix.FragmentContextFix
 import app.context.ComponentContextWrapper
-import app.di.ComponentManager
-import app.di.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.outline.GlyphTable
 import app.welvira.HijriDialogBinding
 import app.util2.AppUtils
@@ -176,7 +176,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         // A retained fragment re-attached to a different activity would keep a stale wrapped
         // context, so that case is rejected.
         Preconditions.check(
-            componentContext == null || ComponentManager.unwrap(componentContext) === activity,
+            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
