@@ -1,23 +1,6 @@
 package app.di;
 
-import app.settings.ScrollEvent;
-import app.settings.HomeRetryEvent;
-
-import app.boarding.ComponentHolder;
-
-import app.language.viewmodel.AppOpenAdHolder;
-import app.language.viewmodel.BannerAdListener;
-
-import app.paywall.ui.PaywallListener;
-import app.paywall.ui.AdErrorCallback;
-
-import app.counter.AdSessionState;
-
-import app.prayer.ui.PrayerEventMarker;
-
 import app.main.lifecycle.MainEvent;
-
-import app.premium.offer.OfferListener;
 
 import component.BindingsProvider;
 import scope.ScopedProvider;
@@ -31,6 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.internal.MapBuilder;
 
 import java.util.Map;
+
+import app.ads.ConsentHelper;
+import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
+import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer;
+import free.alquran.holyquran.view.SubscriptionScreen;
+import free.alquran.holyquran.view.boarding.BoardingActivity;
+import free.alquran.holyquran.view.language.updated.LanguagesActivity;
+import free.alquran.holyquran.view.language.updated.LanguagesActivityOld;
 
 import app.billing3.OnDemandViewModel;
 import app.billing3.PremiumViewModel2;
@@ -55,7 +47,7 @@ import player.PlayerViewModel;
  * One object serves many listener and holder interfaces, each bound to the same module and parent
  * ProviderHolder.
  */
-public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, AdSessionState, PrayerEventMarker, MainEvent, OfferListener, ScrollEvent, HomeRetryEvent, ComponentHolder, AppOpenAdHolder, BannerAdListener, PaywallListener, AdErrorCallback, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, MainEvent, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final AppModule module;
     public final ProviderHolder parent;
     public final ComponentRegistry self = this;
@@ -63,6 +55,46 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     public ComponentRegistry(AppModule appModule, ProviderHolder parent) {
         this.module = appModule;
         this.parent = parent;
+    }
+
+    // The activities' injected members, set from the module's providers when the activity's
+    // context-available callback (app.settings.ContextAvailableCallback) fires.
+    public void injectSubscriptionScreen(SubscriptionScreen activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+    }
+
+    public void injectBoardingActivity(BoardingActivity activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectLanguagesActivity(LanguagesActivity activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectLanguagesActivityOld(LanguagesActivityOld activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
+    public void injectCounterActivtiy(CounterActivtiy activity) {
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.ratingManager = this.module.azanSettings.get();
+    }
+
+    public void injectBaseActivity(BaseActivity activity) {
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.consentManager = new ConsentHelper(this.module.app.context);
+        activity.homeRepository = this.module.appRepository.get();
+        activity.remoteConfigRepo = this.module.remoteConfigRepo.get();
+        activity.tinyDB = this.module.tinyDB.get();
+        activity.repository = this.module.cityManager.get();
+    }
+
+    public void injectSubscription31PercentOffer(Subscription31PercentOffer activity) {
+        activity.tinyDB = this.module.tinyDB.get();
     }
 
     @Override
