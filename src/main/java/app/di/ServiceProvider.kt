@@ -1,8 +1,8 @@
 package app.di
 
 import ads.NativeAdsManager
+import analytics.tasks.CheckNetworkAvailabilityUseCase
 import analytics.tasks.ServiceAdapter
-import analytics.tasks.ServiceFactory
 import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
 import app.billing.TaggedWrapper
@@ -206,7 +206,7 @@ class ServiceProvider(
                         container.appRepository.get(),
                         0,
                     ),
-                    container.appRepository.get().let { ServiceAdapter(9) },
+                    container.appRepository.get(),
                     container.appRepository.get(),
                     container.cityManager.get(),
                     HijriDialogBinding(
@@ -224,9 +224,6 @@ class ServiceProvider(
                 )
             }
 
-            // ServiceFactory(9) is built inside let, which means juzzListLoader.get() still runs
-            // before it, even though its result is ignored. Removing the let would skip that
-            // provider call.
             4 -> {
                 LanraToViewModel(
                     ViewHolderBinding(
@@ -243,7 +240,7 @@ class ServiceProvider(
                         module.module.bookmarkRepo.get(),
                         module.module.quranPreferencesRepo.get(),
                     ),
-                    module.module.juzzListLoader.get().let { ServiceFactory(9) },
+                    module.module.juzzListLoader.get(),
                     container.quranPreferencesRepo.get(),
                     container.provider_42.get(),
                     container.interAdPrefsRepo.get(),
@@ -252,8 +249,7 @@ class ServiceProvider(
             }
 
             // The same pairs of use cases are created with tags 0 and 1, in an interleaved order
-            // that must match PrayerViewModel's parameter order. ServiceAdapter(14) follows the
-            // same let pattern, so prayerDisplayHelper.get() is still called.
+            // that must match PrayerViewModel's parameter order.
             5 -> {
                 PrayerViewModel(
                     module.module.prayerDisplayHelper.get(),
@@ -272,7 +268,7 @@ class ServiceProvider(
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
                     ),
-                    module.module.prayerDisplayHelper.get().let { ServiceAdapter(14) },
+                    module.module.prayerDisplayHelper.get(),
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
                     ),
@@ -412,17 +408,17 @@ class ServiceProvider(
                         container.provider_40.get(),
                         4,
                     ),
-                    container.provider_40.get().let { ServiceFactory(20) },
+                    container.provider_40.get(),
                     PrefKeyProvider(
                         container.provider_40.get(),
                         2,
                     ),
-                    container.provider_40.get().let { ServiceAdapter(21) },
+                    container.provider_40.get(),
                     ContextSettings(
                         container.app.context,
                         2,
                     ),
-                    ServiceAdapter(20),
+                    CheckNetworkAvailabilityUseCase(),
                     AppPreferences(
                         container.provider_40.get(),
                         4,
@@ -611,8 +607,7 @@ class ServiceProvider(
             }
 
             // Nearly every helper wraps surahRepository. The tags 1 and 0 on
-            // SurahRepositoryUseCase, and ServiceFactory(10) inside let, follow the same
-            // conventions as above.
+            // SurahRepositoryUseCase follow the same conventions as above.
             13 -> {
                 MainViewModel(
                     AutoScrollDialogBinding(
@@ -620,15 +615,13 @@ class ServiceProvider(
                     ),
                     ServiceBridge()
                         .also { it.delegate = container.surahRepository.get() },
-                    ServiceAdapter(
-                        container.surahRepository.get(),
-                    ),
+                    container.surahRepository.get(),
                     AppModule.provideRemoteConfigViewModel(container),
                     SurahRepositoryUseCase(
                         container.surahRepository.get(),
                         1,
                     ),
-                    container.surahRepository.get().let { ServiceFactory(10) },
+                    container.surahRepository.get(),
                     ViewBuilder(
                         container.surahRepository.get(),
                     ),
@@ -673,8 +666,7 @@ class ServiceProvider(
                 )
             }
 
-            // ControllerHolder with tags 0 and 1 both wrap the controller. ServiceAdapter(15)
-            // reads the controller from module.module only for its side effect.
+            // ControllerHolder with tags 0 and 1 both wrap the controller.
             15 -> {
                 MusicPlayerViewModel(
                     container.musicSessionRepository.get(),
@@ -704,7 +696,7 @@ class ServiceProvider(
                         container.musicSessionRepository.get(),
                         container.downloadRepository.get(),
                     ),
-                    module.module.controller.get().let { ServiceAdapter(15) },
+                    module.module.controller.get(),
                 )
             }
 
