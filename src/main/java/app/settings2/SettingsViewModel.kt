@@ -4,24 +4,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.DarkModeRepository
 import app.reading.diff.ApplyClickAction
-import app.reading.diff.AutoScrollChanged
 import app.reading.diff.AutoScrollHintClickAction
-import app.reading.diff.AutoScrollToggled
-import app.reading.diff.BrightnessChanged
-import app.reading.diff.BrightnessToggled
 import app.reading.diff.CancelClickAction
-import app.reading.diff.DarkModeChanged
-import app.reading.diff.DarkModeSelected
-import app.reading.diff.LoadRequested
+import app.reading.diff.NotifyAutoScrollChanged
+import app.reading.diff.NotifyBrightnessChanged
 import app.reading.diff.NotifyDifferences
-import app.reading.diff.PendingCleared
-import app.reading.diff.RotationLockChanged
-import app.reading.diff.RotationLockToggled
-import app.reading.diff.SettingsUiEvent
-import app.reading.diff.VerticalScrollChanged
-import app.reading.diff.VerticalScrollToggled
-import app.reading.diff.VibrationChanged
-import app.reading.diff.VibrationToggled
+import app.reading.diff.NotifyOrientationChanged
+import app.reading.diff.NotifySettingsClosed
+import app.reading.diff.NotifySettingsReset
+import app.reading.diff.NotifyThemeChanged
+import app.reading.diff.NotifyVerticalScrollChanged
+import app.reading.diff.NotifyVibrationChanged
+import app.reading.diff.OnAutoScrollChanged
+import app.reading.diff.OnBrightnessChanged
+import app.reading.diff.OnDarkModeChanged
+import app.reading.diff.OnRotationLockChanged
+import app.reading.diff.OnVerticalScrollChanged
+import app.reading.diff.OnVibrationChanged
+import app.reading.diff.ReadingChangeEvent
+import app.reading.diff.UiEvent
 import app.reading.state.WelviRaState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class SettingsViewModel(
     // All reading/display settings combined into one state object
     private val settingsState = MutableStateFlow(
         WelviRaState(
-            darkMode = preferencesRepo.darkMode,
+            darkMode = preferencesRepo.getDarkMode(),
             autoScroll = preferencesRepo.prefRepository.prefs.sharedPreferences.getBoolean("IsAutoScroll", false),
             screenBrightness = preferencesRepo.prefRepository.prefs.sharedPreferences.getBoolean("isScreenBrightness", true),
             rotationLock = preferencesRepo.prefRepository.prefs.sharedPreferences.getBoolean("IsRotationLocked", false),
@@ -57,14 +58,14 @@ class SettingsViewModel(
      */
     private val currentSettings = settingsState.value
 
-    val settingsFlow = settingsState.asStateFlow()
+    val optionsState = settingsState.asStateFlow()
 
     /**
      * Buffered, so events sent before the UI starts collecting are queued rather than dropped;
      * receiveAsFlow hands each event to a single collector.
      */
-    private val events = Channel<Any>(Channel.BUFFERED)
-    val eventFlow = events.receiveAsFlow()
+    private val eventChannel = Channel<ReadingChangeEvent>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
 
     // Changes held here until they are applied or cancelled
     private val pendingUpdates = mutableMapOf<String, Any>()
@@ -77,16 +78,16 @@ class SettingsViewModel(
      * Dispatches one UI event. Toggle events change state and the pending queue synchronously;
      * Apply, Cancel and the hint click send their events from viewModelScope.
      */
-    fun onEvent(event: SettingsUiEvent) {
+    fun onAction(event: UiEvent) {
         when (event) {
-            is DarkModeSelected -> {
-                val mode = event.mode
+            is OnDarkModeChanged -> {
+                val mode = event.enabled
                 settingsState.update { it.copy(darkMode = mode) }
                 pendingUpdates["darkMode"] = mode
 
             }
 
-            is AutoScrollToggled -> {
+            is OnAutoScrollChanged -> {
                 val value = event.enabled
                 settingsState.update { it.copy(autoScroll = value) }
                 pendingUpdates["autoScroll"] = value
@@ -111,7 +112,7 @@ class SettingsViewModel(
 
             }
 
-            is BrightnessToggled -> {
+            is OnBrightnessChanged -> {
                 val value = event.enabled
                 settingsState.update { it.copy(screenBrightness = value) }
                 pendingUpdates["brightness"] = value
@@ -130,19 +131,19 @@ class SettingsViewModel(
                 }
             }
 
-            is RotationLockToggled -> {
-                val value = event.enabled
+            is OnRotationLockChanged -> {
+                val value = event.locked
                 settingsState.update { it.copy(rotationLock = value) }
                 pendingUpdates["rotationLock"] = value
             }
 
-            is VibrationToggled -> {
+            is OnVibrationChanged -> {
                 val value = event.enabled
                 settingsState.update { it.copy(vibrate = value) }
                 pendingUpdates["vibration"] = value
             }
 
-            is VerticalScrollToggled -> {
+            is OnVerticalScrollChanged -> {
                 val value = event.enabled
 
                 settingsState.update { it.copy(verticalScroll = value) }
@@ -166,42 +167,42 @@ class SettingsViewModel(
                         // This call takes the value first and the key second, unlike putBoolean.
                         preferencesRepo.prefRepository.prefs.putInt(mode, "IsDarkMode")
                         // Only mode 1 counts as dark; every other mode value sends false.
-                        events.send(DarkModeChanged(mode == 1))
+                        eventChannel.send(NotifyThemeChanged(mode == 1))
                     }
 
                     pendingUpdates["autoScroll"]?.let { value ->
                         val enabled = value as Boolean
                         preferencesRepo.prefRepository.prefs.putBoolean("IsAutoScroll", enabled)
-                        events.send(AutoScrollChanged(enabled))
+                        eventChannel.send(NotifyAutoScrollChanged(enabled))
                     }
 
                     pendingUpdates["brightness"]?.let { value ->
                         val enabled = value as Boolean
                         preferencesRepo.prefRepository.prefs.putBoolean("isScreenBrightness", enabled)
-                        events.send(BrightnessChanged(enabled))
+                        eventChannel.send(NotifyBrightnessChanged(enabled))
                     }
 
                     pendingUpdates["rotationLock"]?.let { value ->
                         val enabled = value as Boolean
                         preferencesRepo.prefRepository.prefs.putBoolean("IsRotationLocked", enabled)
-                        events.send(RotationLockChanged(enabled))
+                        eventChannel.send(NotifyOrientationChanged(enabled))
                     }
 
                     pendingUpdates["vibration"]?.let { value ->
                         val enabled = value as Boolean
                         preferencesRepo.prefRepository.prefs.putBoolean("allowvibrateOnpage", enabled)
-                        events.send(VibrationChanged(enabled))
+                        eventChannel.send(NotifyVibrationChanged(enabled))
                     }
 
                     pendingUpdates["verticalScroll"]?.let { value ->
                         val enabled = value as Boolean
                         preferencesRepo.prefRepository.prefs.putBoolean("isVerticalScroll", enabled)
-                        events.send(VerticalScrollChanged(enabled))
+                        eventChannel.send(NotifyVerticalScrollChanged(enabled))
                     }
 
                     // Sent after the per-setting events, so collectors see the individual changes
                     // before the summary.
-                    events.send(
+                    eventChannel.send(
                         NotifyDifferences(
                             currentSettings,
                             settingsState.value
@@ -211,21 +212,21 @@ class SettingsViewModel(
                     // Cleared only after every send has completed, so a second Apply in the
                     // meantime would replay the same pending entries.
                     pendingUpdates.clear()
-                    events.send(PendingCleared)
+                    eventChannel.send(NotifySettingsClosed.INSTANCE)
                 }
             }
 
             is CancelClickAction -> {
                 viewModelScope.launch {
-                    // Only the queue is dropped; settingsFlow keeps the toggled values until they
+                    // Only the queue is dropped; optionsState keeps the toggled values until they
                     // are changed again.
                     pendingUpdates.clear()
-                    events.send(PendingCleared)
+                    eventChannel.send(NotifySettingsClosed.INSTANCE)
                 }
             }
 
             is AutoScrollHintClickAction -> {
-                viewModelScope.launch { events.send(LoadRequested) }
+                viewModelScope.launch { eventChannel.send(NotifySettingsReset.INSTANCE) }
             }
         }
     }

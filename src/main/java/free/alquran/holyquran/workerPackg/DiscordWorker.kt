@@ -1,6 +1,6 @@
 package free.alquran.holyquran.workerPackg
 
-import notification.NotificationUtils
+import app.support.NotificationUtils
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -35,8 +35,8 @@ class DiscordWorker(context: Context, workerParams: WorkerParameters) :
         // Notification channels exist only from Android O onward, so older versions skip channel
         // setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationUtils.prepareChannel()
-            notificationManager.createNotificationChannel(NotificationUtils.createChannel())
+            NotificationUtils.noop()
+            notificationManager.createNotificationChannel(NotificationUtils.createDiscordReminderChannel())
         }
 
         var intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(discordUrl)).apply {

@@ -22,7 +22,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
-import channels.ChannelHelper
+import app.support.NotificationUtils
 import channelsupport.ChannelCompat
 import validation.ChannelValidator
 import wakelock.WakeLockHelper
@@ -74,10 +74,10 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
             val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelHelper.init()
+                NotificationUtils.noop()
                 val downloadChannel = ChannelCompat.createDownloadChannel()
                 ChannelValidator.check(downloadChannel)
-                ChannelHelper.registerChannel(notificationManager, downloadChannel)
+                notificationManager.createNotificationChannel(downloadChannel)
             }
             
             val builder = NotificationCompat.Builder(context, "AlQuran_download_azan")
@@ -347,42 +347,42 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
                     // channel sound.
                     val uri = FileProvider.getUriForFile(appContext, "free.alquran.holyquran.file.provider", file)
                     appContext.grantUriPermission("com.android.providers.media.MediaProvider", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    ChannelHelper.init()
-                    val mChannel = ChannelHelper.createCustomAzanChannel(defaultChannelImportance, channelIdPrefix + randomNumber)
-                    ChannelHelper.setSound(mChannel, uri, attributes)
-                    ChannelHelper.registerChannel(mNotificationManager, mChannel)
+                    NotificationUtils.noop()
+                    val mChannel = NotificationUtils.createDownloadedAzanChannel(defaultChannelImportance, channelIdPrefix + randomNumber)
+                    mChannel.setSound(uri, attributes)
+                    mNotificationManager.createNotificationChannel(mChannel)
                     AzanPlayer.start(applicationContext)
                 }
                 Log.d("ForegroundWorker", "adjustAzanAttributes_SupportO: $azanPath")
             }
 
             0 -> { // Silent
-                ChannelHelper.init()
+                NotificationUtils.noop()
                 // Every channel is created with IMPORTANCE_HIGH; only its name and sound differ by
                 // mode.
-                val mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, silentChannelId, defaultChannelImportance)
+                val mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, silentChannelId, defaultChannelImportance)
                 mChannel.run {
-                    ChannelHelper.setSound(this, silentUri, attributes)
-                    ChannelHelper.registerChannel(mNotificationManager, this)
+                    this.setSound(silentUri, attributes)
+                    mNotificationManager.createNotificationChannel(this)
                 }
             }
 
             1 -> {
                 val mChannel: NotificationChannel
                 // Default Azan
-                ChannelHelper.init()
-                mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, defaultChannelId, defaultChannelImportance)
+                NotificationUtils.noop()
+                mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, defaultChannelId, defaultChannelImportance)
                 // Fajr uses its own short azan recording. Mode 5 below makes the same choice under
                 // the same channel name.
                 if (prayerIndex == PRAYER_FAJR) {
                     mChannel.run {
-                        ChannelHelper.setSound(this, fajrAzanShortUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(fajrAzanShortUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 } else {
                     mChannel.run {
-                        ChannelHelper.setSound(this, defaultAzanUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(defaultAzanUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 }
                 AzanPlayer.start(applicationContext)
@@ -390,26 +390,26 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
 
             2 -> {
                 // Vibration
-                ChannelHelper.init()
-                val mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, vibrateChannelId, defaultChannelImportance)
+                NotificationUtils.noop()
+                val mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, vibrateChannelId, defaultChannelImportance)
 
-                ChannelHelper.enableVibration(mChannel)
+                NotificationUtils.enableVibration(mChannel)
                 // The first value is a delay, then on and off alternate: wait 1 s, vibrate 1 s,
                 // pause 1 s, vibrate 1 s, pause 1 s. That is two one-second pulses over 5 s.
                 val mPattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
-                ChannelHelper.setVibrationPattern(mChannel, mPattern)
+                mChannel.vibrationPattern = mPattern
                 ChannelCompat.applyDefaults(mChannel)
-                ChannelHelper.registerChannel(mNotificationManager, mChannel)
+                mNotificationManager.createNotificationChannel(mChannel)
             }
 
             3 -> {
                 val mChannel: NotificationChannel
 
-                ChannelHelper.init()
-                mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, beepChannelId, defaultChannelImportance)
+                NotificationUtils.noop()
+                mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, beepChannelId, defaultChannelImportance)
                 mChannel.run {
-                    ChannelHelper.setSound(this, beepUri, attributes)
-                    ChannelHelper.registerChannel(mNotificationManager, this)
+                    this.setSound(beepUri, attributes)
+                    mNotificationManager.createNotificationChannel(this)
                 }
                 AzanPlayer.start(applicationContext)
             }
@@ -417,17 +417,17 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
             4 -> { // full azan
                 val mChannel: NotificationChannel
 
-                ChannelHelper.init()
-                mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, fontChannelId, defaultChannelImportance)
+                NotificationUtils.noop()
+                mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, fontChannelId, defaultChannelImportance)
                 if (prayerIndex == PRAYER_FAJR) {
                     mChannel.run {
-                        ChannelHelper.setSound(this, fajrAzanUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(fajrAzanUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 } else {
                     mChannel.run {
-                        ChannelHelper.setSound(this, fullAzanUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(fullAzanUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 }
                 AzanPlayer.start(applicationContext)
@@ -436,18 +436,18 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
             5 -> { // Default Azan Short
                 val mChannel: NotificationChannel
 
-                ChannelHelper.init()
-                mChannel = ChannelHelper.createChannel(channelIdPrefix + randomNumber, defaultChannelId, defaultChannelImportance)
+                NotificationUtils.noop()
+                mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, defaultChannelId, defaultChannelImportance)
                 if (prayerIndex == PRAYER_FAJR) {
                     mChannel.run {
-                        ChannelHelper.setSound(this, fajrAzanShortUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(fajrAzanShortUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 } else // post prayer
                 {
                     mChannel.run {
-                        ChannelHelper.setSound(this, defaultAzanUri, attributes)
-                        ChannelHelper.registerChannel(mNotificationManager, this)
+                        this.setSound(defaultAzanUri, attributes)
+                        mNotificationManager.createNotificationChannel(this)
                     }
                 }
                 AzanPlayer.start(applicationContext)

@@ -11,21 +11,25 @@ import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.settings.ContextAvailableCallback
 import app.fieldmap.PreferenceHelper
 import app.quran.qari.PremiumViewBindings
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
-import app.ads.AdUtils
+import app.ads.isPremium
+import app.ads.setPremium
+import app.ads.setPremiumShowing
+import app.connectivity.isAvailable
 import app.billing3.PremiumViewModel2
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
-import base.AnimatedView
-import managers.ActivityComponentManager
-import components.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import components.ComponentHolder
+import androidx.appcompat.app.AppCompatActivity
+import app.di.ComponentRegistry
+import app.premium.offer.OfferListener
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import javax.inject.Inject
@@ -34,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
+class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
     private var generatedComponent: SavedStateHandleHolder? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
@@ -44,7 +48,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
     @Inject
     lateinit var tinyDB: TinyDB
     private var navigateFromQuran: Boolean = false
-    private var binding: PremiumViewBindings? = null
+    var binding: PremiumViewBindings? = null
     val viewModel: PremiumViewModel2 by viewModels()
 
     override fun generatedComponent(): Any? = componentManager().generatedComponent()
@@ -65,7 +69,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
 
     init {
         // Registered in init so the listener exists before onCreate makes the context available.
-        addOnContextAvailableListener(ContextAvailableCallback(this, 11))
+        addOnContextAvailableListener { injectMembers() }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // inject() runs super.onCreate() and builds the component, so it must stay first: tinyDB
@@ -77,7 +81,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
             setContentView(it.rootLayout)
         }
         // Set true here and cleared in onDestroy; the two calls must stay paired.
-        AdUtils.setPremiumShowing(this, true)
+        setPremiumShowing(true)
         // SDK_INT > 34 means API 35 and up; older versions keep the default system bar layout.
         if (Build.VERSION.SDK_INT > 34) {
             WindowInsetsHelper.applyEdgeToEdge(this)
@@ -97,13 +101,13 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
         // The callback finishes the screen only when the message equals restore_found_text
         // exactly.
         viewModel.verifyPurchase(::verifyPurchase)
-        binding?.labelFive?.text = viewModel.firstPaidPrice(viewModel.alQuranProduct)
-        binding?.labelEight?.text = viewModel.firstPaidPrice(viewModel.yearOfferProduct)
+        binding?.labelFive?.text = viewModel.getFirstPaidPrice(viewModel.getAlQuranProduct())
+        binding?.labelEight?.text = viewModel.getFirstPaidPrice(viewModel.getYearOfferProduct())
         binding?.labelSeven?.apply {
             // OR keeps the existing paint flags and adds strikethrough to the crossed-out yearly
             // price.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            text = viewModel.firstPaidPrice(viewModel.quranYearlyProduct)
+            text = viewModel.getFirstPaidPrice(viewModel.getQuranYearlyProduct())
         }
         lifecycleScope.launch {
             // collectLatest cancels handling of an older emission when a newer one arrives.
@@ -111,7 +115,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
                 // "== false" skips a null pair, a null purchase and a pending payment; only a
                 // confirmed purchase leaves the screen.
                 if (it?.second?.isPaymentPending == false) {
-                    AdUtils.setSubscriptionDone(this@Subscription31PercentOffer)
+                    this@Subscription31PercentOffer.setPremium(true)
                     PremiumExpiry.setAdState(this@Subscription31PercentOffer)
                     PremiumExpiry.retryPendingExpiriesFromMem(this@Subscription31PercentOffer)
                     val intent = Intent(this@Subscription31PercentOffer, BaseActivity::class.java)
@@ -126,14 +130,14 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
     }
     override fun onDestroy() {
         releaseComponent()
-        AdUtils.setPremiumShowing(this, false)
+        setPremiumShowing(false)
         // Every view access goes through binding?., so callbacks that arrive after destroy do
         // nothing.
         binding = null
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryWrapper.createLocationViewModel(
+        get() = ViewModelFactoryWrapper.wrap(
             this,
             super.defaultViewModelProviderFactory
         )
@@ -180,7 +184,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
                     EventLogger.logEvent("QuranReading_Premium_Screen_31_monthlyselect", "QuranReading_Premium_Screen_31_monthlyselect")
             }
             // A user who is already subscribed gets makeToast() instead of a second purchase flow.
-            if (AdUtils.isSub())
+            if (isPremium())
                 makeToast()
             else {
                 viewModel.subscribe(viewModel.checkPurchaseType())
@@ -206,23 +210,23 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
             }
         }
         binding?.labelTwo?.setOnClickListener {
-            if (AdUtils.isUserOnline(this))
+            if (isAvailable())
                 openUrl(PreferenceHelper.PRIVACY_URL)
             else
-                AdUtils.shortToast(this, getString(R.string.not_connected))
+                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
 
         }
         binding?.labelThree?.setOnClickListener {
-            if (AdUtils.isUserOnline(this))
+            if (isAvailable())
                 openUrl(PreferenceHelper.PRIVACY_URL)
             else
-                AdUtils.shortToast(this, getString(R.string.not_connected))
+                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
         }
         binding?.labelOne?.setOnClickListener {
-            if (AdUtils.isUserOnline(this))
+            if (isAvailable())
                 viewModel.restorePurchase(::restorePurchase)
             else
-                AdUtils.shortToast(this, getString(R.string.not_connected))
+                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -250,7 +254,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
                 EventLogger.logEvent("OB_Premium_Screen_31_restore", "OB_Premium_Screen_31_restore")
             else
                 EventLogger.logEvent("QuranReading_Premium_Screen_31_restore", "QuranReading_Premium_Screen_31_restore")
-            AdUtils.setSubscriptionDone(this@Subscription31PercentOffer)
+            this@Subscription31PercentOffer.setPremium(true)
             PremiumExpiry.setAdState(this@Subscription31PercentOffer)
             PremiumExpiry.retryPendingExpiriesFromMem(this@Subscription31PercentOffer)
             val intent = Intent(this@Subscription31PercentOffer, BaseActivity::class.java)
@@ -267,7 +271,7 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
         } catch (e: ActivityNotFoundException) {
             // Falls back to the class name when the exception has no message, so the toast never
             // gets null text.
-            AdUtils.shortToast(applicationContext, e.message ?: e.javaClass.simpleName)
+            Toast.makeText(applicationContext, e.message ?: e.javaClass.simpleName, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -336,19 +340,27 @@ class Subscription31PercentOffer : AnimatedView(), GeneratedComponentOwner {
         // This is the only place super.onDestroy() runs; onDestroy reaches it through
         // releaseComponent(), so removing the call would skip the superclass teardown.
         super.onDestroy()
-        generatedComponent?.extras = null
+        generatedComponent?.clear()
     }
 
     private fun inject(savedInstanceState: Bundle?) {
         // This is the only place super.onCreate() runs for this activity; it comes before the
         // component is created.
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentOwner) {
-            val component = componentManager().createComponent()
+        if (application is ComponentHolder) {
+            val component = componentManager().savedStateHandleHolder
             generatedComponent = component
             // Hand the creation extras to the holder when it has none yet
-            if (component.isNotSet)
-                component.extras = defaultViewModelCreationExtras
+            if (component.isInvalid)
+                component.setExtras(defaultViewModelCreationExtras)
+        }
+    }
+
+    // The injected flag keeps tinyDB from being set twice.
+    private fun injectMembers() {
+        if (!injected) {
+            injected = true
+            tinyDB = (generatedComponent() as OfferListener as ComponentRegistry).module.tinyDB.get() as TinyDB
         }
     }
 }
