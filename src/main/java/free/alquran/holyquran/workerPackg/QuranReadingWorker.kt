@@ -15,6 +15,7 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.work.Data
+import androidx.work.workDataOf
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -198,14 +199,10 @@ class QuranReadingWorker(
                     )
 
                     // Reminder payload as WorkManager data
-                    Data.c(
-                        Data(
-                            hashMapOf(
-                                "reading_reminder" to true,
-                                "reading_reminder_title" to selectedTitle,
-                                "reading_reminder_sub_title" to selectedSubTitle,
-                            )
-                        )
+                    workDataOf(
+                        "reading_reminder" to true,
+                        "reading_reminder_title" to selectedTitle,
+                        "reading_reminder_sub_title" to selectedSubTitle,
                     )
 
 
