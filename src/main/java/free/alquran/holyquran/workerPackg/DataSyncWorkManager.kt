@@ -25,8 +25,8 @@ class DataSyncWorkManager(
     context: Context,
     workerParameters: WorkerParameters,
     private val repository: CityManager,
-    private val qariRepository: QariRepository,
-    private val citiesRepository: CitiesRepository,
+    val qariRepository: QariRepository,
+    val citiesRepository: CitiesRepository,
 ) :
     CoroutineWorker(context, workerParameters) {
 

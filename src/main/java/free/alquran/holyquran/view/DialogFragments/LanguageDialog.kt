@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import dialogbinding.LanguageDialogeBinding
 import dialogs.BaseDialogFragment
 import free.alquran.holyquran.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import languages.LanguageRepository
 import locale.LocaleManager
-import logging.Logger
+import logging.AppLogger
 import app.notify.TinyDB
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -131,10 +131,10 @@ class LanguageDialog : BaseDialogFragment() {
             it.tvCancel.text = getString(R.string.cancel)
         }
 
-       val appLangList = view.findViewById<RecyclerView>(R.id.appLangList)
+       val appLangList = view.findViewById<RecyclerView>(R.id.appLangList)!!
 
         val langs = LanguageRepository.getLanguages(view.context)
-        val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+        val cancel = view.findViewById<TextView>(R.id.tv_cancel)!!
 
 
         if (context != null) {
@@ -143,7 +143,7 @@ class LanguageDialog : BaseDialogFragment() {
             // Falls back to "en" when no language is stored.
             selectedLanguage = test ?: "en"
 
-           Logger.debug("Selected:$selectedLanguage")
+           AppLogger.debug("Selected:$selectedLanguage")
 
         }
 
@@ -151,7 +151,7 @@ class LanguageDialog : BaseDialogFragment() {
         // Throws if the fragment is no longer attached to an activity.
         val mLayoutManager = LinearLayoutManager(activity!!)
         appLangList.layoutManager = mLayoutManager
-        appLangList.addItemDecoration(DividerDecoration(appLangList.context, mLayoutManager.orientation))
+        appLangList.addItemDecoration(DividerItemDecoration(appLangList.context, mLayoutManager.orientation))
         cancel.setOnClickListener {
 
             dismiss()
