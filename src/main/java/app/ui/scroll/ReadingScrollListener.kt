@@ -78,17 +78,17 @@ class ReadingScrollListener(
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         fragment.readerViewModel.onEvent(
-                            ReaderOrientation
+                            ReaderOrientation.INSTANCE
                         )
                     }
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         fragment.readerViewModel.onEvent(
-                            ReaderOrientation
+                            ReaderOrientation.INSTANCE
                         )
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val firstVisiblePosition =
-                            (fragment.binding!!.recyclerView.layoutManager as? LinearLayoutManager)?.R0()
+                            (fragment.binding!!.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                                 ?: RecyclerView.NO_POSITION
                         // NO_POSITION appears when the layout manager is not linear or nothing is
                         // laid out, and then the page data is left as it was.
@@ -96,7 +96,7 @@ class ReadingScrollListener(
                             fragment.setPageData(firstVisiblePosition)
                         }
                         // Sent on every idle state, even when no page position was found.
-                        fragment.readerViewModel.onEvent(ReaderScrollState)
+                        fragment.readerViewModel.onEvent(ReaderScrollState.INSTANCE)
                     }
                 }
             }
