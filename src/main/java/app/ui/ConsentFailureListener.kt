@@ -103,19 +103,19 @@ class ConsentFailureListener(
         // The code is stored on the dialog before dismissing, and both branches read it from
         // there. If the dialog is already detached, the locale is not applied, but the listener is
         // still notified.
-        dialog.languageCode = language.code
-        if (dialog.languageCode == "en") {
+        dialog.selectedLanguage = language.code
+        if (dialog.selectedLanguage == "en") {
             dialog.dismiss()
             val activity = dialog.activity
             if (activity != null) {
-                LocaleHelper.setLocale(activity, dialog.languageCode, dialog.tinyDB)
+                LocaleHelper.setLocale(activity, dialog.selectedLanguage, dialog.tinyDB)
             }
             dialog.listener?.onSelected()
         } else {
             dialog.dismiss()
             val activity = dialog.activity
             if (activity != null) {
-                LocaleHelper.setLocale(activity, dialog.languageCode, dialog.tinyDB)
+                LocaleHelper.setLocale(activity, dialog.selectedLanguage, dialog.tinyDB)
             }
             dialog.listener?.onSelected()
         }

@@ -43,6 +43,9 @@ class LanguageDialog : BaseDialogFragment() {
 
     var selectedIndex: Int = 0
 
+    // Told when a language is picked or the dialog is cancelled.
+    var listener: OnSelectionListener? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
