@@ -35,7 +35,7 @@ import app.premium.RamadanCalendarFragment
 import app.quran.qari.BoardingBinding
 import app.quran.qari.LocaleHelper
 import app.reflect.ReflectionUtils
-import app.settings.ui.LanguageSelectionListener
+import app.language.viewmodel.LanguageListener
 import app.stats.LogEventStats
 import app.store.EventStore
 import app.sync.TransactionRunner
@@ -96,7 +96,7 @@ class ConsentFailureListener(
 ) : ConsentCallback, OnCompleteListener<Any>,
     OnSuccessListener<Any>, DatabaseOpener, TransactionRunner,
     Continuation<Any, Any?>, Supplier<Any>, Deferred.DeferredHandler<Any>, ViewTagHolder,
-    Resolver, LanguageSelectionListener {
+    Resolver, LanguageListener {
 
     override fun onLanguageSelected(language: Language) {
         val dialog = target as LanguageDialog
