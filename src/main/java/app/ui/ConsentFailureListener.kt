@@ -35,7 +35,7 @@ import app.premium.RamadanCalendarFragment
 import app.quran.qari.BoardingBinding
 import app.quran.qari.LocaleHelper
 import app.reflect.ReflectionUtils
-import app.settings.ui.LanguageSelectionListener
+import app.language.viewmodel.LanguageListener
 import app.stats.LogEventStats
 import app.store.EventStore
 import app.sync.TransactionRunner
@@ -96,26 +96,26 @@ class ConsentFailureListener(
 ) : ConsentCallback, OnCompleteListener<Any>,
     OnSuccessListener<Any>, DatabaseOpener, TransactionRunner,
     Continuation<Any, Any?>, Supplier<Any>, Deferred.DeferredHandler<Any>, ViewTagHolder,
-    Resolver, LanguageSelectionListener {
+    Resolver, LanguageListener {
 
     override fun onLanguageSelected(language: Language) {
         val dialog = target as LanguageDialog
         // The code is stored on the dialog before dismissing, and both branches read it from
         // there. If the dialog is already detached, the locale is not applied, but the listener is
         // still notified.
-        dialog.languageCode = language.code
-        if (dialog.languageCode == "en") {
+        dialog.selectedLanguage = language.code
+        if (dialog.selectedLanguage == "en") {
             dialog.dismiss()
             val activity = dialog.activity
             if (activity != null) {
-                LocaleHelper.setLocale(activity, dialog.languageCode, dialog.tinyDB)
+                LocaleHelper.setLocale(activity, dialog.selectedLanguage, dialog.tinyDB)
             }
             dialog.listener?.onSelected()
         } else {
             dialog.dismiss()
             val activity = dialog.activity
             if (activity != null) {
-                LocaleHelper.setLocale(activity, dialog.languageCode, dialog.tinyDB)
+                LocaleHelper.setLocale(activity, dialog.selectedLanguage, dialog.tinyDB)
             }
             dialog.listener?.onSelected()
         }
