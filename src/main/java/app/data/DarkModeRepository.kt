@@ -1,6 +1,6 @@
 package app.data
 
-class DarkModeRepository(private val prefRepository: PrefRepository) {
+class DarkModeRepository(val prefRepository: PrefRepository) {
     fun getDarkMode() =
         prefRepository.prefs.preferences.getInt("IsDarkMode", 0)
 }

@@ -47,7 +47,7 @@ import player.PlayerViewModel;
  * One object serves many listener and holder interfaces, each bound to the same module and parent
  * ProviderHolder.
  */
-public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, MainEvent, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+public final class ComponentRegistry implements BindingsProvider, ScopedProvider, GeneratedComponent, MainEvent, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, app.premium.offer.OfferListener {
     public final AppModule module;
     public final ProviderHolder parent;
     public final ComponentRegistry self = this;

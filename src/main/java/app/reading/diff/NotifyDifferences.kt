@@ -1,6 +1,6 @@
 package app.reading.diff
 
-import welvira.WelviRaState
+import app.reading.state.WelviRaState
 
 /**
  * Carries both reading option states so listeners can compare them.

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.receivers;
 
-import a8.WakeLockHolder;
+import wakelock.WakeLockHelper;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,13 +53,13 @@ public final class AlarmReceiver extends BroadcastReceiver {
         int wakeLockFlags = PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK;
         // A lock already held from an earlier alarm is reused, so overlapping alarms never stack a
         // second lock or reset its timeout.
-        PowerManager.WakeLock wakeLock2 = WakeLockHolder.sWakeLock;
+        PowerManager.WakeLock wakeLock2 = WakeLockHelper.wakeLock;
         if(wakeLock2 == null || !wakeLock2.isHeld()){
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // Without a PowerManager no lock is taken, but the worker is still enqueued below.
             if(powerManager != null){
                 PowerManager.WakeLock wakeLock3 = powerManager.newWakeLock(wakeLockFlags, "WakeLocker");
-                WakeLockHolder.sWakeLock = wakeLock3;
+                WakeLockHelper.wakeLock = wakeLock3;
                 logger.debug("sWakeLock.acquire");
                 // The timeout of 360500 ms is six minutes plus half a second, so the lock releases
                 // itself even if nothing else does.
