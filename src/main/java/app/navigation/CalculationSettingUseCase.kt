@@ -17,7 +17,7 @@ class CalculationSettingUseCase(
      * @return The result of reloading the adjustments.
      */
     suspend fun updateCalculationSetting(prayerType: PrayerType): Any? {
-        val prefs = repository.preferences
+        val prefs = repository.tinyDB
         val key = prayerType.key
 
         // Read current setting; the default depends on the prayer's position in PrayerType
@@ -27,7 +27,7 @@ class CalculationSettingUseCase(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val stored = prefs.sharedPreferences.getInt(key, defaultValue)
+        val stored = prefs.preferences.getInt(key, defaultValue)
         // Stored values -100, 1, 3 and 4 become 0; any other value becomes 3 for SUNRISE and 1
         // otherwise.
         val freshValue = when (stored) {
@@ -42,6 +42,6 @@ class CalculationSettingUseCase(
         prefs.saveInt(freshValue, key)
 
         // Reload adjustments
-        return repository.loadAdjustments()
+        return repository.getSavedAlarmSettings()
     }
 }

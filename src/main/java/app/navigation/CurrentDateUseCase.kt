@@ -1,12 +1,11 @@
 package app.navigation
 
-import app.prayer.model.PrayerTimeInfo
+import app.prayer.model.PrayerDateInfo
 import app.prayer.settings.PrayerDisplayHelper
-import app.ui.indicator.NotificationPermissionManager
 import java.util.Calendar
 
 class CurrentDateUseCase(
-    private val repository: PrayerDisplayHelper
+    val repository: PrayerDisplayHelper
 ) {
 
     /**
@@ -16,15 +15,15 @@ class CurrentDateUseCase(
      *
      * @return PrayerTimeInfo for today.
      */
-    fun getToday(): PrayerTimeInfo {
+    fun getToday(): PrayerDateInfo {
         // The adjustment is read before building so today's info uses the same shift as navigated
         // days.
-        val adjustment = NotificationPermissionManager.getDateAdjustment(repository.preferences)
+        val adjustment = repository.repository.hijriOffset
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is 0-based, matching what buildDayInfo receives from date navigation.
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DATE)
-        return repository.buildDayInfo(year, month, day, adjustment)
+        return repository.getTodayPrayerInfo(year, month, day, adjustment)
     }
 }

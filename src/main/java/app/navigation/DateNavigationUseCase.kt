@@ -2,13 +2,12 @@ package app.navigation
 
 import app.prayer.model.PrayerTimeEntity
 import app.prayer.settings.PrayerDisplayHelper
-import app.ui.indicator.NotificationPermissionManager
-import calendar.CalendarDate
-import calendar.CalendarType
+import app.calendar.hijri.CalendarType
+import app.calendar.hijri.HijriCalendar
 import prayeralarm.PrayerTimeAlarms
 
 class DateNavigationUseCase(
-    private val repository: PrayerDisplayHelper
+    val repository: PrayerDisplayHelper
 ) {
 
     /**
@@ -28,53 +27,53 @@ class DateNavigationUseCase(
         year: Int,
         month: Int,
         day: Int,
-        direction: AdLoadCount,
+        direction: DateDirection,
         dayOffset: Int
     ): DateNavigationResult {
-        val date = CalendarDate()
-        // The caller's month is 0-based while CalendarDate takes 1-based months, so one is added
+        val date = HijriCalendar()
+        // The caller's month is 0-based while HijriCalendar takes 1-based months, so one is added
         // here and subtracted again when reading back.
         date.setDate(year, month + 1, day)
 
         when (direction) {
-            AdLoadCount.NEXT -> {
-                date.dayNumber += 1.0
+            DateDirection.NEXT -> {
+                date.julianDay += 1.0
                 // After shifting dayNumber the fields must be recomputed for the active calendar
                 // type; a type other than these two leaves year, month and day unchanged.
-                if (date.type == CalendarType.HIGRI) date.updateHijri()
-                else if (date.type == CalendarType.GREGORIAN) date.updateGregorian()
+                if (date.calendarType == CalendarType.HIGRI) date.convertToHijri()
+                else if (date.calendarType == CalendarType.GREGORIAN) date.convertToGregorian()
             }
 
-            AdLoadCount.PREVIOUS -> {
-                date.dayNumber -= 1.0
-                if (date.type == CalendarType.HIGRI) date.updateHijri()
-                else if (date.type == CalendarType.GREGORIAN) date.updateGregorian()
+            DateDirection.PREVIOUS -> {
+                date.julianDay -= 1.0
+                if (date.calendarType == CalendarType.HIGRI) date.convertToHijri()
+                else if (date.calendarType == CalendarType.GREGORIAN) date.convertToGregorian()
             }
         }
 
         val newYear = date.year
-        // Converts back to 0-based, e.g. CalendarDate month 3 becomes 2.
+        // Converts back to 0-based, e.g. HijriCalendar month 3 becomes 2.
         val newMonth = date.month - 1
         val newDay = date.day
 
         // The offset tracks days away from the start, e.g. two NEXT steps from 0 give 2.
         val newOffset = when (direction) {
-            AdLoadCount.NEXT -> dayOffset + 1
-            AdLoadCount.PREVIOUS -> dayOffset - 1
+            DateDirection.NEXT -> dayOffset + 1
+            DateDirection.PREVIOUS -> dayOffset - 1
         }
 
-        val prefs = repository.preferences
+        val prefs = repository.tinyDB
         val context = repository.context
-        val dateInfo = repository.buildDayInfo(newYear, newMonth, newDay, NotificationPermissionManager.getDateAdjustment(prefs))
+        val dateInfo = repository.getTodayPrayerInfo(newYear, newMonth, newDay, repository.repository.hijriOffset)
 
         // Today's times come from the today lookup; other days are looked up by offset, and a null
         // result becomes PrayerTimeEntity.EMPTY.
         val prayerTimes = if (dateInfo.isToday) {
-            PrayerTimeAlarms.prayerTimesForToday(context, false, prefs)
+            PrayerTimeAlarms.updatePrayerTimes(context, false, prefs)
                 ?.let { repository.formatPrayerTimes(it) } ?: PrayerTimeEntity.EMPTY
         } else {
             PrayerTimeAlarms.lastCalendar
-            PrayerTimeAlarms.prayerTimesForOffset(context, newOffset, prefs)
+            PrayerTimeAlarms.calculatePrayerTimesForDayOffset(context, newOffset, prefs)
                 ?.let { repository.formatPrayerTimes(it) } ?: PrayerTimeEntity.EMPTY
         }
 

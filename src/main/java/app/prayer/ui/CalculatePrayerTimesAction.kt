@@ -1,6 +1,7 @@
 package app.prayer.ui
 
-import app.prayer.model.PrayerTimeInfo
+import app.navigation.DateDirection
+import app.prayer.model.PrayerDateInfo
 
 /**
  * Moves the shown date according to a navigation request and updates times and dates without
@@ -8,7 +9,7 @@ import app.prayer.model.PrayerTimeInfo
  */
 internal class CalculatePrayerTimesAction(
     private val viewModel: PrayerViewModel,
-    val request: DateNavigationRequest
+    val request: DateDirection
 ) {
     suspend fun run() {
         val repo = viewModel.repository
@@ -17,7 +18,7 @@ internal class CalculatePrayerTimesAction(
         // first.
         val stateInitialized = viewModel.dayOffset != 0 || viewModel.retryCount != 0 || viewModel.pendingCount != 0
         if (!stateInitialized) {
-            val info = viewModel.currentDateInfoUseCase()
+            val info = viewModel.getCurrentDateInfoUseCase.getToday()
             viewModel.pendingCount = info.gregorianDay
             viewModel.retryCount = info.gregorianMonth
             viewModel.dayOffset = info.gregorianYear
@@ -27,7 +28,7 @@ internal class CalculatePrayerTimesAction(
             request, viewModel.requestId)
         // requestId now holds the resulting offset from today, fed back into the next navigation.
         viewModel.requestId = result.dayOffset
-        val dateInfo: PrayerTimeInfo = result.dateInfo
+        val dateInfo: PrayerDateInfo = result.dateInfo
         val times = result.prayerTimes
         val gDate = repo.formatGregorianDate(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
         val hDate = repo.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)

@@ -1,7 +1,7 @@
 package app.prayer.ui
 
 import app.prayer.model.PrayerTimeEntity
-import app.prayer.model.PrayerTimeInfo
+import app.prayer.model.PrayerDateInfo
 import app.prayer.model.PrayerType
 import app.prayer.settings.PrayerDisplayHelper
 import prayeralarm.PrayerTimeAlarms
@@ -22,7 +22,7 @@ internal class LoadPrayerTimesAction(
     suspend fun run() {
         val uiState = viewModel.uiState
         try {
-            val dateInfo: PrayerTimeInfo = viewModel.currentDateInfoUseCase()
+            val dateInfo: PrayerDateInfo = viewModel.getCurrentDateInfoUseCase.getToday()
             val context = (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).context
             val prefs = (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).preferences
             val result = PrayerTimeAlarms.updatePrayerTimes2(context, false, prefs)

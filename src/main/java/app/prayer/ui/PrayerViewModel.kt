@@ -18,27 +18,27 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preferences.AdsPreferenceRepository
-import repositories.LocationSelectionRepositoryClean
-import repositories.PrayerDisplayRepository
-import usecase.DateDirection
-import usecase.GetCurrentDateInfoUseCase
-import usecase.GetNextPrayerInfoUseCase
-import usecase.NavigateDateUseCase
+import app.data.InterAdPrefsRepo
+import app.navigation.CalculationSettingUseCase
+import app.navigation.CurrentDateUseCase
+import app.navigation.DateDirection
+import app.navigation.DateNavigationUseCase
+import app.prayer.settings.EmptyViewModel
+import app.prayer.settings.PrayerDisplayHelper
 
 class PrayerViewModel(
     private val getPrayerTimesUseCase: LoadPrayerTimesUseCase,
-    private val getCurrentDateInfoUseCase: GetCurrentDateInfoUseCase,
-    private val getNextPrayerInfoUseCase: GetNextPrayerInfoUseCase,
-    private val navigateDateUseCase: NavigateDateUseCase,
-    private val togglePrayerAlarmUseCase: GetNextPrayerInfoUseCase,
-    private val observeLocationUseCase: GetCurrentDateInfoUseCase,
+    internal val getCurrentDateInfoUseCase: CurrentDateUseCase,
+    private val getNextPrayerInfoUseCase: CalculationSettingUseCase,
+    internal val navigateDateUseCase: DateNavigationUseCase,
+    private val togglePrayerAlarmUseCase: CalculationSettingUseCase,
+    internal val observeLocationUseCase: CurrentDateUseCase,
     handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
-    private val checkSunriseIndicatorRemovalUseCase: NavigateDateUseCase,
-    private val repository: PrayerDisplayRepository,
-    locationSelectionRepository: LocationSelectionRepositoryClean,
+    internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,
+    internal val repository: PrayerDisplayHelper,
+    locationSelectionRepository: EmptyViewModel,
     private val shouldShowForwardAd: LoadPrayerTimesUseCase,
-    private val adsPrefRepository: AdsPreferenceRepository
+    private val adsPrefRepository: InterAdPrefsRepo
 ) : ViewModel() {
     companion object {
       /**
@@ -179,7 +179,7 @@ class PrayerViewModel(
     }
 
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         CleanPrayerTimesUiState(
             isLoading = true, location = LocationState(locationText = "", hasLocation = false),
             prayerTimes = PrayerTimesState(), dateInfo = DateInfoState(
@@ -205,25 +205,25 @@ class PrayerViewModel(
     /** Flow of one-time UI events. */
     val eventFlow: Flow<PrayerEvent> = _events.receiveAsFlow()
 
-    private var pendingCount = 0
+    internal var pendingCount = 0
 
-    private var retryCount = 0
+    internal var retryCount = 0
 
-    private var dayOffset = 0
+    internal var dayOffset = 0
 
-    private var lastRefreshDay: Int = 0
+    internal var lastRefreshDay: Int = 0
 
-    private var adRetryCount: Int = 0
+    internal var adRetryCount: Int = 0
 
-    private var requestId = 0
+    internal var requestId = 0
 
-    private var pendingDorneLix: NavigateToDorneLix? = null
+    internal var pendingDorneLix: NavigateToDorneLix? = null
 
     // Set when a location was requested before one was selected
-    private var refreshPending = false
-    private var locationJobRunning = false
+    internal var refreshPending = false
+    internal var locationJobRunning = false
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     /**
      * Runs once per ViewModel instance, so a native ad left over from an earlier screen instance
