@@ -4,15 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import musicintents.MusicPlayerIntent
-import musicintents.PlayAtIndexEvent
-import musicintents.PlayAtPositionEvent
-import musicintents.PlaybackSpeedEvent
-import musicintents.SleepTimerEvent
+import playback.NoArgCommand
+import playback.PlayAtPositionEvent
+import playback.PlayerEvent
+import playback.Seek
+import playback.UpdatePlaybackSpeed
+import playback.UpdateShutDownTimer
 import app.media.MusicSessionRepository
 import app.media.ProgressStore
 import app.player.ControllerHolder
@@ -20,7 +19,7 @@ import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
 import app.quran.qari.BoardingBinding
 import playusecase.LazyViewModel
-import skipusecase.HijriDialogBinding
+import app.ui.dialog.SkipPrevMusicUseCase
 import app.billing.TaggedWrapper
 import app.bridge.ServiceBridge
 import analytics.tasks.ServiceAdapter
@@ -31,7 +30,7 @@ class MusicPlayerViewModel(
     private val playAtMusicUseCase: LazyViewModel,
     private val playPauseMusicUseCase: MusicPlayerChecker,
     private val skipNextMusicUseCase: PlaybackSync,
-    private val skipPrevMusicUseCase: HijriDialogBinding,
+    private val skipPrevMusicUseCase: SkipPrevMusicUseCase,
     private val startShutdownTimerUseCase: ServiceBridge,
     private val setPlaybackSpeedUseCase: TaggedWrapper,
     private val seekMusicUseCase: ControllerHolder,
@@ -40,15 +39,15 @@ class MusicPlayerViewModel(
     updateMusicVolumeUseCase: ServiceAdapter
 ) : ViewModel() {
 
-    private val positionHolder = musicSessionRepository.positionState.asStateFlow()
+    private val positionHolder = musicSessionRepository.positionState
 
     private val playRequested = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
-    private val uiStateHolder = musicSessionRepository.uiState.asStateFlow()
+    private val uiStateHolder = musicSessionRepository.uiState
 
-    val events = musicSessionRepository.events.asSharedFlow()
+    val events = musicSessionRepository.events
 
-    private val timerStateHolder = musicSessionRepository.timerState.asStateFlow()
+    private val timerStateHolder = musicSessionRepository.timerState
 
     /**
      * Stays null until the playlist flow emits, and stops collecting 5000 ms after the last
@@ -60,25 +59,25 @@ class MusicPlayerViewModel(
         null
     )
 
-    fun sendIntent(intent: MusicPlayerIntent) {
+    fun sendIntent(intent: PlayerEvent) {
         // Each intent runs in its own coroutine, so two quick intents are not guaranteed to finish
         // in order.
         viewModelScope.launch {
             when (intent) {
                 is PlayAtPositionEvent -> {
-                    playAtMusicUseCase(intent.surahId)
+                    playAtMusicUseCase(intent.pos)
                 }
 
-                is PlayAtIndexEvent -> {
+                is Seek -> {
                     // The service is optional; when it is not bound, the seek is dropped with no
                     // retry or error.
                     val manager = (seekMusicUseCase.controller.service)
                     if (manager != null) {
                         // Player, saved progress and session position all get the same value so UI
                         // and restore stay in step.
-                        manager.playbackCoordinator.playerController.seekTo(intent.position)
-                        manager.playbackCoordinator.prefRepository.setProgress(intent.position)
-                        manager.playbackCoordinator.sessionRepository.updatePosition(intent.position)
+                        manager.playbackCoordinator.playerController.seekTo(intent.pos)
+                        manager.playbackCoordinator.prefRepository.setProgress(intent.pos)
+                        manager.playbackCoordinator.sessionRepository.updatePosition(intent.pos)
 
                         try {
                             // Rebuild and show the notification right away
@@ -98,20 +97,20 @@ class MusicPlayerViewModel(
                     }
                 }
 
-                MusicPlayerIntent.PlayPause -> {
-                    playPauseMusicUseCase()
+                NoArgCommand.second -> {
+                    playPauseMusicUseCase.canStartPlayback()
                 }
 
-                is PlaybackSpeedEvent -> {
+                is UpdatePlaybackSpeed -> {
                     // The preference is saved even when no service is bound, so the chosen speed
                     // outlives this call.
-                    musicPrefRepository.playbackRate = intent.speedPreference
+                    musicPrefRepository.playbackRate = intent.index
                     setPlaybackSpeedUseCase.target.service
                         ?.playbackCoordinator
                         ?.playerController?.speed = intent.speed
                 }
 
-                is SleepTimerEvent -> {
+                is UpdateShutDownTimer -> {
                     // Silently does nothing if any link from the bound service down to the timer
                     // is null.
                     startShutdownTimerUseCase.delegate.service
@@ -120,16 +119,16 @@ class MusicPlayerViewModel(
                         ?.start(intent.minutes)
                 }
 
-                MusicPlayerIntent.StopPlayback -> {
+                NoArgCommand.fourth -> {
                     stopMusicUseCase.controller.stopMedia()
                 }
 
-                MusicPlayerIntent.SkipPrevious -> {
+                NoArgCommand.third -> {
                     skipPrevMusicUseCase()
                 }
 
-                MusicPlayerIntent.SyncNext -> {
-                    skipNextMusicUseCase()
+                NoArgCommand.first -> {
+                    skipNextMusicUseCase.syncNextPosition()
                 }
 
                 is MusicPlayerIntent.CheckStart -> {

@@ -11,7 +11,7 @@ import actions.NavigateToPage
 import actions.ReaderAction
 import app.azan.EventLogger
 import base.ReaderEvent
-import app.media.data.MultiRoleHelper
+import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
 import dialog.Engine
 import dialog.PermissionBottomSheet
@@ -34,12 +34,12 @@ import events.RotationLockToggled
 import app.reader.events.SaveBookmark
 import events.VibrateOnPageChanged
 import juz.NativeAdsManager
-import layout.TimerPreset
+import presets.TimerPreset
 import pages.PageItem
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
-import repository.QuranDataRepository
+import app.repository.QuranRepository
 import scroll.AutoScrollState as SpeedState
 import speed.ComponentHolder
 import app.ui.ViewHolderBinding
@@ -66,13 +66,13 @@ class ReaderViewModel(
     private val pagerLayoutConfigUseCase: TimerPreset,
     private val quranPreferencesRepo: ResumeSearchRepository,
     private val quranReadingPreferencesRepo:   DarkModeRepository,
-    private val saveBookmarkUseCase: MultiRoleHelper,
+    private val saveBookmarkUseCase: SaveBookmarkUseCase,
     private val deleteJuzzBookmarkUseCase: NativeAdsManager,
     private val isJuzzBookmarkedUseCase: com.google.firebase.concurrent.f_2,
     private val getModulePagesUseCase: ViewHolderBinding,
     private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
-    quranRepository: QuranDataRepository,
+    quranRepository: QuranRepository,
     private val getBookmarkDialogDataUseCase: Engine,
     private val resolveQuranPageUiUseCase: ViewHolderBinding,
     checkQuranPageDefaultDarkLightUseCase: PermissionBottomSheet
