@@ -30,8 +30,8 @@ internal class CalculatePrayerTimesAction(
         viewModel.requestId = result.dayOffset
         val dateInfo: PrayerDateInfo = result.dateInfo
         val times = result.prayerTimes
-        val gDate = repo.formatGregorianDate(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
-        val hDate = repo.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
+        val gDate = repo.getGregorianDateString(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
+        val hDate = repo.getFullHijriDateString(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
         while (true) {
             val oldState = uiState.value
             val newState = oldState.copy(
@@ -44,8 +44,8 @@ internal class CalculatePrayerTimesAction(
                     maghribTime = times.maghrib,
                     ishaTime = times.isha
                 ),
-                dateInfo = DateInfoState(gregorianDate = gDate, hijriDate = hDate,
-                    isToday = dateInfo.isToday, isFriday = dateInfo.dayOfWeek == 4)
+                dateInfo = DateInfoState(gregorianDateText = gDate, hijriDateText = hDate,
+                    isViewingToday = dateInfo.isToday, showJumaInsteadOfDhuhr = dateInfo.dayOfWeek == 4)
             )
             if (uiState.compareAndSet(oldState, newState)) break
         }
@@ -57,6 +57,6 @@ internal class CalculatePrayerTimesAction(
         viewModel.adRetryCount = dateInfo.hijriMonth
         // Live location updates run only while today is shown; other days cancel and drop the job.
         if (dateInfo.isToday) viewModel.startLocationCollection()
-        else { viewModel._locationJob?.cancel(); viewModel._locationJob = null }
+        else { viewModel.loadJob?.cancel(); viewModel.loadJob = null }
     }
 }

@@ -8,13 +8,13 @@ internal class CollectLocationAction(
 
     suspend fun run() {
         // Shows the stored location before listening for updates.
-        viewModel.updateLocation(viewModel.repository.loadLocation())
+        PrayerViewModel.updateLocation(viewModel, viewModel.repository.location)
 
         // collect suspends while the flow stays active, so the refreshed event below is sent only
         // after the flow completes.
-        viewModel.observeLocationUseCase.repository.timesState
+        viewModel.observeLocationUseCase.repository.times
             .collect { loc: LocationEntity? ->
-                viewModel.updateLocation(loc)
+                PrayerViewModel.updateLocation(viewModel, loc)
                 viewModel.loadPrayerTimes()
             }
         viewModel.viewEventChannel.send(PrayerUiRefreshedEvent)

@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-private suspend fun PrayerViewModel.collectPrayerFlowFive() {
+internal suspend fun PrayerViewModel.collectPrayerFlowFive() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the effect channel accepts the sunrise settings effect.

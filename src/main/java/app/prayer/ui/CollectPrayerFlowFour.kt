@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-private suspend fun PrayerViewModel.collectPrayerFlowFour() {
+internal suspend fun PrayerViewModel.collectPrayerFlowFour() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the effect channel accepts the Ramadan calendar effect.

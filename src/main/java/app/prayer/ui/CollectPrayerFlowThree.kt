@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-private suspend fun PrayerViewModel.collectPrayerFlowThree() {
+internal suspend fun PrayerViewModel.collectPrayerFlowThree() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the effect channel accepts the Ramadan settings effect.

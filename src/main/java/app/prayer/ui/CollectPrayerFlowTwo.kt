@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-private suspend fun PrayerViewModel.collectPrayerFlowTwo() {
+internal suspend fun PrayerViewModel.collectPrayerFlowTwo() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the effect channel accepts the DST settings effect.

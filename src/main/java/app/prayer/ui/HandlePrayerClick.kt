@@ -4,7 +4,7 @@ import analytics.PrayerEventLogger
 import kotlinx.coroutines.flow.update
 import app.prayer.model.PrayerType
 
-private suspend fun PrayerViewModel.handlePrayerClick(prayerType: PrayerType) {
+internal suspend fun PrayerViewModel.handlePrayerClick(prayerType: PrayerType) {
     val viewModel = this
     with(viewModel) {
         // The toggle returns the full settings, so all seven alarm flags are rebuilt from it

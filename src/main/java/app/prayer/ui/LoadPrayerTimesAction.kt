@@ -23,11 +23,11 @@ internal class LoadPrayerTimesAction(
         val uiState = viewModel.uiState
         try {
             val dateInfo: PrayerDateInfo = viewModel.getCurrentDateInfoUseCase.getToday()
-            val context = (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).context
-            val prefs = (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).preferences
-            val result = PrayerTimeAlarms.updatePrayerTimes2(context, false, prefs)
+            val context = viewModel.repository.context
+            val prefs = viewModel.repository.tinyDB
+            val result = PrayerTimeAlarms.updatePrayerTimes(context, false, prefs)
             val times = if (result != null) {
-                (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).formatPrayerTimes(result)
+                viewModel.repository.formatPrayerTimes(result)
             } else {
                 // When calculation returns null, empty times are shown instead of failing.
                 PrayerTimeEntity.EMPTY
@@ -57,13 +57,13 @@ internal class LoadPrayerTimesAction(
                 tahajjudCustomTime = alarmSettings[PrayerType.TAHAJJUD] ?: ""
             )
             val helper = viewModel.repository
-            val gregorianStr = helper.formatGregorianDate(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
-            val hijriStr = helper.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
+            val gregorianStr = helper.getGregorianDateString(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
+            val hijriStr = helper.getFullHijriDateString(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
             val dateInfoState = DateInfoState(
-                gregorianDate = gregorianStr,
-                hijriDate = hijriStr,
-                isToday = dateInfo.isToday,
-                isFriday = dateInfo.dayOfWeek == 4
+                gregorianDateText = gregorianStr,
+                hijriDateText = hijriStr,
+                isViewingToday = dateInfo.isToday,
+                showJumaInsteadOfDhuhr = dateInfo.dayOfWeek == 4
             )
             while (true) {
                 val oldState = uiState.value
@@ -75,7 +75,7 @@ internal class LoadPrayerTimesAction(
                 if (uiState.compareAndSet(oldState, newState)) break
             }
             viewModel.refreshAds()
-            viewModel.applySunriseTime(times.sunrise)
+            PrayerViewModel.applySunriseTime(viewModel, times.sunrise)
         } catch (e: Exception) {
             e.printStackTrace()
             while (true) {

@@ -10,7 +10,7 @@ import app.prayer.model.PrayerType
  */
 internal class PrayerSettingClickHandler(
     private val viewModel: PrayerViewModel,
-    val click: PrayerClickEvent
+    val click: OnPrayerRowClicked
 ) {
     suspend fun run() {
         val prayerType = click.prayerType
@@ -30,7 +30,7 @@ internal class PrayerSettingClickHandler(
         if (viewModel.shouldShowForwardAd.canShow()) {
             // Navigation is deferred: the pending settings are stored so the screen can open after
             // the ad closes.
-            viewModel._pendingDorneLix = PendingDorneLix(prayerName, prayerType.index, currentTime)
+            viewModel.pendingDorneLix = NavigateToDorneLix(prayerName, prayerType.index, currentTime)
             viewModel.viewEventChannel.send(ShowForwardInter(AdPlacement.INTERSTITIAL_ON_CLICK))
         } else {
             viewModel.viewEventChannel.send(NavigateToDorneLix(prayerName, prayerType.index, currentTime))

@@ -110,7 +110,7 @@ class PrayerTimesCollector(
             fragment.disposable = { activity.onDorneLixUpdated() }
             fragment.show(activity.supportFragmentManager, "CleanDialogFragmentDorneLix")
           }
-          is UiEvent.ShowDorneLixEvent -> {
+          is ShowDorneLixEvent -> {
             val fragment = CalculationMethodFragment()
             fragment.selectedMethod = event.itemId
             // The selection result is handled by this provider, not by the settings-updated
@@ -141,10 +141,10 @@ class PrayerTimesCollector(
             dialog.lastBinding = f
             dialog.show(activity.supportFragmentManager, "DialogFragmentHijriCalendar")
           }
-          is UiEvent.ShowRamadanCalendarEvent -> {
+          is ShowRamadanCalendarEvent -> {
             EventLogger.logEvent("pt_calendar_click", "pt_calendar_click")
             val fragment = RamadanCalendarFragment()
-            val hijriDate = event.hijriDate
+            val hijriDate = event.currentHijriDate
             fragment.show(activity.supportFragmentManager, "RamadanCalenderFragment")
           }
           is UiEvent.ShowPremiumEvent -> {
@@ -199,8 +199,8 @@ class PrayerTimesCollector(
               binding.host.setOnClickListener(PermissionSheetClickListener(1))
             }
           }
-          is UiEvent.TimeUiEvent -> {}
-          is UiEvent.AlarmUiEvent -> {
+          is TimeUiEvent -> {}
+          is AlarmUiEvent -> {
             // The runtime notification permission exists only from API 33. Below that nothing is
             // requested.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -210,7 +210,7 @@ class PrayerTimesCollector(
               )
             }
           }
-          is UiEvent.SettingsUiEvent -> {
+          is SettingsUiEvent -> {
             // The exact-alarm settings screen is opened only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
               val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
@@ -285,12 +285,12 @@ class PrayerTimesCollector(
             )
           }
           is UiEvent.DismissEvent -> {}
-          is UiEvent.ShowToastEvent -> {
-            val resId = event.resId
+          is ShowToastEvent -> {
+            val resId = event.message
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, resId, 0).show()
           }
-          is UiEvent.ShowForwardInter -> {
+          is ShowForwardInter -> {
             ActivityUtils.showInterstitialAd(
               activity.interAdsManager,
               activity,

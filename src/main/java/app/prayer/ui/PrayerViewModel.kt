@@ -37,7 +37,7 @@ class PrayerViewModel(
     internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,
     internal val repository: PrayerDisplayHelper,
     locationSelectionRepository: EmptyViewModel,
-    private val shouldShowForwardAd: LoadPrayerTimesUseCase,
+    internal val shouldShowForwardAd: LoadPrayerTimesUseCase,
     private val adsPrefRepository: InterAdPrefsRepo
 ) : ViewModel() {
     companion object {
@@ -58,7 +58,7 @@ class PrayerViewModel(
                 }
                 // An empty stored string and a missing key both map to null, so callers see null
                 // for "no alarm set" either way.
-                val value = repository.preferences.getString(key, "")
+                val value = repository.tinyDB.preferences.getString(key, "")
                 value?.ifEmpty { null }
             }
         }
@@ -86,7 +86,7 @@ class PrayerViewModel(
                 location.city.isNotEmpty() -> location.city
                 location.country.isNotEmpty() -> location.country
                 // Fall back to the saved location when the given one has no names
-                else -> repository.loadLocation()?.let {
+                else -> repository.location?.let {
                     when {
                         it.city.isNotEmpty() && it.country.isNotEmpty() -> "${it.city}, ${it.country}"
                         it.city.isNotEmpty() -> it.city
@@ -200,10 +200,10 @@ class PrayerViewModel(
      * The buffered channel holds events sent while no collector is active. receiveAsFlow hands
      * each event to only one collector.
      */
-    private val _events = Channel<PrayerEvent>(Channel.BUFFERED)
+    internal val viewEventChannel = Channel<UiEvent>(Channel.BUFFERED)
 
     /** Flow of one-time UI events. */
-    val eventFlow: Flow<PrayerEvent> = _events.receiveAsFlow()
+    val eventFlow: Flow<UiEvent> = viewEventChannel.receiveAsFlow()
 
     internal var pendingCount = 0
 
@@ -255,7 +255,7 @@ class PrayerViewModel(
      */
     internal fun loadPrayerTimes() {
         viewModelScope.launch {
-            loadPrayerTimesAction(this@PrayerViewModel)
+            LoadPrayerTimesAction(this@PrayerViewModel).run()
         }
     }
 
@@ -268,8 +268,8 @@ class PrayerViewModel(
         when (event) {
 
             is PrayerEvent.ScreenResumed -> {
-                viewModelScope.launch { collectLocationAction(this@PrayerViewModel) }
-                viewModelScope.launch { refreshPrayerState(this@PrayerViewModel) }
+                viewModelScope.launch { CollectLocationAction(this@PrayerViewModel).run() }
+                viewModelScope.launch { refreshPrayerState() }
             }
 
             is PrayerEvent.ScreenStarted -> {
@@ -299,7 +299,7 @@ class PrayerViewModel(
             }
 
             is PrayerEvent.ResumeRefresh -> {
-                viewModelScope.launch { refreshPrayerState(this@PrayerViewModel) }
+                viewModelScope.launch { refreshPrayerState() }
                 // This restarts collection and cancels any earlier location job, so only one
                 // collector runs at a time.
                 startLocationCollection()
@@ -318,43 +318,43 @@ class PrayerViewModel(
                 }
             }
             is PrayerEvent.DownloadDone -> {
-                viewModelScope.launch { collectPrayerFlowFour(this@PrayerViewModel) }
+                viewModelScope.launch { collectPrayerFlowFour() }
             }
 
             is PrayerEvent.NextDay -> {
-                viewModelScope.launch { calculatePrayerTimesAction(this@PrayerViewModel, DateDirection.NEXT) }
+                viewModelScope.launch { CalculatePrayerTimesAction(this@PrayerViewModel, DateDirection.NEXT).run() }
             }
 
             is PrayerEvent.PreviousDay -> {
-                viewModelScope.launch { calculatePrayerTimesAction(this@PrayerViewModel, DateDirection.PREVIOUS) }
+                viewModelScope.launch { CalculatePrayerTimesAction(this@PrayerViewModel, DateDirection.PREVIOUS).run() }
             }
 
             is PrayerEvent.AppStart -> { viewModelScope.launch { loadPrayerTimes() } }
 
             is PrayerEvent.PrayerUpdate -> { viewModelScope.launch { handlePrayerUpdate(this@PrayerViewModel, event) } }
 
-            is PrayerEvent.PrayerClick -> { viewModelScope.launch { handleRowClick(this@PrayerViewModel, event) } }
+            is OnPrayerRowClicked -> { viewModelScope.launch { PrayerSettingClickHandler(this@PrayerViewModel, event).run() } }
 
-            is PrayerEvent.PrayerToggle -> {
+            is OnPrayerAlarmToggled -> {
                 val prayerType = event.prayerType
-                viewModelScope.launch { handlePrayerClick(this@PrayerViewModel, prayerType) }
+                viewModelScope.launch { handlePrayerClick(prayerType) }
             }
 
-            is PrayerEvent.RefreshRequested -> { viewModelScope.launch {collectPrayerFlowTwo(this@PrayerViewModel)
+            is PrayerEvent.RefreshRequested -> { viewModelScope.launch {collectPrayerFlowTwo()
 
                 }
 
             }
 
-            is PrayerEvent.LocationSelected -> {
+            is OnLocationSelected -> {
                 val location = event.location
                 Log.e("CHECK_FUNCTION", "handleLocationSelected: " )
-                viewModelScope.launch { handleLocationSelected(this@PrayerViewModel,location) }
+                viewModelScope.launch { LocationUpdateAction(this@PrayerViewModel, location).run() }
             }
 
-            is PrayerEvent.PermissionRequested -> { viewModelScope.launch { collectPrayerFlowFive(this@PrayerViewModel) } }
+            is PrayerEvent.PermissionRequested -> { viewModelScope.launch { collectPrayerFlowFive() } }
 
-            is PrayerEvent.CitiesRequested -> { viewModelScope.launch { collectPrayerFlowThree(this@PrayerViewModel) } }
+            is PrayerEvent.CitiesRequested -> { viewModelScope.launch { collectPrayerFlowThree() } }
 
             is PrayerEvent.PrayerIndexSelected -> { viewModelScope.launch { sendPrayerIndexAction(this@PrayerViewModel, event.index) } }
 
@@ -370,19 +370,19 @@ class PrayerViewModel(
                     // No location is selected yet
                     refreshPending = true
                     viewModelScope.launch {
-                        collectPrayerFlowTwo(this@PrayerViewModel)
+                        collectPrayerFlowTwo()
                     }
                 }
 
             }
 
-            is PrayerEvent.InterDenied -> {
+            is InterDenied -> {
                 viewModelScope.launch {
                     handleAdDismissed(this@PrayerViewModel)
                 }
             }
 
-            is PrayerEvent.InterClosed -> {
+            is InterClosed -> {
                 // Mark the interstitial as dismissed
                 adsPrefRepository.setInterAdDismissed(true)
 
@@ -405,7 +405,7 @@ class PrayerViewModel(
             }
 
             is PrayerEvent.TooltipShown -> {
-                repository.preferences.putBoolean("isRamadanTooltioSHown",true)
+                repository.tinyDB.putBoolean("isRamadanTooltioSHown",true)
             }
 
             is PrayerEvent.RamadanCalendarToggle -> {
@@ -424,14 +424,14 @@ class PrayerViewModel(
             }
             is PrayerEvent.SettingsRefreshed -> { updateSettingsState(); loadPrayerTimes() }
 
-            is PrayerEvent.PrayerTimesEvent -> { viewModelScope.launch { updateDateText(this@PrayerViewModel) } }
+            is PrayerEvent.PrayerTimesEvent -> { viewModelScope.launch { updateDateText() } }
 
             is PrayerEvent.DorneLixChanged -> { updateAlarmStates(); loadPrayerTimes() }
 
 
 
 
-            is PrayerEvent.InterstitialCompletedEvent -> { viewModelScope.launch { onInterstitialCompleted(event.wasShown,this@PrayerViewModel) } }
+            is PrayerEvent.InterstitialCompletedEvent -> { viewModelScope.launch { onInterstitialCompleted(event.wasShown(),this@PrayerViewModel) } }
 
             is PrayerEvent.AlarmPermissionRequested -> { viewModelScope.launch { handleAlarmPermission(this@PrayerViewModel,event) } }
         }
@@ -442,7 +442,7 @@ class PrayerViewModel(
     private fun updateAlarmStates() {
         // The whole AlarmState is replaced, so every prayer's flag is re-read rather than merged
         // with the previous values.
-        val alarmSettings = repository.loadAdjustments()
+        val alarmSettings = repository.getSavedAlarmSettings()
         uiState.update { current ->
             current.copy(
                 alarms = AlarmState(
@@ -458,13 +458,13 @@ class PrayerViewModel(
         }
     }
 
-    private fun updateSettingsState() {
+    internal fun updateSettingsState() {
         val methodName = repository.getMethodName()
         val timeZoneName = repository.getTimeZoneName()
         uiState.update { it.copy(settings = SettingsState(methodName, timeZoneName)) }
     }
 
-    private fun startLocationCollection() {
+    internal fun startLocationCollection() {
         // Cancelling first ensures that repeated start or resume events never leave two location
         // collectors running.
         loadJob?.cancel()
@@ -474,7 +474,7 @@ class PrayerViewModel(
 
 
 
-    private fun refreshAds() {
+    internal fun refreshAds() {
         viewModelScope.launch {
             refreshAdsAction(this@PrayerViewModel)
         }
