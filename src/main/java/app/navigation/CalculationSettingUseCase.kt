@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.prayer.model.PrayerAlarmSettings
 import app.prayer.model.PrayerType
 import app.prayer.settings.PrayerDisplayHelper
 
@@ -16,7 +17,7 @@ class CalculationSettingUseCase(
      * @param prayerType Used to resolve the key for reading the setting.
      * @return The result of reloading the adjustments.
      */
-    suspend fun updateCalculationSetting(prayerType: PrayerType): Any? {
+    suspend fun updateCalculationSetting(prayerType: PrayerType): PrayerAlarmSettings {
         val prefs = repository.tinyDB
         val key = prayerType.key
 

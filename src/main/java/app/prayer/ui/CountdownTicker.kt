@@ -12,7 +12,7 @@ private suspend fun PrayerViewModel.countdownTicker(scope: CoroutineScope) {
         // screen.
         while (scope.isActive) {
             delay(tickIntervalMillis)
-            if (_uiState.value.dateInfo.isViewingToday) {
+            if (uiState.value.dateInfo.isViewingToday) {
                 refreshAds()
             }
         }

@@ -1,6 +1,6 @@
 package app.prayer.ui
 
-import analytics.PrayerEventLogger
+import app.azan.EventLogger
 import kotlinx.coroutines.flow.update
 import app.prayer.model.PrayerType
 
@@ -9,23 +9,23 @@ internal suspend fun PrayerViewModel.handlePrayerClick(prayerType: PrayerType) {
     with(viewModel) {
         // The toggle returns the full settings, so all seven alarm flags are rebuilt from it
         // rather than flipping one.
-        val alarmSettings = alarmUseCase.toggleAlarmSound(prayerType)
+        val alarmSettings = togglePrayerAlarmUseCase.updateCalculationSetting(prayerType)
 
         // Event name and parameter carry the same text, e.g. "pt_prayer_sound_click_" plus the
         // prayer key.
-        PrayerEventLogger.logEvent("pt_prayer_sound_click_${prayerType.key}", "pt_prayer_sound_click_" + prayerType.key)
+        EventLogger.logEvent("pt_prayer_sound_click_${prayerType.key}", "pt_prayer_sound_click_" + prayerType.key)
 
         // Only the alarms part of the state changes; every other field is copied as is.
-        _uiState.update {
+        uiState.update {
             it.copy(
-                alarms = PrayerAlarmSettingsState(
-                    fajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
-                    sunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
-                    dhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
-                    asrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
-                    maghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
-                    ishaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
-                    tahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD),
+                alarms = AlarmState(
+                    isFajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
+                    isSunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
+                    isDhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
+                    isAsrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
+                    isMaghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
+                    isIshaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
+                    isTahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD),
                 ),
             )
         }

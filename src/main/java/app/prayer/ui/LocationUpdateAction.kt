@@ -27,7 +27,7 @@ internal class LocationUpdateAction(
         val hasLatLng = lat != 0.0 && lng != 0.0
 
         val repo = viewModel.repository
-        val prefs = repo.preferences
+        val prefs = repo.tinyDB
         prefs.putString("city", resolvedCity)
         prefs.putString("country", resolvedCountry)
         prefs.putString("latitude", lat.toString())
@@ -36,7 +36,7 @@ internal class LocationUpdateAction(
         prefs.putBoolean("locationupdated", true)
         // Emitting here also triggers any collector of timesState, such as CollectLocationAction,
         // to reload prayer times.
-        repo.timesState.emit(location)
+        repo.times.emit(location)
 
         val localUseCase = repo.repository
         prefs.putBoolean("locationupdated", true)
@@ -65,7 +65,7 @@ internal class LocationUpdateAction(
         } else if (cityDisplay.isEmpty()) {
             if (resolvedCountry.isEmpty()) {
                 // Neither city nor country known: fall back to the stored location
-                val fallback = repo.loadLocation()
+                val fallback = repo.location
                 if (fallback != null) {
                     resolvedCountry = fallback.country
                     resolvedCity = fallback.city
@@ -88,7 +88,7 @@ internal class LocationUpdateAction(
             val needPerm = lat != 0.0 && lng != 0.0
             if (uiState.compareAndSet(old, old.copy(
                     isLoading = true,
-                    location = LocationState(displayName = cityDisplay, needPermission = needPerm),
+                    location = LocationState(locationText = cityDisplay, hasLocation = needPerm),
                     ui = old.ui.copy(showGuide = false)))) break
         }
         // Resets the date navigation offset so the screen returns to the current day.
@@ -115,7 +115,7 @@ internal class LocationUpdateAction(
                         showAddHomeWidget = canScheduleExact)))) break
         }
         val cities = repo.repository.getRemoteValues()
-        cities?.getPermissionVariants()
+        cities?.permissionVariants
         if (viewModel.refreshPending) {
             viewModel.refreshPending = false
             viewModel.viewEventChannel.send(ShowRamadanCalendarEvent(viewModel.lastRefreshDay, viewModel.adRetryCount))

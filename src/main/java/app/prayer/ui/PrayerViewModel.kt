@@ -31,7 +31,7 @@ class PrayerViewModel(
     internal val getCurrentDateInfoUseCase: CurrentDateUseCase,
     private val getNextPrayerInfoUseCase: CalculationSettingUseCase,
     internal val navigateDateUseCase: DateNavigationUseCase,
-    private val togglePrayerAlarmUseCase: CalculationSettingUseCase,
+    internal val togglePrayerAlarmUseCase: CalculationSettingUseCase,
     internal val observeLocationUseCase: CurrentDateUseCase,
     handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
     internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,

@@ -12,7 +12,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
     val viewModel = this
     with(viewModel) {
         // Preserve existing state while loading
-        _uiState.update { it.copy(isLoading = true) }
+        uiState.update { it.copy(isLoading = true) }
 
         // Check sunrise enabled setting
         var sunriseEnabled = ViewUtils.isEnabled(repository.settings.preferences)
@@ -24,22 +24,22 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
         val ramadanEnabled = repository.canScheduleAlarms()
 
         // Check Remote Ramadan visibility
-        val remoteVal = repository.settings.getRemoteValues()
+        val remoteVal = repository.repository.getRemoteValues()
         // A missing remote value, flag or show field all count as shown; only an explicit false
         // hides the Ramadan calendar banner.
         var ramadanCalendarShow = remoteVal?.showRamadanCalendar?.show != false
 
         // Load prayer alarm settings
-        val alarmSettings = repository.loadAdjustments()
+        val alarmSettings = repository.getSavedAlarmSettings()
 
         // Get calculation method name
-        val methodName = repository.methodName
+        val methodName = repository.getMethodName()
 
         // Get time zone name
-        val timeZoneName = repository.timeZoneName
+        val timeZoneName = repository.getTimeZoneName()
 
         // Check notification permission
-        val hasNotificationPermission = _uiState.value.permissions.hasNotificationPermission
+        val hasNotificationPermission = uiState.value.permissions.hasNotificationPermission
 
         // Compute UI flags
         val showNotificationBar = !hasNotificationPermission
@@ -50,22 +50,22 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
 
         // The sunrise row shows when the setting reported by ViewUtils.isEnabled is false.
         val showSunriseRow = !sunriseEnabled
-        _uiState.update {
+        uiState.update {
             it.copy(
-                alarms = PrayerAlarmSettingsState(
-                    fajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
-                    sunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
-                    dhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
-                    asrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
-                    maghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
-                    ishaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
-                    tahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD),
+                alarms = AlarmState(
+                    isFajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
+                    isSunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
+                    isDhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
+                    isAsrEnabled = alarmSettings.isAlarmEnabled(PrayerType.ASR),
+                    isMaghribEnabled = alarmSettings.isAlarmEnabled(PrayerType.MAGHRIB),
+                    isIshaEnabled = alarmSettings.isAlarmEnabled(PrayerType.ISHA),
+                    isTahajjudEnabled = alarmSettings.isAlarmEnabled(PrayerType.TAHAJJUD),
                 ),
                 settings = SettingsState(
-                    methodName = methodName,
-                    timeZoneName = timeZoneName,
+                    calculationMethodText = methodName,
+                    timezoneText = timeZoneName,
                 ),
-                ui = UiFlags(
+                ui = UiState(
                     showSunriseRow = showSunriseRow,
                     showNotificationBar = showNotificationBar,
                     showDstBar = showDstBar,

@@ -6,13 +6,13 @@ import java.util.GregorianCalendar
 
 import kotlinx.coroutines.flow.update
 import prayeralarm.PrayerTimeAlarms
-import prayercalc.PrayerTimes
+import app.util.PrayerTimes
 import app.prayer.model.NextPrayerInfo
 
 private suspend fun PrayerViewModel.updateCountdown() {
     val viewModel = this
     with(viewModel) {
-        val context = countdownUseCase.repository.context
+        val context = repository.context
 
         // Next prayer info for the countdown
         val prayerInfo = if (PrayerTimeAlarms.prayerTimes != null) {
@@ -56,7 +56,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
 
             // Only the next prayer text and index change in prayerTimes; the other fields are
             // copied.
-            _uiState.update {
+            uiState.update {
                 it.copy(prayerTimes = it.prayerTimes.copy(
                     nextPrayerText = nextPrayerText,
                     currentPrayerIndex = prayerInfo.currentPrayerIndex,
@@ -65,7 +65,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
 
             // At prayer index 2, pass the set time text on to setSunriseTime
             if (prayerInfo.currentPrayerIndex == 2) {
-                val pendingSunriseTimezoneText = _uiState.value.prayerTimes.timezoneText
+                val pendingSunriseTimezoneText = uiState.value.prayerTimes.timezoneText
                 // Empty text and the "--:--" placeholder are skipped, so setSunriseTime only gets
                 // a real time.
                 if (pendingSunriseTimezoneText.isNotEmpty() && pendingSunriseTimezoneText != "--:--") {

@@ -18,7 +18,7 @@ internal suspend fun PrayerViewModel.updateDateText() {
 
         // Only the Hijri text is replaced; the Gregorian text and view flags are copied from the
         // previous state.
-        _uiState.update {
+        uiState.update {
             it.copy(
                 dateInfo = DateInfoState(
                     gregorianDateText = it.dateInfo.gregorianDateText,
