@@ -164,7 +164,7 @@ class PrayerViewModel(
             val repository = useCase.repository
             // Setting the index to -1 means no row is highlighted as current until the next
             // recalculation.
-            if (repository.isSunrisePassed(sunriseTime)) {
+            if (PrayerDisplayHelper.isSunrisePassed(sunriseTime)) {
                 uiState.update {
                     it.copy(
                         prayerTimes = it.prayerTimes.copy(
@@ -231,7 +231,7 @@ class PrayerViewModel(
      */
     init {
         // Destroy the prayer-times native ad if one is still shown
-        AdManager.getInstance().also { instance ->
+        AdManager.also { instance ->
             Log.d(
                 "CleanPrayerViewmodel",
                 "AdLogs init called impression= ${instance.isAdShowing(AdPlacement.PRAYER_TIMES_NATIVE_AD)}"

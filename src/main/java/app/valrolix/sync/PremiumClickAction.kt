@@ -35,7 +35,7 @@ class PremiumClickAction(
                 value as Activity
                 val views = owner.binding
                 if (views != null) {
-                    val adManager = AdManager.getInstance()
+                    val adManager = AdManager
                     val key = AdPlacement.RECITER_REWARD
                     // The ad type is set on the shared placement config before loadAdTo so the
                     // load request uses it.
@@ -58,7 +58,7 @@ class PremiumClickAction(
                 if (activity != null) {
                     // PremiumClickAction(owner, 3) is passed as the reward callback, so earning
                     // the reward leads to kind 3.
-                    AdManager.getInstance().showAd(
+                    AdManager.showAd(
                         activity,
                         AdPlacement.RECITER_REWARD,
                         null,
@@ -74,7 +74,7 @@ class PremiumClickAction(
                 value as RewardItem
                 // The reward is handed to kind 0, which calls initAds, which runs kind 4 to unlock
                 // and then selects the qari.
-                ActivityUtils.whenActivityReady(owner, PremiumClickAction(owner, 0))
+                ActivityUtils.withActivity(owner, PremiumClickAction(owner, 0))
             }
 
             else -> {

@@ -24,11 +24,12 @@ import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
 import app.util3.ActivityUtils
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
 import app.context.ComponentContextWrapper
-import app.core.ComponentManager
-import app.core.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import components.ComponentHolder as GeneratedComponentOwner
+import app.di.ModuleComponent
 import app.premium.QariSelectDialogFragment
 import app.premium.QariItemViewHolder
 import app.premium.CalcDialog
@@ -87,10 +88,10 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
             appContext
         }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryWrapper.wrap(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.wrap(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
 
     override fun onAttach(activity: Activity) {
@@ -111,7 +112,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
         // whichever overload runs first.
         if (!inject) {
             inject = true
-            (generatedComponent() as QariPremiumInjector).let {  }
+            (generatedComponent() as ModuleComponent).let {  }
         }
     }
 
@@ -240,8 +241,8 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
      */
     fun showRewardAdOrMessage() {
         if (!isPaused) {
-            if (AdManager.getInstance().canShowAd(AdPlacement.RECITER_REWARD)) {
-                ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 2))
+            if (AdManager.canShowAd(AdPlacement.RECITER_REWARD)) {
+                ActivityUtils.withActivity(this, PremiumClickAction(this, 2))
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
             } else if (isShowing) {
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
@@ -269,7 +270,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
 
         if (!inject) {
             inject = true
-            (generatedComponent() as QariPremiumInjector).let {
+            (generatedComponent() as ModuleComponent).let {
             }
         }
     }
@@ -304,7 +305,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private suspend fun loadAd() {
         // The unlock is requested first, and the selection then runs on Main because it touches
         // view holders.
-        ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 4))
+        ActivityUtils.withActivity(this, PremiumClickAction(this, 4))
         withContext(Dispatchers.Main) {
             selectQari()
         }
