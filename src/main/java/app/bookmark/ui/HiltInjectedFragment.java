@@ -9,16 +9,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.azan.CityManager;
-import component.GeneratedComponentOwner;
+import components.ComponentHolder;
 import di.AppComponent;
 import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
 import app.context.ComponentContextWrapper;
-import hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import home.HomeComponent;
 import app.notify.TinyDB;
 import app.policy.ConfigHolder;
-import common.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import remote.RemoteConfigRepository;
 import app.util2.AppUtils;
 
@@ -29,13 +29,13 @@ import free.alquran.holyquran.architecture.presentation.features.home.CleanFirst
  * One class serves two fragments. Kind 0 must be a CleanBookMarkFragment and any other kind a
  * CleanFirstFragment, or injectFragmentMembers throws ClassCastException.
  */
-public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltInjectedFragment extends Fragment implements ComponentHolder {
     public final int kind; // 0 = bookmark, otherwise home
 
     /**
      * volatile lets the unlocked null check see a fully built manager created on another thread.
      */
-    public volatile ComponentManager componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     public final Object lock = new Object();
 
@@ -57,21 +57,21 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.createComponent();
+                return componentManager.generatedComponent();
             }
             default: {
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.createComponent();
+                return componentManager.generatedComponent();
             }
         }
     }
@@ -214,7 +214,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
                 ComponentContextWrapper inlineContext = contextWrapper;
                 // Precondition: a repeat attach must use the same activity the existing wrapper
                 // unwraps to. Otherwise checkArgument fails with the message.
-                boolean check = inlineContext == null || ComponentManager.unwrapActivity(inlineContext) == parentActivity;
+                boolean check = inlineContext == null || FragmentComponentManager.findActivity(inlineContext) == parentActivity;
                 Preconditions.checkArgument(check, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureHiltContext();
                 injectFragmentMembers();
@@ -223,7 +223,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
             default: {
                 super.onAttach(parentActivity);
                 ComponentContextWrapper inlineContext = contextWrapper;
-                boolean check = inlineContext == null || ComponentManager.unwrapActivity(inlineContext) == parentActivity;
+                boolean check = inlineContext == null || FragmentComponentManager.findActivity(inlineContext) == parentActivity;
                 Preconditions.checkArgument(check, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureHiltContextFallback();
                 injectFragmentMembers();

@@ -6,7 +6,7 @@ import admodels.AdViewModel
 
 import ads.InterstitialAdsManager
 
-import analytics.AnalyticsLogger
+import app.azan.EventLogger
 
 import android.app.Dialog
 import android.content.pm.ActivityInfo
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bindings.ViewBindingHolder
 
-import bookmarkui.BaseBookmarkFragment
+import app.bookmark.ui.HiltInjectedFragment
 import bookmarkui.BookmarkClickListener
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
@@ -56,7 +56,7 @@ import listeners.BookmarkListener
 
 import remoteconfig.RemoteConfigRepo
 
-import remoteconfigdata.RemoteConfigRepoImpl
+import app.data.RemoteConfigRepoImpl
 
 import nativeads.NativeAdsManager
 
@@ -71,7 +71,7 @@ import viewcompat.ViewCompatState
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 
-class CleanBookMarkFragment : BaseBookmarkFragment(0) {
+class CleanBookMarkFragment : HiltInjectedFragment(0) {
 
 
 
@@ -192,7 +192,7 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
         }else{
             backPressAdPlacement = AdPlacement.BOOKMARK_BP_INTERSTITIAL
         }
-        AnalyticsLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
+        EventLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
         // Throws ClassCastException if the host activity is not a BaseActivity.
         activity?.let { (it as BaseActivity).notifyScreenShown() }
 
