@@ -3,7 +3,6 @@ package app.bookmark.ui
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import c9.f_2
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.features.lanrato.CleanLanraToFragment
@@ -33,17 +32,17 @@ class FragmentLambda(val number: Int, val alt: Any, val parent: Any) : Function0
     public override fun invoke(): Any = when(number) {
         // Prefer the owner's factory; fall back to the fragment's own default factory when the
         // owner lacks one.
-        0 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanBookMarkFragment).defaultViewModelProviderFactory)
-        1 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as AudioPlayerFragment).defaultViewModelProviderFactory)
-        2 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanFirstFragment).defaultViewModelProviderFactory)
-        3 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanLanraToFragment).defaultViewModelProviderFactory)
+        0 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanBookMarkFragment).defaultViewModelProviderFactory)
+        1 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as AudioPlayerFragment).defaultViewModelProviderFactory)
+        2 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanFirstFragment).defaultViewModelProviderFactory)
+        3 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanLanraToFragment).defaultViewModelProviderFactory)
         4 -> {
             val name = (parent as d0.b_2).a
             // For example, name "settings" gives filesDir/datastore/settings.preferences_pb under
             // the application context.
             File((alt as Context).applicationContext.filesDir, "datastore/" + name + ".preferences_pb")
         }
-        5 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanQuranReadingFragment).defaultViewModelProviderFactory)
+        5 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanQuranReadingFragment).defaultViewModelProviderFactory)
         6 -> {
             // Drop the listener and stop tracking once none are left.
             val tracker = (alt as h1.d_2).a
@@ -58,9 +57,9 @@ class FragmentLambda(val number: Int, val alt: Any, val parent: Any) : Function0
             }
             Unit
         }
-        7 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as WelviRaFragment).defaultViewModelProviderFactory)
-        8 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanDialogFragmentSettings).defaultViewModelProviderFactory)
-        9 -> (((parent as f_2).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as VelroZoFragment).defaultViewModelProviderFactory)
+        7 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as WelviRaFragment).defaultViewModelProviderFactory)
+        8 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as CleanDialogFragmentSettings).defaultViewModelProviderFactory)
+        9 -> (((parent as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (alt as VelroZoFragment).defaultViewModelProviderFactory)
         10 -> {
             (alt as y0.m_2).e(parent as y0.k_2)
             Unit
