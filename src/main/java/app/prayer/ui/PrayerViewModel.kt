@@ -356,7 +356,7 @@ class PrayerViewModel(
 
             is PrayerEvent.CitiesRequested -> { viewModelScope.launch { collectPrayerFlowThree() } }
 
-            is PrayerEvent.PrayerIndexSelected -> { viewModelScope.launch { sendPrayerIndexAction(this@PrayerViewModel, event.index) } }
+            is PrayerEvent.PrayerIndexSelected -> { viewModelScope.launch { SendPrayerIndexAction(this@PrayerViewModel, event.index).run() } }
 
             is PrayerEvent.LocationRequested -> {
                 // With a location already set, a pending ad is loaded. Otherwise the request is
@@ -378,7 +378,7 @@ class PrayerViewModel(
 
             is InterDenied -> {
                 viewModelScope.launch {
-                    handleAdDismissed(this@PrayerViewModel)
+                    handlePostAdAction()
                 }
             }
 
@@ -388,7 +388,7 @@ class PrayerViewModel(
 
 
                 viewModelScope.launch {
-                    handleAdDismissed(this@PrayerViewModel)
+                    handlePostAdAction()
                 }
             }
 
@@ -468,7 +468,7 @@ class PrayerViewModel(
         // Cancelling first ensures that repeated start or resume events never leave two location
         // collectors running.
         loadJob?.cancel()
-        loadJob = viewModelScope.launch { collectLocation(this@PrayerViewModel) }
+        loadJob = viewModelScope.launch { CollectLocationAction(this@PrayerViewModel).run() }
     }
 
 

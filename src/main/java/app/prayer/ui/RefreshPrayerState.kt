@@ -39,7 +39,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
         val timeZoneName = repository.getTimeZoneName()
 
         // Check notification permission
-        val hasNotificationPermission = uiState.value.permissions.hasNotificationPermission
+        val hasNotificationPermission = uiState.value.ui.hasNotificationPermission
 
         // Compute UI flags
         val showNotificationBar = !hasNotificationPermission

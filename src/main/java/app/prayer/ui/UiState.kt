@@ -1,9 +1,11 @@
 package app.prayer.ui
 
 /**
- * The screen's row and bar flags: whether the sunrise row shows, which one of the notification,
- * DST and Ramadan bars shows (at most one), whether the Ramadan calendar banner shows, and the DST
- * and Ramadan settings they were worked out from.
+ * The screen's row, bar and prompt flags: whether the sunrise row shows, which one of the
+ * notification, DST and Ramadan bars shows (at most one), whether the Ramadan calendar banner
+ * shows, the DST and Ramadan settings they were worked out from, and the location / notification
+ * permission / exact-alarm prompts (only the first unmet one is set) with the permission state
+ * they come from.
  */
 data class UiState(
     val showSunriseRow: Boolean,
@@ -12,5 +14,10 @@ data class UiState(
     val showRamadanBar: Boolean,
     val showTazkraRamadanBar: Boolean,
     val isDstEnabled: Boolean,
-    val isRamadanMode: Boolean
+    val isRamadanMode: Boolean,
+    val showLocationPrompt: Boolean = false,
+    val showAlarmsPrompt: Boolean = false,
+    val showExactAlarmPrompt: Boolean = false,
+    val hasNotificationPermission: Boolean = false,
+    val canScheduleAlarms: Boolean = false
 )
