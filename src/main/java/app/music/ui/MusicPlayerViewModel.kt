@@ -21,7 +21,7 @@ import app.quran.qari.BoardingBinding
 import playusecase.LazyViewModel
 import app.ui.dialog.SkipPrevMusicUseCase
 import app.billing.TaggedWrapper
-import app.bridge.ServiceBridge
+import app.media.MusicServiceHolder
 import analytics.tasks.ServiceAdapter
 
 class MusicPlayerViewModel(
@@ -31,7 +31,7 @@ class MusicPlayerViewModel(
     private val playPauseMusicUseCase: MusicPlayerChecker,
     private val skipNextMusicUseCase: PlaybackSync,
     private val skipPrevMusicUseCase: SkipPrevMusicUseCase,
-    private val startShutdownTimerUseCase: ServiceBridge,
+    private val startShutdownTimerUseCase: MusicServiceHolder,
     private val setPlaybackSpeedUseCase: TaggedWrapper,
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
@@ -113,7 +113,7 @@ class MusicPlayerViewModel(
                 is UpdateShutDownTimer -> {
                     // Silently does nothing if any link from the bound service down to the timer
                     // is null.
-                    startShutdownTimerUseCase.delegate.service
+                    startShutdownTimerUseCase.service
                         ?.playbackCoordinator
                         ?.shutdownTimer
                         ?.start(intent.minutes)

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewBindingHolder
 
 import app.bookmark.ui.HiltInjectedFragment
-import bookmarkui.BookmarkClickListener
+import app.bookmark.ui.BookmarkButtonClickListener
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
 import bookmarkui.BookmarkScreenTask
@@ -203,13 +203,13 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
 
         binding!!.let {
             (it.sixthView as ImageView).setOnClickListener(
-                BookmarkClickListener(this, 0)
+                BookmarkButtonClickListener(this, 0)
             )
             (it.fourthView as ImageView).setOnClickListener(
-                BookmarkClickListener(this, 1)
+                BookmarkButtonClickListener(this, 1)
             )
             (it.secondView as FloatingActionButton).setOnClickListener(
-                BookmarkClickListener(this, 2)
+                BookmarkButtonClickListener(this, 2)
             )
         }
 
