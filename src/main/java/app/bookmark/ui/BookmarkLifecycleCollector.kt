@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [BookmarkClearCoroutine] whenever the fragment's view lifecycle is at least STARTED.
  */
-class BookmarkLifecycleCollector(
+internal class BookmarkLifecycleCollector(
     val fragment: CleanBookMarkFragment,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {

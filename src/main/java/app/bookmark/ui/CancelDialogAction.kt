@@ -9,7 +9,7 @@ class CancelDialogAction : BookmarkDialogListener, DialogCallback {
      * Any failure while logging or dismissing is printed and swallowed, so cancelling never
      * throws.
      */
-    override fun onDialogCancel(dialog: AlertDialog2, positive: Boolean) = try {
+    override fun onSelectionChanged(dialog: AlertDialog2, positive: Boolean) = try {
         EventLogger.logEvent("bookmark_screen_remove_dialog_cancel", "bookmark_screen_remove_dialog_cancel")
         dialog.dismiss()
     } catch (e: Exception) {

@@ -89,7 +89,7 @@ internal class LocationUpdateAction(
             if (uiState.compareAndSet(old, old.copy(
                     isLoading = true,
                     location = LocationState(locationText = cityDisplay, hasLocation = needPerm),
-                    ui = old.ui.copy(showGuide = false)))) break
+                    ui = old.ui.copy(showLocationPrompt = false)))) break
         }
         // Resets the date navigation offset so the screen returns to the current day.
         viewModel.requestId = 0
@@ -110,9 +110,9 @@ internal class LocationUpdateAction(
         while (true) {
             val old = uiState.value
             if (uiState.compareAndSet(old, old.copy(
-                    ui = old.ui.copy(showGuide = !hasLatLng, showNotificationPermission = missingNotifPerm,
-                        showExactAlarmPermission = missingExactAlarm, showCalculationMethodSelection = hasNotifPerm,
-                        showAddHomeWidget = canScheduleExact)))) break
+                    ui = old.ui.copy(showLocationPrompt = !hasLatLng, showAlarmsPrompt = missingNotifPerm,
+                        showExactAlarmPrompt = missingExactAlarm, hasNotificationPermission = hasNotifPerm,
+                        canScheduleAlarms = canScheduleExact)))) break
         }
         val cities = repo.repository.getRemoteValues()
         cities?.permissionVariants

@@ -8,7 +8,7 @@ import app.ads.AdPlacement
 import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerType
 import domain.LoadPrayerTimesUseCase
-import interstitial.HandleInterstitialAdDismissedUseCase
+import analytics.tasks.ServiceAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class PrayerViewModel(
     internal val navigateDateUseCase: DateNavigationUseCase,
     internal val togglePrayerAlarmUseCase: CalculationSettingUseCase,
     internal val observeLocationUseCase: CurrentDateUseCase,
-    handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
+    handleInterstitialAdDismissedUseCase: ServiceAdapter,
     internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,
     internal val repository: PrayerDisplayHelper,
     locationSelectionRepository: EmptyViewModel,
