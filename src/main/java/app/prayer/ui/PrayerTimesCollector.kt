@@ -75,7 +75,7 @@ class PrayerTimesCollector(
             }
             activity.finish()
           }
-          is UiEvent.NavigateToDorneLix2 -> {
+          is NavigateToDorneLix -> {
             val intent = Intent(activity, CounterActivtiy::class.java)
             intent.putExtra("namaz", event.prayerName)
             intent.putExtra("counter", event.index)

@@ -537,7 +537,7 @@ class ReaderViewModel(
                 val currentPage =
                     if (
                         QuranPageUtils.isDualPane(
-                            quranPreferencesRepo.settings.getCurrentScript()
+                            quranPreferencesRepo.prefRepository.getCurrentScript()
                         )
                     ) {
                         // In dual-pane scripts the resume page is stepped back by two, otherwise
@@ -590,14 +590,14 @@ class ReaderViewModel(
         if (
             page < 2 &&
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page = 2
         }
         if (
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page -= 2
