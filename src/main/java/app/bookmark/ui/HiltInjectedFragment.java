@@ -13,13 +13,15 @@ import components.ComponentHolder;
 import di.AppComponent;
 import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
+import app.di.AppModule;
+import app.di.ModuleComponent;
+import app.repository.RemoteConfigRepository;
 import app.context.ComponentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import home.HomeComponent;
 import app.notify.TinyDB;
 import app.policy.ConfigHolder;
 import dagger.hilt.internal.Preconditions;
-import remote.RemoteConfigRepository;
 import app.util2.AppUtils;
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment;
@@ -145,12 +147,11 @@ public abstract class HiltInjectedFragment extends Fragment implements Component
                     // The flag is set before the providers are queried, so a nested call does not
                     // inject again.
                     injected = true;
-                    BookmarkFragmentComponent component = (BookmarkFragmentComponent) generatedComponent();
+                    ModuleComponent component = (ModuleComponent) generatedComponent();
                     CleanBookMarkFragment fragment = (CleanBookMarkFragment) this;
-                    AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                    fragment.configHolder = (ConfigHolder) appComponent.configHolderProvider.get();
-                    fragment.dependency = AppComponent.createDependency(appComponent);
-                    fragment.remoteConfigRepository = (RemoteConfigRepository) appComponent.remoteConfigRepositoryProvider.get();
+                    fragment.interstitialAdsManager = (ConfigHolder) component.module.configHolder.get();
+                    fragment.nativeAdsManager = AppModule.provideNativeAdsManager(component.module);
+                    fragment.remoteConfigRepo = (RemoteConfigRepository) component.module.remoteConfigRepo.get();
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import app.ads.AdPlacement
 
 import admodels.AdViewModel
 
-import ads.InterstitialAdsManager
+import app.policy.ConfigHolder
 
 import app.azan.EventLogger
 
@@ -54,11 +54,11 @@ import coroutines.CoroutineLauncher
 
 import listeners.BookmarkListener
 
-import remoteconfig.RemoteConfigRepo
+import app.repository.RemoteConfigRepository
 
 import app.data.RemoteConfigRepoImpl
 
-import nativeads.NativeAdsManager
+import app.ads.AdManager
 
 import shared.SharedViewModel
 
@@ -81,12 +81,12 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
     var bookmarkDialog: Dialog? = null
 
 
-    lateinit var interstitialAdsManager: InterstitialAdsManager
-    lateinit var nativeAdsManager: NativeAdsManager
+    lateinit var interstitialAdsManager: ConfigHolder
+    lateinit var nativeAdsManager: AdManager
 
     var bookmarkListener: BookmarkListener? = null
 
-    lateinit var remoteConfigRepo: RemoteConfigRepo
+    lateinit var remoteConfigRepo: RemoteConfigRepository
     var nativeAdHidden = false
 
 
@@ -158,8 +158,8 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
             // A configuration change recreates the view, so the native ad stays up then. It is
             // hidden only on a real teardown, and only when it isn't already marked hidden.
             if (!it.isChangingConfigurations) {
-                if (nativeAdsManager.isShowing(AdPlacement.BOOKMARK_NATIVE) && !nativeAdHidden) {
-                    nativeAdsManager.hide(AdPlacement.BOOKMARK_NATIVE)
+                if (nativeAdsManager.isAdShowing(AdPlacement.BOOKMARK_NATIVE) && !nativeAdHidden) {
+                    nativeAdsManager.destroy(AdPlacement.BOOKMARK_NATIVE)
                 }
             }
 
