@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.ads.AdPlacement
 import app.ads.AdManager
 import app.util3.ActivityUtils
-import app.ads.AnimatedView
+import androidx.appcompat.app.AppCompatActivity as AnimatedView
 import app.tasks.DelayedAction
 
 /**
