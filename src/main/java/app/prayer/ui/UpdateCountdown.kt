@@ -63,13 +63,13 @@ private suspend fun PrayerViewModel.updateCountdown() {
                 ))
             }
 
-            // At prayer index 2, pass the set time text on to setSunriseTime
+            // At prayer index 2, pass the set time text on to applySunriseTime
             if (prayerInfo.currentPrayerIndex == 2) {
-                val pendingSunriseTimezoneText = uiState.value.prayerTimes.timezoneText
-                // Empty text and the "--:--" placeholder are skipped, so setSunriseTime only gets
+                val pendingSunriseTimezoneText = uiState.value.prayerTimes.sunriseTime
+                // Empty text and the "--:--" placeholder are skipped, so applySunriseTime only gets
                 // a real time.
                 if (pendingSunriseTimezoneText.isNotEmpty() && pendingSunriseTimezoneText != "--:--") {
-                    setSunriseTime(pendingSunriseTimezoneText)
+                    PrayerViewModel.applySunriseTime(viewModel, pendingSunriseTimezoneText)
                 }
             }
         }

@@ -22,13 +22,13 @@ internal suspend fun PrayerViewModel.updateDateText() {
             it.copy(
                 dateInfo = DateInfoState(
                     gregorianDateText = it.dateInfo.gregorianDateText,
-                    hijriDateText = repository.formatHijriDate(
+                    hijriDateText = repository.getFullHijriDateString(
                         info.displayDay,
                         info.displayMonth,
                         info.displayYear,
                     ),
                     isViewingToday = it.dateInfo.isViewingToday,
-                    showNextPrayerInsteadOfDhuhr = it.dateInfo.showNextPrayerInsteadOfDhuhr,
+                    showJumaInsteadOfDhuhr = it.dateInfo.showJumaInsteadOfDhuhr,
                 ),
             )
         }
