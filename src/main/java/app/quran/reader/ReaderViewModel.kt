@@ -34,12 +34,12 @@ import events.RotationLockToggled
 import app.reader.events.SaveBookmark
 import events.VibrateOnPageChanged
 import juz.NativeAdsManager
-import layout.TimerPreset
+import presets.TimerPreset
 import pages.PageItem
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
-import repository.QuranDataRepository
+import app.repository.QuranRepository
 import scroll.AutoScrollState as SpeedState
 import speed.ComponentHolder
 import app.ui.ViewHolderBinding
@@ -72,7 +72,7 @@ class ReaderViewModel(
     private val getModulePagesUseCase: ViewHolderBinding,
     private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
-    quranRepository: QuranDataRepository,
+    quranRepository: QuranRepository,
     private val getBookmarkDialogDataUseCase: Engine,
     private val resolveQuranPageUiUseCase: ViewHolderBinding,
     checkQuranPageDefaultDarkLightUseCase: PermissionBottomSheet
@@ -537,7 +537,7 @@ class ReaderViewModel(
                 val currentPage =
                     if (
                         QuranPageUtils.isDualPane(
-                            quranPreferencesRepo.settings.getCurrentScript()
+                            quranPreferencesRepo.prefRepository.getCurrentScript()
                         )
                     ) {
                         // In dual-pane scripts the resume page is stepped back by two, otherwise
@@ -590,14 +590,14 @@ class ReaderViewModel(
         if (
             page < 2 &&
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page = 2
         }
         if (
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page -= 2

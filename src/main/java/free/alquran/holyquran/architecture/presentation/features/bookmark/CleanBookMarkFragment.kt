@@ -4,9 +4,9 @@ import app.ads.AdPlacement
 
 import admodels.AdViewModel
 
-import ads.InterstitialAdsManager
+import app.policy.ConfigHolder
 
-import analytics.AnalyticsLogger
+import app.azan.EventLogger
 
 import android.app.Dialog
 import android.content.pm.ActivityInfo
@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bindings.ViewBindingHolder
 
-import bookmarkui.BaseBookmarkFragment
-import bookmarkui.BookmarkClickListener
+import app.bookmark.ui.HiltInjectedFragment
+import app.bookmark.ui.BookmarkButtonClickListener
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
 import bookmarkui.BookmarkScreenTask
@@ -54,9 +54,9 @@ import coroutines.CoroutineLauncher
 
 import listeners.BookmarkListener
 
-import remoteconfig.RemoteConfigRepo
+import app.repository.RemoteConfigRepository
 
-import remoteconfigdata.RemoteConfigRepoImpl
+import app.data.RemoteConfigRepoImpl
 
 import app.ads.AdManager
 
@@ -71,7 +71,7 @@ import viewcompat.ViewCompatState
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 
-class CleanBookMarkFragment : BaseBookmarkFragment(0) {
+class CleanBookMarkFragment : HiltInjectedFragment(0) {
 
 
 
@@ -81,12 +81,12 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
     var bookmarkDialog: Dialog? = null
 
 
-    lateinit var interstitialAdsManager: InterstitialAdsManager
+    lateinit var interstitialAdsManager: ConfigHolder
     lateinit var nativeAdsManager: AdManager
 
     var bookmarkListener: BookmarkListener? = null
 
-    lateinit var remoteConfigRepo: RemoteConfigRepo
+    lateinit var remoteConfigRepo: RemoteConfigRepository
     var nativeAdHidden = false
 
 
@@ -192,7 +192,7 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
         }else{
             backPressAdPlacement = AdPlacement.BOOKMARK_BP_INTERSTITIAL
         }
-        AnalyticsLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
+        EventLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
         // Throws ClassCastException if the host activity is not a BaseActivity.
         activity?.let { (it as BaseActivity).notifyScreenShown() }
 
@@ -203,13 +203,13 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
         binding!!.let {
             (it.sixthView as ImageView).setOnClickListener(
-                BookmarkClickListener(this, 0)
+                BookmarkButtonClickListener(this, 0)
             )
             (it.fourthView as ImageView).setOnClickListener(
-                BookmarkClickListener(this, 1)
+                BookmarkButtonClickListener(this, 1)
             )
             (it.secondView as FloatingActionButton).setOnClickListener(
-                BookmarkClickListener(this, 2)
+                BookmarkButtonClickListener(this, 2)
             )
         }
 
