@@ -681,8 +681,7 @@ class ServiceProvider(
                     container.provideMusicSessionViewModel(),
                     container.provideMusicPlayerUseCase(),
                     container.provideMusicSessionUseCase(),
-                    ServiceBridge()
-                        .also { it.delegate = container.controller.get() },
+                    container.controller.get(),
                     container.controller.get(),
                     ControllerHolder(
                         container.controller.get(),
