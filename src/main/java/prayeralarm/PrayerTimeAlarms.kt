@@ -3,7 +3,7 @@ package prayeralarm
 import androidx.core.content.ContextCompat as ContextStrings
 import calc.CalcMethod
 import calc.CalcSettings
-import app.prayer.PrayerTimes
+import app.util.PrayerTimes
 import app.fieldmap.PreferenceHelper
 import app.notify.TinyDB
 import app.ui.helpers.LocationSettingsOpener
@@ -43,7 +43,7 @@ object PrayerTimeAlarms {
      */
     private var alarmIntent: PendingIntent? = null
     var prayerTimes: PrayerTimes? = null
-    private var requestCode: Int? = null
+    var requestCode: Int? = null
 
     // Time zone constants
     val indiaTimeZones = listOf("Asia/Calcutta", "Asia/Kolkata")

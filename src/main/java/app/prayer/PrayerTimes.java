@@ -5,7 +5,6 @@ import app.viewtree.WindowInsetsHolder;
 
 import anim.AnimationHelper;
 import app.notify.TinyDB;
-import prayeralarm.ShapeTable;
 
 import android.content.Context;
 import android.view.View;
@@ -46,8 +45,8 @@ public final class PrayerTimes {
         DateFormat dateFormat;
         TinyDB instance = TinyDB.getInstance(context);
         String string = instance.getString("time_hour_f");
-        // The zone comes from the stored latitude and longitude, not the device zone.
-        TimeZone timeZone = TimeZone.getTimeZone(ShapeTable.timeZoneIds[ShapeTable.findTimeZoneIndex((float) instance.getDouble("latitude"), (float) instance.getDouble("longi"))]);
+        // The device zone, the one the prayer times are calculated in.
+        TimeZone timeZone = TimeZone.getDefault();
         // "1" selects 24-hour format with a trailing space; "2" and any other value select 12-hour
         // with AM/PM.
         if (string.equals("2")) {

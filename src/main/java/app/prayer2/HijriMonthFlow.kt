@@ -1,18 +1,18 @@
 package app.prayer2
 
-import E.h_2
+import androidx.core.content.ContextCompat
 import calc.CalcSettings
 import app.notify.TinyDB
 import android.content.Context
 import android.icu.util.IslamicCalendar
 import android.util.Log
 import app.calendar.hijri.DateModel
-import app.prayer.PrayerTimes
-import app.prayer.models.CalendarDayModel
+import app.util.PrayerTimes
 import app.session2.PremiumDialogBinding
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import ka.c_2
+import logging.AppLogger
+import models.CalenderModel
 import com.google.android.gms.maps.model.LatLng
 import com.sellerex.calendar.prayertimes.PrayerDateModel
 import free.alquran.holyquran.R
@@ -26,7 +26,7 @@ import prayeralarm.PrayerTimeAlarms
 import app.util3.ViewUtils
 
 /**
- * Emits a [CalendarDayModel] for each of the 30 days of the ninth Hijri month
+ * Emits a [CalenderModel] for each of the 30 days of the ninth Hijri month
  * of [hijriYear]; [startDay] is subtracted from the day used for the date conversion.
  */
 fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
@@ -36,7 +36,7 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
     for (i in 1 until 31) {
 
         // Create Hijri date for this day
-        val hijriDate = DateModel(day = i - startDay, month = 9, monthName = h_2.getString(context, R.string.month9), year = hijriYear)
+        val hijriDate = DateModel(day = i - startDay, month = 9, monthText = ContextCompat.getString(context, R.string.month9), year = hijriYear)
         // IslamicCalendar months are 0-based, so month 9 becomes 8. ISLAMIC_CIVIL uses the tabular
         // arithmetic calendar.
         val calendar = IslamicCalendar(hijriDate.year,hijriDate.month - 1, hijriDate.day).apply {
@@ -77,7 +77,7 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
         // fields become "".
         if (latitude != 0.0 || longitude != 0.0) {
 
-            c_2.a.a("Last time: ${PrayerTimes.formatTime(context, PrayerTimeAlarms.lastCalendar)}")
+            AppLogger.inf("Last time: ${PrayerTimes.formatTime(context, PrayerTimeAlarms.lastCalendar)}")
 
             PrayerTimeAlarms.calcMethod = ViewModelFactoryWrapper.getCalcMethod(context)
             val madhab = TinyDB.getInstance(context).preferences.getString("madhabkey","SHAFI")!!
@@ -148,11 +148,11 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
         }
 
         // Emit the model for this day
-        val model = CalendarDayModel(
-            hijriDate = "$i " + h_2.getString(context, R.string.month9) +", $hijriYear",
-            dayOfMonth = hijriToGergeon.date,
-            englishDayName = SimpleDateFormat("EEEE", Locale.getDefault()).format(hijriToGergeon).take(3),
-            englishMonthName = when(hijriToGergeon.month){
+        val model = CalenderModel(
+            islamicDate = "$i " + ContextCompat.getString(context, R.string.month9) +", $hijriYear",
+            georgianDate = hijriToGergeon.date,
+            georgianDay = SimpleDateFormat("EEEE", Locale.getDefault()).format(hijriToGergeon).take(3),
+            georgianMonth = when(hijriToGergeon.month){
                 // Date.month is 0-based. The labels mix short and full names, e.g. "Jan" and
                 // "March", and the day name above uses the default locale.
                 0 -> "Jan"
@@ -169,8 +169,8 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
                 11 -> "Dec"
                 else -> ""
             },
-            calendarTime1 = formatted?.values?.toList()?.getOrElse(1) { "" } ?: "",
-            calendarTime2 = formatted?.values?.toList()?.getOrElse(5) { "" } ?: "",
+            seharTime = formatted?.values?.toList()?.getOrElse(1) { "" } ?: "",
+            iftarTime = formatted?.values?.toList()?.getOrElse(5) { "" } ?: "",
         )
 
         // One model is emitted per day, 30 in all, each computed only as the collector asks.

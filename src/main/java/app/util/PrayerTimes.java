@@ -1,5 +1,5 @@
 // The prayer-times role of app.prayer.PrayerTimes (its GregorianCalendar[] constructor, formatTime,
-// getPrayerName and formatPrayerTime), on its own.
+// formatRemaining, getPrayerName and formatPrayerTime), on its own.
 package app.util;
 
 import android.content.Context;
@@ -9,10 +9,10 @@ import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import app.notify.TinyDB;
 import free.alquran.holyquran.R;
-import prayeralarm.ShapeTable;
 
 /**
  * One day's prayer times, with the prayer in progress and the next one found from the given now.
@@ -43,8 +43,8 @@ public final class PrayerTimes {
         DateFormat dateFormat;
         TinyDB instance = TinyDB.getInstance(context);
         String string = instance.getString("time_hour_f");
-        // The zone comes from the stored latitude and longitude, not the device zone.
-        TimeZone timeZone = TimeZone.getTimeZone(ShapeTable.timeZoneIds[ShapeTable.findTimeZoneIndex((float) instance.getDouble("latitude"), (float) instance.getDouble("longi"))]);
+        // The device zone, the one the prayer times are calculated in.
+        TimeZone timeZone = TimeZone.getDefault();
         // "1" selects 24-hour format with a trailing space; "2" and any other value select 12-hour
         // with AM/PM.
         if (string.equals("2")) {
@@ -54,6 +54,28 @@ public final class PrayerTimes {
         }
         dateFormat.setTimeZone(timeZone);
         return dateFormat.format(gregorianCalendar.getTime());
+    }
+
+    public static String formatRemaining(Context context, GregorianCalendar gregorianCalendar, GregorianCalendar gregorianCalendar2) {
+        long j = gregorianCalendar2.getTimeInMillis() - gregorianCalendar.getTimeInMillis();
+        long hours = TimeUnit.MILLISECONDS.toHours(j);
+        long j2 = 0;
+        // Each part is clamped at 0, so a past target yields 00:00:00. Hours are not capped at 24.
+        // Example: 3,725,000 ms gives 1, 2 and 5, shown as "01:02:05".
+        if (hours < 0) {
+            hours = 0;
+        }
+        long millis = j - TimeUnit.HOURS.toMillis(hours);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        if (minutes < 0) {
+            minutes = 0;
+        }
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millis - TimeUnit.MINUTES.toMillis(minutes));
+        if (seconds >= 0) {
+            j2 = seconds;
+        }
+        logging.AppLogger.LoggerInstance.log(formatTime(context, gregorianCalendar2) + "-" + formatTime(context, gregorianCalendar) + "=" + hours + ":" + minutes + ":" + j2, new Object[0]);
+        return padTwoDigits(hours) + ":" + padTwoDigits(minutes) + ":" + padTwoDigits(j2);
     }
 
     public static String getPrayerName(Context context, int i, GregorianCalendar gregorianCalendar) {
@@ -93,6 +115,10 @@ public final class PrayerTimes {
                 break;
         }
         return context.getString(i2);
+    }
+
+    public static String padTwoDigits(long j) {
+        return (j < 10 ? "0" : "") + j;
     }
 
     public String formatPrayerTime(Context context, int i) {

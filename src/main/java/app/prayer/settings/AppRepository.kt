@@ -6,7 +6,7 @@ import hijri.HijriDateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.azan.CityManager
 import models.PrayerInfo
-import app.prayer.PrayerTimes
+import app.util.PrayerTimes
 import prayeralarm.PrayerTimeAlarms
 import app.data.SettingsRepository
 import app.notify.TinyDB

@@ -1,8 +1,6 @@
 package app.prayer.settings
 
-import android.content.Context
-import android.support.v4.media.session.q
-import app.notify.TinyDB
+import android.support.v4.media.session.LocalDataSource
 import app.prayer.model.FilterOption
 import app.prayer.model.HijriAdjustment
 import app.prayer.model.DorneLixEntity
@@ -15,15 +13,15 @@ import app.util5.ViewModelFactoryWrapper
 class LoadCalendarSettings(private val settingsHolder: MethodSelector) {
     operator fun invoke(): DorneLixEntity {
         val method = settingsHolder.localDataSource
-        val prefs = (method.c as TinyDB).prefs
+        val prefs = method.tinyDB.prefs
         // Defaults to true when the key was never written, while allowSwitchAuto below defaults to
         // false.
         val allowAutoSwitch = prefs.getBoolean("calSwitchIsAuto", true)
 
-        val calculationMethod = q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context))
-        val asrMethod = settingsHolder.localDataSource.h()
+        val calculationMethod = LocalDataSource.toCalculationMethod(ViewModelFactoryWrapper.getCalcMethod(method.context))
+        val asrMethod = settingsHolder.localDataSource.loadAsrMethod()
 
-        val hijriAdjValue = (method.c as TinyDB).getInt("hijriAdjustmentKey")
+        val hijriAdjValue = method.tinyDB.getInt("hijriAdjustmentKey")
         // A stored value that matches no HijriAdjustment, or a missing one, maps to NONE.
         val hijriAdjustment = HijriAdjustment.entries.find { it.value == hijriAdjValue } ?: HijriAdjustment.NONE
 
@@ -37,13 +35,13 @@ class LoadCalendarSettings(private val settingsHolder: MethodSelector) {
         val country = prefs.getString("country", "") ?: ""
 
         return DorneLixEntity(
-            allowAutoSwitch = allowAutoSwitch,
+            isAutoCalculation = allowAutoSwitch,
             calculationMethod = calculationMethod,
             asrMethod = asrMethod,
             hijriAdjustment = hijriAdjustment,
             timeFormat = timeFormat,
-            allowSwitchAuto = allowSwitchAuto,
-            country = country
+            isAutoCalculationAllowed = allowSwitchAuto,
+            countryName = country
         )
     }
 }

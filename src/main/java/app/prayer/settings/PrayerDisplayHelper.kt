@@ -17,7 +17,6 @@ import app.prayer.model.PrayerDateInfo
 import app.util5.ViewModelFactoryWrapper
 import calc.CalcMethod
 import app.util.PrayerTimes
-import prayeralarm.ShapeTable
 import free.alquran.holyquran.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
@@ -130,11 +129,8 @@ class PrayerDisplayHelper(
 
 
     fun getTimeZoneName(): String {
-        val lat = tinyDB.getDouble("latitude")
-        val lng = tinyDB.getDouble("longi")
-        // The zone is looked up from the stored coordinates; with none saved, the lookup uses
-        // position 0,0.
-        val zoneId = TimeZone.getTimeZone(ShapeTable.timeZoneIds[ShapeTable.findTimeZoneIndex(lat.toFloat(), lng.toFloat())])
+        // The device zone, the one the prayer times are calculated in.
+        val zoneId = TimeZone.getDefault()
         // The short name follows the zone's DST rule as a whole, not whether DST is in effect
         // today.
         val name = zoneId.getDisplayName(zoneId.observesDaylightTime(), TimeZone.SHORT, Locale.getDefault())

@@ -9,7 +9,7 @@ import android.os.Build
  */
 class SendUpdateBroadcast(private val settingsHolder: MethodSelector) {
     operator fun invoke() {
-        val context = settingsHolder.localDataSource.b as Context
+        val context = settingsHolder.localDataSource.context
 
         // From API 34 the intent is limited to this app's package, so only its own receivers get
         // it. Below 34 it is sent by action alone.

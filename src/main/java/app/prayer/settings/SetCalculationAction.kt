@@ -1,7 +1,6 @@
 package app.prayer.settings
 
-import android.content.Context
-import android.support.v4.media.session.q
+import android.support.v4.media.session.LocalDataSource
 import app.notify.TinyDB
 import app.prayer.model.CalculationMethod
 import app.util5.ViewModelFactoryWrapper
@@ -12,15 +11,15 @@ import app.util5.ViewModelFactoryWrapper
 class SetCalculationAction(private val settingsHolder: MethodSelector, private val calculationMethod: CalculationMethod) {
     operator fun invoke() {
         val method = settingsHolder.localDataSource
-        val currentMethod = q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context))
+        val currentMethod = LocalDataSource.toCalculationMethod(ViewModelFactoryWrapper.getCalcMethod(method.context))
         // No-op when the saved method already matches.
         if (currentMethod == calculationMethod) return
         
-        val calcMethodEnum = q.n(calculationMethod)
-        // Stored as the toString of the q.n result under calculationkey, before t is called.
-        TinyDB.getInstance(method.b as Context).putString("calculationkey", calcMethodEnum.toString())
+        val calcMethodEnum = LocalDataSource.toCalcMethod(calculationMethod)
+        // Stored as the toString of the toCalcMethod result under calculationkey, before applyCalculationSettings is called.
+        TinyDB.getInstance(method.context).putString("calculationkey", calcMethodEnum.toString())
 
-        // Passes the current madhab from h() so it is kept unchanged.
-        method.t(calculationMethod, method.h())
+        // Passes the current madhab from loadAsrMethod() so it is kept unchanged.
+        method.applyCalculationSettings(calculationMethod, method.loadAsrMethod())
     }
 }

@@ -1,6 +1,5 @@
 package app.prayer.settings
 
-import app.notify.TinyDB
 import app.prayer.model.HijriAdjustment
 
 /**
@@ -10,6 +9,6 @@ class SetHijriAdjustmentAction(private val settingsHolder: MethodSelector, priva
     operator fun invoke() {
         // Uses hijriAdjustmentKey, the same key LoadCalendarSettings reads back.
         val method = settingsHolder.localDataSource
-        (method.c as TinyDB).putInt(adjustment.value, "hijriAdjustmentKey")
+        method.tinyDB.putInt(adjustment.value, "hijriAdjustmentKey")
     }
 }

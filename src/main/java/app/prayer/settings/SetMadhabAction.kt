@@ -1,7 +1,6 @@
 package app.prayer.settings
 
-import android.content.Context
-import android.support.v4.media.session.q
+import android.support.v4.media.session.LocalDataSource
 import app.notify.TinyDB
 import app.prayer.model.AsrMethod
 import app.util5.ViewModelFactoryWrapper
@@ -13,8 +12,8 @@ import calc.CalcSettings
 class SetMadhabAction(private val settingsHolder: MethodSelector, private val madhab: AsrMethod) {
     operator fun invoke() {
         val method = settingsHolder.localDataSource
-        val currentMethod = method.h()
-        // No-op when the madhab is unchanged, so neither the pref nor t is touched.
+        val currentMethod = method.loadAsrMethod()
+        // No-op when the madhab is unchanged, so neither the pref nor the alarms are touched.
         if (currentMethod == madhab) return
         
         // Exhaustive over AsrMethod, so adding a constant there fails compilation here until it is
@@ -24,11 +23,11 @@ class SetMadhabAction(private val settingsHolder: MethodSelector, private val ma
             AsrMethod.HANAFI -> CalcSettings.HANAFI
         }
         
-        // Stored as the enum's toString text under madhabkey. This write happens before t is
-        // called.
-        TinyDB.getInstance(method.b as Context).putString("madhabkey", madhabEnum.toString())
+        // Stored as the enum's toString text under madhabkey. This write happens before
+        // applyCalculationSettings is called.
+        TinyDB.getInstance(method.context).putString("madhabkey", madhabEnum.toString())
 
         // The calculation method is reread from saved prefs, so only the madhab changes.
-        method.t(q.m(ViewModelFactoryWrapper.getCalcMethod(method.b as Context)), madhab)
+        method.applyCalculationSettings(LocalDataSource.toCalculationMethod(ViewModelFactoryWrapper.getCalcMethod(method.context)), madhab)
     }
 }

@@ -1,6 +1,5 @@
 package app.prayer.settings
 
-import app.notify.TinyDB
 import app.prayer.model.FilterOption
 
 /**
@@ -10,6 +9,6 @@ class SetTimeFormatAction(private val settingsHolder: MethodSelector, private va
     operator fun invoke() {
         // The stored value must match a FilterOption value, or reloading falls back to HOUR_12.
         val method = settingsHolder.localDataSource
-        (method.c as TinyDB).putString("time_hour_f", timeFormat.value)
+        method.tinyDB.putString("time_hour_f", timeFormat.value)
     }
 }
