@@ -1,9 +1,10 @@
 package app.prayer2
 
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.cities.CitiesRepositoryImpl
-import V2.a_2
 import app.prayer.settings.QariRepository
-import app.util5.q
 import free.alquran.holyquran.room.CitiesDao
 import free.alquran.holyquran.workerPackg.DataSyncWorkManager
 
@@ -22,10 +23,10 @@ suspend fun StartupViewModel.dataSyncScheduler(isCalledFromSplash: Boolean) {
 
     if (!shouldSync) return
 
-    q.c(dataRepository.contextWrapper)
-        .b(
+    WorkManager.getInstance(dataRepo.context)
+        .enqueueUniqueWork(
             "sync_worker_uuid",
-            2,
-            a_2(DataSyncWorkManager::class.java).n()
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.Builder(DataSyncWorkManager::class.java).build()
         )
 }

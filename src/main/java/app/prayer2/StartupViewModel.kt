@@ -1,11 +1,12 @@
 package app.prayer2
 
-import androidx.lifecycle.K
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.azan.CityManager
 import app.cities.CitiesRepository
 import app.prayer.settings.QariRepository
+import free.alquran.holyquran.model.CitiesData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,9 +16,9 @@ class StartupViewModel(
     val citiesRepository: CitiesRepository,
     val qariRepository: QariRepository
 ) : ViewModel() {
-    val cityData = K()
+    val cityData = MutableLiveData<CitiesData?>()
     init {
-        viewModelScope.launch(Dispatchers.Main, block = AdConfigManager(this))
+        viewModelScope.launch(Dispatchers.Main) { addTimeStampIfNeeded() }
     }
 
     fun loadCityData() {
@@ -25,9 +26,9 @@ class StartupViewModel(
         // A place with either coordinate exactly 0.0 counts as unset, so observers receive null
         // instead of that place.
         if (savedCity.latitude == 0.0 || savedCity.longitude == 0.0) {
-            cityData.k(null)
+            cityData.setValue(null)
         } else {
-            cityData.k(savedCity)
+            cityData.setValue(savedCity)
         }
     }
 
@@ -35,7 +36,7 @@ class StartupViewModel(
         // The flag is read before switching to the IO dispatcher and passed to the task.
         val isTimeStampAdded = dataRepo.prefs.getBoolean("is_time_stamp_added")
         try {
-            withContext(Dispatchers.IO, PurchaseQueryFunction(this, isTimeStampAdded))
+            withContext(Dispatchers.IO) { dataSyncScheduler(isTimeStampAdded) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

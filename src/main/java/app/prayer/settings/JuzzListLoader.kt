@@ -19,7 +19,7 @@ import app.quran.PremiumDialogBinding
  * reachable from members.
  */
 class JuzzListLoader(
-    private val context: Context,
+    val context: Context,
     repository: CityManager,
     private val historyDao: HistoryDao,
     private val bookmarkDao: BookmarkDao,
