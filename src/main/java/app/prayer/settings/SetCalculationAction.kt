@@ -16,7 +16,8 @@ class SetCalculationAction(private val settingsHolder: MethodSelector, private v
         if (currentMethod == calculationMethod) return
         
         val calcMethodEnum = LocalDataSource.toCalcMethod(calculationMethod)
-        // Stored as the toString of the toCalcMethod result under calculationkey, before applyCalculationSettings is called.
+        // Stored as the toString of the toCalcMethod result under calculationkey, before
+        // applyCalculationSettings is called.
         TinyDB.getInstance(method.context).putString("calculationkey", calcMethodEnum.toString())
 
         // Passes the current madhab from loadAsrMethod() so it is kept unchanged.
