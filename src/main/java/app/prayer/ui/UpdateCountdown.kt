@@ -27,7 +27,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
                 // otherwise the next prayer and time until it.
                 val prayerName = if (withinSixMinutes) {
                     // A null name becomes an empty string so the text builder always gets a value.
-                    PrayerTimes.getPrayerName(context, PrayerTimeAlarms.getPrayerIndex(), now) ?: ""
+                    PrayerTimes.getPrayerName(context, PrayerTimeAlarms.prayerIndex, now) ?: ""
                 } else {
                     PrayerTimeAlarms.getNextPrayerName(context) ?: ""
                 }
@@ -38,7 +38,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
                 }
                 NextPrayerInfo(
                     prayerName = prayerName,
-                    currentPrayerIndex = PrayerTimeAlarms.getPrayerIndex(),
+                    currentPrayerIndex = PrayerTimeAlarms.prayerIndex,
                     timeUntil = timeText,
                     isElapsed = withinSixMinutes,
                 )

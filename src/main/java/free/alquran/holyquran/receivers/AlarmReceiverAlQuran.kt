@@ -16,7 +16,7 @@ import free.alquran.holyquran.workerPackg.QuranReadingWorker
 import java.util.GregorianCalendar
 import logging.AppLogger
 import player.AthanPlayer
-import prayer.PrayerTimes
+import app.util.PrayerTimes
 import app.notify.TinyDB
 
 class AlarmReceiverAlQuran : BroadcastReceiver() {

@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import app.azan.EventLogger
 import app.calendar.hijri.HijriCalendar
 import app.notify.TinyDB
-import app.prayer.PrayerTimes
+import app.util.PrayerTimes
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.indicator.NotificationPermissionManager
 import com.bumptech.glide.c_2
