@@ -46,12 +46,12 @@ class HomeViewModel @Inject constructor(
     private val getDateInfoUseCase: GetDateInfoUseCase,
     private val checkPremiumStatusUseCase: CheckPremiumStatusUseCase,
     private val navigateToQuranUseCase: NavigateToQuranUseCase,
-    private val saveIndexInfoUseCase: SaveIndexInfoUseCase,
+    val saveIndexInfoUseCase: SaveIndexInfoUseCase,
     private val handleGoToPageUseCase: HandleGoToPageUseCase,
     private val checkShouldShowPermissionsUseCase: CalcDialog,
     private val checkShouldShowDotUseCase: CheckShouldShowDotUseCase,
     private val handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
-    private val repository: AppRepository,
+    val repository: AppRepository,
     legacyrepository: CityManager,
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
     shouldShowForwardAd: DispatchHolder,
@@ -65,7 +65,7 @@ class HomeViewModel @Inject constructor(
      * BUFFERED lets init-time sends (permission dialog, pager config, premium offer) queue up
      * before the screen starts collecting; receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
+    val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     private val _homePagerItems = MutableStateFlow(emptyList<Any>())
@@ -288,7 +288,7 @@ class HomeViewModel @Inject constructor(
      * Any previous countdown is cancelled first, so at most one timer job exists at a time even
      * when refresh is called repeatedly.
      */
-    private fun startTimer() {
+    fun startTimer() {
         cancelTimer()
         if (!uiState.value.shouldStartCountdown) {
             return
@@ -306,7 +306,7 @@ class HomeViewModel @Inject constructor(
      * With no location, prayer fields fall back to placeholders and any running countdown is
      * cancelled, so a stale timer never ticks against cleared times.
      */
-    private suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
+    suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
         if (location == null) {
             _uiState.update {
                 it.copy(

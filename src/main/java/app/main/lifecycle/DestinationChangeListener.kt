@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.settings.PremiumBillingEvent
 import app.settings.PromotionBillingEvent
-import ads.ui.SingletonStateC
+import ads.ui.CheckBookmarks
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.delay
@@ -84,7 +84,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     // Bookmark shows its container but loads no native ad here; it raises
                     // SingletonStateC instead.
                     R.id.BookmarkFragment -> {
-                        activity.eventViewModel.onEvent(SingletonStateC)
+                        activity.eventViewModel.onEvent(CheckBookmarks)
                         activity.hideAdContainers()
                         activity.binding.layoutContentBase.adBookmarkContainer.visibility =
                             View.VISIBLE

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 fun mainStateObserver(activity: BaseActivity): suspend CoroutineScope.() -> Unit = {
-    BaseActivity.Companion.REQUEST_CODE_BASE
+    BaseActivity.REQUEST_CODE_BASE
     activity.eventViewModel.events.collectLatest(eventCollector(activity))
 }

@@ -9,8 +9,8 @@ import ads.ui.AdsUiState
 import ads.ui.BaseActivityUiState
 import ads.ui.BookmarkAdEvent
 import ads.ui.CheckBookmarks
-import ads.ui.DialogHidden
-import ads.ui.DialogVisible
+import ads.ui.DestroyEvent
+import ads.ui.PauseEvent
 import app.billing3.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
@@ -56,10 +56,11 @@ class MainViewModel(
 
     val _uiState = MutableStateFlow(
         BaseActivityUiState(
-            QuranAssetsUiState(0, false, false),
-            AdsUiState(false, false, false, false, false, false),
-            true, false, false, false,
-            PlayerUiState(DownloadState.IDLE, 0, 0.0)
+            playerState = PlayerUiState(isPlaying = false, isLoading = false, progress = 0),
+            adsState = AdsUiState(false, false, false, false, false, false),
+            isNetworkAvailable = true, isPremiumUser = false, showPromoBanner = false,
+            isRatingOnceShown = false,
+            assetsState = QuranAssetsUiState(DownloadState.IDLE, 0, 0.0)
         )
     )
     /**
@@ -99,14 +100,14 @@ class MainViewModel(
                 }
 
                 val shouldShow = checkPromoVisibilityUseCase.k()
-                _uiState.update { it.copy(shouldShowPromotionBanner = shouldShow) }
+                _uiState.update { it.copy(showPromoBanner = shouldShow) }
 
                 // Rating dialog is not offered again within a day of the last one
                 val lastRatingTime = repository.preferences.sharedPreferences.getLong("lastRatingTime", 0L)
                 // 86400000 ms is 24 hours; a missing timestamp reads as 0, so the difference is
                 // large and the flag is left unchanged.
                 if (System.currentTimeMillis() - lastRatingTime <= 86400000) {
-                    _uiState.update { it.copy(shouldShowRatingDialog = false) }
+                    _uiState.update { it.copy(showRatingDialog = false) }
                 }
 
                 loadAdsIfNeeded()
@@ -125,7 +126,7 @@ class MainViewModel(
                 ensureBookmarkAdVisible()
             }
 
-            is DialogVisible, is DialogHidden -> {
+            PauseEvent, DestroyEvent -> {
             }
         }
     }

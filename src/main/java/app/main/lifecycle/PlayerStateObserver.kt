@@ -41,11 +41,11 @@ class PlayerStateObserver(private val activity: BaseActivity) : suspend (PlayerU
             }
             // Any state other than Playing, including Loading, shows the play icon.
             if (playerState == MusicState.Playing) {
-                (activity.binding.layoutContentBase.playerControls.playPauseButton as AppCompatImageView).setImageResource(
+                activity.binding.layoutContentBase.controlsIn.buttonPlayPause.setImageResource(
                     R.drawable.ic_pause_22
                 )
             } else {
-                (activity.binding.layoutContentBase.playerControls.playPauseButton as AppCompatImageView).setImageResource(R.drawable.ic_play_4)
+                activity.binding.layoutContentBase.controlsIn.buttonPlayPause.setImageResource(R.drawable.ic_play_4)
             }
 
             // Max is set before progress so the progress value is not clamped against the old
@@ -55,7 +55,7 @@ class PlayerStateObserver(private val activity: BaseActivity) : suspend (PlayerU
             activity.titleText?.text = currentSurahTitle
             activity.titleText?.text = currentSurahTitle
             activity.titleImage?.setImageResource(currentPlayerState.currentSurahImgId)
-            activity.findViewById<TextView>(R.id.reciter).text = currentPlayerState.currentQariTitle
+            activity.findViewById<TextView>(R.id.reciter)?.text = currentPlayerState.currentQariTitle
 
             // Order matters: Loading, then Playing with zero duration, both show the spinner; only
             // when audioLoading is false does the seek bar return.

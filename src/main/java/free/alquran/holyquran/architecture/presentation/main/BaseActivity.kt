@@ -59,8 +59,8 @@ import app.ui.listeners.QuranVersionFragment
 import download.SurahDownloader
 import downloads.DownloadsViewModel
 import ads.ui.ActivityStarted
-import events.DestroyEvent
-import events.PauseEvent
+import ads.ui.DestroyEvent
+import ads.ui.PauseEvent
 import app.ads.isPremium
 import app.util3.ViewUtils
 import free.alquran.holyquran.R
@@ -1212,7 +1212,7 @@ class BaseActivity :
     }
 
     companion object Helpers {
-        const val DEFAULT_STATE = 0
+        const val REQUEST_CODE_BASE = 0
 
         /**
          * The mini player is shown only for non-premium users while the player is visible. In

@@ -1,0 +1,6 @@
+package ads.ui
+
+/**
+ * Sent when the home screen is destroyed.
+ */
+object DestroyEvent : AdsStateMarker

@@ -1,0 +1,6 @@
+package ads.ui
+
+/**
+ * Sent when the home screen is paused.
+ */
+object PauseEvent : AdsStateMarker
