@@ -1,7 +1,7 @@
 package app.home
 
 import app.prayer.model.DateInfo
-import app.prayer.model.PrayerTimeInfo2
+import app.prayer.model.PrayerTimeInfo
 import app.prayer.model.ResumeReadingInfo
 import app.prayer.model.ViewPagerConfig
 
@@ -14,7 +14,7 @@ data class HomeUiState(
     val isLoading: Boolean = false,
     val isPremium: Boolean,
     val viewPagerConfig: ViewPagerConfig?,
-    val prayerTimeInfo: PrayerTimeInfo2?,
+    val prayerTimeInfo: PrayerTimeInfo?,
     val nextPrayerTimeText: String?,
     val nextPrayerNameText: String?,
     val shouldStartCountdown: Boolean,

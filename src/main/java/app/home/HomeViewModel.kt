@@ -166,13 +166,14 @@ class HomeViewModel @Inject constructor(
 
     /**
      * A null location gives the coloured prompt style with the first flag set; any non-null
-     * location gives no background (0) and the second flag set. Both use 56.
+     * location gives no background (0) and the second flag set. Both leave the permission flags at
+     * their defaults.
      */
     private fun createLocationUiState(location: Any?): LocationUiState {
         if (location == null) {
-            return LocationUiState(R.color.location_bg, 56, true, false)
+            return LocationUiState(R.color.location_bg, true, false)
         }
-        return LocationUiState(0, 56, false, true)
+        return LocationUiState(0, false, true)
     }
 
     suspend fun checkPremiumOffer() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * when a newer state arrives.
  */
 suspend fun CleanFirstFragment.observeUiState() {
-    viewModel.uiStateFlow.collectLatest { state ->
+    prayerViewModel.uiState.collectLatest { state ->
         state.nextPrayerTimeText?.let {
             binding!!.nextPrayerTimeView.text = it
             titleText?.text = it
@@ -43,7 +43,7 @@ suspend fun CleanFirstFragment.observeUiState() {
                 appTitleText?.text = info.count.toString()
             }
         }
-        val model = viewModel
+        val model = prayerViewModel
         // Launched in the view model's scope, so the refresh outlives a cancelled collection of
         // this state.
         model.viewModelScope.launch {
@@ -101,20 +101,20 @@ suspend fun CleanFirstFragment.observeUiState() {
             handleAppLifecycleEvents { requestLocationPermission() }
             // Reports the request back so the view model can clear the flag and avoid asking again
             // on the next state.
-            viewModel.onEvent(PermissionEvent.Requested)
+            prayerViewModel.onEvent(PermissionEvent.Requested)
         }
 
         if (sw.showPermissionBottomSheet) {
             // Shown and Requested are both reported after the sheet opens so the sheet is not
             // shown again for the same state.
             PermissionBottomSheet.instance.show()
-            viewModel.onEvent(PermissionSheetEvent.Shown)
-            viewModel.onEvent(PermissionEvent.Requested)
+            prayerViewModel.onEvent(PermissionSheetEvent.Shown)
+            prayerViewModel.onEvent(PermissionEvent.Requested)
         }
 
         // A refresh is requested by reporting the permission request again.
         if (sw.shouldRefresh) {
-            viewModel.onEvent(PermissionEvent.Requested)
+            prayerViewModel.onEvent(PermissionEvent.Requested)
         }
     }
 }

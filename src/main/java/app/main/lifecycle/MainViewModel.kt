@@ -16,9 +16,9 @@ import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
 import app.billing.PremiumChecker
 import app.bookmarks.BookmarkImportantRepository
-import app.data.InMemoryAdsPreferenceStore
-import app.dialogs.HandleBackPressUseCase
-import app.dialogs.ShowRatingDialogUseCase
+import app.data.ResumeSearchRepository
+import analytics.tasks.ServiceAdapter
+import analytics.tasks.ServiceFactory
 import app.donate.DonateUseCase
 import app.network.NetworkConnectivity
 import app.prayer.settings.BookmarkRepository
@@ -41,17 +41,17 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     checkSubscriptionStatusUseCase: CheckSubscriptionStatusUseCase,
     val observeNetworkConnectivityUseCase: NetworkConnectivity,
-    showRatingDialogUseCase: ShowRatingDialogUseCase,
+    showRatingDialogUseCase: ServiceAdapter,
     val checkPromoVisibilityUseCase: q,
     val handleRewardCheckUseCase: DonateUseCase,
-    handleBackPressUseCase: HandleBackPressUseCase,
+    handleBackPressUseCase: ServiceFactory,
     handleAdsVisibilityUseCase: HandleAdsVisibilityUseCase,
     val handlePremiumOfferUseCase: DonateUseCase,
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
     val bookmarkImportantSurahsUsecase: BookmarkImportantRepository,
     val bookmarkListRepository: BookmarkRepository,
-    val quranPreferencesRepo: InMemoryAdsPreferenceStore
+    val quranPreferencesRepo: ResumeSearchRepository
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(
@@ -151,7 +151,7 @@ class MainViewModel(
     private fun ensureBookmarkAdVisible() {
         viewModelScope.launch {
             val count = bookmarkListRepository.dao.getBookmarksFlowCount(
-                quranPreferencesRepo.prefRepository.getResumeSearch()
+                quranPreferencesRepo.getResumeSearch()
             )
             // The bookmark ad event is emitted only when at least one bookmark exists.
             if (count > 0) {

@@ -824,7 +824,7 @@ class BaseActivity :
                     "home_screen_small_player_play_tap",
                     "home_screen_small_player_play_tap"
                 )
-                showMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
+                bindMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
             }
 
             R.id.buttonNext -> {
@@ -835,7 +835,7 @@ class BaseActivity :
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
                     )
-                    showMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
+                    bindMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
                 }
             }
         }
@@ -1148,7 +1148,7 @@ class BaseActivity :
      * starts the service first, and the callback passed to the connection fires on connect. If a
      * service is held, the callback runs immediately.
      */
-    fun showMusicService(onBound: () -> Unit) {
+    fun bindMusicService(onBound: () -> Any?) {
         val onConnected = ActionThunk(onBound, 0)
         if (musicService == null) {
             try {
