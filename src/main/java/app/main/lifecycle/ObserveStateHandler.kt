@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Feeds each premium state change to premiumSubscribedHandler, cancelling the previous run.
  */
 fun observeStateHandler(activity: BaseActivity): suspend CoroutineScope.() -> Unit = {
-    activity.surahViewModel.premiumState.collectLatest(premiumSubscribedHandler(activity))
+    activity.premiumViewModel.premiumState.collectLatest(premiumSubscribedHandler(activity))
 }

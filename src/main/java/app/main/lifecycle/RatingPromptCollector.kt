@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels the previous handler when a new value arrives.
  */
 fun ratingPromptCollector(activity: BaseActivity): suspend CoroutineScope.() -> Unit = {
-    activity.ratingManager.componentManager.collectLatest(adLoadCallback2(activity))
+    activity.ratingManager.ratingTrigger.collectLatest(adLoadCallback2(activity))
 }

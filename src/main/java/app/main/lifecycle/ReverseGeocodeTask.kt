@@ -19,10 +19,10 @@ class ReverseGeocodeTask(
         // The first configured locale is used so the geocoded address matches the user's display
         // language.
         val locale: Locale = activity.resources.configuration.locales.get(0)
+        val handler = CityPickedHandler(activity, callback, latitude, longitude)
         activity.surahViewModel.repository.getCityNameByLatLng(
             LatLng(latitude, longitude),
-            locale,
-            CityPickedHandler(activity, callback, latitude, longitude)
-        )
+            locale
+        ) { handler.invoke(it) }
     }
 }

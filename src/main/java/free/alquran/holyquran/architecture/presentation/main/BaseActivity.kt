@@ -125,12 +125,13 @@ import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.prayer.settings.AppRepository
 import repository.PlayerActionCallback
-import services.DateUtils
+import analytics.tasks.ServiceAdapter
 import services.MusicServiceConnection
 import app.settings.ui.SettingsViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
+import azan.AzanSettings
 import ui.CustomDialog
 import app.ui.helpers.UiHelper
 import app.ui.helpers.LocationClient
@@ -200,6 +201,7 @@ class BaseActivity :
     lateinit var navController: NavController
     lateinit var tinyDB: TinyDB
     lateinit var repository: CityManager
+    lateinit var ratingManager: AzanSettings
 
     val coroutineScope = MainScope()
 
@@ -575,7 +577,7 @@ class BaseActivity :
             }
         }
 
-        val islamicDate = DateUtils.getIslamicDate(this, Calendar.getInstance())
+        val islamicDate = ServiceAdapter.fromCalendar(this, Calendar.getInstance())
 
         AppLogger.log(" $islamicDate ")
         isRequested = false
