@@ -6,7 +6,7 @@ class CountdownStateCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
         // Each emission turns the countdown flag on or off in state.
         viewModel.repository.countdown.collect { active ->
-            viewModel._state.update { it.copy(shouldStartCountdown = active) }
+            viewModel._uiState.update { it.copy(shouldStartCountdown = active) }
         }
     }
 }

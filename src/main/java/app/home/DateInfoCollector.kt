@@ -6,7 +6,7 @@ class DateInfoCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
         // Each emitted dateInfo replaces the previous one in state.
         viewModel.repository.dateInfo.collect { dateInfo ->
-            viewModel._state.update { it.copy(dateInfo = dateInfo) }
+            viewModel._uiState.update { it.copy(dateInfo = dateInfo) }
         }
     }
 }

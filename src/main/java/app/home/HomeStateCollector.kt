@@ -72,10 +72,10 @@ internal class HomeStateCollector(
                             prayerTimeInfo = it,
                             nextPrayerTimeText = it.nextPrayerTime,
                             nextPrayerNameText = it.nextPrayerName,
-                            countdownReady = true,
+                            shouldStartCountdown = true,
                         )
                     }
-                    // Started after countdownReady is set so the timer reads the new next-prayer
+                    // Started after shouldStartCountdown is set so the timer reads the new next-prayer
                     // values.
                     viewModel.startTimer()
                 }

@@ -28,11 +28,11 @@ data class HomeUiState(
     val locationUiState: LocationUiState,
     val moduleDownloadState: Any?,
     val moduleDownloadProgress: Int?,
-    val shouldShowDot: Boolean,
+    val showDot: Boolean,
     val shouldShowRamadanCalendar: Boolean,
     val shouldUpdatePrayerViews: Boolean = false,
-    val nativeAdAvailable: Boolean,
-    val locationData: Any?
+    val isNativeAdAvailable: Boolean,
+    val location: Any?
 ) {
     companion object {
         /**
@@ -57,10 +57,10 @@ data class HomeUiState(
             locationUiState = LocationUiState(),
             moduleDownloadState = null,
             moduleDownloadProgress = null,
-            shouldShowDot = false,
+            showDot = false,
             shouldShowRamadanCalendar = false,
-            nativeAdAvailable = false,
-            locationData = null
+            isNativeAdAvailable = false,
+            location = null
         )
     }
 }

@@ -58,8 +58,15 @@ class HomeViewModel @Inject constructor(
     private val adsPrefRepository: InterAdPrefsRepo,
     nativeAdsManager: NativeAdsManager
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
+    val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+
+    /**
+     * Replaces the state with the copy the block makes of it, atomically.
+     */
+    fun update(block: HomeUiState.() -> HomeUiState) {
+        _uiState.update { it.block() }
+    }
 
     /**
      * BUFFERED lets init-time sends (permission dialog, pager config, premium offer) queue up
@@ -68,8 +75,8 @@ class HomeViewModel @Inject constructor(
     val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    private val _homePagerItems = MutableStateFlow(emptyList<Any>())
-    val homePagerItems: StateFlow<List<Any>> = _homePagerItems
+    private val _homePagerItems = MutableStateFlow(emptyList<HomePagerItem>())
+    val homePagerItems: StateFlow<List<HomePagerItem>> = _homePagerItems
 
     /**
      * Each loader runs in its own coroutine so a slow one never holds back the others; their state

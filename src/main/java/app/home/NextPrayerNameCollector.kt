@@ -6,7 +6,7 @@ class NextPrayerNameCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
         // Each emitted name replaces nextPrayerNameText; null is stored as is.
         viewModel.repository.nextPrayerName.collect { name ->
-            viewModel._state.update { it.copy(nextPrayerNameText = name) }
+            viewModel._uiState.update { it.copy(nextPrayerNameText = name) }
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
  * newer list arrives.
  */
 suspend fun CleanFirstFragment.observePagerItems() {
-    viewModel.prayerItemsFlow.collectLatest { prayerTimes ->
+    prayerViewModel.homePagerItems.collectLatest { prayerTimes ->
         Log.d("cvrrr", "CleanFirstFragment setupViewPagerNew =" + prayerTimes)
 
         pendingItems.clear()
@@ -27,10 +27,10 @@ suspend fun CleanFirstFragment.observePagerItems() {
         val listOfFragments: MutableList<Fragment> = mutableListOf()
         prayerTimes.forEach { pagerItem ->
             when (pagerItem) {
-                PagerItem.HOME -> listOfFragments.add(HomeFragment())
-                PagerItem.QURAN -> listOfFragments.add(QuranFragment())
-                PagerItem.NATIVE_AD -> listOfFragments.add(NativeAdFragment())
-                PagerItem.PROMOTION -> listOfFragments.add(PromotionFragment())
+                HomePagerItem.HOME -> listOfFragments.add(HomeFragment())
+                HomePagerItem.QURAN -> listOfFragments.add(QuranFragment())
+                HomePagerItem.NATIVE_AD -> listOfFragments.add(NativeAdFragment())
+                HomePagerItem.PROMOTION -> listOfFragments.add(PromotionFragment())
             }
         }
 

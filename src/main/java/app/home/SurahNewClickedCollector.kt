@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class SurahNewClickedCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
         viewModel.repository.surahNewClicked.collect { isVisible ->
-            viewModel._state.update {
+            viewModel._uiState.update {
                 it.copy(isSurahNewClicked = isVisible)
             }
         }

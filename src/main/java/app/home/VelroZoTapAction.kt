@@ -15,7 +15,7 @@ internal class VelroZoTapAction(
         // Guarded so the flag is written and state updated only on the first tap.
         if (!viewModel.repository.isSurahClicked()) {
             viewModel.repository.setSurahClicked()
-            viewModel.update { copy(isSurahClicked = true) }
+            viewModel.update { copy(isSurahNewClicked = true) }
         }
         // Runs on every tap, including the first, regardless of the clicked flag.
         viewModel.saveIndexInfoUseCase.setSurah()
