@@ -4,10 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.airbnb.lottie.LottieAnimationView;
 import free.alquran.holyquran.R;
 
 /** Views of fragment_first. */
@@ -16,14 +21,78 @@ public final class FragmentFirstBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final View btnDownloadRetry;
+
+    @NonNull
+    public final CardView cardView;
+
+    @NonNull
+    public final View citiesLayout;
+
+    @NonNull
+    public final CardView cityCard;
+
+    @NonNull
+    public final TextView gregorianDateView;
+
+    @NonNull
+    public final TextView hijriDateView;
+
+    @NonNull
+    public final ImageView imageProgressDone;
+
+    @NonNull
+    public final LottieAnimationView ivBilling;
+
+    @NonNull
     public final RelativeLayout layoutGettingloc;
+
+    @NonNull
+    public final View loadingLayout;
+
+    @NonNull
+    public final View locationLayout;
+
+    @NonNull
+    public final TextView nextPrayerNameView;
+
+    @NonNull
+    public final TextView nextPrayerTimeView;
+
+    @NonNull
+    public final ProgressBar progressModulesDownload;
+
+    @NonNull
+    public final View rlLocation;
+
+    @NonNull
+    public final View rlNotification;
+
+    @NonNull
+    public final View rlPrayer;
 
     @NonNull
     public final ViewPager2 viewPager;
 
-    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout layoutGettingloc, @NonNull ViewPager2 viewPager) {
+    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull View btnDownloadRetry, @NonNull CardView cardView, @NonNull View citiesLayout, @NonNull CardView cityCard, @NonNull TextView gregorianDateView, @NonNull TextView hijriDateView, @NonNull ImageView imageProgressDone, @NonNull LottieAnimationView ivBilling, @NonNull RelativeLayout layoutGettingloc, @NonNull View loadingLayout, @NonNull View locationLayout, @NonNull TextView nextPrayerNameView, @NonNull TextView nextPrayerTimeView, @NonNull ProgressBar progressModulesDownload, @NonNull View rlLocation, @NonNull View rlNotification, @NonNull View rlPrayer, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.btnDownloadRetry = btnDownloadRetry;
+        this.cardView = cardView;
+        this.citiesLayout = citiesLayout;
+        this.cityCard = cityCard;
+        this.gregorianDateView = gregorianDateView;
+        this.hijriDateView = hijriDateView;
+        this.imageProgressDone = imageProgressDone;
+        this.ivBilling = ivBilling;
         this.layoutGettingloc = layoutGettingloc;
+        this.loadingLayout = loadingLayout;
+        this.locationLayout = locationLayout;
+        this.nextPrayerNameView = nextPrayerNameView;
+        this.nextPrayerTimeView = nextPrayerTimeView;
+        this.progressModulesDownload = progressModulesDownload;
+        this.rlLocation = rlLocation;
+        this.rlNotification = rlNotification;
+        this.rlPrayer = rlPrayer;
         this.viewPager = viewPager;
     }
 
@@ -52,9 +121,89 @@ public final class FragmentFirstBinding {
         // The id of the view being looked up, named in the exception when it is missing.
         int id;
         missingId: {
+            id = R.id.btnDownloadRetry;
+            View btnDownloadRetry = rootView.findViewById(id);
+            if (btnDownloadRetry == null) {
+                break missingId;
+            }
+            id = R.id.cardView;
+            CardView cardView = rootView.findViewById(id);
+            if (cardView == null) {
+                break missingId;
+            }
+            id = R.id.citiesLayout;
+            View citiesLayout = rootView.findViewById(id);
+            if (citiesLayout == null) {
+                break missingId;
+            }
+            id = R.id.cityCard;
+            CardView cityCard = rootView.findViewById(id);
+            if (cityCard == null) {
+                break missingId;
+            }
+            id = R.id.gregorianDateView;
+            TextView gregorianDateView = rootView.findViewById(id);
+            if (gregorianDateView == null) {
+                break missingId;
+            }
+            id = R.id.hijriDateView;
+            TextView hijriDateView = rootView.findViewById(id);
+            if (hijriDateView == null) {
+                break missingId;
+            }
+            id = R.id.imageProgressDone;
+            ImageView imageProgressDone = rootView.findViewById(id);
+            if (imageProgressDone == null) {
+                break missingId;
+            }
+            id = R.id.ivBilling;
+            LottieAnimationView ivBilling = rootView.findViewById(id);
+            if (ivBilling == null) {
+                break missingId;
+            }
             id = R.id.layoutGettingloc;
             RelativeLayout layoutGettingloc = rootView.findViewById(id);
             if (layoutGettingloc == null) {
+                break missingId;
+            }
+            id = R.id.loadingLayout;
+            View loadingLayout = rootView.findViewById(id);
+            if (loadingLayout == null) {
+                break missingId;
+            }
+            id = R.id.locationLayout;
+            View locationLayout = rootView.findViewById(id);
+            if (locationLayout == null) {
+                break missingId;
+            }
+            id = R.id.nextPrayerNameView;
+            TextView nextPrayerNameView = rootView.findViewById(id);
+            if (nextPrayerNameView == null) {
+                break missingId;
+            }
+            id = R.id.nextPrayerTimeView;
+            TextView nextPrayerTimeView = rootView.findViewById(id);
+            if (nextPrayerTimeView == null) {
+                break missingId;
+            }
+            id = R.id.progressModulesDownload;
+            ProgressBar progressModulesDownload = rootView.findViewById(id);
+            if (progressModulesDownload == null) {
+                break missingId;
+            }
+            id = R.id.rlLocation;
+            View rlLocation = rootView.findViewById(id);
+            if (rlLocation == null) {
+                break missingId;
+            }
+            id = R.id.rlNotification;
+            View rlNotification = rootView.findViewById(id);
+            if (rlNotification == null) {
+                break missingId;
+            }
+            id = R.id.rlPrayer;
+            View rlPrayer = rootView.findViewById(id);
+            if (rlPrayer == null) {
                 break missingId;
             }
             id = R.id.viewPager;
@@ -62,7 +211,7 @@ public final class FragmentFirstBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new FragmentFirstBinding((FrameLayout) rootView, layoutGettingloc, viewPager);
+            return new FragmentFirstBinding((FrameLayout) rootView, btnDownloadRetry, cardView, citiesLayout, cityCard, gregorianDateView, hijriDateView, imageProgressDone, ivBilling, layoutGettingloc, loadingLayout, locationLayout, nextPrayerNameView, nextPrayerTimeView, progressModulesDownload, rlLocation, rlNotification, rlPrayer, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
