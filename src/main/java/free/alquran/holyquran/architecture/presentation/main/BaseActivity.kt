@@ -74,7 +74,7 @@ import app.main.lifecycle.AdStateCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
 import app.main.lifecycle.PositionEventCollector
-import home.DestroyCleanupJob
+import app.main.lifecycle.ActivityInitCoroutine
 import app.main.lifecycle.dialogEffectCollector
 import app.main.lifecycle.downloadObserver
 import app.main.lifecycle.BackgroundAdMarginToggle
@@ -1070,7 +1070,7 @@ class BaseActivity :
         u4.b_2.c = false
         u4.b_2.d = false
         downloadViewModel2.repository
-        launch(Dispatchers.IO, block = DestroyCleanupJob(this, null))
+        launch(Dispatchers.IO) { ActivityInitCoroutine(this@BaseActivity).run() }
         cancel()
 
         // Get the NetworkCapabilities of the active network
