@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import app.azan.CityManager
 import nativeads.NativeAdsManager
 import app.core.CalcDialog
@@ -113,12 +112,12 @@ class HomeViewModel @Inject constructor(
 
     private suspend fun checkPermissions() {
         val shouldShow = checkShouldShowPermissionsUseCase()
-        val permissionShown = repository.prefs.preferences.getBoolean("permissionShown", false)
+        val permissionShown = repository.tinyDB.preferences.getBoolean("permissionShown", false)
         // A missing remote value defaults to variant 1.
-        val permissionVariant = repository.cityManager.getRemoteValues()?.permissionVariants ?: 1
+        val permissionVariant = repository.repository.getRemoteValues()?.permissionVariants ?: 1
         Log.e("CHECK_DATA", "checkPermissions: $permissionShown")
         Log.e("CHECK_DATA", "shouldShow: $shouldShow")
-        Log.e("CHECK_DATA", "getPermissionVariants: ${repository.cityManager.getRemoteValues()?.permissionVariants ?: 1}")
+        Log.e("CHECK_DATA", "getPermissionVariants: ${repository.repository.getRemoteValues()?.permissionVariants ?: 1}")
         // The location UI state is derived from the already-updated copy so both changes land in a
         // single atomic update.
         _uiState.update {
@@ -187,7 +186,7 @@ class HomeViewModel @Inject constructor(
         // Purchase state 2 skips the offer; every other state sends ShowPremiumOffer whether or
         // not the offer pref is set.
         if (repository.billingManager.purchaseState != 2) {
-            if (repository.prefs.preferences.getBoolean("premiumSplash61OfferDone", false)) {
+            if (repository.tinyDB.preferences.getBoolean("premiumSplash61OfferDone", false)) {
                 val purchaseState = repository.billingManager.purchaseState
             }
             eventChannel.send(HomeEvents.ShowPremiumOffer)
@@ -200,7 +199,7 @@ class HomeViewModel @Inject constructor(
     fun getLocationPermissionVariant(): Int {
         val variant = repository.cityManager.remoteConfigRepository.remoteConfig
             .getLong("location_permission_variant").toInt()
-        Timber.d("getRemoteLocPermissionVariant: $variant")
+        Log.d("HomeViewModel", "getRemoteLocPermissionVariant: $variant")
         return variant
     }
 

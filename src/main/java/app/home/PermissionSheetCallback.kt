@@ -34,7 +34,7 @@ class PermissionSheetCallback(
                 }
             }
             else -> {
-                fragment.tinyDB.putBoolean("IS_PERMISSION_SHEET_SHOW", true)
+                fragment.adsPrefs.putBoolean("IS_PERMISSION_SHEET_SHOW", true)
             }
         }
     }

@@ -20,15 +20,15 @@ internal class RamadanCalendarAction(
         viewModel.updatePremiumStateAction()
         viewModel.checkPermissionsAction()
 
-        val remote = viewModel.repository.getRemoteValues()
+        val remote = viewModel.repository.repository.getRemoteValues()
         // Null remote values or a missing Ramadan config both hide the card, since only an
         // explicit true shows it.
         viewModel.update { copy(shouldShowRamadanCalendar = remote?.showRamadanCalendar?.show == true) }
 
-        Log.e("CHECK_MY_FLOW", "created: ${viewModel.repository.getRemoteValues()?.permissionVariants ?: 1}")
+        Log.e("CHECK_MY_FLOW", "created: ${viewModel.repository.repository.getRemoteValues()?.permissionVariants ?: 1}")
         // A missing remote config or variant counts as 1, so the offer is requested only for a
         // variant explicitly other than 1.
-        if ((viewModel.repository.getRemoteValues()?.permissionVariants ?: 1) != 1) {
+        if ((viewModel.repository.repository.getRemoteValues()?.permissionVariants ?: 1) != 1) {
             // Checked after the variant test, so shouldSkipOffer is not consulted for variant 1.
             if (!viewModel.repository.shouldSkipOffer()) {
                 Log.e("CHECK_OFFER_CALLING", "542: ")
