@@ -2,6 +2,8 @@ package app.home
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Location
+import app.prayer.model.PrayerTimeInfo
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -71,7 +71,7 @@ class HomeViewModel @Inject constructor(
      * BUFFERED lets init-time sends (permission dialog, pager config, premium offer) queue up
      * before the screen starts collecting; receiveAsFlow hands each event to only one collector.
      */
-    val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
+    val eventChannel = Channel<ViewAction>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     private val _homePagerItems = MutableStateFlow(emptyList<HomePagerItem>())
@@ -167,7 +167,7 @@ class HomeViewModel @Inject constructor(
     private suspend fun updatePromotionCards() {
         val viewPagerConfig = getViewPagerConfigUseCase()
         _uiState.update { it.copy(viewPagerConfig = viewPagerConfig) }
-        eventChannel.send(HomeEvents.ViewPagerConfigLoaded(viewPagerConfig))
+        eventChannel.send(UpdateViewPager(viewPagerConfig))
     }
 
     /**
