@@ -38,7 +38,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         callback.isEnabled = destination.id == R.id.FirstFragment
 
         activity.binding.layoutContentBase.adsContainers.visibility =
-            if (!(activity.surahViewModel.isSubscribed.value as Boolean)) View.VISIBLE else View.GONE
+            if (!activity.premiumViewModel.premiumState.value) View.VISIBLE else View.GONE
 
         // All per-screen ad containers are hidden first, so only the branch matching the new
         // destination makes one visible again.

@@ -12,7 +12,7 @@ class SubscriptionFlowCollector(private val activity: BaseActivity) {
      * arrives.
      */
     suspend fun invoke() {
-        activity.surahViewModel.isSubscribed.collectLatest { isSubscribed ->
+        activity.premiumViewModel.premiumState.collectLatest { isSubscribed ->
             Log.d("cvrrr", "isSubscribed =$isSubscribed")
 
             // The bottom frame is only hidden here, never shown again, so becoming unsubscribed
