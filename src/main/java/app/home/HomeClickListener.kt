@@ -138,7 +138,7 @@ class HomeClickListener(
                 fragment.isPaused = true
                 // Variant 0 shows the in-app permission request; any other variant opens system
                 // settings and refreshes when that returns.
-                if (fragment.prayerViewModel.locationPermissionVariant == 0) {
+                if (fragment.prayerViewModel.getLocationPermissionVariant() == 0) {
                     ActivityUtils.requestPermission(
                         fragment,
                         homeLocationLauncher(fragment, fragment.bottomSheetPermissionsBinding),

@@ -63,7 +63,7 @@ internal class HomeStateCollector(
                 // native ad (has-ad flag)
                 val hasAd = value != null
                 viewModel.update { copy(isNativeAdAvailable = hasAd) }
-                if (hasAd) viewModel.updatePromotionCardsAction()
+                if (hasAd) viewModel.updatePromotionCards()
             }
             5 -> {
                 // prayer times
@@ -85,7 +85,7 @@ internal class HomeStateCollector(
             else -> {
                 // isPremium
                 viewModel.update { copy(isPremium = value as Boolean) }
-                viewModel.updatePromotionCardsAction()
+                viewModel.updatePromotionCards()
             }
         }
     }

@@ -17,11 +17,11 @@ internal class HomeStateSyncAction(
      * out last so observers see refreshed state.
      */
     suspend operator fun invoke() {
-        viewModel.loadPrayerTimesAction()
-        viewModel.updateDateAction()
-        viewModel.updateIndexInfoAction()
-        viewModel.updatePremiumStateAction()
-        viewModel.checkPermissionsAction()
+        viewModel.fetchPrayerTimes()
+        viewModel.updateDate()
+        viewModel.updateIndexInfo()
+        viewModel.updatePremiumState()
+        viewModel.checkPermissions()
 
         viewModel.interstitialFacade.onHomeScreenResumed()
 

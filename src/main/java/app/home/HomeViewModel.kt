@@ -21,6 +21,7 @@ import nativeads.NativeAdsManager
 import app.core.CalcDialog
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo
+import app.data.RemoteConfigRepoImpl
 import app.core.DispatchHolder
 import app.interstitial.HandleInterstitialAdDismissedUseCase
 import app.prayer.settings.AppRepository
@@ -99,7 +100,7 @@ class HomeViewModel @Inject constructor(
     private var timerJob: Job? = null
 
     // Action to carry out once the interstitial ad has been shown.
-    private var pendingAction: PendingAction? = null
+    var pendingEvent: ViewAction? = null
 
     /**
      * The timer runs in viewModelScope, which is cancelled here anyway; cancelTimer also clears
@@ -110,7 +111,7 @@ class HomeViewModel @Inject constructor(
         cancelTimer()
     }
 
-    private suspend fun checkPermissions() {
+    suspend fun checkPermissions() {
         val shouldShow = checkShouldShowPermissionsUseCase()
         val permissionShown = repository.tinyDB.preferences.getBoolean("permissionShown", false)
         // A missing remote value defaults to variant 1.
@@ -135,7 +136,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun updatePremiumState() {
+    fun updatePremiumState() {
         val isPremium = checkPremiumStatusUseCase()
         _uiState.update {
             it.copy(
@@ -145,26 +146,26 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * The event is sent before pendingAction is stored; with a buffered channel the send normally
+     * The event is sent before pendingEvent is stored; with a buffered channel the send normally
      * returns at once, but a suspended send delays storing the action until a collector takes
      * room.
      */
-    suspend fun showInterstitialThen(action: PendingAction) {
+    suspend fun showInterstitialThen(action: ViewAction) {
         eventChannel.send(HomeEvents.ShowInterstitialAd)
-        pendingAction = action
+        pendingEvent = action
     }
 
-    private fun updateDate() {
+    fun updateDate() {
         val dateInfo = getDateInfoUseCase()
         _uiState.update { it.copy(dateInfo = dateInfo) }
     }
 
-    private fun updateIndexInfo() {
+    fun updateIndexInfo() {
         val indexInfo = getResumeReadingInfoUseCase()
         _uiState.update { it.copy(resumeReadingInfo = indexInfo) }
     }
 
-    private suspend fun updatePromotionCards() {
+    suspend fun updatePromotionCards() {
         val viewPagerConfig = getViewPagerConfigUseCase()
         _uiState.update { it.copy(viewPagerConfig = viewPagerConfig) }
         eventChannel.send(UpdateViewPager(viewPagerConfig))
@@ -197,7 +198,7 @@ class HomeViewModel @Inject constructor(
      * A missing key reads as 0 from the remote config; the Long is narrowed to Int.
      */
     fun getLocationPermissionVariant(): Int {
-        val variant = repository.cityManager.remoteConfigRepository.remoteConfig
+        val variant = (repository.repository.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig
             .getLong("location_permission_variant").toInt()
         Log.d("HomeViewModel", "getRemoteLocPermissionVariant: $variant")
         return variant

@@ -1,6 +1,5 @@
 package app.home
 
-import com.bumptech.glide.f_2
 
 import free.alquran.holyquran.model.CitiesData
 
@@ -9,4 +8,4 @@ import free.alquran.holyquran.model.CitiesData
  */
 data class OnLocationChanged(
     val locationData: CitiesData?
-) : f_2()
+) : ViewAction()

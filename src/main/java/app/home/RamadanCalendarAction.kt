@@ -13,12 +13,12 @@ internal class RamadanCalendarAction(
     private val viewModel: HomeViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.updatePromotionCardsAction()
-        viewModel.updateDateAction()
-        viewModel.updateIndexInfoAction()
-        viewModel.loadPrayerTimesAction()
-        viewModel.updatePremiumStateAction()
-        viewModel.checkPermissionsAction()
+        viewModel.updatePromotionCards()
+        viewModel.updateDate()
+        viewModel.updateIndexInfo()
+        viewModel.fetchPrayerTimes()
+        viewModel.updatePremiumState()
+        viewModel.checkPermissions()
 
         val remote = viewModel.repository.repository.getRemoteValues()
         // Null remote values or a missing Ramadan config both hide the card, since only an
@@ -32,7 +32,7 @@ internal class RamadanCalendarAction(
             // Checked after the variant test, so shouldSkipOffer is not consulted for variant 1.
             if (!viewModel.repository.shouldSkipOffer()) {
                 Log.e("CHECK_OFFER_CALLING", "542: ")
-                viewModel.ensurePremiumOffer()
+                viewModel.checkPremiumOffer()
             }
         }
         // Sent last so observers get HomeCreatedEvent only after the offer request above.
