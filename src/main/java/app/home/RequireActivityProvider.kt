@@ -13,7 +13,7 @@ class RequireActivityProvider(
     override fun invoke(): Any = when (index) {
         0, 3, 6, 9 -> fragment.requireActivity().viewModelStore
         1, 4, 7, 10 -> fragment.requireActivity().defaultViewModelCreationExtras
-        2, 5, 8, 11 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+        2, 5, 8, 11 -> fragment.requireActivity().defaultViewModelProviderFactory
         else -> fragment
     }
 }
