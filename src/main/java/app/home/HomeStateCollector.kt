@@ -2,6 +2,8 @@ package app.home
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Location
+import app.prayer.model.PrayerTimeInfo
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -61,7 +63,7 @@ internal class HomeStateCollector(
                 // native ad (has-ad flag)
                 val hasAd = value != null
                 viewModel.update { copy(isNativeAdAvailable = hasAd) }
-                if (hasAd) viewModel.updatePromotionCardsAction()
+                if (hasAd) viewModel.updatePromotionCards()
             }
             5 -> {
                 // prayer times
@@ -72,10 +74,10 @@ internal class HomeStateCollector(
                             prayerTimeInfo = it,
                             nextPrayerTimeText = it.nextPrayerTime,
                             nextPrayerNameText = it.nextPrayerName,
-                            countdownReady = true,
+                            shouldStartCountdown = true,
                         )
                     }
-                    // Started after countdownReady is set so the timer reads the new next-prayer
+                    // Started after shouldStartCountdown is set so the timer reads the new next-prayer
                     // values.
                     viewModel.startTimer()
                 }
@@ -83,7 +85,7 @@ internal class HomeStateCollector(
             else -> {
                 // isPremium
                 viewModel.update { copy(isPremium = value as Boolean) }
-                viewModel.updatePromotionCardsAction()
+                viewModel.updatePromotionCards()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.settings.PremiumBillingEvent
 import app.settings.PromotionBillingEvent
-import ads.ui.SingletonStateC
+import ads.ui.CheckBookmarks
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.delay
@@ -38,7 +38,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         callback.isEnabled = destination.id == R.id.FirstFragment
 
         activity.binding.layoutContentBase.adsContainers.visibility =
-            if (!(activity.surahViewModel.isSubscribed.value as Boolean)) View.VISIBLE else View.GONE
+            if (!activity.premiumViewModel.premiumState.value) View.VISIBLE else View.GONE
 
         // All per-screen ad containers are hidden first, so only the branch matching the new
         // destination makes one visible again.
@@ -84,7 +84,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     // Bookmark shows its container but loads no native ad here; it raises
                     // SingletonStateC instead.
                     R.id.BookmarkFragment -> {
-                        activity.eventViewModel.onEvent(SingletonStateC)
+                        activity.eventViewModel.onEvent(CheckBookmarks)
                         activity.hideAdContainers()
                         activity.binding.layoutContentBase.adBookmarkContainer.visibility =
                             View.VISIBLE

@@ -9,16 +9,16 @@ import ads.ui.AdsUiState
 import ads.ui.BaseActivityUiState
 import ads.ui.BookmarkAdEvent
 import ads.ui.CheckBookmarks
-import ads.ui.DialogHidden
-import ads.ui.DialogVisible
+import ads.ui.DestroyEvent
+import ads.ui.PauseEvent
 import app.billing3.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
 import app.billing.PremiumChecker
 import app.bookmarks.BookmarkImportantRepository
-import app.data.InMemoryAdsPreferenceStore
-import app.dialogs.HandleBackPressUseCase
-import app.dialogs.ShowRatingDialogUseCase
+import app.data.ResumeSearchRepository
+import analytics.tasks.ServiceAdapter
+import analytics.tasks.ServiceFactory
 import app.donate.DonateUseCase
 import app.network.NetworkConnectivity
 import app.prayer.settings.BookmarkRepository
@@ -41,25 +41,26 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     checkSubscriptionStatusUseCase: CheckSubscriptionStatusUseCase,
     val observeNetworkConnectivityUseCase: NetworkConnectivity,
-    showRatingDialogUseCase: ShowRatingDialogUseCase,
+    showRatingDialogUseCase: ServiceAdapter,
     val checkPromoVisibilityUseCase: q,
     val handleRewardCheckUseCase: DonateUseCase,
-    handleBackPressUseCase: HandleBackPressUseCase,
+    handleBackPressUseCase: ServiceFactory,
     handleAdsVisibilityUseCase: HandleAdsVisibilityUseCase,
     val handlePremiumOfferUseCase: DonateUseCase,
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
     val bookmarkImportantSurahsUsecase: BookmarkImportantRepository,
     val bookmarkListRepository: BookmarkRepository,
-    val quranPreferencesRepo: InMemoryAdsPreferenceStore
+    val quranPreferencesRepo: ResumeSearchRepository
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(
         BaseActivityUiState(
-            QuranAssetsUiState(0, false, false),
-            AdsUiState(false, false, false, false, false, false),
-            true, false, false, false,
-            PlayerUiState(DownloadState.IDLE, 0, 0.0)
+            playerState = PlayerUiState(isPlaying = false, isLoading = false, progress = 0),
+            adsState = AdsUiState(false, false, false, false, false, false),
+            isNetworkAvailable = true, isPremiumUser = false, showPromoBanner = false,
+            isRatingOnceShown = false,
+            assetsState = QuranAssetsUiState(DownloadState.IDLE, 0, 0.0)
         )
     )
     /**
@@ -99,14 +100,14 @@ class MainViewModel(
                 }
 
                 val shouldShow = checkPromoVisibilityUseCase.k()
-                _uiState.update { it.copy(shouldShowPromotionBanner = shouldShow) }
+                _uiState.update { it.copy(showPromoBanner = shouldShow) }
 
                 // Rating dialog is not offered again within a day of the last one
                 val lastRatingTime = repository.preferences.sharedPreferences.getLong("lastRatingTime", 0L)
                 // 86400000 ms is 24 hours; a missing timestamp reads as 0, so the difference is
                 // large and the flag is left unchanged.
                 if (System.currentTimeMillis() - lastRatingTime <= 86400000) {
-                    _uiState.update { it.copy(shouldShowRatingDialog = false) }
+                    _uiState.update { it.copy(showRatingDialog = false) }
                 }
 
                 loadAdsIfNeeded()
@@ -125,7 +126,7 @@ class MainViewModel(
                 ensureBookmarkAdVisible()
             }
 
-            is DialogVisible, is DialogHidden -> {
+            PauseEvent, DestroyEvent -> {
             }
         }
     }
@@ -150,7 +151,7 @@ class MainViewModel(
     private fun ensureBookmarkAdVisible() {
         viewModelScope.launch {
             val count = bookmarkListRepository.dao.getBookmarksFlowCount(
-                quranPreferencesRepo.prefRepository.getResumeSearch()
+                quranPreferencesRepo.getResumeSearch()
             )
             // The bookmark ad event is emitted only when at least one bookmark exists.
             if (count > 0) {
