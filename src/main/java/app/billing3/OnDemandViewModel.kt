@@ -8,17 +8,16 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.assets.PromotionBinding
 import app.azan.CityManager
 import app.billing2.ProgressMonitorTask
-import app.download.AssetDownloadListener
+import app.core.AssetDownloadListener
 import app.home.PermissionSheetCallback
-import app.settings.SettingsPage
+import app.session2.AssetDownloader
+import app.settings.ui.SettingsPage
 import app.util3.ViewUtils
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -33,8 +32,8 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
     val stateData = MutableLiveData<DownloadState>()
     val moduleNames: List<String> =
         listOf("quran_ondemand_16", "quran_othmani_ondemand_16")
-    val assetDownloader: PromotionBinding =
-        PromotionBinding(repository.context.applicationContext, 14)
+    val assetDownloader: AssetDownloader =
+        AssetDownloader(repository.context.applicationContext)
     var currentModule: String? = null
     var connectivityManager: ConnectivityManager? = null
     var networkCallback: NetworkStateCallback? = null
@@ -47,6 +46,7 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
     var settingsPage: SettingsPage? = null
     var permissionCallback: PermissionSheetCallback? = null
     var lastProgressTime: Long = 0L
+    var isDownloadActive = false
     init {
         stateData.value = DownloadState.IDLE
         stateCode.value = 0
@@ -242,17 +242,17 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
                     "quran_ondemand_16" -> {
                         val assetPath = "images/$fileName"
                         val assetManager = AssetPackManagerFactory.getInstance(context.applicationContext)
-                        // Returns null if the pack is not installed. FilenameUtils.concat then
-                        // gets a null base path.
+                        // Returns null if the pack is not installed, and the path is then
+                        // null too.
                         val assetInfo = assetManager.getPackLocation(module)
-                        FilenameUtils.concat(assetInfo?.assetsPath(), assetPath)
+                        assetInfo?.assetsPath()?.let { File(it, assetPath).path }
                     }
 
                     "quran_othmani_ondemand_16" -> {
                         val assetPath = "imagesSaudi/$fileName"
                         val assetManager = AssetPackManagerFactory.getInstance(context.applicationContext)
                         val assetInfo = assetManager.getPackLocation(module)
-                        FilenameUtils.concat(assetInfo?.assetsPath(), assetPath)
+                        assetInfo?.assetsPath()?.let { File(it, assetPath).path }
                     }
 
                     else -> null

@@ -6,26 +6,26 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import app.billing3.DownloadState
 import app.billing3.OnDemandViewModel
-import app.core.DispatchHolder
-import app.listener.StateCallback
-import app.session2.PromotionBinding
-import com.google.android.play.core.assetpacks.bs
+import app.core.AssetDownloadListener
+import app.session2.AssetDownloader
+import com.google.android.play.core.assetpacks.AssetPackState
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
  * i picks the role: 0 casts obj to AssetsUpdateManager, any other value casts obj to
- * PromotionBinding. A mismatched pair throws ClassCastException.
+ * AssetDownloader. A mismatched pair throws ClassCastException.
  */
-class StateListener(val obj: Any, val i: Int) : StateCallback {
+class StateListener(val obj: Any, val i: Int) : AssetPackStateUpdateListener {
 
-	override fun onStateUpdate(state: Any?) {
+	override fun onStateUpdate(state: AssetPackState) {
 		when (i) {
 			0 -> run {
 				val owner = obj as AssetsUpdateManager
-				val bsState = state as bs
-				when (bsState.b) {
+				val bsState = state
+				when (bsState.status()) {
 					// Cases 0, 5, 6 and 8 end the update. The download task is hidden and
 					// release() unregisters this listener, so no further updates reach this
 					// branch.
@@ -40,7 +40,7 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 					2 -> run {
 						owner.progressDialog?.setStatus("Downloading")
 						// Example: 512 of 2048 gives 25.0, logged as "25.00".
-						val percentDone = bsState.d * 100.0 / bsState.e
+						val percentDone = bsState.bytesDownloaded() * 100.0 / bsState.totalBytesToDownload()
 						owner.progressDialog?.setProgress(percentDone)
 						val percentDoneString = "%.2f".format(percentDone)
 						Log.i("AssetsUpdateManager", "PercentDone=$percentDoneString")
@@ -60,7 +60,7 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 						owner.progressDialog?.setStatus("Failed")
 						owner.downloadTask?.setVisible(false)
 						owner.release()
-						Log.e("AssetsUpdateManager", bsState.c.toString())
+						Log.e("AssetsUpdateManager", bsState.errorCode().toString())
 					}
 					6 -> run {
 						owner.progressDialog?.setStatus("Canceled")
@@ -78,22 +78,22 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 				}
 			}
 			else -> {
-				val fragment = obj as PromotionBinding
-				val bsState = state as bs
-				val bytesDownloaded = bsState.d
-				val totalBytesToDownload = bsState.e
-				val localePackName = bsState.a
+				val fragment = obj as AssetDownloader
+				val bsState = state
+				val bytesDownloaded = bsState.bytesDownloaded()
+				val totalBytesToDownload = bsState.totalBytesToDownload()
+				val localePackName = bsState.name()
 				// With no helper, only the logging below runs. The view model is never touched.
-				val helper: DispatchHolder? = fragment.fourth as DispatchHolder?
+				val helper: AssetDownloadListener? = fragment.downloadCallback
 				if (helper != null) {
-					val viewModel = helper.target as OnDemandViewModel
-					when (bsState.b) {
+					val viewModel = helper.viewModel
+					when (bsState.status()) {
 						0 -> run {
 							viewModel.unregisterNetworkListener()
 
 							viewModel.isDownloadActive = false
 							Log.e("isLogDownloading", "unKnown false")
-							viewModel.stateData.k(DownloadState.FAILED)
+							viewModel.stateData.postValue(DownloadState.FAILED)
 						}
 						1 -> run {
 							viewModel.isDownloadActive = true
@@ -102,7 +102,7 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 						2 -> run {
 							// Only cellular, Wi-Fi or Ethernet count as a connection. A null
 							// context or no active network also counts as none.
-							val hasInternet = viewModel.metadata.contextWrapper?.let { ctx ->
+							val hasInternet = viewModel.repository.context?.let { ctx ->
 								val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 								val activeNetwork = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 								when {
@@ -128,26 +128,26 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 								// This is a 0..1 fraction, not a percentage. Example: 512/2048 =
 								// 0.25, and stateCode gets 25 because the product is truncated.
 								val progress = bytesDownloaded.toInt().toDouble() / totalBytesToDownload.toInt().toDouble()
-								viewModel.progressData.k(progress)
+								viewModel.progressData.postValue(progress)
 								viewModel.isDownloadActive = true
 
 								Log.e("isLogDownloading", "isDownloading true")
-								viewModel.stateData.k(DownloadState.DOWNLOADING)
-								viewModel.stateCode.k((progress * 100).toInt())
+								viewModel.stateData.postValue(DownloadState.DOWNLOADING)
+								viewModel.stateCode.postValue((progress * 100).toInt())
 							} else {
-								viewModel.stateData.k(DownloadState.REQUIRE_INTERNET)
+								viewModel.stateData.postValue(DownloadState.REQUIRE_INTERNET)
 							}
 						}
 						3 -> run {
 							viewModel.currentModule = localePackName
-							viewModel.stateData.k(DownloadState.TRANSFERRING)
+							viewModel.stateData.postValue(DownloadState.TRANSFERRING)
 							viewModel.isDownloadActive = true
 
 							Log.e("isLogDownloading", "whileTransferring true")
 						}
 						5 -> run {
 							viewModel.unregisterNetworkListener()
-							viewModel.stateData.k(DownloadState.FAILED)
+							viewModel.stateData.postValue(DownloadState.FAILED)
 
 							viewModel.isDownloadActive = false
 							Log.e("isLogDownloading", "onFailure false")
@@ -158,7 +158,7 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 							viewModel.currentModule = null
 							viewModel.isDownloadActive = false
 							Log.e("isLogDownloading", "onCancelled false")
-							viewModel.stateData.k(DownloadState.CANCELED)
+							viewModel.stateData.postValue(DownloadState.CANCELED)
 						}
 						7 -> run {
 							// Waiting for Wi-Fi only logs. isDownloadActive keeps its prior value.
@@ -170,13 +170,13 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 
 							viewModel.isDownloadActive = false
 							Log.e("isLogDownloading", "unKnown false")
-							viewModel.stateData.k(DownloadState.FAILED)
+							viewModel.stateData.postValue(DownloadState.FAILED)
 						}
 					}
 				}
 				// This logging runs whether or not a helper was found.
 				Log.i("OnDemandAssetsManager isLogDownloading", "AssetPackStateUpdateListener: $localePackName")
-				when (bsState.b) {
+				when (bsState.status()) {
 					1 -> Log.i("OnDemandAssetsManager isLogDownloading", "Pending")
 					2 -> {
 						val percentDone = bytesDownloaded * 100.0 / totalBytesToDownload
@@ -186,10 +186,10 @@ class StateListener(val obj: Any, val i: Int) : StateCallback {
 					4 -> {
 						// Installation is reported only here. The view-model switch above has no
 						// case for this value.
-						val installedHelper: DispatchHolder? = fragment.fourth as DispatchHolder?
+						val installedHelper: AssetDownloadListener? = fragment.downloadCallback
 						installedHelper?.onDownloadInstalled()
 					}
-					5 -> Log.e("OnDemandAssetsManager isLogDownloading", bsState.c.toString())
+					5 -> Log.e("OnDemandAssetsManager isLogDownloading", bsState.errorCode().toString())
 				}
 			}
 		}
