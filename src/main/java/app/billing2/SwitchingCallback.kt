@@ -2,7 +2,6 @@ package app.billing2
 
 import app.ads.AdUtils
 import app.ads.ConsentCallback
-import app.assets.PackStateSnapshot
 import app.consent.ConsentInfoUpdateListener
 import app.core.ReviewHandle
 import app.counter.BaseActivity2
@@ -21,7 +20,7 @@ import app.ui.ConsentFailureListener
 import app.util.DownloadProgress
 import app.util.ExceptionLogger
 import app.util.FailureLogger
-import app.util.PromotionBinding
+import app.session2.AssetDownloader
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -45,7 +44,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.play.core.assetpacks.bs
+import com.google.android.play.core.assetpacks.AssetPackStates
 import com.google.firebase.database.connection.ConnectionTokenProvider
 import com.google.firebase.database.core.Context
 import com.google.firebase.database.core.TokenProvider
@@ -233,16 +232,16 @@ class SwitchingCallback (
                 val packList = second as ArrayList<String>
                 try {
                     if (task.isSuccessful) {
-                        val assetPackStates = task.result as PackStateSnapshot
+                        val assetPackStates = task.result as AssetPackStates
                         // Reset before summing, so repeated callbacks report the current total
                         // instead of adding to the last one.
                         downloader.h = 0.0
                         for (pack in packList) {
                             // Packs missing from the snapshot are skipped and add nothing to the
                             // total.
-                            val packState = assetPackStates.b[pack] as bs?
+                            val packState = assetPackStates.packStates()[pack]
                             if (packState != null) {
-                                val size = packState.e
+                                val size = packState.totalBytesToDownload()
                                 // Only positive sizes count. Each is converted from bytes to MiB,
                                 // so 5,242,880 bytes adds 5.0.
                                 if (size > 0) {
@@ -250,7 +249,7 @@ class SwitchingCallback (
                                 }
                                 Log.d(
                                     "AssetsUpdateManager",
-                                    "status: ${packState.b}, name: ${packState.a}, errorCode: ${packState.c}, bytesDownloaded: ${packState.d}, totalBytesToDownload: $size, transferProgressPercentage: ${packState.f}"
+                                    "status: ${packState.status()}, name: ${packState.name()}, errorCode: ${packState.errorCode()}, bytesDownloaded: ${packState.bytesDownloaded()}, totalBytesToDownload: $size, transferProgressPercentage: ${packState.transferProgressPercentage()}"
                                 )
                             }
                         }
@@ -283,21 +282,21 @@ class SwitchingCallback (
 
             22 -> {
                 val packName = first as String
-                val binding = second as PromotionBinding
+                val binding = second as AssetDownloader
                 try {
-                    val assetPackStates = task.result as PackStateSnapshot
-                    val packState = assetPackStates.b[packName] as bs?
+                    val assetPackStates = task.result as AssetPackStates
+                    val packState = assetPackStates.packStates()[packName]
                     if (packState != null) {
-                        val size = packState.e
-                        val status = packState.b
+                        val size = packState.totalBytesToDownload()
+                        val status = packState.status()
                         if (status == 7 && size > 0) {
                             val progress = size / (1024 * 1024)
                         }
                         // Called for every pack found in the snapshot, whatever its status.
-                        binding.k()
+                        binding.requestStateUpdates()
                         Log.d(
                             "OnDemandAssetsManager isLogDownloading",
-                            "status: $status, name: ${packState.a}, errorCode: ${packState.c}, bytesDownloaded: ${packState.d}, totalBytesToDownload: $size, transferProgressPercentage: ${packState.f}"
+                            "status: $status, name: ${packState.name()}, errorCode: ${packState.errorCode()}, bytesDownloaded: ${packState.bytesDownloaded()}, totalBytesToDownload: $size, transferProgressPercentage: ${packState.transferProgressPercentage()}"
                         )
                     }
                 } catch (e: Exception) {

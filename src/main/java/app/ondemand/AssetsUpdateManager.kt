@@ -1,18 +1,16 @@
 package app.ondemand
 
 import android.content.Context
-import app.assetpacks.AssetPackDownloader
-import app.assetpacks.AssetPackHost
-import app.assetpacks.AssetPackService
-import app.assetpacks.AssetPacks
 import app.binding.FragmentBinding
-import app.billing2.SwitchingCallback
+import app.billing2.UpdateSizeCallback
+import com.google.android.play.core.assetpacks.AssetPackManager
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import app.notify.TinyDB
 
 class AssetsUpdateManager {
 
 	val context: Context
-	val assetPackManager: AssetPackHost
+	val assetPackManager: AssetPackManager
 	var progressDialog: UpdateDialog? = null
 	var downloadTask: FragmentBinding? = null
 	val prefs: TinyDB
@@ -22,27 +20,27 @@ class AssetsUpdateManager {
 
 	constructor(activity: Context, tinyDB: TinyDB) {
 		this.context = activity
-		assetPackManager = AssetPacks.getInstance(activity)
+		assetPackManager = AssetPackManagerFactory.getInstance(activity)
 		this.prefs = tinyDB
 		// The default of 0 gives an empty module list, so nothing is downloaded.
 		installedVersion = tinyDB.preferences.getInt("LastUpdateInstalledVersion", 0)
 		stateListener = StateListener(this, 0)
-		val du = assetPackManager as AssetPackDownloader
+		val du = assetPackManager
 		// The listener is registered before startDownload so that updates from this request reach
 		// it.
 		du.registerListener(stateListener)
 		val moduleNames = buildModuleList()
-		(du.taskProvider.get() as AssetPackService).startDownload(moduleNames, com.google.firebase.concurrent.f_2(du, 15), du.executors.executor())
-			?.addOnCompleteListener(SwitchingCallback(7, this, moduleNames))
+		du.fetch(moduleNames)
+			.addOnCompleteListener(UpdateSizeCallback(this, moduleNames))
 	}
 
 	/**
 	 * Called from the listener once the update ends. Afterward the downloader must not be reused.
 	 */
 	fun release() {
-		val du = assetPackManager as AssetPackDownloader
+		val du = assetPackManager
 		du.unregisterListener(stateListener)
-		du.release()
+		du.clearListeners()
 		progressDialog?.dismiss()
 	}
 

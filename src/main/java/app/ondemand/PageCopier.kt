@@ -1,9 +1,8 @@
 package app.ondemand
 
 import android.util.Log
-import app.assetpacks.AssetPackDownloader
-import app.assetpacks.AssetPacks
-import app.pages.PageNames
+import app.billing3.OnDemandViewModel.Companion.parsePageNumber
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -19,10 +18,10 @@ class PageCopier(private val manager: AssetsUpdateManager, private val onDone: (
 		val moduleNames = manager.buildModuleList()
 		try {
 			for (moduleName in moduleNames) {
-				val assetPackManager = AssetPacks.getInstance(context.applicationContext) as AssetPackDownloader
+				val assetPackManager = AssetPackManagerFactory.getInstance(context.applicationContext)
 				val packLocation = assetPackManager.getPackLocation(moduleName)
 
-				val path = packLocation?.path
+				val path = packLocation?.path()
 
 				val imageFiles = path?.let { File(it).listFiles() }
 				if (imageFiles != null) {
@@ -30,7 +29,7 @@ class PageCopier(private val manager: AssetsUpdateManager, private val onDone: (
 						val fileName = imageFile.name
 						// A name that fails to parse throws here. The catch then skips every
 						// remaining file and module, but onDone still runs.
-						val pageNumber = PageNames.parsePageNumber(fileName)!!
+						val pageNumber = fileName.parsePageNumber("quran_ondemand_16")!!
 						val destinationFileName = "quranPage_$pageNumber"
 						val directory = File(context.filesDir.path, "/quranImages/")
 						if (!directory.exists()) {

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
-import app.assetpacks.AssetPackDownloader
 import app.session2.CalcDialog
 
 class UpdateDialogClickListener(d: UpdateDialog, i: Int) : View.OnClickListener {
@@ -77,7 +76,7 @@ class UpdateDialogClickListener(d: UpdateDialog, i: Int) : View.OnClickListener 
 					val updateManger = manager.manager as AssetsUpdateManager
 					updateManger.prefs.putBoolean("isMiniUpdateInstalled", false)
 					val assetPackManager
-						= updateManger.assetPackManager as AssetPackDownloader
+						= updateManger.assetPackManager
 					// installedVersion is a val, so this is the same list the constructor
 					// requested.
 					val moduleNames: List<String?> = updateManger.buildModuleList()

@@ -51,4 +51,11 @@ class AssetPackManager internal constructor(@Suppress("unused") private val cont
     fun unregisterListener(listener: AssetPackStateUpdateListener) {
         synchronized(listeners) { listeners.remove(listener) }
     }
+
+    fun clearListeners() {
+        synchronized(listeners) { listeners.clear() }
+    }
+
+    /** No pack is installed, so there is nothing to remove: the task succeeds at once. */
+    fun removePack(packName: String): Task<Void?> = Tasks.forResult(null)
 }
