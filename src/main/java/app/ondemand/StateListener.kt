@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import app.billing3.DownloadState
-import app.billing3.OnDemandViewModel
 import app.core.AssetDownloadListener
 import app.session2.AssetDownloader
 import com.google.android.play.core.assetpacks.AssetPackState
