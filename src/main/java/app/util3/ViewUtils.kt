@@ -56,6 +56,13 @@ object ViewUtils {
      * finished: "quran_ondemand_16" has its own flag, any other name reads the Othmani one (as
      * OnDemandViewModel.isModuleDownloaded does).
      */
+    /** Whether [name] is the 16-line script pack, and whether it is the Othmani one. */
+    @JvmStatic
+    fun isQuranModule(name: String?): Boolean = name == "quran_ondemand_16"
+
+    @JvmStatic
+    fun isUsmaniModule(name: String?): Boolean = name == "quran_othmani_ondemand_16"
+
     @JvmStatic
     fun isScriptAvailable(prefs: TinyDB, script: String): Boolean =
         if (script == "quran_ondemand_16") prefs.getBoolean("isondopakdnld") else prefs.getBoolean("isusmanidnld")
