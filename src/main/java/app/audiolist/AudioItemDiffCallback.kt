@@ -1,6 +1,6 @@
 package app.audiolist
 
-import I0.c_2
+import androidx.recyclerview.widget.DiffUtil
 import app.model.BookmarkItem
 import app.playlist.ui.SurahPlaylistUIModel
 import app.prayer.model.BookmarkListItem
@@ -12,11 +12,11 @@ import app.surah2.SurahUiModel
  */
 class AudioItemDiffCallback(
     val type:Int
-) : c_2() {
+) : DiffUtil.ItemCallback<Any>() {
     /**
      * Compares whole items with ==, so any changed field makes the pair unequal.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when(type){
             0->{
                 oldItem as BookmarkItem
@@ -46,7 +46,7 @@ class AudioItemDiffCallback(
      * Compares only the key field (surah index or id), so an edited item with the same key still
      * matches.
      */
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
        return when(type){
            0->{
                oldItem as BookmarkItem

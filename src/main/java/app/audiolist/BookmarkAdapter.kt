@@ -1,26 +1,25 @@
 package app.audiolist
 
-import E.h_2
-import I0.B0_2
-import I0.U_2
-import I0.c_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import databinding.BookmarkItemBinding
 import free.alquran.holyquran.R
 import app.model.BookmarkItem
 
-class BookmarkAdapter(diffCallback: c_2) : U_2(diffCallback) {
-    var clickListener:((Int,Int)-> Unit)?=null
+class BookmarkAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    var clickListener:((BookmarkItem,Int)-> Unit)?=null
 
     /**
      * Every branch sets all view states because holders are reused and would otherwise keep values
      * from an earlier item.
      */
-    override fun f(holder: B0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as BookmarkViewHolder
         val item=getItem(position) as BookmarkItem
          val binding=holder.binding
@@ -39,7 +38,7 @@ class BookmarkAdapter(diffCallback: c_2) : U_2(diffCallback) {
         if (item.downloadStatus==1){
             binding.imgDownloadStatus.visibility=View.VISIBLE
             binding.llProgressDownload.visibility=View.INVISIBLE
-            binding.imgDownloadStatus.setImageDrawable(h_2.getDrawable(binding.root.context,R.drawable.ic_cloud_done))
+            binding.imgDownloadStatus.setImageDrawable(ContextCompat.getDrawable(binding.root.context,R.drawable.ic_cloud_done))
         }else{
             binding.imgDownloadStatus.visibility=View.INVISIBLE
             binding.llProgressDownload.visibility=View.INVISIBLE
@@ -49,7 +48,7 @@ class BookmarkAdapter(diffCallback: c_2) : U_2(diffCallback) {
         if(item.isFavorite){
             binding.bookmarkIcon.apply {
                 setCompoundDrawablesWithIntrinsicBounds(
-                    h_2.getDrawable(context, R.drawable.ic_bookmark_filled_13),
+                    ContextCompat.getDrawable(context, R.drawable.ic_bookmark_filled_13),
                     null,
                     null,
                     null
@@ -62,7 +61,7 @@ class BookmarkAdapter(diffCallback: c_2) : U_2(diffCallback) {
         }
     }
 
-    override fun g(parent: ViewGroup): B0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BookmarkViewHolder(this, BookmarkItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 }

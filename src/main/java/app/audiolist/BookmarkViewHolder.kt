@@ -1,14 +1,13 @@
 package app.audiolist
 
-import E.h_2
-import I0.B0_2
-import databinding.BookmarkItemBinding
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import free.alquran.holyquran.R
 
 class BookmarkViewHolder(
     adapter: BookmarkAdapter,
     val binding: BookmarkItemBinding
-) : B0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Click handling is attached once per holder, not on every bind. The holder and adapter go to
      * the listener with code 15.
@@ -31,7 +30,7 @@ class BookmarkViewHolder(
                 if (!item.isFavorite) {
                     binding.bookmarkIcon.apply {
                         setCompoundDrawablesWithIntrinsicBounds(
-                            h_2.getDrawable(context, R.drawable.ic_bookmark_filled_13), null, null, null
+                            ContextCompat.getDrawable(context, R.drawable.ic_bookmark_filled_13), null, null, null
                         )
                         setBackgroundResource(R.drawable.d_bg_fill_si)
                         setTextColor(-1)
@@ -55,13 +54,13 @@ class BookmarkViewHolder(
     fun applyNotBookmarkedStyle() {
         binding.bookmarkIcon.apply {
             setCompoundDrawablesWithIntrinsicBounds(
-                h_2.getDrawable(context, R.drawable.ic_bookmark_empty_13),
+                ContextCompat.getDrawable(context, R.drawable.ic_bookmark_empty_13),
                 null,
                 null,
                 null
             )
             setBackgroundResource(R.drawable.d_bg_ot_si)
-            setTextColor(h_2.getColor(context, R.color.lt_bluishGray))
+            setTextColor(ContextCompat.getColor(context, R.color.lt_bluishGray))
         }
     }
 }

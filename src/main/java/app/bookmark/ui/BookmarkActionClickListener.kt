@@ -68,10 +68,10 @@ class BookmarkActionClickListener : View.OnClickListener {
                 // a choice and optionSelected is left unchanged.
                 if (premium.isChecked) {
                     fragment.optionSelected = true
-                    fragment.viewModel().sendEvent(PremiumCheckedListener)
+                    fragment.bookmarkViewModel.sendEvent(PremiumCheckedListener)
                 } else if (free.isChecked) {
                     fragment.optionSelected = true
-                    fragment.viewModel().sendEvent(ScrollEvent)
+                    fragment.bookmarkViewModel.sendEvent(ScrollEvent)
                 } else {
                     Toast.makeText(
                         activity,

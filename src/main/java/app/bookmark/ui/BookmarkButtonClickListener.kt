@@ -21,7 +21,7 @@ class BookmarkButtonClickListener (
         } catch (e: Exception) {
           e.printStackTrace()
         }
-        fragment.viewModel().sendEvent(AdSessionState)
+        fragment.bookmarkViewModel.sendEvent(AdSessionState)
       }
         1 -> {
           try {
@@ -30,7 +30,7 @@ class BookmarkButtonClickListener (
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          fragment.viewModel().sendEvent(BookmarkEvent)
+          fragment.bookmarkViewModel.sendEvent(BookmarkEvent)
         }
 
         else -> {
@@ -41,7 +41,7 @@ class BookmarkButtonClickListener (
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          fragment.viewModel().sendEvent(PurchaseRepository)
+          fragment.bookmarkViewModel.sendEvent(PurchaseRepository)
         }
 
     }

@@ -14,12 +14,12 @@ class BookmarkItemActionHandler (
      */
     override fun invoke(item: BookmarkListItem, index:Int){
       when(type){
-        0 -> fragment.viewModel().sendEvent(AdFullScreenCallback(item))
+        0 -> fragment.bookmarkViewModel.sendEvent(AdFullScreenCallback(item))
         1 ->{
-          fragment.viewModel().sendEvent(AdLoadHelper(item))
+          fragment.bookmarkViewModel.sendEvent(AdLoadHelper(item))
         }
         else ->{
-          fragment.viewModel().sendEvent(AdErrorCallback(item))
+          fragment.bookmarkViewModel.sendEvent(AdErrorCallback(item))
         }
       }
     }

@@ -9,6 +9,6 @@ private suspend fun collectBookmarkFlowWhenStarted(fragment: CleanBookMarkFragme
   fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
     // Events are collected only while STARTED, so events emitted while stopped are not handled
     // here.
-    fragment.viewModel().uiEvents.collect(UiEventCollector(fragment, 2))
+    fragment.bookmarkViewModel.uiEvents.collect(UiEventCollector(fragment, 2))
   }
 }

@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.TextView
 import app.settings.BookmarkListEmpty
 import app.settings.BookmarkListNotEmpty
-import app.settings.PromoBannerViewModel
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun collectBookmarkList(fragment: CleanBookMarkFragment){
-  fragment.viewModel().bookmarks.collectLatest { list ->
+  fragment.bookmarkViewModel.bookmarks.collectLatest { list ->
     if(list != null){
       if(list.isEmpty()){
-        (fragment.xButtonTimer.value as PromoBannerViewModel).handleIntent(BookmarkListEmpty)
+        fragment.adViewModel.handleIntent(BookmarkListEmpty)
       } else{
-        (fragment.xButtonTimer.value as PromoBannerViewModel).handleIntent(BookmarkListNotEmpty)
+        fragment.adViewModel.handleIntent(BookmarkListNotEmpty)
       }
     }
     // Skipped when the dialog or its differ is null.

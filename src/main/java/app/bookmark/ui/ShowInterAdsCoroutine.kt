@@ -8,5 +8,5 @@ import app.util3.ActivityUtils
  * placement.
  */
 private fun showInterAds(fragment: CleanBookMarkFragment){
-  ActivityUtils.showInterAd(fragment.interstitialAdsManager, fragment.viewLifecycleOwner, fragment.adPlacement)
+  ActivityUtils.showInterAd(fragment.interstitialAdsManager, fragment.viewLifecycleOwner, fragment.backPressAdPlacement)
 }

@@ -2,7 +2,7 @@ package free.alquran.holyquran.architecture.presentation.features.bookmark
 
 import app.ads.AdPlacement
 
-import admodels.AdViewModel
+import app.settings.PromoBannerViewModel
 
 import app.policy.ConfigHolder
 
@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,20 +21,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.R as RecyclerViewR
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.ViewBindingHolder
+import bindings.BookmarkBinding
 
 import app.bookmark.ui.HiltInjectedFragment
 import app.bookmark.ui.BookmarkButtonClickListener
+import app.bookmark.ui.BookmarkDragCallback
+import app.billing3.PremiumViewModel2
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
 import bookmarkui.BookmarkScreenTask
 import bookmarkui.BookmarkViewModel
 import bookmarkui.EffectCollector
 import bookmarkui.SelectionCollector
-import bookmarkui.TouchHelperProvider
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -43,8 +44,6 @@ import fragmenthooks.FragmentHooks
 
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-
-import gestures.GestureDetectorWrapper
 
 import insets.InsetsListener
 
@@ -60,14 +59,6 @@ import app.data.RemoteConfigRepoImpl
 
 import app.ads.AdManager
 
-import shared.SharedViewModel
-
-import touchhelper.GestureListener
-import touchhelper.RecoverAnimation
-import touchhelper.TouchHelper
-
-import viewcompat.ViewCompatHelper
-import viewcompat.ViewCompatState
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -93,14 +84,14 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
     val bookmarkViewModel: BookmarkViewModel by viewModels()
 
 
-    val hostViewModel: SharedViewModel by activityViewModels()
+    val hostViewModel: PremiumViewModel2 by activityViewModels()
 
 
-    val adViewModel: AdViewModel by activityViewModels()
+    val adViewModel: PromoBannerViewModel by activityViewModels()
 
     var backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
-    var binding: ViewBindingHolder? = null
+    var binding: BookmarkBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -129,14 +120,13 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
                                 viewId = R.id.tv_title_app2
                                 if (ViewLookup.findChildViewById<TextView>(view, viewId) != null) {
                                     val root = view as ConstraintLayout
-                                    binding = ViewBindingHolder(
+                                    binding = BookmarkBinding(
                                         root,
                                         btnAddBookMark,
                                         infotext,
                                         btnBillingBookmark,
                                         rvBookMark,
-                                        ivtoolbar,
-                                        3
+                                        ivtoolbar
                                     )
                                     return root
                                 }
@@ -174,7 +164,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
         nativeAdHidden  = false
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        hostViewModel.refresh()
+        hostViewModel.requestPremiumRefresh()
 
     }
 
@@ -182,11 +172,10 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)
         val insetsListener = InsetsListener(10)
-        val viewMap = ViewCompatState.viewMap
-        ViewCompatHelper.setOnApplyWindowInsetsListener(layout, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener)
         // A variant of 0 keeps the recitation back-press interstitial. Any other value, negatives
         // included, selects the bookmark one.
-        val scrollToPosition = (remoteConfigRepo as RemoteConfigRepoImpl).backPressAdVariant()
+        val scrollToPosition = (remoteConfigRepo as RemoteConfigRepoImpl).getAdsVariant()
         if (scrollToPosition == 0){
             backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
         }else{
@@ -202,13 +191,13 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
         CoroutineLauncher.launch(lifecycleScope, null, BookmarkScreenTask(this, null), 3)
 
         binding!!.let {
-            (it.sixthView as ImageView).setOnClickListener(
+            it.ivToolbar.setOnClickListener(
                 BookmarkButtonClickListener(this, 0)
             )
-            (it.fourthView as ImageView).setOnClickListener(
+            it.ivBillingBookmark.setOnClickListener(
                 BookmarkButtonClickListener(this, 1)
             )
-            (it.secondView as FloatingActionButton).setOnClickListener(
+            it.btnAddBookMark.setOnClickListener(
                 BookmarkButtonClickListener(this, 2)
             )
         }
@@ -225,76 +214,14 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
             )
         )
 
-        // Both positions start at -1. The provider gets these same Ref objects, so values written
-        // through it land here.
+        // Both positions start at -1.
         val startPosition = Ref.IntRef()
         startPosition.element = -1
         val endPosition = Ref.IntRef()
         endPosition.element = -1
-        // Reading value immediately means nothing is deferred: the helper is obtained on every
-        // onViewCreated.
-        val itemTouchHelper = lazy(TouchHelperProvider(startPosition, endPosition, this, 0)).value as TouchHelper
-        val bookmarkList = binding!!.fifthView as RecyclerView
-        val touchListener = itemTouchHelper.itemTouchListener
-        val previousRecyclerView = itemTouchHelper.recyclerView
-        // Detach from the previous list before attaching the swipe handling to the bookmark list
-        if (previousRecyclerView !== bookmarkList) {
-            if (previousRecyclerView != null) {
-                val recoverAnimations = itemTouchHelper.recoverAnimations
-                previousRecyclerView.d0(itemTouchHelper)
-                val previous = itemTouchHelper.recyclerView
-                previous.F.remove(touchListener)
-                if (previous.G === touchListener) {
-                    previous.G = null
-                }
-                val attachListeners = itemTouchHelper.recyclerView.R_3
-                attachListeners?.remove(itemTouchHelper)
-                for (index in recoverAnimations.size - 1 downTo 0) {
-                    val animation = recoverAnimations[0] as RecoverAnimation
-                    animation.animator.cancel()
-                    itemTouchHelper.callback.clearView(itemTouchHelper.recyclerView, animation.viewHolder)
-                }
-                recoverAnimations.clear()
-                itemTouchHelper.selected = null
-                // A recycled VelocityTracker must not be used again, so the reference is cleared
-                // along with it.
-                val velocityTracker = itemTouchHelper.velocityTracker
-                if (velocityTracker != null) {
-                    velocityTracker.recycle()
-                    itemTouchHelper.velocityTracker = null
-                }
-                val gestureListener = itemTouchHelper.gestureListener
-                if (gestureListener != null) {
-                    gestureListener.enabled = false
-                    itemTouchHelper.gestureListener = null
-                }
-                if (itemTouchHelper.gestureDetector != null) {
-                    itemTouchHelper.gestureDetector = null
-                }
-            }
-            itemTouchHelper.recyclerView = bookmarkList
-            val resources = bookmarkList.resources
-            // The escape velocities and touch slop come from the new list's resources and context,
-            // so they follow its display density.
-            itemTouchHelper.swipeEscapeVelocity =
-                resources.getDimension(RecyclerViewR.dimen.item_touch_helper_swipe_escape_velocity)
-            itemTouchHelper.swipeEscapeMaxVelocity =
-                resources.getDimension(RecyclerViewR.dimen.item_touch_helper_swipe_escape_max_velocity)
-            itemTouchHelper.touchSlop =
-                ViewConfiguration.get(itemTouchHelper.recyclerView.context).scaledTouchSlop
-            itemTouchHelper.recyclerView.i(itemTouchHelper)
-            itemTouchHelper.recyclerView.F.add(touchListener)
-            val current = itemTouchHelper.recyclerView
-            if (current.R_3 == null) {
-                current.R_3 = ArrayList()
-            }
-            current.R_3.add(itemTouchHelper)
-            // A fresh listener and detector are built for the new list, replacing the ones dropped
-            // during the detach.
-            itemTouchHelper.gestureListener = GestureListener(itemTouchHelper)
-            itemTouchHelper.gestureDetector =
-                GestureDetectorWrapper(itemTouchHelper.recyclerView.context, itemTouchHelper.gestureListener)
-        }
+        // The drag callback gets these same Ref objects, so the positions it writes land here.
+        val itemTouchHelper = ItemTouchHelper(BookmarkDragCallback(startPosition, endPosition, this))
+        itemTouchHelper.attachToRecyclerView(binding!!.rvBookMark)
 
         // These use the view lifecycle scope, so they are cancelled when the view is destroyed and
         // launched again with each new view.
