@@ -10,14 +10,14 @@ import app.counter.DialogClickListener
 import app.viewtree.ViewEnableRunnable
 import app.quran.qari.ActivityBookmarkCurlBinding
 import app.quran.ui.DispatchFunction
-import app.settings.AdLambda
 import free.alquran.holyquran.R
 
 class BookmarkDialogFragment : DialogFragment() {
 
     private var dialogBinding: ActivityBookmarkCurlBinding? = null
-    private var contentBinding: DispatchFunction? = null
-    private var listBinding: AdLambda? = null
+    // Set by the screen that opens the dialog.
+    var contentBinding: DispatchFunction? = null
+    var listBinding: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -170,7 +170,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)
+        val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)!!
         val insetsListener = InsetsListener(10)
         ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener)
         // A variant of 0 keeps the recitation back-press interstitial. Any other value, negatives
