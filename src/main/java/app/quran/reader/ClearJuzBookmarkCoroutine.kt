@@ -2,7 +2,6 @@ package app.quran.reader
 
 import app.bookmark.BookmarkPageInfo
 import app.bookmark2.BookmarkDialogEvent
-import app.data.BookmarkRepo
 import app.data.QuranDataRepository
 import app.data.QuranDrawableResolver
 import app.data.QuranPageInfo
@@ -12,7 +11,7 @@ import app.reader.events.BookmarkCheckDone
 class ClearJuzBookmarkCoroutine(private val viewModel: ReaderViewModel, private val juzNumber: Int) {
     suspend operator fun invoke() {
         // The lookup result decides the branch: bookmarked means delete, otherwise offer to add.
-        val isBookmarked = viewModel.juzBookmarkLookup.f(juzNumber)
+        val isBookmarked = viewModel.isJuzzBookmarkedUseCase(juzNumber)
         // The check-done event is sent before either branch so the UI sees it even when adding.
         viewModel.onEvent(BookmarkCheckDone)
         if (!isBookmarked) {
@@ -33,7 +32,7 @@ class ClearJuzBookmarkCoroutine(private val viewModel: ReaderViewModel, private 
             viewModel.dispatchEvent(BookmarkDialogEvent.ShowAddBookmark(info))
             return
         }
-        (viewModel.deleteJuzzBookmarkUseCase.bookmarkRepo as BookmarkRepo).dao.deleteJuzzBookmark(juzNumber)
+        viewModel.deleteJuzzBookmarkUseCase(juzNumber)
         viewModel.dispatchEvent(BookmarkDialogEvent.ShowBookmarkDialog(juzNumber))
     }
 }

@@ -1,7 +1,6 @@
 package app.quran.reader
 
 import android.net.Uri
-import app.data.QuranDataRepository
 import app.data.QuranDrawableResolver
 import app.tools.PageDrawable
 import app.usecase.QuranPagesUseCase
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class PreloadQuranPagesCoroutine(private val viewModel: ReaderViewModel) {
     suspend operator fun invoke() {
         val useCase = viewModel.getModulePagesUseCase
-        val moduleName = (useCase.repository as QuranDataRepository).moduleStore.getModuleName()
+        val moduleName = useCase.quranPreferencesRepo.prefRepository.getCurrentScript()
         val resolver = useCase.drawableResolver as QuranDrawableResolver
         // Each on-demand module has its own page index range; every other module uses the
         // zero-based one.

@@ -13,8 +13,6 @@ import app.azan.EventLogger
 import base.ReaderEvent
 import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
-import dialog.Engine
-import dialog.PermissionBottomSheet
 import events.AutoScrollStart
 import app.reader.events.BottomPlayerEvent
 import events.DialogDismissed
@@ -33,15 +31,14 @@ import events.ResumeRequested
 import events.RotationLockToggled
 import app.reader.events.SaveBookmark
 import events.VibrateOnPageChanged
-import juz.NativeAdsManager
 import presets.TimerPreset
 import pages.PageItem
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
 import app.repository.QuranRepository
-import scroll.AutoScrollState as SpeedState
-import speed.ComponentHolder
+import app.autoscroll.AutoScrollUiState
+import app.ui.helpers.SpeedMultiplier
 import app.ui.ViewHolderBinding
 import util.QuranPageUtils
 import kotlinx.coroutines.Dispatchers
@@ -66,16 +63,16 @@ class ReaderViewModel(
     private val pagerLayoutConfigUseCase: TimerPreset,
     private val quranPreferencesRepo: ResumeSearchRepository,
     private val quranReadingPreferencesRepo:   DarkModeRepository,
-    private val saveBookmarkUseCase: SaveBookmarkUseCase,
-    private val deleteJuzzBookmarkUseCase: NativeAdsManager,
-    private val isJuzzBookmarkedUseCase: com.google.firebase.concurrent.f_2,
-    private val getModulePagesUseCase: ViewHolderBinding,
+    val saveBookmarkUseCase: SaveBookmarkUseCase,
+    val deleteJuzzBookmarkUseCase: DeleteJuzzBookmarkUseCase,
+    val isJuzzBookmarkedUseCase: IsJuzzBookmarkedUseCase,
+    val getModulePagesUseCase: GetModulePagesUseCase,
     private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
     quranRepository: QuranRepository,
     private val getBookmarkDialogDataUseCase: Engine,
-    private val resolveQuranPageUiUseCase: ViewHolderBinding,
-    checkQuranPageDefaultDarkLightUseCase: PermissionBottomSheet
+    private val resolveQuranPageUiUseCase: ResolveQuranPageUiUseCase,
+    checkQuranPageDefaultDarkLightUseCase: CheckQuranPageDefaultDarkLightUseCase
 ) : ViewModel() {
 
     companion object {
@@ -85,15 +82,15 @@ class ReaderViewModel(
          */
         private fun speedFromKey(
             key: Int
-        ): ComponentHolder =
+        ): SpeedMultiplier =
             when (key) {
-                SCROLL_SPEED_VERY_SLOW -> ComponentHolder.VERY_SLOW
-                SCROLL_SPEED_SLOW -> ComponentHolder.SLOW
-                SCROLL_SPEED_MEDIUM -> ComponentHolder.MEDIUM
-                SCROLL_SPEED_MEDIUM_FAST -> ComponentHolder.MEDIUM_FAST
-                SCROLL_SPEED_FAST -> ComponentHolder.FAST
-                SCROLL_SPEED_VERY_FAST -> ComponentHolder.VERY_FAST
-                else -> ComponentHolder.SLOW
+                SCROLL_SPEED_VERY_SLOW -> SpeedMultiplier.VERY_SLOW_0_7
+                SCROLL_SPEED_SLOW -> SpeedMultiplier.SLOW_0_85
+                SCROLL_SPEED_MEDIUM -> SpeedMultiplier.NORMAL_1_0
+                SCROLL_SPEED_MEDIUM_FAST -> SpeedMultiplier.FAST_1_15
+                SCROLL_SPEED_FAST -> SpeedMultiplier.VERY_FAST_1_3
+                SCROLL_SPEED_VERY_FAST -> SpeedMultiplier.ULTRA_FAST_1_5
+                else -> SpeedMultiplier.SLOW_0_85
             }
 
         private const val SCROLL_SPEED_VERY_SLOW = 0
@@ -110,16 +107,16 @@ class ReaderViewModel(
 
     private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
     val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
-    private val _loading = MutableStateFlow(true)
+    internal val _loading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
     private val _vibrateOnPage =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
         )
     val vibrateOnPage: StateFlow<Boolean> = _vibrateOnPage.asStateFlow()
     private val _screenBrightness =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isScreenBrightness", true)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isScreenBrightness", true)
         )
     val screenBrightness: StateFlow<Boolean> =
         _screenBrightness.asStateFlow()
@@ -144,7 +141,7 @@ class ReaderViewModel(
                 Configuration.UI_MODE_NIGHT_NO -> 2
                 else -> 0
             }
-            preferencesRepo.settings.store.putInt(darkMode, "IsDarkMode")
+            preferencesRepo.prefRepository.prefs.putInt(darkMode, "IsDarkMode")
         }
         // Runs before _rotationLock and the later properties are initialized, because property
         // initializers and init blocks execute in declaration order. Anything reached from here
@@ -169,8 +166,8 @@ class ReaderViewModel(
      */
     private val _rotationLock =
         MutableStateFlow<Boolean?>(
-            if (quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false))
-                quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) !=
+            if (quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false))
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) !=
                         Configuration.ORIENTATION_LANDSCAPE
             else null
         )
@@ -180,7 +177,7 @@ class ReaderViewModel(
     val orientation: StateFlow<POJpageStateModel?> = _orientation
     private val _bookmarkDialog = MutableStateFlow(false)
     private val _autoScroll = MutableStateFlow(
-        quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false)
+        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false)
     )
     val autoScrollEnabled: StateFlow<Boolean> = _autoScroll
     /**
@@ -190,9 +187,9 @@ class ReaderViewModel(
     private val _scrollMode =
         MutableStateFlow(
             when {
-                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false) ->
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false) ->
                     if (
-                        quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) ==
+                        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) ==
                                 Configuration.ORIENTATION_LANDSCAPE
                     ) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -202,25 +199,25 @@ class ReaderViewModel(
     val scrollMode: StateFlow<Int> = _scrollMode
     private val _verticalScroll =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isVerticalScroll", false)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isVerticalScroll", false)
         )
     val verticalScroll: StateFlow<Boolean> = _verticalScroll
     private val _visiblePageRange = MutableStateFlow(0 to 0)
     private val _currentJuz =
         MutableStateFlow(quranReadingPreferencesRepo.getDarkMode())
     private val _autoScrollState = MutableStateFlow(
-        SpeedState(
-            isEnabled = quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false),
-            canStop = false,
-            speedType = speedFromKey(
-                quranReadingPreferencesRepo.settings.store.preferences.getInt("autoScrollTypeKey", 0)
+        AutoScrollUiState(
+            isEnabled = quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false),
+            isPlaying = false,
+            speed = speedFromKey(
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("autoScrollTypeKey", 0)
             )
         ,
             vibrateOnPage =
-                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
         )
     )
-    val autoScrollState: StateFlow<SpeedState> =
+    val autoScrollState: StateFlow<AutoScrollUiState> =
         _autoScrollState.asStateFlow()
 
     init {
@@ -260,19 +257,19 @@ class ReaderViewModel(
      * Must stay the exact inverse of speedFromKey. The stored int is what is read back on the next
      * launch.
      */
-    fun setAutoScrollSpeed(speed: ComponentHolder) {
+    fun setAutoScrollSpeed(speed: SpeedMultiplier) {
         val key = when (speed) {
-            ComponentHolder.VERY_SLOW -> SCROLL_SPEED_VERY_SLOW
-            ComponentHolder.SLOW -> SCROLL_SPEED_SLOW
-            ComponentHolder.MEDIUM -> SCROLL_SPEED_MEDIUM
-            ComponentHolder.MEDIUM_FAST -> SCROLL_SPEED_MEDIUM_FAST
-            ComponentHolder.FAST -> SCROLL_SPEED_FAST
-            ComponentHolder.VERY_FAST -> SCROLL_SPEED_VERY_FAST
+            SpeedMultiplier.VERY_SLOW_0_7 -> SCROLL_SPEED_VERY_SLOW
+            SpeedMultiplier.SLOW_0_85 -> SCROLL_SPEED_SLOW
+            SpeedMultiplier.NORMAL_1_0 -> SCROLL_SPEED_MEDIUM
+            SpeedMultiplier.FAST_1_15 -> SCROLL_SPEED_MEDIUM_FAST
+            SpeedMultiplier.VERY_FAST_1_3 -> SCROLL_SPEED_FAST
+            SpeedMultiplier.ULTRA_FAST_1_5 -> SCROLL_SPEED_VERY_FAST
         }
-        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
-        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
         _autoScrollState.update { curr ->
-            curr.copy(speedType = speedFromKey(key))
+            curr.copy(speed = speedFromKey(key))
         }
         // The loop is restarted only when auto-scroll is enabled, so the new delay takes effect
         // immediately. stopAutoScroll here is redundant with the stop inside startAutoScroll, but
@@ -284,7 +281,7 @@ class ReaderViewModel(
     }
 
     /**
-     * The parameter is inverted here: true stops the scroll loop and false starts it. canStop is
+     * The parameter is inverted here: true stops the scroll loop and false starts it. isPlaying is
      * set to the negation of the argument, so it is true only while a loop is started by this
      * call.
      */
@@ -295,12 +292,12 @@ class ReaderViewModel(
         )
 
         _autoScrollState.update { curr ->
-            curr.copy(canStop = !scrollEnabled)
+            curr.copy(isPlaying = !scrollEnabled)
         }
         if (scrollEnabled) {
             stopAutoScroll()
         } else {
-            startAutoScroll(_autoScrollState.value.speedType)
+            startAutoScroll(_autoScrollState.value.speed)
         }
     }
 
@@ -386,11 +383,11 @@ class ReaderViewModel(
                     onEvent(ReaderStateChanged)
                 }
 
-                if (previous.rotationLocked != current.rotationLocked) {
+                if (previous.rotationLock != current.rotationLock) {
                     // A locked rotation takes the orientation carried by the event. Unlocking
                     // returns to the full sensor.
                     _scrollMode.value =
-                        if (current.rotationLocked) event.orientation
+                        if (current.rotationLock) event.currentOrientationState
                         else ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 }
             }
@@ -414,9 +411,9 @@ class ReaderViewModel(
                 }
             }
 
-            ReaderOrientation -> stopAutoScroll()
+            ReaderOrientation.INSTANCE -> stopAutoScroll()
 
-            ReaderScrollState -> {
+            ReaderScrollState.INSTANCE -> {
                 if (autoScrollState.value.isEnabled) {
                     viewModelScope.launch {
                         delay(350)
@@ -430,45 +427,45 @@ class ReaderViewModel(
             // setAutoScrollSpeed, so it is persisted and restarts a running loop.
             ReaderNavigation.PREVIOUS_PAGE -> {
                 launchStateJob()
-                when (_autoScrollState.value.speedType) {
-                    ComponentHolder.VERY_SLOW -> Unit
-                    ComponentHolder.SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.VERY_SLOW)
+                when (_autoScrollState.value.speed) {
+                    SpeedMultiplier.VERY_SLOW_0_7 -> Unit
+                    SpeedMultiplier.SLOW_0_85 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_SLOW_0_7)
 
-                    ComponentHolder.MEDIUM ->
-                        setAutoScrollSpeed(ComponentHolder.SLOW)
+                    SpeedMultiplier.NORMAL_1_0 ->
+                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
 
-                    ComponentHolder.MEDIUM_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+                    SpeedMultiplier.FAST_1_15 ->
+                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
 
-                    ComponentHolder.FAST ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+                    SpeedMultiplier.VERY_FAST_1_3 ->
+                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
 
-                    ComponentHolder.VERY_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.FAST)
+                    SpeedMultiplier.ULTRA_FAST_1_5 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
                 }
             }
 
             // Steps the speed up one level, and VERY_FAST is the ceiling.
             ReaderNavigation.NEXT_PAGE -> {
                 launchStateJob()
-                when (_autoScrollState.value.speedType) {
-                    ComponentHolder.VERY_SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.SLOW)
+                when (_autoScrollState.value.speed) {
+                    SpeedMultiplier.VERY_SLOW_0_7 ->
+                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
 
-                    ComponentHolder.SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+                    SpeedMultiplier.SLOW_0_85 ->
+                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
 
-                    ComponentHolder.MEDIUM ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+                    SpeedMultiplier.NORMAL_1_0 ->
+                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
 
-                    ComponentHolder.MEDIUM_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.FAST)
+                    SpeedMultiplier.FAST_1_15 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
 
-                    ComponentHolder.FAST ->
-                        setAutoScrollSpeed(ComponentHolder.VERY_FAST)
+                    SpeedMultiplier.VERY_FAST_1_3 ->
+                        setAutoScrollSpeed(SpeedMultiplier.ULTRA_FAST_1_5)
 
-                    ComponentHolder.VERY_FAST -> Unit
+                    SpeedMultiplier.ULTRA_FAST_1_5 -> Unit
                 }
             }
 
@@ -523,7 +520,7 @@ class ReaderViewModel(
 
             is VibrateOnPageChanged -> {
                 _vibrateOnPage.value = event.enabled
-                quranReadingPreferencesRepo.settings.store.putBoolean(
+                quranReadingPreferencesRepo.prefRepository.prefs.putBoolean(
                     "allowvibrateOnpage",
                     event.enabled
                 )
@@ -614,18 +611,18 @@ class ReaderViewModel(
      * speed.scrollStep and then waits speedMs. Example: FAST sends a tick roughly every 25 ms,
      * about 40 per second, plus the time each send takes.
      */
-    fun startAutoScroll(speed: ComponentHolder) {
+    fun startAutoScroll(speed: SpeedMultiplier) {
         stopAutoScroll()
 
         // A lower delay means faster scrolling. The mapping runs from VERY_SLOW at 100 ms down to
         // VERY_FAST at 15 ms.
         val speedMs = when (speed) {
-            ComponentHolder.VERY_SLOW -> 100L
-            ComponentHolder.SLOW -> 75L
-            ComponentHolder.MEDIUM -> 50L
-            ComponentHolder.MEDIUM_FAST -> 35L
-            ComponentHolder.FAST -> 25L
-            ComponentHolder.VERY_FAST -> 15L
+            SpeedMultiplier.VERY_SLOW_0_7 -> 100L
+            SpeedMultiplier.SLOW_0_85 -> 75L
+            SpeedMultiplier.NORMAL_1_0 -> 50L
+            SpeedMultiplier.FAST_1_15 -> 35L
+            SpeedMultiplier.VERY_FAST_1_3 -> 25L
+            SpeedMultiplier.ULTRA_FAST_1_5 -> 15L
         }
 
         autoScrollJob = viewModelScope.launch {
