@@ -13,24 +13,24 @@ import app.azan.EventLogger
 import base.ReaderEvent
 import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
-import events.AutoScrollStart
+import app.reader.events.StopAutoScroll
 import app.reader.events.BottomPlayerEvent
-import events.DialogDismissed
-import events.JuzInfoRequested
-import events.PageDetailsRequested
-import events.PageRangeChanged
-import events.ReaderNavigation
+import app.reader.events.HideAutoScrollSlider
+import app.reader.events.PageChanged
+import app.reader.events.BookmarkClicked
+import app.reader.events.ScreenMetricsChanged
+import app.reader.events.PlayerPreset
 import app.reader.events.ReaderOrientation
-import events.ReaderRefresh
+import app.reader.events.ToggleAutoScroll
 import app.reader.events.ReaderScrollState
 import app.reader.events.ReaderSettingChanged
-import events.ReaderStateChanged
+import app.reader.events.ShowAutoScrollSlider
 import app.reader.events.ReadingMode
-import events.ReloadRequested
-import events.ResumeRequested
-import events.RotationLockToggled
+import app.reader.events.LoadPages
+import app.reader.events.ScrollToCurrentSurah
+import app.reader.events.OrientationChanged
 import app.reader.events.SaveBookmark
-import events.VibrateOnPageChanged
+import app.reader.events.UpdateVibration
 import presets.TimerPreset
 import pages.PageItem
 import app.data.DarkModeRepository
@@ -323,7 +323,7 @@ class ReaderViewModel(
         when (event) {
             is ReadingMode -> Unit
 
-            is BottomPlayerEvent -> {
+            is OrientationChanged -> {
                 // Stops the loop at once, but the auto-scroll flag is cleared only 350 ms later.
                 // isEnabled in autoScrollState is left unchanged here.
                 val scrollOn = autoScrollState.value.isEnabled
@@ -334,13 +334,13 @@ class ReaderViewModel(
                         _autoScroll.value = false
                     }
                 }
-                _rotationLock.value = !event.autoRotate
+                _rotationLock.value = !event.isLandscape
             }
 
-            is PageRangeChanged -> _visiblePageRange.value =
-                event.start to event.end
+            is ScreenMetricsChanged -> _visiblePageRange.value =
+                event.widthPx to event.heightPx
 
-            is RotationLockToggled -> _bookmarkDialog.value = event.show
+            is BottomPlayerEvent -> _bookmarkDialog.value = event.isPlaying
 
 
             is ReaderSettingChanged -> {
@@ -380,7 +380,7 @@ class ReaderViewModel(
                         it.copy(isEnabled = current.autoScroll)
                     }
                     _autoScroll.value = current.autoScroll
-                    onEvent(ReaderStateChanged)
+                    onEvent(ShowAutoScrollSlider.INSTANCE)
                 }
 
                 if (previous.rotationLock != current.rotationLock) {
@@ -392,17 +392,17 @@ class ReaderViewModel(
                 }
             }
 
-            ReaderRefresh -> {
+            ToggleAutoScroll.INSTANCE -> {
                 launchStateJob()
                 toggleAutoScroll(
                     autoScrollState.value.isEnabled
                 )
             }
 
-            AutoScrollStart ->
+            StopAutoScroll.INSTANCE ->
                 toggleAutoScroll(true)
 
-            PageDetailsRequested -> {
+            BookmarkClicked.INSTANCE -> {
                 // Reuses the page from the current dialog data, and defaults to page 0 when no
                 // dialog data has been loaded yet.
                 val page = dialogData.value?.page ?: 0
@@ -425,7 +425,7 @@ class ReaderViewModel(
 
             // Steps the speed down one level, and VERY_SLOW is the floor. Any step goes through
             // setAutoScrollSpeed, so it is persisted and restarts a running loop.
-            ReaderNavigation.PREVIOUS_PAGE -> {
+            PlayerPreset.PRESET_4 -> {
                 launchStateJob()
                 when (_autoScrollState.value.speed) {
                     SpeedMultiplier.VERY_SLOW_0_7 -> Unit
@@ -447,7 +447,7 @@ class ReaderViewModel(
             }
 
             // Steps the speed up one level, and VERY_FAST is the ceiling.
-            ReaderNavigation.NEXT_PAGE -> {
+            PlayerPreset.PRESET_5 -> {
                 launchStateJob()
                 when (_autoScrollState.value.speed) {
                     SpeedMultiplier.VERY_SLOW_0_7 ->
@@ -484,11 +484,11 @@ class ReaderViewModel(
                 }
             }
 
-            is JuzInfoRequested -> {
+            is PageChanged -> {
                 viewModelScope.launch {
                     _dialogData.value =
                         getBookmarkDialogDataUseCase(
-                            event.page
+                            event.pageIndex
                         )
                 }
             }
@@ -500,32 +500,32 @@ class ReaderViewModel(
                 dispatchEvent(ReaderAction.GO_BACK)
             }
 
-            ReaderNavigation.BACK ->
+            PlayerPreset.PRESET_3 ->
                 dispatchEvent(ReaderAction.GO_BACK)
 
             ReaderNavigation.CLOSE ->
                 dispatchEvent(ReaderAction.CLOSE)
 
-            DialogDismissed -> _uiVisible.value = false
+            HideAutoScrollSlider.INSTANCE -> _uiVisible.value = false
 
-            ReaderStateChanged -> {
+            ShowAutoScrollSlider.INSTANCE -> {
                 _uiVisible.value = true
                 launchStateJob()
             }
 
-            ReloadRequested ->
+            LoadPages.INSTANCE ->
                 viewModelScope.launch(Dispatchers.IO) {
                     _pages.value = getPageDataUseCase()
                 }
 
-            is VibrateOnPageChanged -> {
-                _vibrateOnPage.value = event.enabled
+            is UpdateVibration -> {
+                _vibrateOnPage.value = event.shouldVibrate
                 quranReadingPreferencesRepo.prefRepository.prefs.putBoolean(
                     "allowvibrateOnpage",
-                    event.enabled
+                    event.shouldVibrate
                 )
             }
-            ResumeRequested -> {
+            ScrollToCurrentSurah.INSTANCE -> {
 
                 goToPreviousPage()
                 val lastPage =
@@ -601,7 +601,7 @@ class ReaderViewModel(
         } else {
             page -= 1
         }
-        onEvent(JuzInfoRequested(page))
+        onEvent(PageChanged(page))
     }
 
 
