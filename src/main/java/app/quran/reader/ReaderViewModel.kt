@@ -108,7 +108,7 @@ class ReaderViewModel(
     private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
     val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
     internal val _loading = MutableStateFlow(true)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    val uiVisible: StateFlow<Boolean> = _loading.asStateFlow()
     private val _vibrateOnPage =
         MutableStateFlow(
             quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
@@ -121,7 +121,7 @@ class ReaderViewModel(
     val screenBrightness: StateFlow<Boolean> =
         _screenBrightness.asStateFlow()
     private val _uiVisible = MutableStateFlow(false)
-    val uiVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
+    val speedControlsVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
     private val _dialogData = MutableStateFlow<PageDetailsState?>(null)
     val dialogData: StateFlow<PageDetailsState?> = _dialogData.asStateFlow()
 
