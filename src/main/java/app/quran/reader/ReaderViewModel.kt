@@ -32,7 +32,7 @@ import app.reader.events.OrientationChanged
 import app.reader.events.SaveBookmark
 import app.reader.events.UpdateVibration
 import presets.TimerPreset
-import pages.PageItem
+import reading.flows.QuranPageItem
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
@@ -105,8 +105,8 @@ class ReaderViewModel(
     private var stateJob: Job? = null
     private var pageJob: Job? = null
 
-    private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
-    val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
+    private val _pages = MutableStateFlow<List<QuranPageItem>>(emptyList())
+    val photoList: StateFlow<List<QuranPageItem>> = _pages.asStateFlow()
     internal val _loading = MutableStateFlow(true)
     val uiVisible: StateFlow<Boolean> = _loading.asStateFlow()
     private val _vibrateOnPage =
@@ -356,7 +356,7 @@ class ReaderViewModel(
                     _pages.update { list ->
                         list.map { page ->
                             val theme =
-                                resolveQuranPageUiUseCase.resolveTheme(page.page)
+                                resolveQuranPageUiUseCase.resolveTheme(page.pageNo)
                             page.copy(
                                 backgroundColor = theme.backgroundColor,
                                 textColor = theme.textColor
