@@ -405,7 +405,7 @@ class ReaderViewModel(
             BookmarkClicked.INSTANCE -> {
                 // Reuses the page from the current dialog data, and defaults to page 0 when no
                 // dialog data has been loaded yet.
-                val page = dialogData.value?.page ?: 0
+                val page = dialogData.value?.pos ?: 0
                 viewModelScope.launch {
                     _dialogData.value = getBookmarkDialogDataUseCase(page)
                 }
@@ -474,7 +474,7 @@ class ReaderViewModel(
                     // Nothing happens when no dialog data is loaded. Otherwise the bookmark state
                     // for the page is toggled, then the dialog data is reloaded so the UI shows
                     // the new state.
-                    val page = dialogData.value?.page ?: return@launch
+                    val page = dialogData.value?.pos ?: return@launch
                     if (isJuzzBookmarkedUseCase(page)) {
                         deleteJuzzBookmarkUseCase(page)
                     } else {
