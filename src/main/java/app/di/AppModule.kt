@@ -70,7 +70,8 @@ import app.data.SurahRepository
 import app.surah.SurahInfoLoader
 import app.ui.FragmentContextMarker
 import app.ui.RemoteConfigEntryPoint
-import app.ui.ViewHolderBinding
+import app.quran.reader.GetModulePagesUseCase
+import app.quran.reader.ResolveQuranPageUiUseCase
 import app.settings.InitializeRemoteConfigUseCase
 import app.ui.dialog.SkipPrevMusicUseCase
 
@@ -257,11 +258,11 @@ class AppModule(@JvmField val app: AppComponent) :
         }
 
         @JvmStatic
-        fun provideQuranPageUseCase(module: AppModule): ViewHolderBinding {
-            return ViewHolderBinding(
+        fun provideQuranPageUseCase(module: AppModule): GetModulePagesUseCase {
+            return GetModulePagesUseCase(
                 module.quranRepository.get() as QuranRepository,
                 module.quranPreferencesRepo.get() as ResumeSearchRepository,
-                ViewHolderBinding(
+                ResolveQuranPageUiUseCase(
                     module.app.context,
                     module.quranPageRepo.get() as DarkModeRepository,
                     module.quranPreferencesRepo.get() as ResumeSearchRepository

@@ -29,7 +29,11 @@ import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
 import app.quran.qari.BoardingBinding
 import app.quran.qari.SurahListLoader
+import app.quran.reader.CheckQuranPageDefaultDarkLightUseCase
+import app.quran.reader.DeleteJuzzBookmarkUseCase
+import app.quran.reader.IsJuzzBookmarkedUseCase
 import app.quran.reader.ReaderViewModel
+import app.quran.reader.ResolveQuranPageUiUseCase
 import app.settings.DeferredAction
 import app.settings.PromoBannerViewModel
 import app.settings.DecideNextDestinationUseCase
@@ -51,7 +55,6 @@ import dagger.internal.Preconditions
 import binding.FragmentBinding
 import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
-import com.google.firebase.concurrent.BookmarkExecutor
 import dialogs.CalcDialog
 import dialogs.Engine
 import dialogs.HijriDialogBinding
@@ -280,18 +283,18 @@ class ServiceProvider(
             }
 
             // Both container and module.module supply repositories here. Engine and
-            // BookmarkExecutor read from module.module, while the rest read from container.
+            // IsJuzzBookmarkedUseCase read from module.module, while the rest read from container.
             6 -> {
                 ReaderViewModel(
                     container.timerPreset.get(),
                     container.quranPreferencesRepo.get(),
                     container.quranPageRepo.get(),
                     AppModule.provideBookmarkViewModel(container),
-                    NativeAdsManager(
+                    DeleteJuzzBookmarkUseCase(
                         container.qariRepository.get(),
                         container.bookmarkRepo.get(),
                     ),
-                    BookmarkExecutor(
+                    IsJuzzBookmarkedUseCase(
                         module.module.bookmarkRepo.get(),
                     ),
                     AppModule.provideQuranPageUseCase(container),
@@ -306,12 +309,12 @@ class ServiceProvider(
                         module.module.quranPreferencesRepo.get(),
                         module.module.quranRepository.get(),
                     ),
-                    ViewHolderBinding(
+                    ResolveQuranPageUiUseCase(
                         container.app.context,
                         container.quranPageRepo.get(),
                         container.quranPreferencesRepo.get(),
                     ),
-                    PermissionBottomSheet(
+                    CheckQuranPageDefaultDarkLightUseCase(
                         module.module.app.context,
                         module.module.quranPageRepo.get(),
                     ),
