@@ -1,6 +1,5 @@
 package app.di
 
-import ads.NativeAdsManager
 import analytics.tasks.CheckNetworkAvailabilityUseCase
 import analytics.tasks.ServiceAdapter
 import android.support.v4.media.session.q
