@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.PurchaseChecker
 import app.settings.SubscriptionStatus
 import app.navigation.PremiumDialogBinding
-import app.splash.SplashAdUseCase
+import app.splash.GetSplashAdIFNotShown
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ public final class LanguageViewModel2(
     public final val getSelectedLanguageUseCase: LanguageRepositoryHolder,
     public final val selectLanguageUseCase: LanguageRepositoryHolder,
     setLanguageDoneUseCase: LanguageRepositoryHolder,
-    public final val getSplashAdIfNotShownUseCase: SplashAdUseCase,
+    public final val getSplashAdIfNotShownUseCase: GetSplashAdIFNotShown,
     public final val appPrefRepo: PurchaseChecker
 ) : ViewModel() {
 
