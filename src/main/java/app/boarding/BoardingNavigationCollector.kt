@@ -6,7 +6,7 @@ import free.alquran.holyquran.architecture.presentation.premium.Subscription31Pe
 import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
-import app.util3.ActivityUtils
+import adloading.showInterstitial
 
 class BoardingNavigationCollector(private val activity: BoardingActivity)  {
     /**
@@ -27,14 +27,14 @@ class BoardingNavigationCollector(private val activity: BoardingActivity)  {
             activity.finish()
         } else if (event is ShowInterAdEvent) {
             val interAdsManager = activity.interstitialAdsManager
-            ActivityUtils.showInterAd(
+            showInterstitial(
                 interAdsManager,
                 activity,
                 event.adConfigManager,
-                null,
+                {},
                 BoardingAdCallback(activity, 0),
-                null,
-                BoardingAdCallback(activity, 1), 244
+                {},
+                BoardingAdCallback(activity, 1)
             )
         } else {
             // Reached only for an event type other than the two handled above.

@@ -1,7 +1,8 @@
 package app.language.viewmodel
 
 import android.content.Intent
-import app.adhelper.AdPlacementHelper
+import adloading.showInterstitial
+import app.ads.loadNativeAd
 import app.ads.AdPlacement
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
@@ -18,8 +19,8 @@ internal class NavigateOnEventJob(
     // Handles an event emitted by the view model
     public final suspend fun run() {
         // 1. If the event is a navigation request, open the destination
-        if (event is ShowAdThenNavigateJobEvent) {
-            val Destination = event.destination
+        if (event is Navigate) {
+            val Destination = event.screen
             val intent = when (Destination) {
                 LanguageDestination.FreeTrial -> Intent(activity, FreeTrialWorkPremiumActivity::class.java)
                 LanguageDestination.Offer31 -> Intent(activity, Subscription31PercentOffer::class.java)
@@ -37,29 +38,27 @@ internal class NavigateOnEventJob(
         }
 
         // 2. If the event is an ad result, show full screen ad
-        if (event is AdResultEvent) {
-            AdPlacementHelper.showInterstitial(
+        if (event is ShowInterstitial) {
+            showInterstitial(
                 activity.interAdsManager,
                 activity,
-                event.placement,
-                null,
+                event.adConfigManager,
+                {},
                 AdFinishedCallback(activity, 0),
-                null,
+                {},
                 AdFinishedCallback(activity, 1)
             )
             return
         }
 
-        // 3. If the event is no ad, show banner ad
-        if (event != NoAdEvent) {
+        // 3. On a first run, preload the onboarding screen banner
+        if (event != FirstLanguageNotSet) {
             throw NoWhenBranchMatchedException()
         }
 
-        com.bumptech.glide.f_2.D(
-            activity.bannerAdsManager,
+        activity.bannerAdsManager.loadNativeAd(
             activity,
-            AdPlacement.ONBOARDING_BANNER,
-            null, null, null, null, null, 252
+            AdPlacement.ONBOARDING_BANNER
         )
     }
 }

@@ -3,11 +3,10 @@ package free.alquran.holyquran.view.boarding
 import activitybinding.ActivityBoardingBinding
 import app.boarding.BoardingViewModel
 import app.ui.helpers.UiHelper
-import ads.AdCache
 import app.ads.AdPlacement
 import ads.AdsPolicy
 import analytics.ActivityAction
-import analytics.AnalyticsLogger
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -26,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import animation.CompositionFactory
 import animation.CompositionListener
 import animation.RawResLoader
-import bannerads.BannerAdsManager
 import callbacks.AdCallback
 import callbacks.AdStateCallback
 import callbacks.ClickAction
@@ -38,7 +36,9 @@ import components.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import interstitialads.InterstitialAdsManager
+import app.policy.ConfigHolder
+import app.boarding.BoardingIntent
+import app.boarding.BoardingLifecycleStarter
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -46,7 +46,6 @@ import kotlinx.coroutines.launch
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
-import onboarding.BoardingEvents
 import screen.ScreenUtils
 import app.notify.TinyDB
 import viewmodel.AppViewModel
@@ -68,13 +67,13 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tinyDB : TinyDB
 
     @Inject
-    lateinit var bannerAdsManager: BannerAdsManager
+    lateinit var bannerAdsManager: AdManager
 
     @Inject
     lateinit var nativeAdsManager: AdManager
 
     @Inject
-    lateinit var interstitialAdsManager: InterstitialAdsManager
+    lateinit var interstitialAdsManager: ConfigHolder
 
     /**
      * Wraps the base context in the stored language's locale. Any exception falls back to the
@@ -158,7 +157,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
             AnalyticsLogger.logEvent("Onboarding_screen_backpress_click_1", "Onboarding_screen_backpress_click_1")
 
-            viewModel.onEvent(BoardingEvents.skipOnboarding)
+            viewModel.handleIntent(BoardingIntent.AdEventAction)
         }
 
     }
@@ -265,23 +264,23 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
             AnalyticsLogger.logEvent("Onboarding_screen_banner_requested", "Onboarding_screen_banner_requested")
             val placement = AdPlacement.ONBOARDING_BANNER
-            if (AdCache.isBannerLoaded(placement)) {
+            if (bannerAdsManager.isAdLoaded(placement)) {
 
                 AnalyticsLogger.logEvent("Onboarding_screen_banner_shown", "Onboarding_screen_banner_shown")
-                AdCache.showBanner(placement, binding.adFrame)
+                bannerAdsManager.showAd(placement, binding.adFrame)
 
             }
             else {
-                com.bumptech.glide.f_2.D(
-                    bannerAdsManager, this, placement, binding.adFrame,
-                    AdCallback(9), AdStateCallback(6), AdCallback(10), AdCallback(11), 32
+                bannerAdsManager.loadNativeAd(
+                    this, placement, binding.adFrame,
+                    AdCallback(9), AdStateCallback(6), AdCallback(10), AdCallback(11)
                 )
             }
 
         }
 
         // Starts a native ad load for the home slider only when none is cached.
-        if (!AdCache.isNativeLoaded(AdPlacement.HOME_SLIDER_NATIVE)) {
+        if (!nativeAdsManager.isAdLoaded(AdPlacement.HOME_SLIDER_NATIVE)) {
 
             nativeAdsManager.loadNativeAd(
                 this, AdPlacement.HOME_SLIDER_NATIVE
@@ -294,14 +293,8 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
         lifecycleScope.launch {
 
-            // Each emitted page sets the button text and makes the button visible, which also
-            // enables skipping with back.
-            viewModel.boardingPages.collect { page ->
-
-                binding.btnNext.text = page.buttonText
-                binding.btnNext.visibility = View.VISIBLE
-
-            }
+            // While started, each view model event either navigates on or shows the pending splash ad.
+            BoardingLifecycleStarter(this@BoardingActivity).start()
         }
 
         ScreenUtils.attachAction(this, ActivityAction(this, 2))

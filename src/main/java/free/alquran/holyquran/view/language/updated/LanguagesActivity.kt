@@ -1,8 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
-import ads.AdCache
 import app.ads.AdPlacement
-import analytics.AnalyticsLogger
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -35,7 +34,8 @@ import app.ui.helpers.UiHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
-import languages.LanguageEvent
+import app.language.viewmodel.AdFullScreenCallbackHolder
+import app.policy.ConfigHolder
 import languages.LanguageStateHolder
 import languages.LanguagesBindingJob
 import languages.LanguagesStateJob
@@ -68,6 +68,10 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     lateinit var remoteConfig: RemoteConfigHelper
 
     lateinit var nativeAdsManager: AdManager
+
+    lateinit var bannerAdsManager: AdManager
+
+    lateinit var interAdsManager: ConfigHolder
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -159,7 +163,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
         )
         // Back handling goes to the view model. super.onBackPressed is not called, so this
         // override does not close the screen itself.
-        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+        viewModel.onIntent(AdFullScreenCallbackHolder)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -225,7 +229,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     // once and logged as shown. Otherwise a new load is requested
                                     // into the same frame.
                                     val adUnitKey = AdPlacement.LANGUAGE_NATIVE
-                                    if (!AdCache.instance.isAdReady(adUnitKey)) {
+                                    if (!nativeAdsManager.isAdLoaded(adUnitKey)) {
                                         nativeAdsManager.loadNativeAd(
                                             this, adUnitKey,
                                             binding.adFrame as FrameLayout, null,
