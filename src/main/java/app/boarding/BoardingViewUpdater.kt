@@ -5,7 +5,8 @@ import free.alquran.holyquran.view.boarding.BoardingActivity
 import app.util3.ViewUtils
 
 /**
- * Action 0 plays the animation and reveals the hint; any other value hides the image.
+ * Action 0 stops and hides the loading bar and reveals the next button; any other value hides the
+ * placeholder image.
  */
 class BoardingViewUpdater(private val activity: BoardingActivity, private val action: Int) : Runnable {
     override fun run() {
@@ -13,22 +14,22 @@ class BoardingViewUpdater(private val activity: BoardingActivity, private val ac
             0 -> {
                 val activity = activity
                 val binding = activity.binding
-                val lottieAnimationView = binding.animationView
+                val lottieAnimationView = binding.boardLoadingBar
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.a()
+                    lottieAnimationView.cancelAnimation()
                 }
                 val binding2 = activity.binding
-                val lottieAnimationView2 = binding2.animationView
+                val lottieAnimationView2 = binding2.boardLoadingBar
                 if (lottieAnimationView2 != null) {
-                    ViewUtils.updateView(lottieAnimationView2)
+                    ViewUtils.hide(lottieAnimationView2)
                 }
                 val binding3 = activity.binding
-                // Stops quietly when the layout has no hint text view.
-                val appCompatTextView = binding3.hintText ?: return
+                // Stops quietly when the layout has no next button.
+                val appCompatTextView = binding3.btnNext ?: return
                 appCompatTextView.setVisibility(0)
             }
             else -> {
-                activity.binding.imageView.visibility = View.GONE
+                activity.binding.placeholderImage.visibility = View.GONE
             }
         }
     }

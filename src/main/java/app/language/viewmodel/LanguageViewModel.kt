@@ -100,7 +100,7 @@ class LanguageViewModel(
                     }
                     // The listener is rebuilt on each bind so a click carries this row's item;
                     // this layout passes 5, the other 6.
-                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.save() } } }
+                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.notifyDataSetChanged() } } }
                 }
             }
 
@@ -137,7 +137,7 @@ class LanguageViewModel(
                         // Clearing to null drops the green highlight left on a recycled view.
                         holder.title.background = null
                     }
-                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.save() } } }
+                    holder.itemView.setOnClickListener { holder.adapter.let { if (item.code != it.selectedCode) { it.selectedCode = item.code; it.listener.onLanguageSelected(item); it.notifyDataSetChanged() } } }
                 }
             }
         }

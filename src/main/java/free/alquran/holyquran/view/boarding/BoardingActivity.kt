@@ -4,7 +4,8 @@ import activitybinding.ActivityBoardingBinding
 import app.boarding.BoardingViewModel
 import app.ui.helpers.UiHelper
 import app.ads.AdPlacement
-import ads.AdsPolicy
+import app.ads.hasUsableNetwork
+import app.ads.isPremium
 import analytics.ActivityAction
 import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
@@ -30,7 +31,7 @@ import callbacks.AdStateCallback
 import callbacks.ClickAction
 import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
-import consent.ConsentHelper
+import com.google.android.ump.UserMessagingPlatform
 import free.alquran.holyquran.R
 import components.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -47,6 +48,7 @@ import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
 import screen.ScreenUtils
+import insets.InsetsHelper
 import app.notify.TinyDB
 import viewmodel.AppViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -153,7 +155,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
         // Back skips onboarding only once a page has revealed the button or consent is done.
         // Otherwise it does nothing, because super is never called.
-        if (binding.btnNext.visibility == View.VISIBLE || ConsentHelper.completed) {
+        if (binding.btnNext.visibility == View.VISIBLE || UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
 
             AnalyticsLogger.logEvent("Onboarding_screen_backpress_click_1", "Onboarding_screen_backpress_click_1")
 
@@ -221,7 +223,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             enableEdgeToEdge()
 
             binding.rootLayout?.let { rootView ->
-                ScreenUtils.applyInsets(this@BoardingActivity,rootView)
+                InsetsHelper.applyInsets(this@BoardingActivity,rootView)
             }
         }
 
@@ -260,7 +262,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
         // Banners need both checks to pass. A cached banner is shown at once; otherwise a load is
         // started into adFrame.
-        if (!AdsPolicy.isAdFree(this) && AdsPolicy.canShowAds(this)) {
+        if (!isPremium() && hasUsableNetwork()) {
 
             AnalyticsLogger.logEvent("Onboarding_screen_banner_requested", "Onboarding_screen_banner_requested")
             val placement = AdPlacement.ONBOARDING_BANNER

@@ -38,7 +38,7 @@ import app.language.viewmodel.AdFullScreenCallbackHolder
 import app.policy.ConfigHolder
 import languages.LanguageStateHolder
 import languages.LanguagesBindingJob
-import languages.LanguagesStateJob
+import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import shared.SharedViewModel
@@ -259,7 +259,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                         CoroutineLauncher.launch(
                                             this@LanguagesActivity.lifecycleScope,
                                             null,
-                                            LanguagesStateJob(this@LanguagesActivity, null),
+                                            { CollectBannerAdJob(this@LanguagesActivity).run() },
                                             3
                                         )
                                     }

@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
 import app.ads.AdPlacement
-import analytics.AnalyticsLogger
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -34,7 +34,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ActivityLanguagesOldBinding
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
-import languages.LanguageEvent
+import app.language.viewmodel.AdFullScreenCallbackHolder
 import languages.LanguageStateHolder
 import languages.OldLanguagesBindingJob
 import languages.OldLanguagesStateJob
@@ -156,7 +156,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
         )
         // Back handling is delegated to the view model without calling super, so the screen is not
         // closed here.
-        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+        viewModel.onIntent(AdFullScreenCallbackHolder)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
