@@ -23,12 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import animation.CompositionFactory
-import animation.CompositionListener
-import animation.RawResLoader
+import app.onboarding.CompositionListener
+import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdCallback
 import callbacks.AdStateCallback
-import callbacks.ClickAction
+import app.boarding.BoardingNextClickListener
 import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.UserMessagingPlatform
@@ -40,7 +39,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.policy.ConfigHolder
 import app.boarding.BoardingIntent
 import app.boarding.BoardingLifecycleStarter
-import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -244,15 +242,9 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
                 setSafeMode(true)
                 speed = 0.75f
 
-                // Compositions are cached by a key derived from the raw resource. The activity
-                // context is held only weakly, and the application context is passed alongside it.
-                val cacheKey = CompositionFactory.cacheKeyForRawRes(context, animationResId)
-                val contextRef = WeakReference(context)
-                val loader = CompositionFactory.cached(
-                    cacheKey,
-                    RawResLoader(contextRef, context.applicationContext, animationResId, cacheKey)
-                )
-                loader.addListener(CompositionListener(2, this, this@BoardingActivity))
+                // Compositions are cached by a key derived from the raw resource.
+                val loader = LottieCompositionFactory.fromRawRes(context, animationResId)
+                loader.addListener(CompositionListener(this, this@BoardingActivity))
                 loader.addFailureListener(AnimationFailureListener(0))
             }
         } catch (e: Exception) {
@@ -291,7 +283,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         }
 
 
-        binding.btnNext.setOnClickListener(ClickAction(this, 9))
+        binding.btnNext.setOnClickListener(BoardingNextClickListener(this))
 
         lifecycleScope.launch {
 

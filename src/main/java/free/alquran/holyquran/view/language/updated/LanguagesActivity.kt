@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.LanguagesBinding
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
-import callbacks.ClickCallback
+import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -68,6 +68,9 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     lateinit var remoteConfig: RemoteConfigHelper
 
     lateinit var nativeAdsManager: AdManager
+
+    /** The language last picked in the list, saved when the choice is confirmed. */
+    var selectedLanguage: Language? = null
 
     lateinit var bannerAdsManager: AdManager
 
@@ -222,7 +225,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     window.statusBarColor =
                                         ContextCompat.getColor(this, R.color.lang_status_bar_color)
                                     (binding.applyButton as ConstraintLayout).setOnClickListener(
-                                        ClickCallback(this, 13)
+                                        ConfirmLanguageClickListener(this, 13)
                                     )
 
                                     // A native ad already cached for this placement is shown at
@@ -277,6 +280,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     }
 
     override fun onLanguageSelected(component: Language) {
+        selectedLanguage = component
         val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)

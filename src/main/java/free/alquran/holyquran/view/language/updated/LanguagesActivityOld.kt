@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdFailedCallback
 import callbacks.AdLoadedCallback
-import callbacks.ClickCallback
+import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -67,6 +67,9 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     lateinit var remoteConfig: RemoteConfigHelper
 
     lateinit var nativeAdsManager: AdManager
+
+    /** The language last picked in the list, saved when the choice is confirmed. */
+    var selectedLanguage: Language? = null
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -204,7 +207,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             // call applied.
                             window.statusBarColor =
                                 ContextCompat.getColor(this, R.color.lang_status_bar_color)
-                            (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
+                            (binding.okButton as ImageView).setOnClickListener(ConfirmLanguageClickListener(this, 14))
 
                             // A load is always requested, with no check for an ad already cached
                             // for this placement.
@@ -240,6 +243,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     }
 
     override fun onLanguageSelected(component: Language) {
+        selectedLanguage = component
         val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)
