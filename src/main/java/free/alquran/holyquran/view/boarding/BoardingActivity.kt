@@ -6,7 +6,9 @@ import app.ui.helpers.UiHelper
 import app.ads.AdPlacement
 import app.ads.hasUsableNetwork
 import app.ads.isPremium
-import analytics.ActivityAction
+import android.os.Handler
+import android.os.Looper
+import app.boarding.BoardingViewUpdater
 import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
@@ -26,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import app.onboarding.CompositionListener
 import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdCallback
-import callbacks.AdStateCallback
+import app.settings.AdActionFactory
 import app.boarding.BoardingNextClickListener
 import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -45,7 +47,6 @@ import kotlinx.coroutines.launch
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
-import screen.ScreenUtils
 import insets.InsetsHelper
 import app.notify.TinyDB
 import viewmodel.AppViewModel
@@ -267,7 +268,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             else {
                 bannerAdsManager.loadNativeAd(
                     this, placement, binding.adFrame,
-                    AdCallback(9), AdStateCallback(6), AdCallback(10), AdCallback(11)
+                    AdCallback(9), AdActionFactory(6), AdCallback(10), AdCallback(11)
                 )
             }
 
@@ -291,7 +292,9 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             BoardingLifecycleStarter(this@BoardingActivity).start()
         }
 
-        ScreenUtils.attachAction(this, ActivityAction(this, 2))
+        // TaskDispatcher's boarding role (kind 2): three seconds on, the loading bar gives way to the
+        // next button.
+        Handler(Looper.getMainLooper()).postDelayed(BoardingViewUpdater(this, 0), 3000L)
 
 
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LanguagesBinding
 import callbacks.AdFailedCallback
-import callbacks.AdLoadedCallback
+import app.settings.AdActionFactory
 import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -236,7 +236,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                         nativeAdsManager.loadNativeAd(
                                             this, adUnitKey,
                                             binding.adFrame as FrameLayout, null,
-                                            AdLoadedCallback(7), AdFailedCallback(12), null
+                                            AdActionFactory(7), AdFailedCallback(12), null
                                         )
                                     } else {
                                         AnalyticsLogger.logEvent(

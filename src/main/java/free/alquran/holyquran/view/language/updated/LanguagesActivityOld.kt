@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdFailedCallback
-import callbacks.AdLoadedCallback
+import app.settings.AdActionFactory
 import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -214,7 +214,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             nativeAdsManager.loadNativeAd(
                                 this, AdPlacement.LANGUAGE_NATIVE,
                                 binding.adFrame as FrameLayout, null,
-                                AdLoadedCallback(8), AdFailedCallback(13), null
+                                AdActionFactory(8), AdFailedCallback(13), null
                             )
 
                             // Both jobs run in lifecycleScope and stop when the activity is
