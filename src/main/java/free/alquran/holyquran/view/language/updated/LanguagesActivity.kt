@@ -25,7 +25,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
-import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
 import app.language.viewmodel.LanguageListener
@@ -36,7 +35,6 @@ import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
 import app.language.viewmodel.AdFullScreenCallbackHolder
 import app.policy.ConfigHolder
-import languages.LanguageStateHolder
 import languages.LanguagesBindingJob
 import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
@@ -61,20 +59,16 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
 
     lateinit var binding: LanguagesBinding
 
-    lateinit var stateHolder: LanguageStateHolder
+    lateinit var interAdsManager: ConfigHolder
 
     lateinit var tinyDB: TinyDB
 
-    lateinit var remoteConfig: RemoteConfigHelper
+    lateinit var bannerAdsManager: AdManager
 
     lateinit var nativeAdsManager: AdManager
 
     /** The language last picked in the list, saved when the choice is confirmed. */
     var selectedLanguage: Language? = null
-
-    lateinit var bannerAdsManager: AdManager
-
-    lateinit var interAdsManager: ConfigHolder
 
     val extraState: Lazy<LanguageViewModel2>
 

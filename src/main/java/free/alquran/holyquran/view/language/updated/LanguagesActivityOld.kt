@@ -24,7 +24,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
-import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
 import app.language.viewmodel.LanguageListener
@@ -35,7 +34,7 @@ import free.alquran.holyquran.databinding.ActivityLanguagesOldBinding
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
 import app.language.viewmodel.AdFullScreenCallbackHolder
-import languages.LanguageStateHolder
+import app.policy.ConfigHolder
 import languages.OldLanguagesBindingJob
 import languages.OldLanguagesStateJob
 import app.ads.AdManager
@@ -60,11 +59,11 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
 
     lateinit var binding: ActivityLanguagesOldBinding
 
-    lateinit var stateHolder: LanguageStateHolder
+    lateinit var interAdsManager: ConfigHolder
 
     lateinit var tinyDB: TinyDB
 
-    lateinit var remoteConfig: RemoteConfigHelper
+    lateinit var bannerAdsManager: AdManager
 
     lateinit var nativeAdsManager: AdManager
 
