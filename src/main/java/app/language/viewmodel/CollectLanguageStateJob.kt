@@ -1,12 +1,12 @@
 package app.language.viewmodel
 
-import app.navigation.PaywallConfig
+import bindings.LanguagesBinding
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
 import kotlinx.coroutines.flow.collectLatest
 
 internal class CollectLanguageStateJob(
     private val activity: LanguagesActivity,
-    private val languageState: PaywallConfig
+    private val languageState: LanguagesBinding
 ) {
 
     // Collects the UI state flow and renders each state

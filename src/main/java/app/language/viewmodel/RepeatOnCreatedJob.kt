@@ -2,12 +2,12 @@ package app.language.viewmodel
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.navigation.PaywallConfig
+import bindings.LanguagesBinding
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
 
 internal class RepeatOnCreatedJob(
     private val activity: LanguagesActivity,
-    private val languageState: PaywallConfig
+    private val languageState: LanguagesBinding
 ) {
 
     // Runs the `CollectLanguageStateJob` while the activity is at least created

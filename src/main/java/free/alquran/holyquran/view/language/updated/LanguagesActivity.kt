@@ -35,7 +35,7 @@ import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
 import app.language.viewmodel.AdFullScreenCallbackHolder
 import app.policy.ConfigHolder
-import languages.LanguagesBindingJob
+import app.language.viewmodel.RepeatOnCreatedJob
 import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
 import app.ads.loadNativeAd
@@ -248,7 +248,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     CoroutineLauncher.launch(
                                         lifecycleScope,
                                         null,
-                                        LanguagesBindingJob(this, binding, null),
+                                        { RepeatOnCreatedJob(this@LanguagesActivity, binding).run() },
                                         3
                                     )
 
