@@ -5,8 +5,8 @@ import app.ads.AdPlacement
 
 /**
  * Hands over the splash interstitial that was loaded during the splash but not shown there, so the
- * next screen can show it; null when no such ad is waiting. A shown interstitial drops its ad, so
- * a ready one has not been shown yet.
+ * next screen can show it; null when no such ad is waiting. An interstitial ad object serves one
+ * showing, so one still held by its manager (AdManager.isAdReady) has not been shown yet.
  */
 class GetSplashAdIFNotShown {
     operator fun invoke(): AdPlacement? =
