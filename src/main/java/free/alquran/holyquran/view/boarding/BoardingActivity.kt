@@ -3,11 +3,13 @@ package free.alquran.holyquran.view.boarding
 import activitybinding.ActivityBoardingBinding
 import app.boarding.BoardingViewModel
 import app.ui.helpers.UiHelper
-import ads.AdCache
 import app.ads.AdPlacement
-import ads.AdsPolicy
-import analytics.ActivityAction
-import analytics.AnalyticsLogger
+import app.ads.hasUsableNetwork
+import app.ads.isPremium
+import android.os.Handler
+import android.os.Looper
+import app.boarding.BoardingViewUpdater
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -23,31 +25,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import animation.CompositionFactory
-import animation.CompositionListener
-import animation.RawResLoader
-import bannerads.BannerAdsManager
+import app.onboarding.CompositionListener
+import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdCallback
-import callbacks.AdStateCallback
-import callbacks.ClickAction
+import app.settings.AdActionFactory
+import app.boarding.BoardingNextClickListener
 import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
-import consent.ConsentHelper
+import com.google.android.ump.UserMessagingPlatform
 import free.alquran.holyquran.R
 import components.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import interstitialads.InterstitialAdsManager
-import java.lang.ref.WeakReference
+import app.policy.ConfigHolder
+import app.boarding.BoardingIntent
+import app.boarding.BoardingLifecycleStarter
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
-import onboarding.BoardingEvents
-import screen.ScreenUtils
+import insets.InsetsHelper
 import app.notify.TinyDB
 import viewmodel.AppViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -68,13 +68,13 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tinyDB : TinyDB
 
     @Inject
-    lateinit var bannerAdsManager: BannerAdsManager
+    lateinit var bannerAdsManager: AdManager
 
     @Inject
     lateinit var nativeAdsManager: AdManager
 
     @Inject
-    lateinit var interstitialAdsManager: InterstitialAdsManager
+    lateinit var interstitialAdsManager: ConfigHolder
 
     /**
      * Wraps the base context in the stored language's locale. Any exception falls back to the
@@ -154,11 +154,11 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
         // Back skips onboarding only once a page has revealed the button or consent is done.
         // Otherwise it does nothing, because super is never called.
-        if (binding.btnNext.visibility == View.VISIBLE || ConsentHelper.completed) {
+        if (binding.btnNext.visibility == View.VISIBLE || UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
 
             AnalyticsLogger.logEvent("Onboarding_screen_backpress_click_1", "Onboarding_screen_backpress_click_1")
 
-            viewModel.onEvent(BoardingEvents.skipOnboarding)
+            viewModel.handleIntent(BoardingIntent.AdEventAction)
         }
 
     }
@@ -222,7 +222,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             enableEdgeToEdge()
 
             binding.rootLayout?.let { rootView ->
-                ScreenUtils.applyInsets(this@BoardingActivity,rootView)
+                InsetsHelper.applyInsets(this@BoardingActivity,rootView)
             }
         }
 
@@ -243,15 +243,9 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
                 setSafeMode(true)
                 speed = 0.75f
 
-                // Compositions are cached by a key derived from the raw resource. The activity
-                // context is held only weakly, and the application context is passed alongside it.
-                val cacheKey = CompositionFactory.cacheKeyForRawRes(context, animationResId)
-                val contextRef = WeakReference(context)
-                val loader = CompositionFactory.cached(
-                    cacheKey,
-                    RawResLoader(contextRef, context.applicationContext, animationResId, cacheKey)
-                )
-                loader.addListener(CompositionListener(2, this, this@BoardingActivity))
+                // Compositions are cached by a key derived from the raw resource.
+                val loader = LottieCompositionFactory.fromRawRes(context, animationResId)
+                loader.addListener(CompositionListener(this, this@BoardingActivity))
                 loader.addFailureListener(AnimationFailureListener(0))
             }
         } catch (e: Exception) {
@@ -261,27 +255,27 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
         // Banners need both checks to pass. A cached banner is shown at once; otherwise a load is
         // started into adFrame.
-        if (!AdsPolicy.isAdFree(this) && AdsPolicy.canShowAds(this)) {
+        if (!isPremium() && hasUsableNetwork()) {
 
             AnalyticsLogger.logEvent("Onboarding_screen_banner_requested", "Onboarding_screen_banner_requested")
             val placement = AdPlacement.ONBOARDING_BANNER
-            if (AdCache.isBannerLoaded(placement)) {
+            if (bannerAdsManager.isAdLoaded(placement)) {
 
                 AnalyticsLogger.logEvent("Onboarding_screen_banner_shown", "Onboarding_screen_banner_shown")
-                AdCache.showBanner(placement, binding.adFrame)
+                bannerAdsManager.showAd(placement, binding.adFrame)
 
             }
             else {
-                com.bumptech.glide.f_2.D(
-                    bannerAdsManager, this, placement, binding.adFrame,
-                    AdCallback(9), AdStateCallback(6), AdCallback(10), AdCallback(11), 32
+                bannerAdsManager.loadNativeAd(
+                    this, placement, binding.adFrame,
+                    AdCallback(9), AdActionFactory(6), AdCallback(10), AdCallback(11)
                 )
             }
 
         }
 
         // Starts a native ad load for the home slider only when none is cached.
-        if (!AdCache.isNativeLoaded(AdPlacement.HOME_SLIDER_NATIVE)) {
+        if (!nativeAdsManager.isAdLoaded(AdPlacement.HOME_SLIDER_NATIVE)) {
 
             nativeAdsManager.loadNativeAd(
                 this, AdPlacement.HOME_SLIDER_NATIVE
@@ -290,21 +284,17 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         }
 
 
-        binding.btnNext.setOnClickListener(ClickAction(this, 9))
+        binding.btnNext.setOnClickListener(BoardingNextClickListener(this))
 
         lifecycleScope.launch {
 
-            // Each emitted page sets the button text and makes the button visible, which also
-            // enables skipping with back.
-            viewModel.boardingPages.collect { page ->
-
-                binding.btnNext.text = page.buttonText
-                binding.btnNext.visibility = View.VISIBLE
-
-            }
+            // While started, each view model event either navigates on or shows the pending splash ad.
+            BoardingLifecycleStarter(this@BoardingActivity).start()
         }
 
-        ScreenUtils.attachAction(this, ActivityAction(this, 2))
+        // TaskDispatcher's boarding role (kind 2): three seconds on, the loading bar gives way to the
+        // next button.
+        Handler(Looper.getMainLooper()).postDelayed(BoardingViewUpdater(this, 0), 3000L)
 
 
     }

@@ -1,8 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
-import ads.AdCache
 import app.ads.AdPlacement
-import analytics.AnalyticsLogger
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,14 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LanguagesBinding
 import callbacks.AdFailedCallback
-import callbacks.AdLoadedCallback
-import callbacks.ClickCallback
+import app.settings.AdActionFactory
+import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
-import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
 import app.language.viewmodel.LanguageListener
@@ -35,10 +33,10 @@ import app.ui.helpers.UiHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
-import languages.LanguageEvent
-import languages.LanguageStateHolder
-import languages.LanguagesBindingJob
-import languages.LanguagesStateJob
+import app.language.viewmodel.AdFullScreenCallbackHolder
+import app.policy.ConfigHolder
+import app.language.viewmodel.RepeatOnCreatedJob
+import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import shared.SharedViewModel
@@ -61,13 +59,16 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
 
     lateinit var binding: LanguagesBinding
 
-    lateinit var stateHolder: LanguageStateHolder
+    lateinit var interAdsManager: ConfigHolder
 
     lateinit var tinyDB: TinyDB
 
-    lateinit var remoteConfig: RemoteConfigHelper
+    lateinit var bannerAdsManager: AdManager
 
     lateinit var nativeAdsManager: AdManager
+
+    /** The language last picked in the list, saved when the choice is confirmed. */
+    var selectedLanguage: Language? = null
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -159,7 +160,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
         )
         // Back handling goes to the view model. super.onBackPressed is not called, so this
         // override does not close the screen itself.
-        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+        viewModel.onIntent(AdFullScreenCallbackHolder)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -218,18 +219,18 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     window.statusBarColor =
                                         ContextCompat.getColor(this, R.color.lang_status_bar_color)
                                     (binding.applyButton as ConstraintLayout).setOnClickListener(
-                                        ClickCallback(this, 13)
+                                        ConfirmLanguageClickListener(this, 13)
                                     )
 
                                     // A native ad already cached for this placement is shown at
                                     // once and logged as shown. Otherwise a new load is requested
                                     // into the same frame.
                                     val adUnitKey = AdPlacement.LANGUAGE_NATIVE
-                                    if (!AdCache.instance.isAdReady(adUnitKey)) {
+                                    if (!nativeAdsManager.isAdLoaded(adUnitKey)) {
                                         nativeAdsManager.loadNativeAd(
                                             this, adUnitKey,
                                             binding.adFrame as FrameLayout, null,
-                                            AdLoadedCallback(7), AdFailedCallback(12), null
+                                            AdActionFactory(7), AdFailedCallback(12), null
                                         )
                                     } else {
                                         AnalyticsLogger.logEvent(
@@ -247,7 +248,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     CoroutineLauncher.launch(
                                         lifecycleScope,
                                         null,
-                                        LanguagesBindingJob(this, binding, null),
+                                        { RepeatOnCreatedJob(this@LanguagesActivity, binding).run() },
                                         3
                                     )
 
@@ -255,7 +256,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                         CoroutineLauncher.launch(
                                             this@LanguagesActivity.lifecycleScope,
                                             null,
-                                            LanguagesStateJob(this@LanguagesActivity, null),
+                                            { CollectBannerAdJob(this@LanguagesActivity).run() },
                                             3
                                         )
                                     }
@@ -273,6 +274,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     }
 
     override fun onLanguageSelected(component: Language) {
+        selectedLanguage = component
         val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)

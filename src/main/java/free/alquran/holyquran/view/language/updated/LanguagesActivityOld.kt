@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
 import app.ads.AdPlacement
-import analytics.AnalyticsLogger
+import app.azan.EventLogger as AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -17,14 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdFailedCallback
-import callbacks.AdLoadedCallback
-import callbacks.ClickCallback
+import app.settings.AdActionFactory
+import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
-import config.RemoteConfigHelper
 import coroutines.CoroutineLauncher
 import delegates.ViewModelDelegate
 import app.language.viewmodel.LanguageListener
@@ -34,8 +33,8 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ActivityLanguagesOldBinding
 import free.alquran.holyquran.view.language.Language
 import insets.InsetsHelper
-import languages.LanguageEvent
-import languages.LanguageStateHolder
+import app.language.viewmodel.AdFullScreenCallbackHolder
+import app.policy.ConfigHolder
 import languages.OldLanguagesBindingJob
 import languages.OldLanguagesStateJob
 import app.ads.AdManager
@@ -60,13 +59,16 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
 
     lateinit var binding: ActivityLanguagesOldBinding
 
-    lateinit var stateHolder: LanguageStateHolder
+    lateinit var interAdsManager: ConfigHolder
 
     lateinit var tinyDB: TinyDB
 
-    lateinit var remoteConfig: RemoteConfigHelper
+    lateinit var bannerAdsManager: AdManager
 
     lateinit var nativeAdsManager: AdManager
+
+    /** The language last picked in the list, saved when the choice is confirmed. */
+    var selectedLanguage: Language? = null
 
     val extraState: Lazy<LanguageViewModel2>
 
@@ -156,7 +158,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
         )
         // Back handling is delegated to the view model without calling super, so the screen is not
         // closed here.
-        viewModel.onEvent(LanguageEvent.BACK_PRESSED)
+        viewModel.onIntent(AdFullScreenCallbackHolder)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -204,14 +206,14 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             // call applied.
                             window.statusBarColor =
                                 ContextCompat.getColor(this, R.color.lang_status_bar_color)
-                            (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
+                            (binding.okButton as ImageView).setOnClickListener(ConfirmLanguageClickListener(this, 14))
 
                             // A load is always requested, with no check for an ad already cached
                             // for this placement.
                             nativeAdsManager.loadNativeAd(
                                 this, AdPlacement.LANGUAGE_NATIVE,
                                 binding.adFrame as FrameLayout, null,
-                                AdLoadedCallback(8), AdFailedCallback(13), null
+                                AdActionFactory(8), AdFailedCallback(13), null
                             )
 
                             // Both jobs run in lifecycleScope and stop when the activity is
@@ -240,6 +242,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     }
 
     override fun onLanguageSelected(component: Language) {
+        selectedLanguage = component
         val language = component.code
         val analyticKey = "language_screen_tick_selected_$language"
         AnalyticsLogger.logEvent(analyticKey, analyticKey)
