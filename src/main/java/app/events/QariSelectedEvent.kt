@@ -2,7 +2,7 @@ package app.events
 
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 
-data class QariSelectedEvent(val qariNamesNode: QariNamesNode) : StringFormatter {
+data class QariSelectedEvent(val qariNamesNode: QariNamesNode) : VelroZoEvent {
     /**
      * The printed name OnQariSelected differs from QariChangedIntent's OnQariChanged label.
      */

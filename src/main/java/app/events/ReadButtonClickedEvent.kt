@@ -5,7 +5,7 @@ import app.surah2.SurahUiModel
 data class ReadButtonClickedEvent(
     val item: SurahUiModel,
     val pos: Int
-) : StringFormatter {
+) : VelroZoEvent {
     /**
      * The OnReadButtonClicked label prints the item and its list position.
      */

@@ -1,8 +1,8 @@
 package app.events
 
-import app.bookmarks.BookmarkItem
+import app.model.BookmarkItem
 
-data class ToggleBookmarkEvent(val item: BookmarkItem) : StringFormatter {
+data class ToggleBookmarkEvent(val item: BookmarkItem) : VelroZoEvent {
     /**
      * One event type covers both adding and removing a bookmark.
      */

@@ -14,8 +14,8 @@ suspend fun collectQariNames(fragment: VelroZoFragment) {
         val listener = viewModel.qariState
         val expr: suspend (QariNamesNode?) -> Unit = { data ->
             data?.let { safeData ->
-                fragment.binding!!.qariName.text = PreferenceHelper.qariName(fragment.context, safeData.id)
-                fragment.binding!!.qariImage.setImageDrawable(PreferenceHelper.qariImage(fragment.binding!!.qariImage.context, safeData.id))
+                fragment._binding!!.qariName.text = PreferenceHelper.qariName(fragment.context, safeData.id)
+                fragment._binding!!.qariImage.setImageDrawable(PreferenceHelper.qariImage(fragment._binding!!.qariImage.context, safeData.id))
             }
         }
 

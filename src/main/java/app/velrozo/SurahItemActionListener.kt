@@ -31,27 +31,27 @@ class SurahItemActionListener(
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
                 EventLogger.logEvent("surah_index_read_icon_click", "surah_index_read_icon_click")
-                fragment.surahViewModel.sendIntent(ReadButtonClickedEvent(item, position))
+                fragment.getSurahViewModel().onEvent(ReadButtonClickedEvent(item, position))
             }
 
             1 -> {
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
                 EventLogger.logEvent("surah_index_play_icon_click", "surah_index_play_icon_click")
-                fragment.surahViewModel.sendIntent(AudioButtonClickedEvent(item, position))
+                fragment.getSurahViewModel().onEvent(AudioButtonClickedEvent(item, position))
             }
 
             2 -> {
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
-                fragment.surahViewModel.sendIntent(OpenPlayerEvent(item, position))
+                fragment.getSurahViewModel().onEvent(OpenPlayerEvent(item, position))
             }
 
             3 -> {
                 val item = p1 as BookmarkItem
                 // The unused position is still cast, so a non-Int second argument throws here.
                 p2 as Int
-                fragment.surahViewModel.sendIntent(ToggleBookmarkEvent(item))
+                fragment.getSurahViewModel().onEvent(ToggleBookmarkEvent(item))
             }
 
             else -> {
@@ -64,7 +64,7 @@ class SurahItemActionListener(
                 if (isFavorite) {
                     // binding must be non-null, so this only works while the fragment's view
                     // exists.
-                    val binding = fragment.binding!!
+                    val binding = fragment._binding!!
                     val root = binding.root as ConstraintLayout
                     SnackbarHelper.show(
                         root,
@@ -72,7 +72,7 @@ class SurahItemActionListener(
                         AdLambda(29),
                     )
                 } else {
-                    val binding = fragment.binding!!
+                    val binding = fragment._binding!!
                     val root = binding.root as ConstraintLayout
                     SnackbarHelper.show(
                         root,
@@ -82,7 +82,7 @@ class SurahItemActionListener(
                 }
                 // The toggle goes out after the snackbar, so the message always reflects the state
                 // before the change.
-                fragment.surahViewModel.sendIntent(ToggleBookmarkEvent(item))
+                fragment.getSurahViewModel().onEvent(ToggleBookmarkEvent(item))
             }
         }
     }

@@ -18,11 +18,11 @@ class SurahItemSelectListener(
         val item = p1 as SurahUiModel
         when (action) {
             0 -> {
-                fragment.surahViewModel.sendIntent(PauseDownloadingEvent(item))
+                fragment.getSurahViewModel().onEvent(PauseDownloadingEvent(item))
             }
 
             else -> {
-                fragment.surahViewModel.sendIntent(ResumeDownloadingEvent(item))
+                fragment.getSurahViewModel().onEvent(ResumeDownloadingEvent(item))
             }
         }
     }

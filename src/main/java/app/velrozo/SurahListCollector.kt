@@ -21,12 +21,12 @@ class SurahListCollector(
             fragment.surahAdapter?.submitList(surahs, null)
             // An empty list shows the empty-text view instead of a blank list.
             if (surahs.isEmpty()) {
-                (fragment.binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
+                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
             } else {
-                (fragment.binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
+                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
             }
         }
-        val progressSurah = fragment.binding!!.progressSurah as ProgressBar
+        val progressSurah = fragment._binding!!.progressSurah as ProgressBar
         progressSurah.setVisibility(if (surahs == null) 0 else gone)
     }
 

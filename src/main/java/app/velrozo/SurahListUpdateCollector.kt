@@ -29,12 +29,12 @@ class SurahListUpdateCollector(
                 adapter.submitList(surahs, callback)
             }
             if (surahs.isEmpty()) {
-                (fragment.binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
+                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
             } else {
-                (fragment.binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
+                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
             }
         }
-        val progressSurah = fragment.binding!!.progressSurah as ProgressBar
+        val progressSurah = fragment._binding!!.progressSurah as ProgressBar
         progressSurah.setVisibility(if (surahs == null) 0 else gone)
     }
 

@@ -10,7 +10,7 @@ class SurahNavigationCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val surahUpdates = fragment.surahViewModel.surahUpdates
+        val surahUpdates = fragment.getSurahViewModel().surahUpdates
         // This collects surahUpdates, not surahs. A newer update cancels an unfinished one.
         surahUpdates.collectLatest(SurahListUpdateCollector(fragment))
     }

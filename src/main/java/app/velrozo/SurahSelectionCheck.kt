@@ -13,6 +13,6 @@ suspend fun surahSelectionCheck(viewModel: SurahViewModel, input: VelroZoEvent) 
 
         // Picking the current qari again saves it but sends no change effect.
         if (new.id != oldId) {
-            viewModel.sendEffect(QariChangedIntent(new))
+            viewModel.intent(QariChangedIntent(new))
         }
 }

@@ -31,7 +31,7 @@ import app.events.VelroZoEvent
 import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
 import app.prayer.settings.QariRepository
-import app.rating.RatingEvent
+import rating.RatingEvent
 import app.rating.RatingManager
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel
@@ -60,7 +60,7 @@ class SurahViewModel(
      */
     private val _searchQuery = MutableStateFlow<String?>(null)
     private val searchQuery = _searchQuery.asStateFlow()
-    val qariState = qariRepository.selectedQariFlow
+    val qariState = qariRepository.selectedQari
 
     /**
      * Rendezvous channel: each send suspends until the screen collects it, and receiveAsFlow hands
@@ -108,11 +108,11 @@ class SurahViewModel(
         if (event is ReadButtonClickedEvent) {
             // Resume position and page are saved before any ad is shown, so they are kept even if
             // the page never opens.
-            quranPreferencesRepo.setParaNum(event.position.toString())
+            quranPreferencesRepo.setParaNum(event.pos.toString())
             quranPreferencesRepo.setResumeSearch(event.item.surah.pageno)
             viewModelScope.launch {
                 // History is written in its own coroutine; opening the page does not wait for it.
-                surahHistoryRepository.addToHistory(event.item.surah)
+                surahHistoryRepository.saveSurahHistory(event.item.surah.surah_index)
             }
 
             // With interstitials on, opening the page is deferred until InterClosedEvent or
@@ -174,7 +174,7 @@ class SurahViewModel(
 
             is QariSelectedEvent -> {
                 viewModelScope.launch {
-                    qariRepository.selectQari(event.qari)
+                    qariRepository.selectQari(event.qariNamesNode)
                 }
                 return
             }
@@ -187,7 +187,7 @@ class SurahViewModel(
             is ToggleBookmarkEvent -> {
                 // The rating event is logged only when the item is being bookmarked, not when a
                 // bookmark is removed.
-                if (!event.item.isBookmarked) {
+                if (!event.item.isFavorite) {
                     ratingManager.log(RatingEvent.BOOKMARK_CLICKED)
                 }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.azan.EventLogger
 import app.events.ReciterCardClickIntent
-import app.events.SearchQueryIntent
+import app.events.SearchQueryChangedEvent
 import app.events.SearchToggleIntent
 import app.viewtree.ViewEnableRunnable
 
@@ -36,12 +36,12 @@ class VelroZoClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val binding = fragment.binding!!
+                val binding = fragment._binding!!
                 // When f is true the click closes search; otherwise a toggle intent is sent.
                 if ((binding.kitkatStatusTitle as SimpleSearchView).f) {
                     fragment.closeSearch()
                 } else {
-                    fragment.surahViewModel.sendIntent(SearchToggleIntent)
+                    fragment.getSurahViewModel().onEvent(SearchToggleIntent)
                 }
             }
 
@@ -54,18 +54,18 @@ class VelroZoClickListener(
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("surah_index_reciter_card_click", "surah_index_reciter_card_click")
-                fragment.surahViewModel.sendIntent(ReciterCardClickIntent)
+                fragment.getSurahViewModel().onEvent(ReciterCardClickIntent)
             }
 
             else -> {
                 EventLogger.logEvent("surah_index_search_click", "surah_index_search_click")
-                val binding = fragment.binding!!
+                val binding = fragment._binding!!
                 (binding.kitkatStatusTitle as SimpleSearchView).b(false)
                 val topBar = binding.surahTopBar as LinearLayout
                 // 8 is View.GONE. The top bar, status text and search container are all hidden.
                 topBar.setVisibility(8)
                 // An empty query is sent while the search UI is being reset.
-                fragment.surahViewModel.sendIntent(SearchQueryIntent(""))
+                fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(""))
                 (binding.kitkatStatus as AppCompatTextView).setVisibility(8)
                 (binding.kitkatSearchContainer as ConstraintLayout).setVisibility(8)
             }

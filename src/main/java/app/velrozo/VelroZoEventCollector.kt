@@ -41,7 +41,7 @@ class VelroZoEventCollector(
      */
     override suspend fun invoke(intent: VelroZoIntent) {
         if (intent is AudioButtonClickedIntent) {
-            val binding = fragment.binding!!
+            val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
             DotsIndicatorHelper.hideKeyboard(root)
@@ -146,7 +146,7 @@ class VelroZoEventCollector(
             if (intent !is PlayFromPositionIntent) {
                 throw NoWhenBranchMatchedException()
             }
-            val binding = fragment.binding!!
+            val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
             DotsIndicatorHelper.hideKeyboard(root)
             val position = intent.position

@@ -1,7 +1,7 @@
 package app.velrozo;
 
-import events.PrimaryClickIntent;
-import events.SecondaryClickIntent;
+import app.events.InterDismissedEvent;
+import app.events.BackNavigationEvent;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
 
 import kotlin.Unit;
@@ -21,10 +21,10 @@ public final class VelroZoEventSender implements Function0 {
         // Only 0 sends the primary intent; any other value sends the secondary one.
         if (i == 0) {
             // The intents are singletons, so every call sends the same object.
-            this.fragment.getSurahViewModel().handleIntent(PrimaryClickIntent.INSTANCE);
+            this.fragment.getSurahViewModel().onEvent(InterDismissedEvent.INSTANCE);
             return Unit.INSTANCE;
         }
-        this.fragment.getSurahViewModel().handleIntent(SecondaryClickIntent.INSTANCE);
+        this.fragment.getSurahViewModel().onEvent(BackNavigationEvent.INSTANCE);
         return Unit.INSTANCE;
     }
 

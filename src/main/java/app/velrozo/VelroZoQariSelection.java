@@ -43,7 +43,7 @@ public final class VelroZoQariSelection extends SuspendLambda implements Functio
         // A failed result is rethrown here and no event is sent.
         ResultKt.throwOnFailure(result);
         // One QariSelectedEvent per run; the node is passed as held and not checked for null.
-        this.fragment.getSurahViewModel().handleIntent(new QariSelectedEvent(this.node));
+        this.fragment.getSurahViewModel().onEvent(new QariSelectedEvent(this.node));
         return Unit.INSTANCE;
     }
 }

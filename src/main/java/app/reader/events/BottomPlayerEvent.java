@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Value event compared by isPlaying alone. Its log text uses the label PlayerStateChanged, not the
  * class name.
  */
-public final class BottomPlayerEvent extends DatabaseBuilder {
+public final class BottomPlayerEvent extends ReaderEvent {
     public final boolean isPlaying;
 
     public BottomPlayerEvent(boolean isPlaying) {

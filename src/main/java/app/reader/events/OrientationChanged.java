@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Value event. Two instances are equal exactly when isLandscape matches, and the hash follows
  * Boolean.hashCode.
  */
-public final class OrientationChanged extends DatabaseBuilder {
+public final class OrientationChanged extends ReaderEvent {
     public final boolean isLandscape;
 
     public OrientationChanged(boolean isLandscape) {

@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Value event compared by pageIndex alone. The hash is the index itself, and toString labels it
  * "pos".
  */
-public final class PageChanged extends DatabaseBuilder {
+public final class PageChanged extends ReaderEvent {
     public final int pageIndex;
 
     public PageChanged(int pageIndex) {
@@ -25,6 +25,6 @@ public final class PageChanged extends DatabaseBuilder {
     }
 
     public String toString() {
-        return androidx.datastore.preferences.protobuf.e_2.e(this.pageIndex, "PageChanged(pos=", ")");
+        return "PageChanged(pos=" + this.pageIndex + ")";
     }
 }

@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Stateless singleton event. All instances are equal, and its log text reads ScrollStateDragging.
  */
-public final class ReaderOrientation extends DatabaseBuilder {
+public final class ReaderOrientation extends ReaderEvent {
     public static final ReaderOrientation INSTANCE = new ReaderOrientation();
 
     public boolean equals(Object obj) {

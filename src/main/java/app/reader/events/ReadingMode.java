@@ -1,10 +1,10 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Single shared instance. It declares no equals, hashCode or toString of its own.
  */
-public final class ReadingMode extends DatabaseBuilder {
+public final class ReadingMode extends ReaderEvent {
     public static final ReadingMode INSTANCE = new ReadingMode();
 }

@@ -1,5 +1,7 @@
 package app.reader.events
 
+import base.ReaderEvent
+
 /**
  * Event with the page title, page number and surah index to bookmark.
  */
@@ -7,4 +9,4 @@ data class SaveBookmark(
     val pageTitle: String,
     val pageNo: Int,
     val velroZo: Int
-): DatabaseBuilder()
+): ReaderEvent()

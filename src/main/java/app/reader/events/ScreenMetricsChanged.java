@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Value event. Equal only when both width and height match.
  */
-public final class ScreenMetricsChanged extends DatabaseBuilder {
+public final class ScreenMetricsChanged extends ReaderEvent {
     public final int heightPx;
     public final int widthPx;
 
@@ -34,6 +34,6 @@ public final class ScreenMetricsChanged extends DatabaseBuilder {
     }
 
     public String toString() {
-        return androidx.datastore.preferences.protobuf.e_2.g("ScreenMetricsChanged(widthPx=", this.widthPx, ", heightPx=", this.heightPx, ")");
+        return "ScreenMetricsChanged(widthPx=" + this.widthPx + ", heightPx=" + this.heightPx + ")";
     }
 }

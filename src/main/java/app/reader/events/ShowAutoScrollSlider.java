@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Stateless singleton event. Any two instances compare equal and share one constant hash code.
  */
-public final class ShowAutoScrollSlider extends DatabaseBuilder {
+public final class ShowAutoScrollSlider extends ReaderEvent {
     public static final ShowAutoScrollSlider INSTANCE = new ShowAutoScrollSlider();
 
     public boolean equals(Object obj) {

@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import data.DatabaseBuilder;
+import base.ReaderEvent;
 
 /**
  * Stateless singleton event. Every instance equals every other and shares one fixed hash code.
  */
-public final class StopAutoScroll extends DatabaseBuilder {
+public final class StopAutoScroll extends ReaderEvent {
     public static final StopAutoScroll INSTANCE = new StopAutoScroll();
 
     public boolean equals(Object obj) {

@@ -39,7 +39,7 @@ import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
 import di.FragmentComponentImpl
 import di.SingletonComponentImpl
-import events.SearchEvent
+import app.events.SearchQueryChangedEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import insets.InsetsListener
@@ -375,7 +375,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (binding.surahTopBar as LinearLayout).visibility = View.VISIBLE
         (binding.topRightSize as ConstraintLayout).visibility = View.VISIBLE
         (binding.recyclerViewSurah as RecyclerView).i0(0)
-        getSurahViewModel().onEvent(SearchEvent(null))
+        getSurahViewModel().onEvent(SearchQueryChangedEvent(null))
         setTopMargin(false)
     }
 

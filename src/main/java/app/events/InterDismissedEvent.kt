@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * The interstitial shown on leaving the screen was dismissed.
+ */
+data object InterDismissedEvent : VelroZoEvent

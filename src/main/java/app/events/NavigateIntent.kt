@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Leave the surah list for the Quran page.
+ */
+data object NavigateIntent : VelroZoIntent

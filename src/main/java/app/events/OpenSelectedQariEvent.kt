@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Open the selected qari's list.
+ */
+data object OpenSelectedQariEvent : VelroZoIntent

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Show the reciter picker.
+ */
+data object ShowReciterDialogIntent : VelroZoIntent

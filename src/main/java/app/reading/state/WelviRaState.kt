@@ -1,0 +1,16 @@
+package app.reading.state
+
+/**
+ * The reading options as shown on the reading-options sheet: the dark mode (1 is dark), the
+ * switches, and whether the new-feature dots of auto scroll and screen brightness still show.
+ */
+data class WelviRaState(
+    val darkMode: Int,
+    val autoScroll: Boolean,
+    val screenBrightness: Boolean,
+    val rotationLock: Boolean,
+    val vibrate: Boolean,
+    val verticalScroll: Boolean,
+    val autoScrollDotShow: Boolean,
+    val screenBrightnessDotShow: Boolean
+)
