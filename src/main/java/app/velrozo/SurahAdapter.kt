@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.recyclerview.widget.ListAdapter
 import app.common.AudioItemBinding
-import app.diff.SurahDiffCallback
-import app.logging.Logger
+import app.audiolist.SurahDiffCallback
+import logging.AppLogger as Logger
 import app.surah2.SurahUiModel
 import com.bumptech.glide.Glide
 import free.alquran.holyquran.R
@@ -111,7 +111,7 @@ class SurahAdapter(
                 image.visibility = View.VISIBLE
                 llCircularProgressbar.visibility = View.INVISIBLE
                 Glide.with(ctx).load(getDrawable(ctx, R.drawable.ic_cloud_pause)).into(image)
-                progress_circular.setCurrentProgress(progress)
+                progress_circular.progress = progress
                 image.isClickable = true
                 image.isFocusable = true
 
@@ -122,7 +122,7 @@ class SurahAdapter(
             0 -> {
                 image.visibility = View.INVISIBLE
                 llCircularProgressbar.visibility = View.VISIBLE
-                progress_circular.setCurrentProgress(progress)
+                progress_circular.progress = progress
 
             }
 

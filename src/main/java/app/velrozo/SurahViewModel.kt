@@ -32,7 +32,7 @@ import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
 import app.prayer.settings.QariRepository
 import rating.RatingEvent
-import app.rating.RatingManager
+import azan.AzanSettings
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,16 +43,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SurahViewModel(
-    private val qariRepository: QariRepository,
-    private val surahHistoryRepository: SurahHistoryRepo,
+    val qariRepository: QariRepository,
+    val surahHistoryRepository: SurahHistoryRepo,
     observeSurahUiStateUseCase: ObserveSurahUiStateUseCase,
     private val quranPreferencesRepo: ResumeSearchRepository,
     observeSurahBookmarkUseCase: ObserveSurahBookmarkUseCase,
-    private val toggleBookmarkUseCase: ToggleBookmarkUseCase,
-    private val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
+    val toggleBookmarkUseCase: ToggleBookmarkUseCase,
+    val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
     private val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
-    private val ratingManager : RatingManager
+    private val ratingManager : AzanSettings
 ) : ViewModel() {
     /**
      * Null means no filter; every change is pushed to both the surah list and the bookmark list,
@@ -66,7 +66,7 @@ class SurahViewModel(
      * Rendezvous channel: each send suspends until the screen collects it, and receiveAsFlow hands
      * each intent to a single collector, so an intent is delivered once, not replayed.
      */
-    private val _eventChannel = Channel<VelroZoIntent>()
+    val _eventChannel = Channel<VelroZoIntent>()
     val eventFlow = _eventChannel.receiveAsFlow()
 
     // Action to run once the interstitial ad is closed or denied
@@ -188,7 +188,7 @@ class SurahViewModel(
                 // The rating event is logged only when the item is being bookmarked, not when a
                 // bookmark is removed.
                 if (!event.item.isFavorite) {
-                    ratingManager.log(RatingEvent.BOOKMARK_CLICKED)
+                    ratingManager.trackEvent(RatingEvent.BOOKMARK_CLICKED)
                 }
 
                 viewModelScope.launch {
