@@ -1,10 +1,10 @@
 package lanrato.presentation
 
-import I0.B0_2
-import I0.a0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.quran.qari.RowItemJuzBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.domain.entity.JuzzItem
@@ -13,16 +13,16 @@ class JuzzAdapter(
     val showArabic: Boolean,
     val onItemClick: (JuzzItem) -> Unit,
     val onBookmarkClick: (JuzzItem) -> Unit
-) : a0_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Replace only through submitList, so the diff can compare against the previous list.
      */
     var items: List<JuzzItem> = emptyList()
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun g(parent: ViewGroup): B0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
 
             .inflate(R.layout.row_item_juz, parent, false)
@@ -36,7 +36,7 @@ class JuzzAdapter(
      * Every bind sets all visibilities, listeners and texts, because holders are reused across
      * positions.
      */
-    override fun f(holder: B0_2, position: Int) = with(holder as JuzzViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder as JuzzViewHolder) {
         val item = items[position]
 
         val linearLayout = binding.root
@@ -85,10 +85,10 @@ class JuzzAdapter(
 
     fun submitList(newItems: List<JuzzItem>) {
         // The diff must run against the old items before they are replaced.
-        val diffResult = I0.c_2.e(JuzzDiffCallback(items, newItems))
+        val diffResult = DiffUtil.calculateDiff(JuzzDiffCallback(items, newItems))
         items = newItems
         // Dispatch only after items is updated, so the adapter reports the new size when notified.
-        diffResult.a(A1.c_2(this, 7))
+        diffResult.dispatchUpdatesTo(this)
 
     }
 }

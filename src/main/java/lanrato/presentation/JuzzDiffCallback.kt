@@ -1,5 +1,6 @@
 package lanrato.presentation
 
+import androidx.recyclerview.widget.DiffUtil
 import free.alquran.holyquran.domain.entity.JuzzItem
 
 /**
@@ -9,16 +10,16 @@ class JuzzDiffCallback(
     val oldList: List<JuzzItem>,
 
     val newList: List<JuzzItem>
-) : I0.c_2() {
+) : DiffUtil.Callback() {
 
     // Compares the whole items
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         return oldList[oldPosition] == newList[newPosition]
 
     }
 
     // Compares the items by their juz index
-    override fun c(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
 
         val oldItem = oldList[oldPosition]
 
@@ -32,10 +33,10 @@ class JuzzDiffCallback(
     /**
      * Size of the list before the update.
      */
-    override fun k(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
     /**
      * Size of the list being moved to.
      */
-    override fun j(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 }

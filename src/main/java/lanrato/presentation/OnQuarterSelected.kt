@@ -1,6 +1,5 @@
 package lanrato.presentation
 
-import com.bumptech.glide.d_2
 import free.alquran.holyquran.domain.entity.JuzzItem
 
 /**
@@ -10,4 +9,4 @@ data class OnQuarterSelected(
     val item: JuzzItem,
     val quarterNumber: Int,
     val pageNo: Int
-) : d_2(0)
+) : LanraToEvent()

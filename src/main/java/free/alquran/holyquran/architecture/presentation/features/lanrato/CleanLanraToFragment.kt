@@ -43,10 +43,11 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import lanrato.presentation.JuzzAdapter as AdConfigManager
 import lanrato.DynamicMode
-import lanrato.LanraToEffect
+import lanrato.presentation.LanraToEffect
+import lanrato.presentation.ShowBookmarkSnackbar
 import lanrato.LanraToUIState
 import lanrato.presentation.LanraToViewModel
-import lanrato.SearchQueryChanged
+import lanrato.presentation.UpdateSearchQuery
 import app.prayer.settings.JuzzListLoader
 import kotlinx.coroutines.launch
 import nativeads.NativeAdsManager
@@ -327,7 +328,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private fun handleEffect(effect: LanraToEffect) {
         when (effect) {
-            is LanraToEffect.ShowMessage -> Toast.makeText(
+            is ShowBookmarkSnackbar -> Toast.makeText(
                 requireContext(),
                 effect.message,
                 Toast.LENGTH_SHORT
@@ -376,7 +377,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         (binding!!.mapHolder as SimpleSearchView).closeSearch(false)
         (binding!!.pending as AppCompatTextView).visibility = View.VISIBLE
         // A null query resets the search so the full list is rendered again.
-        lanraToViewModel.onEvent(SearchQueryChanged(null))
+        lanraToViewModel.onEvent(UpdateSearchQuery(null))
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
