@@ -21,9 +21,9 @@ class SurahListCollector(
             fragment.surahAdapter?.submitList(surahs, null)
             // An empty list shows the empty-text view instead of a blank list.
             if (surahs.isEmpty()) {
-                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
+                (fragment._binding!!.txtNoitem as TextView).setVisibility(0)
             } else {
-                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
+                (fragment._binding!!.txtNoitem as TextView).setVisibility(gone)
             }
         }
         val progressSurah = fragment._binding!!.progressSurah as ProgressBar

@@ -29,9 +29,9 @@ class SurahListUpdateCollector(
                 adapter.submitList(surahs, callback)
             }
             if (surahs.isEmpty()) {
-                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(0)
+                (fragment._binding!!.txtNoitem as TextView).setVisibility(0)
             } else {
-                (fragment._binding!!.kitkatFragmentContainer as TextView).setVisibility(gone)
+                (fragment._binding!!.txtNoitem as TextView).setVisibility(gone)
             }
         }
         val progressSurah = fragment._binding!!.progressSurah as ProgressBar

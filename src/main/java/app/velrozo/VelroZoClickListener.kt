@@ -38,7 +38,7 @@ class VelroZoClickListener(
                 }
                 val binding = fragment._binding!!
                 // When f is true the click closes search; otherwise a toggle intent is sent.
-                if ((binding.kitkatStatusTitle as SimpleSearchView).f) {
+                if ((binding.search as SimpleSearchView).f) {
                     fragment.closeSearch()
                 } else {
                     fragment.getSurahViewModel().onEvent(SearchToggleIntent)
@@ -60,14 +60,14 @@ class VelroZoClickListener(
             else -> {
                 EventLogger.logEvent("surah_index_search_click", "surah_index_search_click")
                 val binding = fragment._binding!!
-                (binding.kitkatStatusTitle as SimpleSearchView).b(false)
+                (binding.search as SimpleSearchView).b(false)
                 val topBar = binding.surahTopBar as LinearLayout
                 // 8 is View.GONE. The top bar, status text and search container are all hidden.
                 topBar.setVisibility(8)
                 // An empty query is sent while the search UI is being reset.
                 fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(""))
-                (binding.kitkatStatus as AppCompatTextView).setVisibility(8)
-                (binding.kitkatSearchContainer as ConstraintLayout).setVisibility(8)
+                (binding.leftEdge as AppCompatTextView).setVisibility(8)
+                (binding.clTop as ConstraintLayout).setVisibility(8)
             }
         }
     }

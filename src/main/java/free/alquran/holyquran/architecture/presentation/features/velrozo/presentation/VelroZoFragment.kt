@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
-import app.quran.qari.QuranVersionBinding
+import app.quran.qari.SurahIndexBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
 import callbacks.BackPressCallback
@@ -84,7 +84,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
 
     var surahAdapter: BookmarkAdapter? = null
-    var _binding: QuranVersionBinding? = null
+    var _binding: SurahIndexBinding? = null
     /**
      * Throws when read before onCreateView sets _binding or after onDestroyView clears it.
      */
@@ -232,7 +232,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
                                                                 // The cast requires the layout's root to be a
                                                                 // ConstraintLayout.
                                                                 val root = view as ConstraintLayout
-                                                                val newBinding = QuranVersionBinding(0)
+                                                                val newBinding = SurahIndexBinding()
                                                                 newBinding.root = root
                                                                 newBinding.topRightSize = btnQariOpener
                                                                 newBinding.clTop = clTop
@@ -288,7 +288,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (isShowBookmark) {
             val boundaryCallback = AudioItemDiffCallback(0)
             surahAdapter = BookmarkAdapter(boundaryCallback)
-            surahAdapter?.clickListener = SurahItemActionListener(this, 4)
+            surahAdapter?.clickListener = SurahItemActionListener(4, this)
 
             (binding.recyclerViewSurah as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(activity)
@@ -300,14 +300,14 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             scrollToSurah()
         } else {
             listAdapter = SurahAdapter(
-                SurahItemActionListener(this, 0),
-                SurahItemActionListener(this, 1),
-                SurahItemActionListener(this, 2),
-                SurahItemSelectListener(this, 0),
-                SurahItemSelectListener(this, 1)
+                SurahItemActionListener(0, this),
+                SurahItemActionListener(1, this),
+                SurahItemActionListener(2, this),
+                SurahItemSelectListener(0, this),
+                SurahItemSelectListener(1, this)
             )
 
-            surahAdapter?.clickListener = SurahItemActionListener(this, 3)
+            surahAdapter?.clickListener = SurahItemActionListener(3, this)
 
             (binding.recyclerViewSurah as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(activity)
@@ -321,9 +321,9 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (activity as BaseActivity?)?.setBannerBackgroundTransparent()
 
         // Click listeners
-        (binding.ivBack as ImageView).setOnClickListener(VelroZoClickListener(this, 0))
-        (binding.topRightSize as ConstraintLayout).setOnClickListener(VelroZoClickListener(this, 1))
-        (binding.leftEdge as AppCompatTextView).setOnClickListener(VelroZoClickListener(this, 2))
+        (binding.ivBack as ImageView).setOnClickListener(VelroZoClickListener(0, this))
+        (binding.topRightSize as ConstraintLayout).setOnClickListener(VelroZoClickListener(1, this))
+        (binding.leftEdge as AppCompatTextView).setOnClickListener(VelroZoClickListener(2, this))
 
         (binding.search as SimpleSearchView).setOnQueryTextListener(QueryTextListener(this, 21))
         (binding.search as SimpleSearchView).setOnSearchViewListener(NativeAdsManager(this, 19))
@@ -333,7 +333,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         CoroutineLauncher.launch(
             viewLifecycleOwner.lifecycleScope,
             null,
-            VelroZoLifecycleCoroutine(this, null),
+            VelroZoLifecycleCoroutine(this),
             3
         )
         CoroutineLauncher.launch(
@@ -344,7 +344,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         )
         // Uses the fragment's own scope, so this job outlives view recreation and ends only when
         // the fragment is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, VelroZoAdsCoroutine(this, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, VelroZoAdsCoroutine(this), 3)
 
         // Handle Back Pressed
         activity?.onBackPressedDispatcher?.let { dispatcher ->
