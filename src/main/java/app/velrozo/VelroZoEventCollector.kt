@@ -118,7 +118,7 @@ class VelroZoEventCollector(
                     13)
             }.show(fragment.childFragmentManager, "DialogSelectReciter")
         } else if (intent is QariChangedIntent) {
-            fragment.lastReadViewModel.value.sendIntent(QariChangeAction(intent.qariNamesNode))
+            fragment.lastReadViewModel.sendIntent(QariChangeAction(intent.qariNamesNode))
         } else if (intent == CloseSearchIntent) {
             fragment.hideKeyboard()
             com.bumptech.glide.e_2.f(fragment).l()

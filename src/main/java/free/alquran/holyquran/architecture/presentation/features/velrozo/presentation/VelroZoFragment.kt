@@ -33,12 +33,12 @@ import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.viewtree.ViewCompatHelper
 import app.context.ComponentContextWrapper
-import componentmanager.ComponentManager
-import componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
+import app.di.AppModule
+import app.di.ModuleComponent
 import app.events.SearchQueryChangedEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -47,16 +47,15 @@ import nativeads.NativeAdsManager
 import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
-import common.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.billing3.PremiumViewModel2
 import app.download.RecitationViewModel
 import app.data.RemoteConfigRepoImpl
 import search.QueryTextListener
-import app.velrozo.RepeatOnStartedCollector
+import app.velrozo.repeatOnStartedCollector
 import app.velrozo.SurahAdapter
 import app.velrozo.VelroZoAdsCoroutine
 import app.velrozo.VelroZoClickListener
-import velrozo.VelroZoFragmentInjector
 import app.velrozo.VelroZoLifecycleCoroutine
 import app.velrozo.SurahItemActionListener
 import app.velrozo.SurahItemSelectListener
@@ -80,7 +79,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     // Lazy ViewModels using delegates
     private val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
     private val rootViewModel: RecitationViewModel by activityViewModels()
-    private val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
+    val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
 
     var surahAdapter: BookmarkAdapter? = null
@@ -160,19 +159,18 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (!injected) {
             injected = true
             val component =
-                ((generatedComponent() as VelroZoFragmentInjector) as FragmentComponentImpl).singletonComponent
-            contentRepo = component.configHolderProvider.get() as ConfigHolder
-            nativeAdsManager = SingletonComponentImpl.nativeAdsManager(component)
-            remoteConfigRepo = component.remoteConfigRepoProvider.get() as RemoteConfigRepository
+                (generatedComponent() as ModuleComponent).module
+            contentRepo = component.configHolder.get() as ConfigHolder
+            nativeAdsManager = AppModule.provideNativeAdsManager(component)
+            remoteConfigRepo = component.remoteConfigRepo.get() as RemoteConfigRepository
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.createLocationViewModelFromFragment(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.createLocationViewModelFromFragment(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
     // -------------------------------------------
 
     override fun onCreateView(
@@ -339,7 +337,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         CoroutineLauncher.launch(
             viewLifecycleOwner.lifecycleScope,
             null,
-            RepeatOnStartedCollector(this, null),
+            { repeatOnStartedCollector(this@VelroZoFragment) },
             3
         )
         // Uses the fragment's own scope, so this job outlives view recreation and ends only when
