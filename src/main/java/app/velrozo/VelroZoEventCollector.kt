@@ -45,7 +45,7 @@ class VelroZoEventCollector(
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
             DotsIndicatorHelper.hideKeyboard(root)
-            val position = intent.position
+            val position = intent.pos
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {
                 // true marks a start from the play button. The PlayFromPositionIntent branch uses

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Sends one of two fixed intents to the fragment's view model, chosen by the action.
-public final class VelroZoEventSender implements Function0 {
+public final class VelroZoEventSender implements Function0<Unit> {
     public VelroZoEventSender(VelroZoFragment fragment, int action) {
         super();
         this.action = action;
@@ -16,7 +16,7 @@ public final class VelroZoEventSender implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int i = this.action;
         // Only 0 sends the primary intent; any other value sends the secondary one.
         if (i == 0) {

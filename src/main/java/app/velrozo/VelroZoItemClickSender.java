@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Sends the interstitial closed or denied event.
-public final class VelroZoItemClickSender implements Function0 {
+public final class VelroZoItemClickSender implements Function0<Unit> {
     public VelroZoItemClickSender(VelroZoFragment fragment, VelroZoIntent item, int action) {
         super();
         this.action = action;
@@ -19,7 +19,7 @@ public final class VelroZoItemClickSender implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Only 0 sends the closed event; any other value sends the denied event.
         if (this.action != 0) {
             // The item must be a ShowInterstitialIntent; otherwise the cast throws here, not at

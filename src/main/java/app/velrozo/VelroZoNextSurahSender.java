@@ -9,7 +9,7 @@ import app.surah2.SurahUiModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class VelroZoNextSurahSender implements Function0 {
+public final class VelroZoNextSurahSender implements Function0<Unit> {
     public VelroZoNextSurahSender(VelroZoFragment fragment, SurahUiModel surah, int action) {
         super();
         this.action = action;
@@ -18,17 +18,17 @@ public final class VelroZoNextSurahSender implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         final SurahUiModel surah;
         int i = this.action;
         // Any nonzero action sends the secondary action; only 0 sends the primary one.
         if (i != 0) {
             surah = this.surah;
-            ((RecitationViewModel) this.fragment.rootViewModel.getValue()).handleAction(new SecondarySurahAction(surah.surah.getSurah_index() + 1));
+            this.fragment.getRootViewModel().handleAction(new SecondarySurahAction(surah.surah.getSurah_index() + 1));
             return Unit.INSTANCE;
         }
         surah = this.surah;
-        ((RecitationViewModel) this.fragment.rootViewModel.getValue()).handleAction(new PrimarySurahAction(surah.surah.getSurah_index() + 1));
+        this.fragment.getRootViewModel().handleAction(new PrimarySurahAction(surah.surah.getSurah_index() + 1));
         return Unit.INSTANCE;
     }
 

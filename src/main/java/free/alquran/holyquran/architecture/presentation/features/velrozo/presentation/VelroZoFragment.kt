@@ -78,7 +78,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
 
     // Lazy ViewModels using delegates
     private val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
-    private val rootViewModel: RecitationViewModel by activityViewModels()
+    val rootViewModel: RecitationViewModel by activityViewModels()
     val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
 
