@@ -6,10 +6,10 @@ import app.events.VelroZoEvent
 
 suspend fun surahSelectionCheck(viewModel: SurahViewModel, input: VelroZoEvent) {
         // The old id is read before saving, since saveQari would overwrite it.
-        val oldId = viewModel.qariRepository.currentQariId()
+        val oldId = viewModel.qariRepository.getLastQariId()
         val new = (input as QariSelectedEvent).qariNamesNode
 
-        viewModel.qariRepository.saveQari(new)
+        viewModel.qariRepository.selectQari(new)
 
         // Picking the current qari again saves it but sends no change effect.
         if (new.id != oldId) {
