@@ -37,8 +37,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager as Compone
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
-import app.di.AppModule
 import app.di.ModuleComponent
+import app.di.AppModule
 import app.events.SearchQueryChangedEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -56,6 +56,7 @@ import app.velrozo.repeatOnStartedCollector
 import app.velrozo.SurahAdapter
 import app.velrozo.VelroZoAdsCoroutine
 import app.velrozo.VelroZoClickListener
+import velrozo.VelroZoFragmentInjector
 import app.velrozo.VelroZoLifecycleCoroutine
 import app.velrozo.SurahItemActionListener
 import app.velrozo.SurahItemSelectListener
@@ -159,7 +160,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (!injected) {
             injected = true
             val component =
-                (generatedComponent() as ModuleComponent).module
+                ((generatedComponent() as VelroZoFragmentInjector) as ModuleComponent).module
             contentRepo = component.configHolder.get() as ConfigHolder
             nativeAdsManager = AppModule.provideNativeAdsManager(component)
             remoteConfigRepo = component.remoteConfigRepo.get() as RemoteConfigRepository
