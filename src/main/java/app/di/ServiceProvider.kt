@@ -1,16 +1,18 @@
 package app.di
 
-import ads.NativeAdsManager
+import analytics.tasks.CheckNetworkAvailabilityUseCase
 import analytics.tasks.ServiceAdapter
-import analytics.tasks.ServiceFactory
 import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
 import app.billing.TaggedWrapper
+import app.billing.UpdateAsrMethodUseCase
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import app.boarding.BoardingViewModel
 import app.boarding.SetBoardingDoneUseCase
 import app.bridge.ServiceBridge
+import app.bridge.UpdateHijriAdjustmentUseCase
+import app.core.UpdateCalculationMethodUseCase
 import app.language.viewmodel.LanguageRepositoryHolder
 import app.language.viewmodel.LanguageViewModel2
 import app.home.HomeViewModel
@@ -26,7 +28,11 @@ import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
 import app.quran.qari.BoardingBinding
 import app.quran.qari.SurahListLoader
+import app.quran.reader.CheckQuranPageDefaultDarkLightUseCase
+import app.quran.reader.DeleteJuzzBookmarkUseCase
+import app.quran.reader.IsJuzzBookmarkedUseCase
 import app.quran.reader.ReaderViewModel
+import app.quran.reader.ResolveQuranPageUiUseCase
 import app.settings.DeferredAction
 import app.settings.PromoBannerViewModel
 import app.settings.DecideNextDestinationUseCase
@@ -48,7 +54,6 @@ import dagger.internal.Preconditions
 import binding.FragmentBinding
 import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
-import com.google.firebase.concurrent.BookmarkExecutor
 import dialogs.CalcDialog
 import dialogs.Engine
 import dialogs.HijriDialogBinding
@@ -66,6 +71,7 @@ import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
 import prayerconfig.SettingsLoader
 import prayerconfig.ToggleSource
+import prayerconfig.UpdateTimeFormatUseCase
 import preferences.AppPreferences
 import preferences.PrefKeyProvider
 import preferences.PrefStateProvider
@@ -202,7 +208,7 @@ class ServiceProvider(
                         container.appRepository.get(),
                         0,
                     ),
-                    container.appRepository.get().let { ServiceAdapter(9) },
+                    container.appRepository.get(),
                     container.appRepository.get(),
                     container.cityManager.get(),
                     HijriDialogBinding(
@@ -220,9 +226,6 @@ class ServiceProvider(
                 )
             }
 
-            // ServiceFactory(9) is built inside let, which means juzzListLoader.get() still runs
-            // before it, even though its result is ignored. Removing the let would skip that
-            // provider call.
             4 -> {
                 LanraToViewModel(
                     ViewHolderBinding(
@@ -239,7 +242,7 @@ class ServiceProvider(
                         module.module.bookmarkRepo.get(),
                         module.module.quranPreferencesRepo.get(),
                     ),
-                    module.module.juzzListLoader.get().let { ServiceFactory(9) },
+                    module.module.juzzListLoader.get(),
                     container.quranPreferencesRepo.get(),
                     container.provider_42.get(),
                     container.interAdPrefsRepo.get(),
@@ -248,8 +251,7 @@ class ServiceProvider(
             }
 
             // The same pairs of use cases are created with tags 0 and 1, in an interleaved order
-            // that must match PrayerViewModel's parameter order. ServiceAdapter(14) follows the
-            // same let pattern, so prayerDisplayHelper.get() is still called.
+            // that must match PrayerViewModel's parameter order.
             5 -> {
                 PrayerViewModel(
                     module.module.prayerDisplayHelper.get(),
@@ -258,7 +260,6 @@ class ServiceProvider(
                     ),
                     CalculationSettingUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        0,
                     ),
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
@@ -268,12 +269,10 @@ class ServiceProvider(
                     ),
                     CurrentDateUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        1,
                     ),
-                    module.module.prayerDisplayHelper.get().let { ServiceAdapter(14) },
+                    module.module.prayerDisplayHelper.get(),
                     DateNavigationUseCase(
                         module.module.prayerDisplayHelper.get(),
-                        0,
                     ),
                     container.prayerDisplayHelper.get(),
                     container.emptyViewModel.get(),
@@ -283,18 +282,18 @@ class ServiceProvider(
             }
 
             // Both container and module.module supply repositories here. Engine and
-            // BookmarkExecutor read from module.module, while the rest read from container.
+            // IsJuzzBookmarkedUseCase read from module.module, while the rest read from container.
             6 -> {
                 ReaderViewModel(
                     container.timerPreset.get(),
                     container.quranPreferencesRepo.get(),
                     container.quranPageRepo.get(),
                     AppModule.provideBookmarkViewModel(container),
-                    NativeAdsManager(
+                    DeleteJuzzBookmarkUseCase(
                         container.qariRepository.get(),
                         container.bookmarkRepo.get(),
                     ),
-                    BookmarkExecutor(
+                    IsJuzzBookmarkedUseCase(
                         module.module.bookmarkRepo.get(),
                     ),
                     AppModule.provideQuranPageUseCase(container),
@@ -309,12 +308,12 @@ class ServiceProvider(
                         module.module.quranPreferencesRepo.get(),
                         module.module.quranRepository.get(),
                     ),
-                    ViewHolderBinding(
+                    ResolveQuranPageUiUseCase(
                         container.app.context,
                         container.quranPageRepo.get(),
                         container.quranPreferencesRepo.get(),
                     ),
-                    PermissionBottomSheet(
+                    CheckQuranPageDefaultDarkLightUseCase(
                         module.module.app.context,
                         module.module.quranPageRepo.get(),
                     ),
@@ -411,17 +410,17 @@ class ServiceProvider(
                         container.provider_40.get(),
                         4,
                     ),
-                    container.provider_40.get().let { ServiceFactory(20) },
+                    container.provider_40.get(),
                     PrefKeyProvider(
                         container.provider_40.get(),
                         2,
                     ),
-                    container.provider_40.get().let { ServiceAdapter(21) },
+                    container.provider_40.get(),
                     ContextSettings(
                         container.app.context,
                         2,
                     ),
-                    ServiceAdapter(20),
+                    CheckNetworkAvailabilityUseCase(),
                     AppPreferences(
                         container.provider_40.get(),
                         4,
@@ -610,8 +609,7 @@ class ServiceProvider(
             }
 
             // Nearly every helper wraps surahRepository. The tags 1 and 0 on
-            // SurahRepositoryUseCase, and ServiceFactory(10) inside let, follow the same
-            // conventions as above.
+            // SurahRepositoryUseCase follow the same conventions as above.
             13 -> {
                 MainViewModel(
                     AutoScrollDialogBinding(
@@ -619,15 +617,13 @@ class ServiceProvider(
                     ),
                     ServiceBridge()
                         .also { it.delegate = container.surahRepository.get() },
-                    ServiceAdapter(
-                        container.surahRepository.get(),
-                    ),
+                    container.surahRepository.get(),
                     AppModule.provideRemoteConfigViewModel(container),
                     SurahRepositoryUseCase(
                         container.surahRepository.get(),
                         1,
                     ),
-                    container.surahRepository.get().let { ServiceFactory(10) },
+                    container.surahRepository.get(),
                     ViewBuilder(
                         container.surahRepository.get(),
                     ),
@@ -672,8 +668,7 @@ class ServiceProvider(
                 )
             }
 
-            // ControllerHolder with tags 0 and 1 both wrap the controller. ServiceAdapter(15)
-            // reads the controller from module.module only for its side effect.
+            // ControllerHolder with tags 0 and 1 both wrap the controller.
             15 -> {
                 MusicPlayerViewModel(
                     container.musicSessionRepository.get(),
@@ -688,8 +683,7 @@ class ServiceProvider(
                     container.provideMusicSessionViewModel(),
                     container.provideMusicPlayerUseCase(),
                     container.provideMusicSessionUseCase(),
-                    ServiceBridge()
-                        .also { it.delegate = container.controller.get() },
+                    container.controller.get(),
                     container.controller.get(),
                     ControllerHolder(
                         container.controller.get(),
@@ -703,7 +697,7 @@ class ServiceProvider(
                         container.musicSessionRepository.get(),
                         container.downloadRepository.get(),
                     ),
-                    module.module.controller.get().let { ServiceAdapter(15) },
+                    module.module.controller.get(),
                 )
             }
 
@@ -716,15 +710,17 @@ class ServiceProvider(
                         module.module.methodSelector.get(),
                         0,
                     ),
-                    module.module.methodSelector.get(),
-                    TaggedWrapper(
+                    UpdateCalculationMethodUseCase(
                         module.module.methodSelector.get(),
                     ),
-                    ServiceBridge()
-                        .also { it.delegate = module.module.methodSelector.get() },
-                    SettingsLoader(
+                    UpdateAsrMethodUseCase(
                         module.module.methodSelector.get(),
-                        1,
+                    ),
+                    UpdateHijriAdjustmentUseCase(
+                        module.module.methodSelector.get(),
+                    ),
+                    UpdateTimeFormatUseCase(
+                        module.module.methodSelector.get(),
                     ),
                     ToggleSource(
                         module.module.methodSelector.get(),

@@ -1,7 +1,7 @@
 package app.home
 
 import app.prayer.model.DateInfo
-import app.prayer.model.PrayerTimeInfo2
+import app.prayer.model.PrayerTimeInfo
 import app.prayer.model.ResumeReadingInfo
 import app.prayer.model.ViewPagerConfig
 
@@ -14,7 +14,7 @@ data class HomeUiState(
     val isLoading: Boolean = false,
     val isPremium: Boolean,
     val viewPagerConfig: ViewPagerConfig?,
-    val prayerTimeInfo: PrayerTimeInfo2?,
+    val prayerTimeInfo: PrayerTimeInfo?,
     val nextPrayerTimeText: String?,
     val nextPrayerNameText: String?,
     val shouldStartCountdown: Boolean,
@@ -28,11 +28,11 @@ data class HomeUiState(
     val locationUiState: LocationUiState,
     val moduleDownloadState: Any?,
     val moduleDownloadProgress: Int?,
-    val shouldShowDot: Boolean,
+    val showDot: Boolean,
     val shouldShowRamadanCalendar: Boolean,
     val shouldUpdatePrayerViews: Boolean = false,
-    val nativeAdAvailable: Boolean,
-    val locationData: Any?
+    val isNativeAdAvailable: Boolean,
+    val location: Any?
 ) {
     companion object {
         /**
@@ -57,10 +57,10 @@ data class HomeUiState(
             locationUiState = LocationUiState(),
             moduleDownloadState = null,
             moduleDownloadProgress = null,
-            shouldShowDot = false,
+            showDot = false,
             shouldShowRamadanCalendar = false,
-            nativeAdAvailable = false,
-            locationData = null
+            isNativeAdAvailable = false,
+            location = null
         )
     }
 }

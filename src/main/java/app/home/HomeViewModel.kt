@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import app.azan.CityManager
 import app.ads.AdManager
 import app.core.CalcDialog
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo
 import app.adrules.ShouldShowForwardAd
+import app.data.RemoteConfigRepoImpl
 import app.interstitial.HandleInterstitialAdDismissedUseCase
 import app.prayer.settings.AppRepository
 import app.usecase.CheckPremiumStatusUseCase
@@ -46,30 +46,37 @@ class HomeViewModel @Inject constructor(
     private val getDateInfoUseCase: GetDateInfoUseCase,
     private val checkPremiumStatusUseCase: CheckPremiumStatusUseCase,
     private val navigateToQuranUseCase: NavigateToQuranUseCase,
-    private val saveIndexInfoUseCase: SaveIndexInfoUseCase,
+    val saveIndexInfoUseCase: SaveIndexInfoUseCase,
     private val handleGoToPageUseCase: HandleGoToPageUseCase,
     private val checkShouldShowPermissionsUseCase: CalcDialog,
     private val checkShouldShowDotUseCase: CheckShouldShowDotUseCase,
     private val handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
-    private val repository: AppRepository,
+    val repository: AppRepository,
     legacyrepository: CityManager,
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
     shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
     nativeAdsManager: AdManager
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
+    val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+
+    /**
+     * Replaces the state with the copy the block makes of it, atomically.
+     */
+    fun update(block: HomeUiState.() -> HomeUiState) {
+        _uiState.update { it.block() }
+    }
 
     /**
      * BUFFERED lets init-time sends (permission dialog, pager config, premium offer) queue up
      * before the screen starts collecting; receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<HomeEvents>(Channel.BUFFERED)
+    val eventChannel = Channel<ViewAction>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    private val _homePagerItems = MutableStateFlow(emptyList<Any>())
-    val homePagerItems: StateFlow<List<Any>> = _homePagerItems
+    private val _homePagerItems = MutableStateFlow(emptyList<HomePagerItem>())
+    val homePagerItems: StateFlow<List<HomePagerItem>> = _homePagerItems
 
     /**
      * Each loader runs in its own coroutine so a slow one never holds back the others; their state
@@ -93,7 +100,7 @@ class HomeViewModel @Inject constructor(
     private var timerJob: Job? = null
 
     // Action to carry out once the interstitial ad has been shown.
-    private var pendingAction: PendingAction? = null
+    var pendingEvent: ViewAction? = null
 
     /**
      * The timer runs in viewModelScope, which is cancelled here anyway; cancelTimer also clears
@@ -104,14 +111,14 @@ class HomeViewModel @Inject constructor(
         cancelTimer()
     }
 
-    private suspend fun checkPermissions() {
+    suspend fun checkPermissions() {
         val shouldShow = checkShouldShowPermissionsUseCase()
-        val permissionShown = repository.prefs.preferences.getBoolean("permissionShown", false)
+        val permissionShown = repository.tinyDB.preferences.getBoolean("permissionShown", false)
         // A missing remote value defaults to variant 1.
-        val permissionVariant = repository.cityManager.getRemoteValues()?.permissionVariants ?: 1
+        val permissionVariant = repository.repository.getRemoteValues()?.permissionVariants ?: 1
         Log.e("CHECK_DATA", "checkPermissions: $permissionShown")
         Log.e("CHECK_DATA", "shouldShow: $shouldShow")
-        Log.e("CHECK_DATA", "getPermissionVariants: ${repository.cityManager.getRemoteValues()?.permissionVariants ?: 1}")
+        Log.e("CHECK_DATA", "getPermissionVariants: ${repository.repository.getRemoteValues()?.permissionVariants ?: 1}")
         // The location UI state is derived from the already-updated copy so both changes land in a
         // single atomic update.
         _uiState.update {
@@ -129,7 +136,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun updatePremiumState() {
+    fun updatePremiumState() {
         val isPremium = checkPremiumStatusUseCase()
         _uiState.update {
             it.copy(
@@ -139,47 +146,48 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * The event is sent before pendingAction is stored; with a buffered channel the send normally
+     * The event is sent before pendingEvent is stored; with a buffered channel the send normally
      * returns at once, but a suspended send delays storing the action until a collector takes
      * room.
      */
-    suspend fun showInterstitialThen(action: PendingAction) {
+    suspend fun showInterstitialThen(action: ViewAction) {
         eventChannel.send(HomeEvents.ShowInterstitialAd)
-        pendingAction = action
+        pendingEvent = action
     }
 
-    private fun updateDate() {
+    fun updateDate() {
         val dateInfo = getDateInfoUseCase()
         _uiState.update { it.copy(dateInfo = dateInfo) }
     }
 
-    private fun updateIndexInfo() {
+    fun updateIndexInfo() {
         val indexInfo = getResumeReadingInfoUseCase()
         _uiState.update { it.copy(resumeReadingInfo = indexInfo) }
     }
 
-    private suspend fun updatePromotionCards() {
+    suspend fun updatePromotionCards() {
         val viewPagerConfig = getViewPagerConfigUseCase()
         _uiState.update { it.copy(viewPagerConfig = viewPagerConfig) }
-        eventChannel.send(HomeEvents.ViewPagerConfigLoaded(viewPagerConfig))
+        eventChannel.send(UpdateViewPager(viewPagerConfig))
     }
 
     /**
      * A null location gives the coloured prompt style with the first flag set; any non-null
-     * location gives no background (0) and the second flag set. Both use 56.
+     * location gives no background (0) and the second flag set. Both leave the permission flags at
+     * their defaults.
      */
     private fun createLocationUiState(location: Any?): LocationUiState {
         if (location == null) {
-            return LocationUiState(R.color.location_bg, 56, true, false)
+            return LocationUiState(R.color.location_bg, true, false)
         }
-        return LocationUiState(0, 56, false, true)
+        return LocationUiState(0, false, true)
     }
 
     suspend fun checkPremiumOffer() {
         // Purchase state 2 skips the offer; every other state sends ShowPremiumOffer whether or
         // not the offer pref is set.
         if (repository.billingManager.purchaseState != 2) {
-            if (repository.prefs.preferences.getBoolean("premiumSplash61OfferDone", false)) {
+            if (repository.tinyDB.preferences.getBoolean("premiumSplash61OfferDone", false)) {
                 val purchaseState = repository.billingManager.purchaseState
             }
             eventChannel.send(HomeEvents.ShowPremiumOffer)
@@ -190,9 +198,9 @@ class HomeViewModel @Inject constructor(
      * A missing key reads as 0 from the remote config; the Long is narrowed to Int.
      */
     fun getLocationPermissionVariant(): Int {
-        val variant = repository.cityManager.remoteConfigRepository.remoteConfig
+        val variant = (repository.repository.remoteConfigRepo as RemoteConfigRepoImpl).remoteConfig
             .getLong("location_permission_variant").toInt()
-        Timber.d("getRemoteLocPermissionVariant: $variant")
+        Log.d("HomeViewModel", "getRemoteLocPermissionVariant: $variant")
         return variant
     }
 
@@ -288,7 +296,7 @@ class HomeViewModel @Inject constructor(
      * Any previous countdown is cancelled first, so at most one timer job exists at a time even
      * when refresh is called repeatedly.
      */
-    private fun startTimer() {
+    fun startTimer() {
         cancelTimer()
         if (!uiState.value.shouldStartCountdown) {
             return
@@ -306,7 +314,7 @@ class HomeViewModel @Inject constructor(
      * With no location, prayer fields fall back to placeholders and any running countdown is
      * cancelled, so a stale timer never ticks against cleared times.
      */
-    private suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
+    suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
         if (location == null) {
             _uiState.update {
                 it.copy(

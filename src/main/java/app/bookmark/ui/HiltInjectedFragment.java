@@ -9,17 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.azan.CityManager;
-import component.GeneratedComponentOwner;
+import components.ComponentHolder;
 import di.AppComponent;
 import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
+import app.di.AppModule;
+import app.di.ModuleComponent;
+import app.repository.RemoteConfigRepository;
 import app.context.ComponentContextWrapper;
-import hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import home.HomeComponent;
 import app.notify.TinyDB;
 import app.policy.ConfigHolder;
-import common.Preconditions;
-import remote.RemoteConfigRepository;
+import dagger.hilt.internal.Preconditions;
 import app.util2.AppUtils;
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment;
@@ -29,13 +31,13 @@ import free.alquran.holyquran.architecture.presentation.features.home.CleanFirst
  * One class serves two fragments. Kind 0 must be a CleanBookMarkFragment and any other kind a
  * CleanFirstFragment, or injectFragmentMembers throws ClassCastException.
  */
-public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltInjectedFragment extends Fragment implements ComponentHolder {
     public final int kind; // 0 = bookmark, otherwise home
 
     /**
      * volatile lets the unlocked null check see a fully built manager created on another thread.
      */
-    public volatile ComponentManager componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     public final Object lock = new Object();
 
@@ -57,21 +59,21 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.createComponent();
+                return componentManager.generatedComponent();
             }
             default: {
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.createComponent();
+                return componentManager.generatedComponent();
             }
         }
     }
@@ -145,12 +147,11 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
                     // The flag is set before the providers are queried, so a nested call does not
                     // inject again.
                     injected = true;
-                    BookmarkFragmentComponent component = (BookmarkFragmentComponent) generatedComponent();
+                    ModuleComponent component = (ModuleComponent) generatedComponent();
                     CleanBookMarkFragment fragment = (CleanBookMarkFragment) this;
-                    AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                    fragment.configHolder = (ConfigHolder) appComponent.configHolderProvider.get();
-                    fragment.dependency = AppComponent.createDependency(appComponent);
-                    fragment.remoteConfigRepository = (RemoteConfigRepository) appComponent.remoteConfigRepositoryProvider.get();
+                    fragment.interstitialAdsManager = (ConfigHolder) component.module.configHolder.get();
+                    fragment.nativeAdsManager = AppModule.provideNativeAdsManager(component.module);
+                    fragment.remoteConfigRepo = (RemoteConfigRepository) component.module.remoteConfigRepo.get();
                 }
                 return;
             }
@@ -214,7 +215,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
                 ComponentContextWrapper inlineContext = contextWrapper;
                 // Precondition: a repeat attach must use the same activity the existing wrapper
                 // unwraps to. Otherwise checkArgument fails with the message.
-                boolean check = inlineContext == null || ComponentManager.unwrapActivity(inlineContext) == parentActivity;
+                boolean check = inlineContext == null || FragmentComponentManager.findActivity(inlineContext) == parentActivity;
                 Preconditions.checkArgument(check, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureHiltContext();
                 injectFragmentMembers();
@@ -223,7 +224,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
             default: {
                 super.onAttach(parentActivity);
                 ComponentContextWrapper inlineContext = contextWrapper;
-                boolean check = inlineContext == null || ComponentManager.unwrapActivity(inlineContext) == parentActivity;
+                boolean check = inlineContext == null || FragmentComponentManager.findActivity(inlineContext) == parentActivity;
                 Preconditions.checkArgument(check, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureHiltContextFallback();
                 injectFragmentMembers();

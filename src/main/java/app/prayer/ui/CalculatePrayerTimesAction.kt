@@ -1,6 +1,7 @@
 package app.prayer.ui
 
-import app.prayer.model.PrayerTimeInfo
+import app.navigation.DateDirection
+import app.prayer.model.PrayerDateInfo
 
 /**
  * Moves the shown date according to a navigation request and updates times and dates without
@@ -8,7 +9,7 @@ import app.prayer.model.PrayerTimeInfo
  */
 internal class CalculatePrayerTimesAction(
     private val viewModel: PrayerViewModel,
-    val request: DateNavigationRequest
+    val request: DateDirection
 ) {
     suspend fun run() {
         val repo = viewModel.repository
@@ -17,7 +18,7 @@ internal class CalculatePrayerTimesAction(
         // first.
         val stateInitialized = viewModel.dayOffset != 0 || viewModel.retryCount != 0 || viewModel.pendingCount != 0
         if (!stateInitialized) {
-            val info = viewModel.currentDateInfoUseCase()
+            val info = viewModel.getCurrentDateInfoUseCase.getToday()
             viewModel.pendingCount = info.gregorianDay
             viewModel.retryCount = info.gregorianMonth
             viewModel.dayOffset = info.gregorianYear
@@ -27,10 +28,10 @@ internal class CalculatePrayerTimesAction(
             request, viewModel.requestId)
         // requestId now holds the resulting offset from today, fed back into the next navigation.
         viewModel.requestId = result.dayOffset
-        val dateInfo: PrayerTimeInfo = result.dateInfo
+        val dateInfo: PrayerDateInfo = result.dateInfo
         val times = result.prayerTimes
-        val gDate = repo.formatGregorianDate(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
-        val hDate = repo.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
+        val gDate = repo.getGregorianDateString(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
+        val hDate = repo.getFullHijriDateString(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
         while (true) {
             val oldState = uiState.value
             val newState = oldState.copy(
@@ -43,8 +44,8 @@ internal class CalculatePrayerTimesAction(
                     maghribTime = times.maghrib,
                     ishaTime = times.isha
                 ),
-                dateInfo = DateInfoState(gregorianDate = gDate, hijriDate = hDate,
-                    isToday = dateInfo.isToday, isFriday = dateInfo.dayOfWeek == 4)
+                dateInfo = DateInfoState(gregorianDateText = gDate, hijriDateText = hDate,
+                    isViewingToday = dateInfo.isToday, showJumaInsteadOfDhuhr = dateInfo.dayOfWeek == 4)
             )
             if (uiState.compareAndSet(oldState, newState)) break
         }
@@ -56,6 +57,6 @@ internal class CalculatePrayerTimesAction(
         viewModel.adRetryCount = dateInfo.hijriMonth
         // Live location updates run only while today is shown; other days cancel and drop the job.
         if (dateInfo.isToday) viewModel.startLocationCollection()
-        else { viewModel._locationJob?.cancel(); viewModel._locationJob = null }
+        else { viewModel.loadJob?.cancel(); viewModel.loadJob = null }
     }
 }

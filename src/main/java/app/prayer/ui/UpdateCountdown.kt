@@ -6,13 +6,13 @@ import java.util.GregorianCalendar
 
 import kotlinx.coroutines.flow.update
 import prayeralarm.PrayerTimeAlarms
-import prayercalc.PrayerTimes
+import app.util.PrayerTimes
 import app.prayer.model.NextPrayerInfo
 
 private suspend fun PrayerViewModel.updateCountdown() {
     val viewModel = this
     with(viewModel) {
-        val context = countdownUseCase.repository.context
+        val context = repository.context
 
         // Next prayer info for the countdown
         val prayerInfo = if (PrayerTimeAlarms.prayerTimes != null) {
@@ -27,7 +27,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
                 // otherwise the next prayer and time until it.
                 val prayerName = if (withinSixMinutes) {
                     // A null name becomes an empty string so the text builder always gets a value.
-                    PrayerTimes.getPrayerName(context, PrayerTimeAlarms.getPrayerIndex(), now) ?: ""
+                    PrayerTimes.getPrayerName(context, PrayerTimeAlarms.prayerIndex, now) ?: ""
                 } else {
                     PrayerTimeAlarms.getNextPrayerName(context) ?: ""
                 }
@@ -38,7 +38,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
                 }
                 NextPrayerInfo(
                     prayerName = prayerName,
-                    currentPrayerIndex = PrayerTimeAlarms.getPrayerIndex(),
+                    currentPrayerIndex = PrayerTimeAlarms.prayerIndex,
                     timeUntil = timeText,
                     isElapsed = withinSixMinutes,
                 )
@@ -56,20 +56,20 @@ private suspend fun PrayerViewModel.updateCountdown() {
 
             // Only the next prayer text and index change in prayerTimes; the other fields are
             // copied.
-            _uiState.update {
+            uiState.update {
                 it.copy(prayerTimes = it.prayerTimes.copy(
                     nextPrayerText = nextPrayerText,
                     currentPrayerIndex = prayerInfo.currentPrayerIndex,
                 ))
             }
 
-            // At prayer index 2, pass the set time text on to setSunriseTime
+            // At prayer index 2, pass the set time text on to applySunriseTime
             if (prayerInfo.currentPrayerIndex == 2) {
-                val pendingSunriseTimezoneText = _uiState.value.prayerTimes.timezoneText
-                // Empty text and the "--:--" placeholder are skipped, so setSunriseTime only gets
+                val pendingSunriseTimezoneText = uiState.value.prayerTimes.sunriseTime
+                // Empty text and the "--:--" placeholder are skipped, so applySunriseTime only gets
                 // a real time.
                 if (pendingSunriseTimezoneText.isNotEmpty() && pendingSunriseTimezoneText != "--:--") {
-                    setSunriseTime(pendingSunriseTimezoneText)
+                    PrayerViewModel.applySunriseTime(viewModel, pendingSunriseTimezoneText)
                 }
             }
         }

@@ -18,17 +18,17 @@ internal suspend fun PrayerViewModel.updateDateText() {
 
         // Only the Hijri text is replaced; the Gregorian text and view flags are copied from the
         // previous state.
-        _uiState.update {
+        uiState.update {
             it.copy(
                 dateInfo = DateInfoState(
                     gregorianDateText = it.dateInfo.gregorianDateText,
-                    hijriDateText = repository.formatHijriDate(
+                    hijriDateText = repository.getFullHijriDateString(
                         info.displayDay,
                         info.displayMonth,
                         info.displayYear,
                     ),
                     isViewingToday = it.dateInfo.isViewingToday,
-                    showNextPrayerInsteadOfDhuhr = it.dateInfo.showNextPrayerInsteadOfDhuhr,
+                    showJumaInsteadOfDhuhr = it.dateInfo.showJumaInsteadOfDhuhr,
                 ),
             )
         }

@@ -13,35 +13,32 @@ import app.azan.EventLogger
 import base.ReaderEvent
 import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
-import dialog.Engine
-import dialog.PermissionBottomSheet
-import events.AutoScrollStart
+import app.reader.events.StopAutoScroll
 import app.reader.events.BottomPlayerEvent
-import events.DialogDismissed
-import events.JuzInfoRequested
-import events.PageDetailsRequested
-import events.PageRangeChanged
-import events.ReaderNavigation
+import app.reader.events.HideAutoScrollSlider
+import app.reader.events.PageChanged
+import app.reader.events.BookmarkClicked
+import app.reader.events.ScreenMetricsChanged
+import app.reader.events.PlayerPreset
 import app.reader.events.ReaderOrientation
-import events.ReaderRefresh
+import app.reader.events.ToggleAutoScroll
 import app.reader.events.ReaderScrollState
 import app.reader.events.ReaderSettingChanged
-import events.ReaderStateChanged
+import app.reader.events.ShowAutoScrollSlider
 import app.reader.events.ReadingMode
-import events.ReloadRequested
-import events.ResumeRequested
-import events.RotationLockToggled
+import app.reader.events.LoadPages
+import app.reader.events.ScrollToCurrentSurah
+import app.reader.events.OrientationChanged
 import app.reader.events.SaveBookmark
-import events.VibrateOnPageChanged
-import juz.NativeAdsManager
-import layout.TimerPreset
-import pages.PageItem
+import app.reader.events.UpdateVibration
+import presets.TimerPreset
+import reading.flows.QuranPageItem
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
-import repository.QuranDataRepository
-import scroll.AutoScrollState as SpeedState
-import speed.ComponentHolder
+import app.repository.QuranRepository
+import app.autoscroll.AutoScrollUiState
+import app.ui.helpers.SpeedMultiplier
 import app.ui.ViewHolderBinding
 import util.QuranPageUtils
 import kotlinx.coroutines.Dispatchers
@@ -66,16 +63,16 @@ class ReaderViewModel(
     private val pagerLayoutConfigUseCase: TimerPreset,
     private val quranPreferencesRepo: ResumeSearchRepository,
     private val quranReadingPreferencesRepo:   DarkModeRepository,
-    private val saveBookmarkUseCase: SaveBookmarkUseCase,
-    private val deleteJuzzBookmarkUseCase: NativeAdsManager,
-    private val isJuzzBookmarkedUseCase: com.google.firebase.concurrent.f_2,
-    private val getModulePagesUseCase: ViewHolderBinding,
+    val saveBookmarkUseCase: SaveBookmarkUseCase,
+    val deleteJuzzBookmarkUseCase: DeleteJuzzBookmarkUseCase,
+    val isJuzzBookmarkedUseCase: IsJuzzBookmarkedUseCase,
+    val getModulePagesUseCase: GetModulePagesUseCase,
     private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
-    quranRepository: QuranDataRepository,
+    quranRepository: QuranRepository,
     private val getBookmarkDialogDataUseCase: Engine,
-    private val resolveQuranPageUiUseCase: ViewHolderBinding,
-    checkQuranPageDefaultDarkLightUseCase: PermissionBottomSheet
+    private val resolveQuranPageUiUseCase: ResolveQuranPageUiUseCase,
+    checkQuranPageDefaultDarkLightUseCase: CheckQuranPageDefaultDarkLightUseCase
 ) : ViewModel() {
 
     companion object {
@@ -85,15 +82,15 @@ class ReaderViewModel(
          */
         private fun speedFromKey(
             key: Int
-        ): ComponentHolder =
+        ): SpeedMultiplier =
             when (key) {
-                SCROLL_SPEED_VERY_SLOW -> ComponentHolder.VERY_SLOW
-                SCROLL_SPEED_SLOW -> ComponentHolder.SLOW
-                SCROLL_SPEED_MEDIUM -> ComponentHolder.MEDIUM
-                SCROLL_SPEED_MEDIUM_FAST -> ComponentHolder.MEDIUM_FAST
-                SCROLL_SPEED_FAST -> ComponentHolder.FAST
-                SCROLL_SPEED_VERY_FAST -> ComponentHolder.VERY_FAST
-                else -> ComponentHolder.SLOW
+                SCROLL_SPEED_VERY_SLOW -> SpeedMultiplier.VERY_SLOW_0_7
+                SCROLL_SPEED_SLOW -> SpeedMultiplier.SLOW_0_85
+                SCROLL_SPEED_MEDIUM -> SpeedMultiplier.NORMAL_1_0
+                SCROLL_SPEED_MEDIUM_FAST -> SpeedMultiplier.FAST_1_15
+                SCROLL_SPEED_FAST -> SpeedMultiplier.VERY_FAST_1_3
+                SCROLL_SPEED_VERY_FAST -> SpeedMultiplier.ULTRA_FAST_1_5
+                else -> SpeedMultiplier.SLOW_0_85
             }
 
         private const val SCROLL_SPEED_VERY_SLOW = 0
@@ -108,23 +105,23 @@ class ReaderViewModel(
     private var stateJob: Job? = null
     private var pageJob: Job? = null
 
-    private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
-    val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
-    private val _loading = MutableStateFlow(true)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    private val _pages = MutableStateFlow<List<QuranPageItem>>(emptyList())
+    val photoList: StateFlow<List<QuranPageItem>> = _pages.asStateFlow()
+    internal val _loading = MutableStateFlow(true)
+    val uiVisible: StateFlow<Boolean> = _loading.asStateFlow()
     private val _vibrateOnPage =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
         )
     val vibrateOnPage: StateFlow<Boolean> = _vibrateOnPage.asStateFlow()
     private val _screenBrightness =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isScreenBrightness", true)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isScreenBrightness", true)
         )
     val screenBrightness: StateFlow<Boolean> =
         _screenBrightness.asStateFlow()
     private val _uiVisible = MutableStateFlow(false)
-    val uiVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
+    val speedControlsVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
     private val _dialogData = MutableStateFlow<PageDetailsState?>(null)
     val dialogData: StateFlow<PageDetailsState?> = _dialogData.asStateFlow()
 
@@ -144,7 +141,7 @@ class ReaderViewModel(
                 Configuration.UI_MODE_NIGHT_NO -> 2
                 else -> 0
             }
-            preferencesRepo.settings.store.putInt(darkMode, "IsDarkMode")
+            preferencesRepo.prefRepository.prefs.putInt(darkMode, "IsDarkMode")
         }
         // Runs before _rotationLock and the later properties are initialized, because property
         // initializers and init blocks execute in declaration order. Anything reached from here
@@ -169,8 +166,8 @@ class ReaderViewModel(
      */
     private val _rotationLock =
         MutableStateFlow<Boolean?>(
-            if (quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false))
-                quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) !=
+            if (quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false))
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) !=
                         Configuration.ORIENTATION_LANDSCAPE
             else null
         )
@@ -180,7 +177,7 @@ class ReaderViewModel(
     val orientation: StateFlow<POJpageStateModel?> = _orientation
     private val _bookmarkDialog = MutableStateFlow(false)
     private val _autoScroll = MutableStateFlow(
-        quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false)
+        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false)
     )
     val autoScrollEnabled: StateFlow<Boolean> = _autoScroll
     /**
@@ -190,9 +187,9 @@ class ReaderViewModel(
     private val _scrollMode =
         MutableStateFlow(
             when {
-                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false) ->
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false) ->
                     if (
-                        quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) ==
+                        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) ==
                                 Configuration.ORIENTATION_LANDSCAPE
                     ) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -202,25 +199,25 @@ class ReaderViewModel(
     val scrollMode: StateFlow<Int> = _scrollMode
     private val _verticalScroll =
         MutableStateFlow(
-            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isVerticalScroll", false)
+            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isVerticalScroll", false)
         )
     val verticalScroll: StateFlow<Boolean> = _verticalScroll
     private val _visiblePageRange = MutableStateFlow(0 to 0)
     private val _currentJuz =
         MutableStateFlow(quranReadingPreferencesRepo.getDarkMode())
     private val _autoScrollState = MutableStateFlow(
-        SpeedState(
-            isEnabled = quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false),
-            canStop = false,
-            speedType = speedFromKey(
-                quranReadingPreferencesRepo.settings.store.preferences.getInt("autoScrollTypeKey", 0)
+        AutoScrollUiState(
+            isEnabled = quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false),
+            isPlaying = false,
+            speed = speedFromKey(
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("autoScrollTypeKey", 0)
             )
         ,
             vibrateOnPage =
-                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
+                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
         )
     )
-    val autoScrollState: StateFlow<SpeedState> =
+    val autoScrollState: StateFlow<AutoScrollUiState> =
         _autoScrollState.asStateFlow()
 
     init {
@@ -260,19 +257,19 @@ class ReaderViewModel(
      * Must stay the exact inverse of speedFromKey. The stored int is what is read back on the next
      * launch.
      */
-    fun setAutoScrollSpeed(speed: ComponentHolder) {
+    fun setAutoScrollSpeed(speed: SpeedMultiplier) {
         val key = when (speed) {
-            ComponentHolder.VERY_SLOW -> SCROLL_SPEED_VERY_SLOW
-            ComponentHolder.SLOW -> SCROLL_SPEED_SLOW
-            ComponentHolder.MEDIUM -> SCROLL_SPEED_MEDIUM
-            ComponentHolder.MEDIUM_FAST -> SCROLL_SPEED_MEDIUM_FAST
-            ComponentHolder.FAST -> SCROLL_SPEED_FAST
-            ComponentHolder.VERY_FAST -> SCROLL_SPEED_VERY_FAST
+            SpeedMultiplier.VERY_SLOW_0_7 -> SCROLL_SPEED_VERY_SLOW
+            SpeedMultiplier.SLOW_0_85 -> SCROLL_SPEED_SLOW
+            SpeedMultiplier.NORMAL_1_0 -> SCROLL_SPEED_MEDIUM
+            SpeedMultiplier.FAST_1_15 -> SCROLL_SPEED_MEDIUM_FAST
+            SpeedMultiplier.VERY_FAST_1_3 -> SCROLL_SPEED_FAST
+            SpeedMultiplier.ULTRA_FAST_1_5 -> SCROLL_SPEED_VERY_FAST
         }
-        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
-        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
         _autoScrollState.update { curr ->
-            curr.copy(speedType = speedFromKey(key))
+            curr.copy(speed = speedFromKey(key))
         }
         // The loop is restarted only when auto-scroll is enabled, so the new delay takes effect
         // immediately. stopAutoScroll here is redundant with the stop inside startAutoScroll, but
@@ -284,7 +281,7 @@ class ReaderViewModel(
     }
 
     /**
-     * The parameter is inverted here: true stops the scroll loop and false starts it. canStop is
+     * The parameter is inverted here: true stops the scroll loop and false starts it. isPlaying is
      * set to the negation of the argument, so it is true only while a loop is started by this
      * call.
      */
@@ -295,12 +292,12 @@ class ReaderViewModel(
         )
 
         _autoScrollState.update { curr ->
-            curr.copy(canStop = !scrollEnabled)
+            curr.copy(isPlaying = !scrollEnabled)
         }
         if (scrollEnabled) {
             stopAutoScroll()
         } else {
-            startAutoScroll(_autoScrollState.value.speedType)
+            startAutoScroll(_autoScrollState.value.speed)
         }
     }
 
@@ -326,7 +323,7 @@ class ReaderViewModel(
         when (event) {
             is ReadingMode -> Unit
 
-            is BottomPlayerEvent -> {
+            is OrientationChanged -> {
                 // Stops the loop at once, but the auto-scroll flag is cleared only 350 ms later.
                 // isEnabled in autoScrollState is left unchanged here.
                 val scrollOn = autoScrollState.value.isEnabled
@@ -337,13 +334,13 @@ class ReaderViewModel(
                         _autoScroll.value = false
                     }
                 }
-                _rotationLock.value = !event.autoRotate
+                _rotationLock.value = !event.isLandscape
             }
 
-            is PageRangeChanged -> _visiblePageRange.value =
-                event.start to event.end
+            is ScreenMetricsChanged -> _visiblePageRange.value =
+                event.widthPx to event.heightPx
 
-            is RotationLockToggled -> _bookmarkDialog.value = event.show
+            is BottomPlayerEvent -> _bookmarkDialog.value = event.isPlaying
 
 
             is ReaderSettingChanged -> {
@@ -359,7 +356,7 @@ class ReaderViewModel(
                     _pages.update { list ->
                         list.map { page ->
                             val theme =
-                                resolveQuranPageUiUseCase.resolveTheme(page.page)
+                                resolveQuranPageUiUseCase.resolveTheme(page.pageNo)
                             page.copy(
                                 backgroundColor = theme.backgroundColor,
                                 textColor = theme.textColor
@@ -383,40 +380,40 @@ class ReaderViewModel(
                         it.copy(isEnabled = current.autoScroll)
                     }
                     _autoScroll.value = current.autoScroll
-                    onEvent(ReaderStateChanged)
+                    onEvent(ShowAutoScrollSlider.INSTANCE)
                 }
 
-                if (previous.rotationLocked != current.rotationLocked) {
+                if (previous.rotationLock != current.rotationLock) {
                     // A locked rotation takes the orientation carried by the event. Unlocking
                     // returns to the full sensor.
                     _scrollMode.value =
-                        if (current.rotationLocked) event.orientation
+                        if (current.rotationLock) event.currentOrientationState
                         else ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 }
             }
 
-            ReaderRefresh -> {
+            ToggleAutoScroll.INSTANCE -> {
                 launchStateJob()
                 toggleAutoScroll(
                     autoScrollState.value.isEnabled
                 )
             }
 
-            AutoScrollStart ->
+            StopAutoScroll.INSTANCE ->
                 toggleAutoScroll(true)
 
-            PageDetailsRequested -> {
+            BookmarkClicked.INSTANCE -> {
                 // Reuses the page from the current dialog data, and defaults to page 0 when no
                 // dialog data has been loaded yet.
-                val page = dialogData.value?.page ?: 0
+                val page = dialogData.value?.pos ?: 0
                 viewModelScope.launch {
                     _dialogData.value = getBookmarkDialogDataUseCase(page)
                 }
             }
 
-            ReaderOrientation -> stopAutoScroll()
+            ReaderOrientation.INSTANCE -> stopAutoScroll()
 
-            ReaderScrollState -> {
+            ReaderScrollState.INSTANCE -> {
                 if (autoScrollState.value.isEnabled) {
                     viewModelScope.launch {
                         delay(350)
@@ -428,47 +425,47 @@ class ReaderViewModel(
 
             // Steps the speed down one level, and VERY_SLOW is the floor. Any step goes through
             // setAutoScrollSpeed, so it is persisted and restarts a running loop.
-            ReaderNavigation.PREVIOUS_PAGE -> {
+            PlayerPreset.PRESET_4 -> {
                 launchStateJob()
-                when (_autoScrollState.value.speedType) {
-                    ComponentHolder.VERY_SLOW -> Unit
-                    ComponentHolder.SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.VERY_SLOW)
+                when (_autoScrollState.value.speed) {
+                    SpeedMultiplier.VERY_SLOW_0_7 -> Unit
+                    SpeedMultiplier.SLOW_0_85 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_SLOW_0_7)
 
-                    ComponentHolder.MEDIUM ->
-                        setAutoScrollSpeed(ComponentHolder.SLOW)
+                    SpeedMultiplier.NORMAL_1_0 ->
+                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
 
-                    ComponentHolder.MEDIUM_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+                    SpeedMultiplier.FAST_1_15 ->
+                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
 
-                    ComponentHolder.FAST ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+                    SpeedMultiplier.VERY_FAST_1_3 ->
+                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
 
-                    ComponentHolder.VERY_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.FAST)
+                    SpeedMultiplier.ULTRA_FAST_1_5 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
                 }
             }
 
             // Steps the speed up one level, and VERY_FAST is the ceiling.
-            ReaderNavigation.NEXT_PAGE -> {
+            PlayerPreset.PRESET_5 -> {
                 launchStateJob()
-                when (_autoScrollState.value.speedType) {
-                    ComponentHolder.VERY_SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.SLOW)
+                when (_autoScrollState.value.speed) {
+                    SpeedMultiplier.VERY_SLOW_0_7 ->
+                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
 
-                    ComponentHolder.SLOW ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
+                    SpeedMultiplier.SLOW_0_85 ->
+                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
 
-                    ComponentHolder.MEDIUM ->
-                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
+                    SpeedMultiplier.NORMAL_1_0 ->
+                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
 
-                    ComponentHolder.MEDIUM_FAST ->
-                        setAutoScrollSpeed(ComponentHolder.FAST)
+                    SpeedMultiplier.FAST_1_15 ->
+                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
 
-                    ComponentHolder.FAST ->
-                        setAutoScrollSpeed(ComponentHolder.VERY_FAST)
+                    SpeedMultiplier.VERY_FAST_1_3 ->
+                        setAutoScrollSpeed(SpeedMultiplier.ULTRA_FAST_1_5)
 
-                    ComponentHolder.VERY_FAST -> Unit
+                    SpeedMultiplier.ULTRA_FAST_1_5 -> Unit
                 }
             }
 
@@ -477,7 +474,7 @@ class ReaderViewModel(
                     // Nothing happens when no dialog data is loaded. Otherwise the bookmark state
                     // for the page is toggled, then the dialog data is reloaded so the UI shows
                     // the new state.
-                    val page = dialogData.value?.page ?: return@launch
+                    val page = dialogData.value?.pos ?: return@launch
                     if (isJuzzBookmarkedUseCase(page)) {
                         deleteJuzzBookmarkUseCase(page)
                     } else {
@@ -487,11 +484,11 @@ class ReaderViewModel(
                 }
             }
 
-            is JuzInfoRequested -> {
+            is PageChanged -> {
                 viewModelScope.launch {
                     _dialogData.value =
                         getBookmarkDialogDataUseCase(
-                            event.page
+                            event.pageIndex
                         )
                 }
             }
@@ -503,32 +500,32 @@ class ReaderViewModel(
                 dispatchEvent(ReaderAction.GO_BACK)
             }
 
-            ReaderNavigation.BACK ->
+            PlayerPreset.PRESET_3 ->
                 dispatchEvent(ReaderAction.GO_BACK)
 
             ReaderNavigation.CLOSE ->
                 dispatchEvent(ReaderAction.CLOSE)
 
-            DialogDismissed -> _uiVisible.value = false
+            HideAutoScrollSlider.INSTANCE -> _uiVisible.value = false
 
-            ReaderStateChanged -> {
+            ShowAutoScrollSlider.INSTANCE -> {
                 _uiVisible.value = true
                 launchStateJob()
             }
 
-            ReloadRequested ->
+            LoadPages.INSTANCE ->
                 viewModelScope.launch(Dispatchers.IO) {
                     _pages.value = getPageDataUseCase()
                 }
 
-            is VibrateOnPageChanged -> {
-                _vibrateOnPage.value = event.enabled
-                quranReadingPreferencesRepo.settings.store.putBoolean(
+            is UpdateVibration -> {
+                _vibrateOnPage.value = event.shouldVibrate
+                quranReadingPreferencesRepo.prefRepository.prefs.putBoolean(
                     "allowvibrateOnpage",
-                    event.enabled
+                    event.shouldVibrate
                 )
             }
-            ResumeRequested -> {
+            ScrollToCurrentSurah.INSTANCE -> {
 
                 goToPreviousPage()
                 val lastPage =
@@ -537,7 +534,7 @@ class ReaderViewModel(
                 val currentPage =
                     if (
                         QuranPageUtils.isDualPane(
-                            quranPreferencesRepo.settings.getCurrentScript()
+                            quranPreferencesRepo.prefRepository.getCurrentScript()
                         )
                     ) {
                         // In dual-pane scripts the resume page is stepped back by two, otherwise
@@ -590,21 +587,21 @@ class ReaderViewModel(
         if (
             page < 2 &&
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page = 2
         }
         if (
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.settings.getCurrentScript()
+                quranPreferencesRepo.prefRepository.getCurrentScript()
             )
         ) {
             page -= 2
         } else {
             page -= 1
         }
-        onEvent(JuzInfoRequested(page))
+        onEvent(PageChanged(page))
     }
 
 
@@ -614,18 +611,18 @@ class ReaderViewModel(
      * speed.scrollStep and then waits speedMs. Example: FAST sends a tick roughly every 25 ms,
      * about 40 per second, plus the time each send takes.
      */
-    fun startAutoScroll(speed: ComponentHolder) {
+    fun startAutoScroll(speed: SpeedMultiplier) {
         stopAutoScroll()
 
         // A lower delay means faster scrolling. The mapping runs from VERY_SLOW at 100 ms down to
         // VERY_FAST at 15 ms.
         val speedMs = when (speed) {
-            ComponentHolder.VERY_SLOW -> 100L
-            ComponentHolder.SLOW -> 75L
-            ComponentHolder.MEDIUM -> 50L
-            ComponentHolder.MEDIUM_FAST -> 35L
-            ComponentHolder.FAST -> 25L
-            ComponentHolder.VERY_FAST -> 15L
+            SpeedMultiplier.VERY_SLOW_0_7 -> 100L
+            SpeedMultiplier.SLOW_0_85 -> 75L
+            SpeedMultiplier.NORMAL_1_0 -> 50L
+            SpeedMultiplier.FAST_1_15 -> 35L
+            SpeedMultiplier.VERY_FAST_1_3 -> 25L
+            SpeedMultiplier.ULTRA_FAST_1_5 -> 15L
         }
 
         autoScrollJob = viewModelScope.launch {

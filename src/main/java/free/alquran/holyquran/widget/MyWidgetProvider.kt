@@ -1,6 +1,6 @@
 package free.alquran.holyquran.widget
 
-import analytics.tasks.ServiceAdapter
+import analytics.tasks.HijriConverter
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import app.azan.EventLogger
 import app.calendar.hijri.HijriCalendar
 import app.notify.TinyDB
-import app.prayer.PrayerTimes
+import app.util.PrayerTimes
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.indicator.NotificationPermissionManager
 import com.bumptech.glide.c_2
@@ -118,7 +118,7 @@ class MyWidgetProvider : AppWidgetProvider() {
                 }
 
                 val hijriCal = HijriCalendar()
-                val lcl = ServiceAdapter.fromDate(
+                val lcl = HijriConverter().convert(
                     mContext, hijriCal.day, hijriCal.month - 1, hijriCal.year,
                     NotificationPermissionManager.isNotificationEnabled(tinyDB)
                 )

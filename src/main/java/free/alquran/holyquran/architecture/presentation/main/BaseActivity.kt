@@ -59,8 +59,8 @@ import app.ui.listeners.QuranVersionFragment
 import download.SurahDownloader
 import downloads.DownloadsViewModel
 import ads.ui.ActivityStarted
-import events.DestroyEvent
-import events.PauseEvent
+import ads.ui.DestroyEvent
+import ads.ui.PauseEvent
 import app.ads.isPremium
 import app.util3.ViewUtils
 import free.alquran.holyquran.R
@@ -74,7 +74,7 @@ import app.main.lifecycle.AdStateCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
 import app.main.lifecycle.PositionEventCollector
-import home.DestroyCleanupJob
+import app.main.lifecycle.ActivityInitCoroutine
 import app.main.lifecycle.dialogEffectCollector
 import app.main.lifecycle.downloadObserver
 import app.main.lifecycle.BackgroundAdMarginToggle
@@ -125,12 +125,13 @@ import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.prayer.settings.AppRepository
 import repository.PlayerActionCallback
-import services.DateUtils
+import analytics.tasks.ServiceAdapter
 import services.MusicServiceConnection
 import app.settings.ui.SettingsViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
+import azan.AzanSettings
 import ui.CustomDialog
 import app.ui.helpers.UiHelper
 import app.ui.helpers.LocationClient
@@ -202,6 +203,7 @@ class BaseActivity :
     lateinit var navController: NavController
     lateinit var tinyDB: TinyDB
     lateinit var repository: CityManager
+    lateinit var ratingManager: AzanSettings
 
     val coroutineScope = MainScope()
 
@@ -572,7 +574,7 @@ class BaseActivity :
             }
         }
 
-        val islamicDate = DateUtils.getIslamicDate(this, Calendar.getInstance())
+        val islamicDate = ServiceAdapter.fromCalendar(this, Calendar.getInstance())
 
         AppLogger.log(" $islamicDate ")
         isRequested = false
@@ -821,7 +823,7 @@ class BaseActivity :
                     "home_screen_small_player_play_tap",
                     "home_screen_small_player_play_tap"
                 )
-                showMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
+                bindMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
             }
 
             R.id.buttonNext -> {
@@ -832,7 +834,7 @@ class BaseActivity :
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
                     )
-                    showMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
+                    bindMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
                 }
             }
         }
@@ -1065,7 +1067,7 @@ class BaseActivity :
         u4.b_2.c = false
         u4.b_2.d = false
         downloadViewModel2.repository
-        launch(Dispatchers.IO, block = DestroyCleanupJob(this, null))
+        launch(Dispatchers.IO) { ActivityInitCoroutine(this@BaseActivity).run() }
         cancel()
 
         // Get the NetworkCapabilities of the active network
@@ -1145,7 +1147,7 @@ class BaseActivity :
      * starts the service first, and the callback passed to the connection fires on connect. If a
      * service is held, the callback runs immediately.
      */
-    fun showMusicService(onBound: () -> Unit) {
+    fun bindMusicService(onBound: () -> Any?) {
         val onConnected = ActionThunk(onBound, 0)
         if (musicService == null) {
             try {
@@ -1209,7 +1211,7 @@ class BaseActivity :
     }
 
     companion object Helpers {
-        const val DEFAULT_STATE = 0
+        const val REQUEST_CODE_BASE = 0
 
         /**
          * The mini player is shown only for non-premium users while the player is visible. In

@@ -159,7 +159,6 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             interAdsManager = module.configHolder.get() as ConfigHolder
             ratingManager = module.azanSettings.get() as AzanSettings
             remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
-            AppModule.onFragmentInjected(module)
         }
     }
 
