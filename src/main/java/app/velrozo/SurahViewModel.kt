@@ -31,8 +31,8 @@ import app.events.VelroZoEvent
 import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
 import app.prayer.settings.QariRepository
-import app.rating.RatingEvent
-import app.rating.RatingManager
+import rating.RatingEvent
+import azan.AzanSettings
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,16 +43,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SurahViewModel(
-    private val qariRepository: QariRepository,
-    private val surahHistoryRepository: SurahHistoryRepo,
+    val qariRepository: QariRepository,
+    val surahHistoryRepository: SurahHistoryRepo,
     observeSurahUiStateUseCase: ObserveSurahUiStateUseCase,
     private val quranPreferencesRepo: ResumeSearchRepository,
     observeSurahBookmarkUseCase: ObserveSurahBookmarkUseCase,
-    private val toggleBookmarkUseCase: ToggleBookmarkUseCase,
-    private val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
+    val toggleBookmarkUseCase: ToggleBookmarkUseCase,
+    val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
     private val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
-    private val ratingManager : RatingManager
+    private val ratingManager : AzanSettings
 ) : ViewModel() {
     /**
      * Null means no filter; every change is pushed to both the surah list and the bookmark list,
@@ -60,13 +60,13 @@ class SurahViewModel(
      */
     private val _searchQuery = MutableStateFlow<String?>(null)
     private val searchQuery = _searchQuery.asStateFlow()
-    val qariState = qariRepository.selectedQariFlow
+    val qariState = qariRepository.selectedQari
 
     /**
      * Rendezvous channel: each send suspends until the screen collects it, and receiveAsFlow hands
      * each intent to a single collector, so an intent is delivered once, not replayed.
      */
-    private val _eventChannel = Channel<VelroZoIntent>()
+    val _eventChannel = Channel<VelroZoIntent>()
     val eventFlow = _eventChannel.receiveAsFlow()
 
     // Action to run once the interstitial ad is closed or denied
@@ -108,11 +108,11 @@ class SurahViewModel(
         if (event is ReadButtonClickedEvent) {
             // Resume position and page are saved before any ad is shown, so they are kept even if
             // the page never opens.
-            quranPreferencesRepo.setParaNum(event.position.toString())
+            quranPreferencesRepo.setParaNum(event.pos.toString())
             quranPreferencesRepo.setResumeSearch(event.item.surah.pageno)
             viewModelScope.launch {
                 // History is written in its own coroutine; opening the page does not wait for it.
-                surahHistoryRepository.addToHistory(event.item.surah)
+                surahHistoryRepository.saveSurahHistory(event.item.surah.surah_index)
             }
 
             // With interstitials on, opening the page is deferred until InterClosedEvent or
@@ -174,7 +174,7 @@ class SurahViewModel(
 
             is QariSelectedEvent -> {
                 viewModelScope.launch {
-                    qariRepository.selectQari(event.qari)
+                    qariRepository.selectQari(event.qariNamesNode)
                 }
                 return
             }
@@ -187,8 +187,8 @@ class SurahViewModel(
             is ToggleBookmarkEvent -> {
                 // The rating event is logged only when the item is being bookmarked, not when a
                 // bookmark is removed.
-                if (!event.item.isBookmarked) {
-                    ratingManager.log(RatingEvent.BOOKMARK_CLICKED)
+                if (!event.item.isFavorite) {
+                    ratingManager.trackEvent(RatingEvent.BOOKMARK_CLICKED)
                 }
 
                 viewModelScope.launch {

@@ -41,11 +41,11 @@ class VelroZoEventCollector(
      */
     override suspend fun invoke(intent: VelroZoIntent) {
         if (intent is AudioButtonClickedIntent) {
-            val binding = fragment.binding!!
+            val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
             DotsIndicatorHelper.hideKeyboard(root)
-            val position = intent.position
+            val position = intent.pos
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {
                 // true marks a start from the play button. The PlayFromPositionIntent branch uses
@@ -118,7 +118,7 @@ class VelroZoEventCollector(
                     13)
             }.show(fragment.childFragmentManager, "DialogSelectReciter")
         } else if (intent is QariChangedIntent) {
-            fragment.lastReadViewModel.value.sendIntent(QariChangeAction(intent.qariNamesNode))
+            fragment.lastReadViewModel.sendIntent(QariChangeAction(intent.qariNamesNode))
         } else if (intent == CloseSearchIntent) {
             fragment.hideKeyboard()
             com.bumptech.glide.e_2.f(fragment).l()
@@ -146,7 +146,7 @@ class VelroZoEventCollector(
             if (intent !is PlayFromPositionIntent) {
                 throw NoWhenBranchMatchedException()
             }
-            val binding = fragment.binding!!
+            val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
             DotsIndicatorHelper.hideKeyboard(root)
             val position = intent.position

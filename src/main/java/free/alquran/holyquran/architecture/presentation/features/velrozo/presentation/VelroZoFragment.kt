@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
-import app.quran.qari.QuranVersionBinding
+import app.quran.qari.SurahIndexBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
 import callbacks.BackPressCallback
@@ -33,13 +33,13 @@ import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.viewtree.ViewCompatHelper
 import app.context.ComponentContextWrapper
-import componentmanager.ComponentManager
-import componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.repository.RemoteConfigRepository
 import coroutines.CoroutineLauncher
 import app.di.ModuleComponent
 import app.di.AppModule
-import events.SearchEvent
+import app.events.SearchQueryChangedEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import insets.InsetsListener
@@ -47,12 +47,12 @@ import nativeads.NativeAdsManager
 import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
-import common.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.billing3.PremiumViewModel2
 import app.download.RecitationViewModel
 import app.data.RemoteConfigRepoImpl
 import search.QueryTextListener
-import app.velrozo.RepeatOnStartedCollector
+import app.velrozo.repeatOnStartedCollector
 import app.velrozo.SurahAdapter
 import app.velrozo.VelroZoAdsCoroutine
 import app.velrozo.VelroZoClickListener
@@ -79,12 +79,12 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
 
     // Lazy ViewModels using delegates
     private val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
-    private val rootViewModel: RecitationViewModel by activityViewModels()
-    private val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
+    val rootViewModel: RecitationViewModel by activityViewModels()
+    val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
 
     var surahAdapter: BookmarkAdapter? = null
-    var _binding: QuranVersionBinding? = null
+    var _binding: SurahIndexBinding? = null
     /**
      * Throws when read before onCreateView sets _binding or after onDestroyView clears it.
      */
@@ -167,12 +167,11 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.createLocationViewModelFromFragment(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.createLocationViewModelFromFragment(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
     // -------------------------------------------
 
     override fun onCreateView(
@@ -232,7 +231,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
                                                                 // The cast requires the layout's root to be a
                                                                 // ConstraintLayout.
                                                                 val root = view as ConstraintLayout
-                                                                val newBinding = QuranVersionBinding(0)
+                                                                val newBinding = SurahIndexBinding()
                                                                 newBinding.root = root
                                                                 newBinding.topRightSize = btnQariOpener
                                                                 newBinding.clTop = clTop
@@ -288,7 +287,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         if (isShowBookmark) {
             val boundaryCallback = AudioItemDiffCallback(0)
             surahAdapter = BookmarkAdapter(boundaryCallback)
-            surahAdapter?.clickListener = SurahItemActionListener(this, 4)
+            surahAdapter?.clickListener = SurahItemActionListener(4, this)
 
             (binding.recyclerViewSurah as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(activity)
@@ -300,14 +299,14 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             scrollToSurah()
         } else {
             listAdapter = SurahAdapter(
-                SurahItemActionListener(this, 0),
-                SurahItemActionListener(this, 1),
-                SurahItemActionListener(this, 2),
-                SurahItemSelectListener(this, 0),
-                SurahItemSelectListener(this, 1)
+                SurahItemActionListener(0, this),
+                SurahItemActionListener(1, this),
+                SurahItemActionListener(2, this),
+                SurahItemSelectListener(0, this),
+                SurahItemSelectListener(1, this)
             )
 
-            surahAdapter?.clickListener = SurahItemActionListener(this, 3)
+            surahAdapter?.clickListener = SurahItemActionListener(3, this)
 
             (binding.recyclerViewSurah as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(activity)
@@ -321,9 +320,9 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (activity as BaseActivity?)?.setBannerBackgroundTransparent()
 
         // Click listeners
-        (binding.ivBack as ImageView).setOnClickListener(VelroZoClickListener(this, 0))
-        (binding.topRightSize as ConstraintLayout).setOnClickListener(VelroZoClickListener(this, 1))
-        (binding.leftEdge as AppCompatTextView).setOnClickListener(VelroZoClickListener(this, 2))
+        (binding.ivBack as ImageView).setOnClickListener(VelroZoClickListener(0, this))
+        (binding.topRightSize as ConstraintLayout).setOnClickListener(VelroZoClickListener(1, this))
+        (binding.leftEdge as AppCompatTextView).setOnClickListener(VelroZoClickListener(2, this))
 
         (binding.search as SimpleSearchView).setOnQueryTextListener(QueryTextListener(this, 21))
         (binding.search as SimpleSearchView).setOnSearchViewListener(NativeAdsManager(this, 19))
@@ -333,18 +332,18 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         CoroutineLauncher.launch(
             viewLifecycleOwner.lifecycleScope,
             null,
-            VelroZoLifecycleCoroutine(this, null),
+            VelroZoLifecycleCoroutine(this),
             3
         )
         CoroutineLauncher.launch(
             viewLifecycleOwner.lifecycleScope,
             null,
-            RepeatOnStartedCollector(this, null),
+            { repeatOnStartedCollector(this@VelroZoFragment) },
             3
         )
         // Uses the fragment's own scope, so this job outlives view recreation and ends only when
         // the fragment is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, VelroZoAdsCoroutine(this, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, VelroZoAdsCoroutine(this), 3)
 
         // Handle Back Pressed
         activity?.onBackPressedDispatcher?.let { dispatcher ->
@@ -375,7 +374,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (binding.surahTopBar as LinearLayout).visibility = View.VISIBLE
         (binding.topRightSize as ConstraintLayout).visibility = View.VISIBLE
         (binding.recyclerViewSurah as RecyclerView).i0(0)
-        getSurahViewModel().onEvent(SearchEvent(null))
+        getSurahViewModel().onEvent(SearchQueryChangedEvent(null))
         setTopMargin(false)
     }
 
