@@ -66,16 +66,22 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     public void injectBoardingActivity(BoardingActivity activity) {
         activity.tinyDB = this.module.tinyDB.get();
         activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.bannerAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.interstitialAdsManager = this.module.configHolder.get();
     }
 
     public void injectLanguagesActivity(LanguagesActivity activity) {
         activity.tinyDB = this.module.tinyDB.get();
         activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.bannerAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.interAdsManager = this.module.configHolder.get();
     }
 
     public void injectLanguagesActivityOld(LanguagesActivityOld activity) {
         activity.tinyDB = this.module.tinyDB.get();
         activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.bannerAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.interAdsManager = this.module.configHolder.get();
     }
 
     public void injectCounterActivtiy(CounterActivtiy activity) {

@@ -60,7 +60,7 @@ import dialogs.HijriDialogBinding
 import dialogs.PermissionBottomSheet
 import app.navigation.PremiumDialogBinding
 import dialogs.PromotionBinding
-import dispatch.EventDispatcher
+import app.splash.GetSplashAdIFNotShown
 import flows.FlowOps
 import flows.QariFlowMapper
 import homeevents.HomeLocationEvent
@@ -122,12 +122,11 @@ class ServiceProvider(
                 )
             }
 
-            // EventDispatcher(9) and the literal 0 passed to SetBoardingDoneUseCase choose
-            // behaviour inside those classes. Changing either number changes which variant gets
-            // injected here.
+            // The literal 0 passed to SetBoardingDoneUseCase chooses behaviour inside that class.
+            // Changing it changes which variant gets injected here.
             1 -> {
                 BoardingViewModel(
-                    EventDispatcher(9),
+                    GetSplashAdIFNotShown(),
                     module.createConfig(),
                     SetBoardingDoneUseCase(
                         module.module.appPrefRepo.get(),
@@ -593,7 +592,7 @@ class ServiceProvider(
                         AppModule.provideAppPrefViewModel(module.module),
                         1,
                     ),
-                    EventDispatcher(9),
+                    GetSplashAdIFNotShown(),
                     container.appPrefRepo.get(),
                 )
             }
