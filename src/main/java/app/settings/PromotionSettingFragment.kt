@@ -17,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider
 import free.alquran.holyquran.R
 import app.azan.CityManager
 import app.billing3.OnDemandViewModel
-import app.contextfix.FragmentContextFix
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.outline.GlyphTable
 import app.welvira.HijriDialogBinding
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
     lateinit var repository: CityManager
@@ -61,12 +61,11 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return AppUtils.setDefaultFactory<ViewModelProvider.Factory>(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     private fun initComponentContext() {
         // The wrapper is built once per attach. Later calls reuse it, and the flag is read only at
@@ -74,7 +73,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         if (this.componentContext == null) {
             this.componentContext =
                 ComponentContextWrapper(super.getContext(), this)
-            injected = FragmentContextFix.isFragmentContextFixDisabled(super.getContext())
+            injected = AppUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -175,7 +174,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         val componentContext = this.componentContext
         // A retained fragment re-attached to a different activity would keep a stale wrapped
         // context, so that case is rejected.
-        Preconditions.check(
+        Preconditions.checkState(
             componentContext == null || ComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

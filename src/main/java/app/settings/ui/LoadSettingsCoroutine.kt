@@ -59,25 +59,25 @@ suspend fun SettingsViewModel.loadSettings() {
     val visibleSettings = visibleSettings(promoVisible)
     _uiState.update {
         it.copy(
-            isDiscordVisible = discordVisible,
-            isWhatsAppVisible = whatsAppVisible,
-            isWidgetVisible = widgetVisible,
-            isQuranChangeAllowed = quranChangeAllowed,
-            isPromoVisible = promoVisible,
+            showDiscord = discordVisible,
+            showWhatsApp = whatsAppVisible,
+            showWidget = widgetVisible,
+            showQuranScript = quranChangeAllowed,
+            showPromotion = promoVisible,
             isPremiumUser = premium,
-            isRamadanVisible = ramadanVisible,
-            isVibrationEnabled = vibration,
-            isVerticalScroll = scroll,
-            themeOption = themeOption,
-            language = language_,
+            ramadanKareem = ramadanVisible,
+            vibrationEnabled = vibration,
+            verticalScrollEnabled = scroll,
+            themeMode = themeOption,
+            currentLanguage = language_,
             quranScript = script_,
-            extraSize = String.format("%.2f", size),
-            showDotScrollVertical = showDotScroll,
-            showDot = showDotIndicator,
-            discordClicked = discordVisibility_,
+            updateSizeMB = String.format("%.2f", size),
+            showVerticalScrollDot = showDotScroll,
+            showThemeDot = showDotIndicator,
+            showDiscordNewBadge = discordVisibility_,
             isLoading = false,
-            currentPage = 0,
-            visibleSettings = visibleSettings
+            currentPagerPage = 0,
+            fragments = visibleSettings
         )
     }
     // Auto-scroll starts only with at least two visible items. The isLoading flag is reused as the
@@ -85,7 +85,7 @@ suspend fun SettingsViewModel.loadSettings() {
     if (visibleSettings.size > 1) {
         resetTransientState()
         _uiState.update { it.copy(isLoading = true) }
-        // Kept in autoScrollJob so it can be cancelled later.
-        autoScrollJob = viewModelScope.launch { startAutoScroll() }
+        // Kept in collectionJob so it can be cancelled later.
+        collectionJob = viewModelScope.launch { startAutoScroll() }
     }
 }

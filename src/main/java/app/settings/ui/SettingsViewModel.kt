@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.azan.EventLogger
 import app.data.PurchaseChecker
-import device.InstallationChecker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,10 +17,11 @@ import kotlinx.coroutines.launch
 import analytics.tasks.CheckNetworkAvailabilityUseCase
 import app.prayer.settings.AudioDownloadViewModel
 import app.startup.DataLoadTask
-import usecases.AppPreferences
-import usecases.PrefAction
-import usecases.PrefFlag
-import usecases.PrefQuery
+import preferences.AppPreferences
+import preferences.PrefKeyProvider
+import preferences.PrefStateProvider
+import preferences.PrefValueProvider
+import settingsstore.ContextSettings
 import app.util3.ViewUtils
 
 /**
@@ -30,37 +30,37 @@ import app.util3.ViewUtils
  */
 class SettingsViewModel(
     val getThemeModeUseCase: AppPreferences,
-    val setThemeModeUseCase: PrefAction,
-    val getCurrentLanguageUseCase: PrefQuery,
+    val setThemeModeUseCase: PrefValueProvider,
+    val getCurrentLanguageUseCase: PrefKeyProvider,
     val setLanguageUseCase: AppPreferences,
-    val getVibrationStateUseCase: PrefQuery,
-    val setVibrationStateUseCase: PrefQuery,
-    val getVerticalScrollStateUseCase: PrefFlag,
-    val setVerticalScrollStateUseCase: PrefFlag,
-    val getQuranScriptUseCase: PrefAction,
-    val getUpdateInfoUseCase: PrefAction,
-    val checkPremiumStatusUseCase: PrefAction,
-    val getDiscordVisibilityUseCase: PrefAction,
-    val getWhatsAppVisibilityUseCase: PrefAction,
-    val getDotIndicatorStateUseCase: PrefFlag,
-    val handleDotIndicatorRemovalUseCase: PrefQuery,
+    val getVibrationStateUseCase: PrefKeyProvider,
+    val setVibrationStateUseCase: PrefKeyProvider,
+    val getVerticalScrollStateUseCase: PrefStateProvider,
+    val setVerticalScrollStateUseCase: PrefStateProvider,
+    val getQuranScriptUseCase: PrefValueProvider,
+    val getUpdateInfoUseCase: PrefValueProvider,
+    val checkPremiumStatusUseCase: PrefValueProvider,
+    val getDiscordVisibilityUseCase: PrefValueProvider,
+    val getWhatsAppVisibilityUseCase: PrefValueProvider,
+    val getDotIndicatorStateUseCase: PrefStateProvider,
+    val handleDotIndicatorRemovalUseCase: PrefKeyProvider,
     val getDiscordLinkUseCase: AppPreferences,
     val getWhatsAppLinkUseCase: AppPreferences,
-    val getPrivacyPolicyLinkUseCase: PrefQuery,
-    val isQuranChangeAllowedUseCase: PrefAction,
+    val getPrivacyPolicyLinkUseCase: PrefKeyProvider,
+    val isQuranChangeAllowedUseCase: PrefValueProvider,
     val getPromotionVisibilityUseCase: AppPreferences,
-    val markDiscordClickedUseCase: PrefFlag,
+    val markDiscordClickedUseCase: PrefStateProvider,
     val saveLastTotalValueUseCase: AudioDownloadViewModel,
-    val getSelectedLanguageCodeUseCase:PrefQuery,
+    val getSelectedLanguageCodeUseCase: PrefKeyProvider,
     val setRemoveIndicatorUseCase:AudioDownloadViewModel,
-    val checkWhatsAppInstallationUseCase : InstallationChecker,
+    val checkWhatsAppInstallationUseCase : ContextSettings,
     val checkNetworkAvailabilityUseCase: CheckNetworkAvailabilityUseCase,
     val handlePromotionRemovalUseCase:AppPreferences,
-    val navigationUseCase:PrefQuery,
+    val navigationUseCase: PrefKeyProvider,
     val updateDotIndicatorUseCase: DataLoadTask,
-    val getRamadanKareemVisibilityUseCase: PrefFlag,
+    val getRamadanKareemVisibilityUseCase: PrefStateProvider,
     val navigateToQuranUseCase: DataLoadTask,
-    val getWidgetVisibilityUseCase: PrefFlag,
+    val getWidgetVisibilityUseCase: PrefStateProvider,
     val appPrefRepo: PurchaseChecker
 ) : ViewModel() {
 
@@ -70,13 +70,13 @@ class SettingsViewModel(
     val uiState = _uiState.asStateFlow()
 
     // Events (one-time effects)
-    private val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
+    val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
 
-    private var collectionJob: Job? = null
+    var collectionJob: Job? = null
 
     // Extra cards shown in the settings list
-    fun visibleSettings(showPromotion: Boolean): List<SettingItem> {
+    fun visibleSettings(showPromotion: Boolean): List<SettingsPage> {
         val hasPurchase = appPrefRepo.hasActivePurchase()
         // This shortcut returns the same empty list the builder below would produce for these
         // inputs. It saves the extra purchase checks.
@@ -85,14 +85,14 @@ class SettingsViewModel(
         }
         return buildList {
                 if(!appPrefRepo.hasActivePurchase()){
-                    add(SettingItem.QURAN_SETTING)
+                    add(SettingsPage.QURAN_SETTINGS)
                 }
                 if (getRamadanKareemVisibilityUseCase.isEnabled()) {
-                    add(SettingItem.RAMADAN_KAREEM)
+                    add(SettingsPage.RAMADAN_SETTINGS)
                 }
                     // The promotion card needs both the caller's flag and no active purchase, so a
                     // purchase hides it even when showPromotion is true.
-                    if (showPromotion && !appPrefRepo.hasActivePurchase()) add(SettingItem.PROMOTION)
+                    if (showPromotion && !appPrefRepo.hasActivePurchase()) add(SettingsPage.PROMOTION_SETTINGS)
                 }
     }
 
@@ -137,23 +137,23 @@ class SettingsViewModel(
 
                         updateUiState { state ->
                             state.copy(
-                                themeOption = themeOption,
+                                themeMode = themeOption,
                                 currentLanguage = language,
-                                isVibrate = vibrate,
-                                isVerticalScroll = isVertical,
-                                selectedScript = script,
-                                isPremiumOrQuranChangeScreenOpenable = allowAds,
-                                showDotScrollVertical = showDotIndicator,
-                                showDotDiscord = showDotIndicator && allowDiscord,
+                                vibrationEnabled = vibrate,
+                                verticalScrollEnabled = isVertical,
+                                quranScript = script,
+                                showQuranScript = allowAds,
+                                showVerticalScrollDot = showDotIndicator,
+                                showDiscordNewBadge = showDotIndicator && allowDiscord,
                                 showPromotion = promotionResult?.isEnabled == true,
                                 isPromotionDismiss = promotionDismissed,
                                 promotionTitle = promotionResult?.title,
                                 promotionDescription =promotionResult?. description,
                                 showDiscord = allowDiscord,
-                                showWhatsAapp = allowWhatsApp,
+                                showWhatsApp = allowWhatsApp,
                                 isLoading = false,
-                                visibleSettings = visibleSettings,
-                                dynamicMode = DynamicMode.DYNAMIC
+                                fragments = visibleSettings,
+                                pagerAdapterType = DynamicMode.DYNAMIC
                             )
                         }
                     }
@@ -174,38 +174,38 @@ class SettingsViewModel(
                     resetTransientState()
                 }
 
-                is SettingsEvent.VibrateToggled -> {
+                is VibrationToggled -> {
                     if (event.enabled){
                         EventLogger.logEvent("setting_vibrate_toggle_click_ON","setting_vibrate_toggle_click_ON")
                     }else{
                         EventLogger.logEvent("setting_vibrate_toggle_click_OFF","setting_vibrate_toggle_click_OFF")
                     }
                     setVibrationStateUseCase.saveVibrationState(event.enabled)
-                    updateUiState { it.copy(isVibrate = event.enabled) }
+                    updateUiState { it.copy(vibrationEnabled = event.enabled) }
                 }
 
-                is SettingsEvent.VerticalScrollToggled -> {
+                is VerticalScrollToggled -> {
                     if (event.enabled){
                         EventLogger.logEvent("setting_vertical_scroll_toggle_click_ON","setting_vertical_scroll_toggle_click_ON")
                     }else{
                         EventLogger.logEvent("setting_vertical_scroll_toggle_click_OFF","setting_vertical_scroll_toggle_click_OFF")
                     }
                     setVerticalScrollStateUseCase.saveVerticalScrollState(event.enabled)
-                    updateUiState { it.copy(isVerticalScroll = event.enabled) }
+                    updateUiState { it.copy(verticalScrollEnabled = event.enabled) }
 
                     // The vertical scroll dot is consumed by the first toggle. Its removal is
                     // stored, and the UI is told once.
-                    if (uiState.value.showDotScrollVertical) {
+                    if (uiState.value.showVerticalScrollDot) {
                         // Remove indicator after it is used
                         handleDotIndicatorRemovalUseCase.removeScrollDotIndicator()
-                        updateUiState { it.copy(showDotScrollVertical = false) }
+                        updateUiState { it.copy(showVerticalScrollDot = false) }
 
                         // Notify UI that the indicator is gone
                         emitEffect(ScriptUpdateTarget.DotIndicatorDismissed)
                     }
                     // The indicator source is refreshed only after both the scroll dot and the
                     // theme dot are gone.
-                    if(!uiState.value.showDotScrollVertical && !uiState.value.showDot){
+                    if(!uiState.value.showVerticalScrollDot && !uiState.value.showThemeDot){
                         updateDotIndicatorUseCase.refreshNow()
                     }
 
@@ -215,25 +215,25 @@ class SettingsViewModel(
                     EventLogger.logEvent("setting_change_app_theme_click","setting_change_app_theme_click")
                     // Opening the theme picker consumes the theme dot the same way a toggle
                     // consumes the scroll dot.
-                    if (uiState.value.showDot) {
+                    if (uiState.value.showThemeDot) {
                         handleDotIndicatorRemovalUseCase.removeDotIndicator()
-                        updateUiState { it.copy(showDot = false) }
+                        updateUiState { it.copy(showThemeDot = false) }
                         emitEffect(ScriptUpdateTarget.DotIndicatorDismissed)
                     }
-                    if(!uiState.value.showDotScrollVertical && !uiState.value.showDot){
+                    if(!uiState.value.showVerticalScrollDot && !uiState.value.showThemeDot){
                         updateDotIndicatorUseCase.refreshNow()
                     }
                     // Passes the theme held in state now, so a theme saved elsewhere is not
                     // reflected until the state is updated.
-                    emitEffect(ScriptUpdateTarget.ApplyTheme(uiState.value.themeOption))
+                    emitEffect(ScriptUpdateTarget.ApplyTheme(uiState.value.themeMode))
                 }
 
-                is SettingsEvent.ThemeSelected -> {
+                is OnThemeSelected -> {
                     val newTheme = event.mode
                     // Saves the theme before the state update and effects, so listeners reacting
                     // to ThemeUpdated read the new value.
                     setThemeModeUseCase.saveAppTheme(newTheme)
-                    updateUiState { it.copy(themeOption = newTheme) }
+                    updateUiState { it.copy(themeMode = newTheme) }
                     emitEffect(ScriptUpdateTarget.ThemeUpdated)
                     emitEffect(ScriptUpdateTarget.ThemeApplied)
                     emitEffect(ScriptUpdateTarget.NavigateBack)
@@ -244,8 +244,8 @@ class SettingsViewModel(
                     emitEffect(ScriptUpdateTarget.OpenLanguageSelector)
                 }
 
-                is SettingsEvent.LanguageSelected -> {
-                    val languageCode = event.code
+                is OnLanguageSelected -> {
+                    val languageCode = event.languageCode
                     emitEffect(ScriptUpdateTarget.ThemeUpdated)
                     // ThemeUpdated is sent before the language is saved. LanguageUpdated follows
                     // the back navigation.
@@ -271,7 +271,7 @@ class SettingsViewModel(
                     // therefore goes away even when no link is configured, and then no effect is
                     // sent.
                     markDiscordClickedUseCase.markDiscordLinkClicked()
-                    updateUiState { it.copy(showDotDiscord = false) }
+                    updateUiState { it.copy(showDiscordNewBadge = false) }
                     val link = getDiscordLinkUseCase.remoteConfig.currentValues()?.discordLink?.link
                     if (link != null) {
                         val intent = Intent(Intent.ACTION_VIEW, link.toUri()).apply {
@@ -345,8 +345,8 @@ class SettingsViewModel(
                     // Passing false drops the promotion card. QURAN_SETTING and RAMADAN_KAREEM
                     // still follow their own rules.
                     updateUiState { settingUiState -> settingUiState.copy(
-                        visibleSettings = visibleSettings(false),
-                        dynamicMode = DynamicMode.DYNAMIC,
+                        fragments = visibleSettings(false),
+                        pagerAdapterType = DynamicMode.DYNAMIC,
                         isDotRemoved = true,
                     ) }
                     emitEffect(ScriptUpdateTarget.ReloadSettings)

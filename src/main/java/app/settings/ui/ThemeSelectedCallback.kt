@@ -53,17 +53,17 @@ class ThemeSelectedCallback(private val settingsFragment: CleanDialogFragmentSet
             // SystemThemeOption.
             when (theme) {
                 "Dark Theme" -> {
-                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(DarkThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(OnThemeSelected(DarkThemeOption))
                 }
                 "Light Theme" -> {
-                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(LightThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(OnThemeSelected(LightThemeOption))
                 }
                 "System Default Theme" -> {
-                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(OnThemeSelected(SystemThemeOption))
                 }
                 else -> {
                     // default to system
-                    settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeSelectedEvent(SystemThemeOption))
+                    settingsFragment.settingsViewModel.onEvent(OnThemeSelected(SystemThemeOption))
                 }
             }
             return
