@@ -5,9 +5,9 @@ import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
 import androidx.core.content.ContextCompat as ContextStrings
-import app.session2.CursorUtil
 import app.velrozo.ActionCallback
 import app.util4.AudioHelper
+import app.util4.isConnectedToInternet
 import app.util3.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
@@ -32,9 +32,7 @@ class ModuleDownloadAction(
                     settingsFragment.onScriptChanged()
                 } else {
                     val isInternetAvailable =
-                        AudioHelper.isConnectedToInternet(
-                            activity,
-                        ) // Check if internet is available
+                        activity.isConnectedToInternet() // Check if internet is available
                     // Returns before the download state is read, so when offline nothing is
                     // started or restarted; a host that is not a BaseActivity gets no dialog.
                     if (!isInternetAvailable) {
@@ -66,7 +64,7 @@ class ModuleDownloadAction(
                         val baseActivity = activity as? BaseActivity
                         baseActivity?.let {
                             // Check if the internet is available
-                            if (AudioHelper.isConnectedToInternet(it)) {
+                            if (it.isConnectedToInternet()) {
                                 baseActivity.downloadViewModel.startDownload(selectedModule)
                             } else {
                                 Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
@@ -128,7 +126,7 @@ class ModuleDownloadAction(
                             )
                         )
                         usmaniDownloadIcon.setImageResource(R.drawable.ic_download_icon)
-                        CursorUtil.show(usmaniDownloadIcon)
+                        ViewUtils.show(usmaniDownloadIcon)
                         usmaniDownloadAnim.a()
                         ViewUtils.hide(usmaniDownloadAnim)
                     } else {
@@ -139,7 +137,7 @@ class ModuleDownloadAction(
                             )
                         )
                         indoPakDownloadIcon.setImageResource(R.drawable.ic_download_icon)
-                        CursorUtil.show(indoPakDownloadIcon)
+                        ViewUtils.show(indoPakDownloadIcon)
                         indoPakDownloadAnim.a()
                         ViewUtils.hide(indoPakDownloadAnim)
                     }
