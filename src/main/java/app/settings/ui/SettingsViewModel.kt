@@ -364,9 +364,8 @@ class SettingsViewModel(
                 SettingsEvent.RamadanCardClicked -> {
                     Log.e("CHECK_RAMADAN_CARD", "handleRamadanCardClicked")
                     viewModelScope.launch {
-                        // refreshNow is called from a coroutine here, unlike the dot refresh calls
-                        // above.
-                        navigateToQuranUseCase.refreshNow()
+                        // Runs from a coroutine here, unlike the dot refresh calls above.
+                        readQuranTap()
                     }
                 }
             }
