@@ -57,7 +57,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.LanguageClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.LanguageClicked.INSTANCE)
 
 
             }
@@ -70,7 +70,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.ThemeClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.AppThemeClicked.INSTANCE)
 
 
             }
@@ -88,13 +88,13 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.DiscordClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.DiscordClicked.INSTANCE)
             } // 5
             6 -> {
                 settingsFragment.settingsViewModel.onEvent(SettingsEvent.VerticalScrollToggled)
             }
             7 -> {
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.RamadanKareemClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.RamadanCardClicked.INSTANCE)
             }
 
             8 -> {
@@ -106,7 +106,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WhatsAppClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WhatsAppClicked.INSTANCE)
             }
 
             9 -> {
@@ -118,7 +118,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WidgetClicked)
+                settingsFragment.settingsViewModel.onEvent(SettingsEvent.WidgetClicked.INSTANCE)
             }
 
             10 -> {

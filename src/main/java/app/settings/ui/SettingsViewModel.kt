@@ -165,12 +165,12 @@ class SettingsViewModel(
                     resetTransientState()
                 }
 
-                SettingsEvent.BackPressed -> {
+                is SettingsEvent.BackPressed -> {
                     EventLogger.logEvent("setting_screen_backpress_tap","setting_screen_backpress_tap")
                     emitEffect(ScriptUpdateTarget.NavigateBack)
                 }
 
-                SettingsEvent.Dismissed -> {
+                is SettingsEvent.Dismissed -> {
                     resetTransientState()
                 }
 
@@ -254,18 +254,18 @@ class SettingsViewModel(
                     emitEffect(ScriptUpdateTarget.LanguageUpdated)
                 }
 
-                SettingsEvent.QuranScriptClicked -> {
+                is SettingsEvent.QuranScriptClicked -> {
                     EventLogger.logEvent("setting_change_quran_script_click","setting_change_quran_script_click")
                     emitEffect(ScriptUpdateTarget.NavigateBack)
                     emitEffect(ScriptUpdateTarget.NavType)
                 }
 
-                SettingsEvent.PrayerTimesClicked -> {
+                is SettingsEvent.PrayerTimesClicked -> {
                     emitEffect(ScriptUpdateTarget.NavigateBack)
                     emitEffect(ScriptUpdateTarget.PrayerTimesMainHost)
                 }
 
-                SettingsEvent.DiscordClicked -> {
+                is SettingsEvent.DiscordClicked -> {
                     EventLogger.logEvent("setting_discord_click","setting_discord_click")
                     // The click is stored and the dot cleared before the link is checked. The dot
                     // therefore goes away even when no link is configured, and then no effect is
@@ -282,7 +282,7 @@ class SettingsViewModel(
                     }
                 }
 
-                SettingsEvent.WhatsAppClicked -> {
+                is SettingsEvent.WhatsAppClicked -> {
                     EventLogger.logEvent("setting_whatsApp_click","setting_whatsApp_click")
                     // When remote config has no feedback link, this fixed number is used, so a
                     // WhatsApp intent is always built.
@@ -309,7 +309,7 @@ class SettingsViewModel(
                         emitEffect(ScriptUpdateTarget.OpenWhatsApp(intent))
                 }
 
-                SettingsEvent.RateUsClicked -> {
+                is SettingsEvent.RateUsClicked -> {
                     EventLogger.logEvent("setting_rateus_click","setting_rateus_click")
                     val packageName = navigationUseCase.context.packageName
                     // Points to this app's own store listing through the running package name.
@@ -318,7 +318,7 @@ class SettingsViewModel(
                     emitEffect(ScriptUpdateTarget.OpenRateUs(intent))
                 }
 
-                SettingsEvent.ShareAppClicked -> {
+                is SettingsEvent.ShareAppClicked -> {
                     EventLogger.logEvent("setting_share_app_click","setting_share_app_click")
                     emitEffect(ScriptUpdateTarget.ShareApp)
                 }
@@ -361,7 +361,7 @@ class SettingsViewModel(
                     emitEffect(ScriptUpdateTarget.DownloadQuranTapEffect)
                 }
 
-                SettingsEvent.RamadanCardClicked -> {
+                is SettingsEvent.RamadanCardClicked -> {
                     Log.e("CHECK_RAMADAN_CARD", "handleRamadanCardClicked")
                     viewModelScope.launch {
                         // Runs from a coroutine here, unlike the dot refresh calls above.
