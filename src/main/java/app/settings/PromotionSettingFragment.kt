@@ -21,7 +21,7 @@ import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.outline.GlyphTable
-import app.welvira.HijriDialogBinding
+import free.alquran.holyquran.databinding.FragmentPromotionSettingBinding
 import app.util2.AppUtils
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -33,7 +33,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
     private var componentManager: ComponentManager? = null
     private val componentLock = Any()
     private var injected = false
-    private var binding: HijriDialogBinding? = null
+    private var binding: FragmentPromotionSettingBinding? = null
     private var injectionDone = false
     private val settingsViewModel: OnDemandViewModel by activityViewModels()
     private val promotionViewModel: PromoBannerViewModel by activityViewModels()
@@ -119,7 +119,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
             missingId = R.id.tvTry
             GlyphTable.findChildViewById(root, missingId) as TextView? ?: return@run
 
-            binding = HijriDialogBinding(
+            binding = FragmentPromotionSettingBinding(
                 root as RelativeLayout,
                 ivClose,
                 layoutRoot,

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.billing3.OnDemandViewModel
-import app.bridge.ServiceBridge
 import app.util2.AppUtils
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -30,7 +29,8 @@ class RamadanKareemFragment : Fragment(),
 
     private val viewModel: OnDemandViewModel by activityViewModels()
 
-    private var binding: ServiceBridge? = null
+    // The only view of the layout this fragment uses; the other children are only checked.
+    private var binding: LinearLayout? = null
 
 
     private var componentContext: ContextWrapper? = null
@@ -140,8 +140,7 @@ class RamadanKareemFragment : Fragment(),
                                     // The layout root is expected to be a RelativeLayout; any
                                     // other root type throws ClassCastException here.
                                     val rootView1 = rootView as RelativeLayout
-                                    binding = 
-                                        ServiceBridge().also { it.llQuran = llQuran }
+                                    binding = llQuran
                                     return rootView1
                                 } else {
                                     throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tvRemoveCardDetails)}")
@@ -189,7 +188,7 @@ class RamadanKareemFragment : Fragment(),
     override
     fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.llQuran?.setOnClickListener{
+        binding?.setOnClickListener{
            AppUtils.showAnimation1(it) {
                 // requireContext runs when the animation callback fires and throws if the fragment
                 // has detached by then.
