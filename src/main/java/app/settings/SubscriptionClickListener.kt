@@ -10,7 +10,7 @@ import app.util4.AudioHelper
 import app.viewtree.ViewEnableRunnable
 import app.premium.InviteFriendDialog
 import app.premium.PaywallInfoDialog
-import app.util3.ActivityUtils
+import app.util3.ViewUtils
 import app.azan.EventLogger
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -52,7 +52,7 @@ class SubscriptionClickListener(
             // otherwise. finish() takes the paywall off the back stack.
             ACTION_NEXT_THROTTLE -> {
                 EventLogger.logEvent("OB_Premium_Screen_old_cross", "OB_Premium_Screen_old_cross")
-                if (screen.viewModel.discountOffer.isEnabled) {
+                if (screen.getViewModel().discountOffer.isEnabled) {
                     screen.startActivity(Intent(screen, Subscription31PercentOffer::class.java))
                 } else {
                     screen.startActivity(Intent(screen, BaseActivity::class.java))
@@ -79,7 +79,7 @@ class SubscriptionClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remoteConfig = screen.viewModel.remoteConfigRepository.remoteConfig
+                val remoteConfig = screen.getViewModel().remoteConfigRepo.getRemoteValues()
                 // The terms link from remote config wins. The string resource is used when the
                 // config or its link is null.
                 val privacyLink = remoteConfig?.termsOfUseLink?.link
@@ -88,12 +88,12 @@ class SubscriptionClickListener(
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyLink))
                     screen.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    ActivityUtils.showToast(
+                    ViewUtils.showToast(
                         screen,
                         screen.getString(R.string.no_browser_msg)
                     )
                 } catch (e: Exception) {
-                    ActivityUtils.showToast(
+                    ViewUtils.showToast(
                         screen,
                         screen.getString(R.string.no_browser_msg)
                     )

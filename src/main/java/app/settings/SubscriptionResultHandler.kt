@@ -42,7 +42,7 @@ class SubscriptionResultHandler(
                 // and failure shows a toast.
                 val isSynced = result as Boolean
                 if (isSynced) {
-                    screen.viewModel.updateState(WelviRaChangeListener(1))
+                    screen.getViewModel().updateState(WelviRaChangeListener(1))
                 } else {
                     Toast.makeText(screen, screen.getString(R.string.syncfailed), Toast.LENGTH_SHORT)
                         .show()
@@ -53,9 +53,9 @@ class SubscriptionResultHandler(
                 val isConnected = result as Boolean
                 if (isConnected) {
                     // Code 3 uses the monthly product. A null product ends the flow silently.
-                    val product = screen.viewModel.getMonthlyProduct()
+                    val product = screen.getViewModel().getAlQuranProduct()
                     if (product != null) {
-                        screen.viewModel.launchBillingFlow(screen, product)
+                        screen.getViewModel().launchSubscriptionFlow(screen, product)
                     }
                 } else {
                     Toast.makeText(
@@ -70,9 +70,9 @@ class SubscriptionResultHandler(
                 // Every code not matched above, including 4, buys the yearly product.
                 val isConnected = result as Boolean
                 if (isConnected) {
-                    val product = screen.viewModel.getYearlyProduct()
+                    val product = screen.getViewModel().getQuranYearlyProduct()
                     if (product != null) {
-                        screen.viewModel.launchBillingFlow(screen, product)
+                        screen.getViewModel().launchSubscriptionFlow(screen, product)
                     }
                 } else {
                     Toast.makeText(
