@@ -5,7 +5,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
 import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import adloading.showInterstitial
 
 class BoardingNavigationCollector(private val activity: BoardingActivity)  {

@@ -44,7 +44,7 @@ class PaywallCheckChangeListener(
                 val activity = owner as MainNewPaywallActivity
                 val binding = viewBinding as FirstFragmentBinding
                 val paywall = paywallConfig as MainPaywall?
-                activity.trialEnabled = isChecked
+                activity.isTrialEnabled = isChecked
                 // The weekly, monthly and yearly descriptions are shown only while the trial is
                 // on, and hidden again when it is switched off.
                 if (isChecked) {

@@ -62,11 +62,11 @@ class PaywallClickListener(
                         "Home_Premium_Screen_cross"
                     )
                 }
-                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                 // The discount popup is offered only when this product has a non-empty discounted
                 // price. If it is not loaded yet, the close button simply leaves the paywall.
                 val productDetails = billingClientWrapper.getProductDetails("annual_main_sub_discount_popup")
-                val discountOfferPrices = activity.viewModel.getOfferPrices(productDetails)
+                val discountOfferPrices = activity.getViewModel().getOfferPrices(productDetails)
 
                 val discountedPriceStr = discountOfferPrices?.discountedPrice
                 if (!discountedPriceStr.isNullOrEmpty() && activity.shouldShowDiscountPopup()) {
@@ -111,7 +111,7 @@ class PaywallClickListener(
                 // Unlike branches 5 and 6, this reads remote values through a cast to
                 // RemoteConfigRepoImpl, which throws ClassCastException if the repository has any
                 // other implementation.
-                val remote = (activity.viewModel.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
+                val remote = (activity.getViewModel().remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
                 val config = remote
                 var url = config?.termsOfUseLink?.link
                 // A missing remote link falls back to the bundled string resource, so a URL is
@@ -190,7 +190,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.viewModel.remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigHelper.getRemoteValues()
                 val config = remote
                 var url = config?.termsOfUseLink?.link
                 if (url == null) {
@@ -215,7 +215,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.viewModel.remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigHelper.getRemoteValues()
                 val config = remote
                 var url = config?.privacyPolicyLink?.link
                 if (url == null) {
@@ -277,7 +277,7 @@ class PaywallClickListener(
                 }
                 // selectedPlan 0, 1 and 2 map to weekly, monthly and annual; any other value
                 // starts no purchase.
-                when (activity.selectedPlan) {
+                when (activity.currentSelectedPlan) {
                     0 -> {
                         // Both sides of this check log the same event, so fromQuranReading does
                         // not change what is recorded.
@@ -296,24 +296,24 @@ class PaywallClickListener(
                             // The trial toggle chooses between the main product and the toggle-off
                             // product for the same period, for example weekly_main_sub versus
                             // weekly_toggle_off_sub.
-                            if (activity.trialEnabled) {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                            if (activity.isTrialEnabled) {
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("weekly_main_sub")
                                 // If product details have not loaded, the tap silently does
                                 // nothing apart from logging the event.
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
                                 }
                             } else {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails(
                                     "weekly_toggle_off_sub"
                                 )
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
@@ -340,22 +340,22 @@ class PaywallClickListener(
                             )
                         }
                         if (AudioHelper.isConnected(activity)) {
-                            if (activity.trialEnabled) {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                            if (activity.isTrialEnabled) {
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("monthly_main_sub")
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
                                 }
                             } else {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails(
                                     "monthly_toggle_off_sub"
                                 )
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
@@ -389,22 +389,22 @@ class PaywallClickListener(
                                 activity.getString(R.string.connect_internet),
                                 Toast.LENGTH_SHORT
                             ).show()
-                        } else if (activity.trialEnabled) {
-                            val billingClientWrapper = activity.viewModel.billingClientWrapper
+                        } else if (activity.isTrialEnabled) {
+                            val billingClientWrapper = activity.getViewModel().billingClientWrapper
                             val productDetails = billingClientWrapper.getProductDetails("annual_main_sub")
                             if (productDetails != null) {
-                                activity.viewModel.launchSubscriptionFlow(
+                                activity.getViewModel().launchSubscriptionFlow(
                                     activity,
                                     productDetails
                                 )
                             }
                         } else {
-                            val billingClientWrapper = activity.viewModel.billingClientWrapper
+                            val billingClientWrapper = activity.getViewModel().billingClientWrapper
                             val productDetails = billingClientWrapper.getProductDetails(
                                 "annual_toggle_off_sub"
                             )
                             if (productDetails != null) {
-                                activity.viewModel.launchSubscriptionFlow(
+                                activity.getViewModel().launchSubscriptionFlow(
                                     activity,
                                     productDetails
                                 )

@@ -51,7 +51,7 @@ class PaywallResultCallback2(
             2 -> { // result of the connectivity check before restoring purchases
                 val productDetails = activityResult as Boolean
                 if (productDetails) {
-                    activity.viewModel.restorePurchases(
+                    activity.getViewModel().restorePurchases(
                         AdActionFactory(20)
                     )
                 } else {
@@ -67,12 +67,12 @@ class PaywallResultCallback2(
                 // the discount product.
                 val productDetails = activityResult as Boolean
                 if (productDetails) {
-                    val billingClientWrapper = activity.viewModel.billingClientWrapper
+                    val billingClientWrapper = activity.getViewModel().billingClientWrapper
                     val productDetails2 = billingClientWrapper.getProductDetails("annual_main_sub_discount_popup")
                     // Null product details mean the discount product is not loaded, and nothing
                     // happens.
                     if (productDetails2 != null) {
-                        activity.viewModel.launchSubscriptionFlow(
+                        activity.getViewModel().launchSubscriptionFlow(
                             activity as Activity,
                             productDetails2
                         )

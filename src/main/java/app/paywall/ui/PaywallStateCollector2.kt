@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 class PaywallStateCollector2(private val activity: MainNewPaywallActivity) {
 
     suspend fun collect() {
-        val purchaseFlow = activity.viewModel.purchaseFlow
+        val purchaseFlow = activity.getViewModel().purchaseFlow
         // collectLatest cancels the handling of an older value when a newer one arrives, so the UI
         // reflects only the latest purchase state.
         purchaseFlow.collectLatest(StringFormatter(activity))
