@@ -2,7 +2,7 @@ package app.paywall.ui
 
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.quran.qari.FirstFragmentBinding
+import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
 import app.quran.qari.OnBoardBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.di.remoteconfigpkg.MainPaywall
@@ -21,7 +21,7 @@ class PaywallCheckChangeListener(
     /**
      * owner, viewBinding and paywallConfig are cast by kind: kind 0 needs
      * FreeTrialWorkPremiumActivity, OnBoardBinding and OnBoardPaywall. Any other kind needs
-     * MainNewPaywallActivity, FirstFragmentBinding and MainPaywall. A mismatch throws
+     * MainNewPaywallActivity, ActivityMainNewPaywallBinding and MainPaywall. A mismatch throws
      * ClassCastException.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -42,18 +42,18 @@ class PaywallCheckChangeListener(
             }
             else -> {
                 val activity = owner as MainNewPaywallActivity
-                val binding = viewBinding as FirstFragmentBinding
+                val binding = viewBinding as ActivityMainNewPaywallBinding
                 val paywall = paywallConfig as MainPaywall?
                 activity.isTrialEnabled = isChecked
                 // The weekly, monthly and yearly descriptions are shown only while the trial is
                 // on, and hidden again when it is switched off.
                 if (isChecked) {
-                    binding.ctaButton.text = paywall?.main_home_paywall_screen_cta_button_text
+                    binding.btnPurchase.text = paywall?.main_home_paywall_screen_cta_button_text
                     ViewUtils.show(binding.textWeeklyDesc as TextView)
                     ViewUtils.show(binding.textMonthlyDesc)
                     ViewUtils.show(binding.textYearlyDesc as TextView)
                 } else {
-                    binding.ctaButton.text = activity.getString(R.string.continue_)
+                    binding.btnPurchase.text = activity.getString(R.string.continue_)
                     ViewUtils.hide(binding.textWeeklyDesc as TextView)
                     ViewUtils.hide(binding.textMonthlyDesc)
                     ViewUtils.hide(binding.textYearlyDesc as TextView)

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.audio.AudioHelper
+import app.util4.isConnectedToInternet
 import app.audio.BillingRequestJob
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
@@ -190,7 +190,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.getViewModel().remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigRepo.getRemoteValues()
                 val config = remote
                 var url = config?.termsOfUseLink?.link
                 if (url == null) {
@@ -215,7 +215,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.getViewModel().remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigRepo.getRemoteValues()
                 val config = remote
                 var url = config?.privacyPolicyLink?.link
                 if (url == null) {
@@ -242,7 +242,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (AudioHelper.isConnected(activity)) {
+                if (activity.isConnectedToInternet()) {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.lookingforpurchses),
@@ -292,7 +292,7 @@ class PaywallClickListener(
                                 "Home_Premium_Screen_continue_Weekly"
                             )
                         }
-                        if (AudioHelper.isConnected(activity)) {
+                        if (activity.isConnectedToInternet()) {
                             // The trial toggle chooses between the main product and the toggle-off
                             // product for the same period, for example weekly_main_sub versus
                             // weekly_toggle_off_sub.
@@ -339,7 +339,7 @@ class PaywallClickListener(
                                 "Home_Premium_Screen_continue_Monthly"
                             )
                         }
-                        if (AudioHelper.isConnected(activity)) {
+                        if (activity.isConnectedToInternet()) {
                             if (activity.isTrialEnabled) {
                                 val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("monthly_main_sub")
@@ -383,7 +383,7 @@ class PaywallClickListener(
                         }
                         // The annual case tests connectivity first, but the outcome is the same as
                         // the weekly and monthly cases.
-                        if (!AudioHelper.isConnected(activity)) {
+                        if (!activity.isConnectedToInternet()) {
                             Toast.makeText(
                                 activity,
                                 activity.getString(R.string.connect_internet),

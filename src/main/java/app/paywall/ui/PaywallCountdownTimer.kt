@@ -20,12 +20,13 @@ class PaywallCountdownTimer(private val owner: Any, millisInFuture: Long, privat
     override fun onTick(millisUntilFinished: Long) = when (kind) {
         else -> {}
     }
-    override fun onFinish() = when (kind) {
+    override fun onFinish() {
+        when (kind) {
         0 -> {
             (owner as FreeTrialWorkPremiumActivity).binding?.closeButton?.let { ViewUtils.show(it) }
         }
         1 -> {
-            (owner as MainNewPaywallActivity).binding?.closeButton?.let { ViewUtils.show(it) }
+            (owner as MainNewPaywallActivity).binding?.cancelPremium?.let { ViewUtils.show(it) }
         }
         else -> {
             (owner as CleanFirstFragment).apply {
@@ -39,5 +40,6 @@ class PaywallCountdownTimer(private val owner: Any, millisInFuture: Long, privat
                 countDownTimer = PaywallCountdownTimer(this@apply).start()
             }
         }
+    }
     }
 }

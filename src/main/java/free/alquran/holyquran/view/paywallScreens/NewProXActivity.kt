@@ -97,7 +97,7 @@ class NewProXActivity : AppCompatActivity() {
         // flags to draw behind a transparent status bar.
         if (Build.VERSION.SDK_INT > 34) {
             StatusBarHelper.prepare(this)
-            binding?.root?.let { InsetsHelper.enable(this, it) }
+            binding?.root?.let { InsetsHelper.applyInsets(this, it) }
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
