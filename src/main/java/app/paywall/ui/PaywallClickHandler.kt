@@ -18,7 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import billing.AudioHelper
-import billing.BillingRequestJob
+import app.util4.isConnectedToInternet
+import app.util4.billingRequest
 
 /**
  * Click listener for the free-trial paywall screen; [action] selects which button is handled.
@@ -73,15 +74,17 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                     Dispatchers.IO
                 ) {
                     withContext(
-                        Dispatchers.IO,
-                        BillingRequestJob(
+                        Dispatchers.IO
+                    ) {
+                        billingRequest(
+                            this,
                             activity,
                             PaywallResultCallback(
                                 activity,
                                 3
                             )
                         )
-                    )
+                    }
                 }
             }
             2 -> {
@@ -140,7 +143,7 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 )
                 // Without a connection no purchase is started and only the connect-internet toast
                 // is shown.
-                if (AudioHelper.isConnected(activity)) {
+                if (activity.isConnectedToInternet()) {
                     // The trial switch chooses the product: on buys annual_onboarding_sub, off
                     // buys annual_toggle_off_sub. If details for that product are missing (null),
                     // the tap does nothing.
@@ -204,7 +207,7 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
                 // When offline, the no-connection handling is given AdLambda(14). When online, the
                 // restore runs and its result is reported through callback kind 2.
-                if (!AudioHelper.isConnected(activity)) {
+                if (!activity.isConnectedToInternet()) {
                     AudioHelper.onNoConnection(activity, AdLambda(14))
                 } else {
                     Toast.makeText(
@@ -216,15 +219,17 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                     // withContext.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         withContext(
-                            Dispatchers.IO,
-                            BillingRequestJob(
+                            Dispatchers.IO
+                        ) {
+                            billingRequest(
+                                this,
                                 activity,
                                 PaywallResultCallback(
                                     activity,
                                     2
                                 )
                             )
-                        )
+                        }
                     }
                 }
             }

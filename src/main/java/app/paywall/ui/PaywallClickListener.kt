@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.util4.isConnectedToInternet
-import app.audio.BillingRequestJob
+import app.util4.billingRequest
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
 import app.paywall.dialog.PaywallInfoDialog
@@ -174,12 +174,14 @@ class PaywallClickListener(
                     val waitingForPurchaseCompletionBounds =
                         PaywallResultCallback2(activity, 3)
                     withContext(
-                        Dispatchers.IO,
-                        BillingRequestJob(
+                        Dispatchers.IO
+                    ) {
+                        billingRequest(
+                            this,
                             activity,
                             waitingForPurchaseCompletionBounds
                         )
-                    )
+                    }
                 }
             }
             5 -> { // terms of use link
@@ -253,12 +255,14 @@ class PaywallClickListener(
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         val paywallResultCallback = PaywallResultCallback2(activity, 2)
                         withContext(
-                            Dispatchers.IO,
-                            BillingRequestJob(
+                            Dispatchers.IO
+                        ) {
+                            billingRequest(
+                                this,
                                 activity,
                                 paywallResultCallback
                             )
-                        )
+                        }
                     }
                 } else {
                     AudioHelper.connectOrPrompt(
