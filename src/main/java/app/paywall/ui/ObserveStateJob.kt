@@ -1,6 +1,6 @@
 package app.paywall.ui
 
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.flow.collectLatest
 
 /** Collects the paywall view model's shared flow for the free-trial screen. */

@@ -12,7 +12,7 @@ import app.azan.EventLogger
 import app.settings.AdLambda
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import app.util3.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util3.ActivityUtils
 import app.settings.AdActionFactory
 import free.alquran.holyquran.R
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -36,7 +36,7 @@ import app.ui.helpers.UiHelper
 import app.notify.TinyDB
 import localization.LocalizedText
 import logging.AppLogger
-import network.NetworkChecker
+import app.util4.isConnectedToInternet
 import paywall.HeroPagerAdapter
 import repo.RemoteConfigRepo
 import statusbar.StatusBarHelper
@@ -240,7 +240,7 @@ class NewProXActivity : AppCompatActivity() {
     }
 
     private fun startPurchase() {
-        if (!NetworkChecker.isOnline(this)) {
+        if (!isConnectedToInternet()) {
             Toast.makeText(this, getString(R.string.connect_internet), Toast.LENGTH_SHORT).show()
             return
         }
