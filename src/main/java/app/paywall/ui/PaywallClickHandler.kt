@@ -34,7 +34,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
         when (action) {
 
             0 -> {
-                FreeTrialWorkPremiumActivity.A
                 // The event name is passed twice, as both the event name and its value.
                 EventLogger.logEvent(
                     "Premium_Dialog_OnBoard_cross",
@@ -55,7 +54,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             1 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     // The view is enabled again after 1000 ms, so repeated taps within that second
@@ -88,7 +86,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
             }
             2 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -112,7 +109,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             3 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -130,7 +126,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
             }
             4 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -168,7 +163,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
             }
             5 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -178,7 +172,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 PaywallInfoDialog(activity, 1).show()
             }
             6 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -198,7 +191,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             else -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)

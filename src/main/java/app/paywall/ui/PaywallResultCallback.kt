@@ -21,7 +21,6 @@ class PaywallResultCallback(private val activity: FreeTrialWorkPremiumActivity, 
 
             0 -> {
                 val p = p1 as Boolean
-                FreeTrialWorkPremiumActivity.A
                 if (p) {
                     // Only a true result goes on to wait for the activity through kind 1. A false
                     // result is ignored.
@@ -31,7 +30,6 @@ class PaywallResultCallback(private val activity: FreeTrialWorkPremiumActivity, 
             }
             1 -> {
         val activity2 = p1 as Activity
-        FreeTrialWorkPremiumActivity.A
         activity.lifecycleScope.launch(
                     Dispatchers.Main,
                     block = ProviderDelegate(activity)
