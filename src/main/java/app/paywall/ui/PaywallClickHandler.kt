@@ -12,13 +12,14 @@ import app.azan.EventLogger
 import app.settings.AdLambda
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import app.util3.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import billing.AudioHelper
-import billing.BillingRequestJob
+import app.util4.isConnectedToInternet
+import app.util4.billingRequest
 
 /**
  * Click listener for the free-trial paywall screen; [action] selects which button is handled.
@@ -33,7 +34,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
         when (action) {
 
             0 -> {
-                FreeTrialWorkPremiumActivity.A
                 // The event name is passed twice, as both the event name and its value.
                 EventLogger.logEvent(
                     "Premium_Dialog_OnBoard_cross",
@@ -54,7 +54,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             1 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     // The view is enabled again after 1000 ms, so repeated taps within that second
@@ -73,19 +72,20 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                     Dispatchers.IO
                 ) {
                     withContext(
-                        Dispatchers.IO,
-                        BillingRequestJob(
+                        Dispatchers.IO
+                    ) {
+                        billingRequest(
+                            this,
                             activity,
                             PaywallResultCallback(
                                 activity,
                                 3
                             )
                         )
-                    )
+                    }
                 }
             }
             2 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -109,7 +109,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             3 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -127,7 +126,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
             }
             4 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -140,7 +138,7 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 )
                 // Without a connection no purchase is started and only the connect-internet toast
                 // is shown.
-                if (AudioHelper.isConnected(activity)) {
+                if (activity.isConnectedToInternet()) {
                     // The trial switch chooses the product: on buys annual_onboarding_sub, off
                     // buys annual_toggle_off_sub. If details for that product are missing (null),
                     // the tap does nothing.
@@ -165,7 +163,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
             }
             5 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -175,7 +172,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 PaywallInfoDialog(activity, 1).show()
             }
             6 -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -195,7 +191,6 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
 
             }
             else -> {
-                FreeTrialWorkPremiumActivity.A
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000)
@@ -204,7 +199,7 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                 }
                 // When offline, the no-connection handling is given AdLambda(14). When online, the
                 // restore runs and its result is reported through callback kind 2.
-                if (!AudioHelper.isConnected(activity)) {
+                if (!activity.isConnectedToInternet()) {
                     AudioHelper.onNoConnection(activity, AdLambda(14))
                 } else {
                     Toast.makeText(
@@ -216,15 +211,17 @@ class PaywallClickHandler(private val activity: FreeTrialWorkPremiumActivity, pr
                     // withContext.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         withContext(
-                            Dispatchers.IO,
-                            BillingRequestJob(
+                            Dispatchers.IO
+                        ) {
+                            billingRequest(
+                                this,
                                 activity,
                                 PaywallResultCallback(
                                     activity,
                                     2
                                 )
                             )
-                        )
+                        }
                     }
                 }
             }

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.audio.AudioHelper
-import app.audio.BillingRequestJob
+import app.util4.isConnectedToInternet
+import app.util4.billingRequest
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
 import app.paywall.dialog.PaywallInfoDialog
@@ -62,11 +62,11 @@ class PaywallClickListener(
                         "Home_Premium_Screen_cross"
                     )
                 }
-                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                 // The discount popup is offered only when this product has a non-empty discounted
                 // price. If it is not loaded yet, the close button simply leaves the paywall.
                 val productDetails = billingClientWrapper.getProductDetails("annual_main_sub_discount_popup")
-                val discountOfferPrices = activity.viewModel.getOfferPrices(productDetails)
+                val discountOfferPrices = activity.getViewModel().getOfferPrices(productDetails)
 
                 val discountedPriceStr = discountOfferPrices?.discountedPrice
                 if (!discountedPriceStr.isNullOrEmpty() && activity.shouldShowDiscountPopup()) {
@@ -111,7 +111,7 @@ class PaywallClickListener(
                 // Unlike branches 5 and 6, this reads remote values through a cast to
                 // RemoteConfigRepoImpl, which throws ClassCastException if the repository has any
                 // other implementation.
-                val remote = (activity.viewModel.remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
+                val remote = (activity.getViewModel().remoteConfigRepo as RemoteConfigRepoImpl).getRemoteValues()
                 val config = remote
                 var url = config?.termsOfUseLink?.link
                 // A missing remote link falls back to the bundled string resource, so a URL is
@@ -174,12 +174,14 @@ class PaywallClickListener(
                     val waitingForPurchaseCompletionBounds =
                         PaywallResultCallback2(activity, 3)
                     withContext(
-                        Dispatchers.IO,
-                        BillingRequestJob(
+                        Dispatchers.IO
+                    ) {
+                        billingRequest(
+                            this,
                             activity,
                             waitingForPurchaseCompletionBounds
                         )
-                    )
+                    }
                 }
             }
             5 -> { // terms of use link
@@ -190,7 +192,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.viewModel.remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigRepo.getRemoteValues()
                 val config = remote
                 var url = config?.termsOfUseLink?.link
                 if (url == null) {
@@ -215,7 +217,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val remote = activity.viewModel.remoteConfigHelper.getRemoteValues()
+                val remote = activity.getViewModel().remoteConfigRepo.getRemoteValues()
                 val config = remote
                 var url = config?.privacyPolicyLink?.link
                 if (url == null) {
@@ -242,7 +244,7 @@ class PaywallClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (AudioHelper.isConnected(activity)) {
+                if (activity.isConnectedToInternet()) {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.lookingforpurchses),
@@ -253,12 +255,14 @@ class PaywallClickListener(
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         val paywallResultCallback = PaywallResultCallback2(activity, 2)
                         withContext(
-                            Dispatchers.IO,
-                            BillingRequestJob(
+                            Dispatchers.IO
+                        ) {
+                            billingRequest(
+                                this,
                                 activity,
                                 paywallResultCallback
                             )
-                        )
+                        }
                     }
                 } else {
                     AudioHelper.connectOrPrompt(
@@ -277,7 +281,7 @@ class PaywallClickListener(
                 }
                 // selectedPlan 0, 1 and 2 map to weekly, monthly and annual; any other value
                 // starts no purchase.
-                when (activity.selectedPlan) {
+                when (activity.currentSelectedPlan) {
                     0 -> {
                         // Both sides of this check log the same event, so fromQuranReading does
                         // not change what is recorded.
@@ -292,28 +296,28 @@ class PaywallClickListener(
                                 "Home_Premium_Screen_continue_Weekly"
                             )
                         }
-                        if (AudioHelper.isConnected(activity)) {
+                        if (activity.isConnectedToInternet()) {
                             // The trial toggle chooses between the main product and the toggle-off
                             // product for the same period, for example weekly_main_sub versus
                             // weekly_toggle_off_sub.
-                            if (activity.trialEnabled) {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                            if (activity.isTrialEnabled) {
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("weekly_main_sub")
                                 // If product details have not loaded, the tap silently does
                                 // nothing apart from logging the event.
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
                                 }
                             } else {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails(
                                     "weekly_toggle_off_sub"
                                 )
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
@@ -339,23 +343,23 @@ class PaywallClickListener(
                                 "Home_Premium_Screen_continue_Monthly"
                             )
                         }
-                        if (AudioHelper.isConnected(activity)) {
-                            if (activity.trialEnabled) {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                        if (activity.isConnectedToInternet()) {
+                            if (activity.isTrialEnabled) {
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("monthly_main_sub")
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
                                 }
                             } else {
-                                val billingClientWrapper = activity.viewModel.billingClientWrapper
+                                val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails(
                                     "monthly_toggle_off_sub"
                                 )
                                 if (productDetails != null) {
-                                    activity.viewModel.launchSubscriptionFlow(
+                                    activity.getViewModel().launchSubscriptionFlow(
                                         activity,
                                         productDetails
                                     )
@@ -383,28 +387,28 @@ class PaywallClickListener(
                         }
                         // The annual case tests connectivity first, but the outcome is the same as
                         // the weekly and monthly cases.
-                        if (!AudioHelper.isConnected(activity)) {
+                        if (!activity.isConnectedToInternet()) {
                             Toast.makeText(
                                 activity,
                                 activity.getString(R.string.connect_internet),
                                 Toast.LENGTH_SHORT
                             ).show()
-                        } else if (activity.trialEnabled) {
-                            val billingClientWrapper = activity.viewModel.billingClientWrapper
+                        } else if (activity.isTrialEnabled) {
+                            val billingClientWrapper = activity.getViewModel().billingClientWrapper
                             val productDetails = billingClientWrapper.getProductDetails("annual_main_sub")
                             if (productDetails != null) {
-                                activity.viewModel.launchSubscriptionFlow(
+                                activity.getViewModel().launchSubscriptionFlow(
                                     activity,
                                     productDetails
                                 )
                             }
                         } else {
-                            val billingClientWrapper = activity.viewModel.billingClientWrapper
+                            val billingClientWrapper = activity.getViewModel().billingClientWrapper
                             val productDetails = billingClientWrapper.getProductDetails(
                                 "annual_toggle_off_sub"
                             )
                             if (productDetails != null) {
-                                activity.viewModel.launchSubscriptionFlow(
+                                activity.getViewModel().launchSubscriptionFlow(
                                     activity,
                                     productDetails
                                 )

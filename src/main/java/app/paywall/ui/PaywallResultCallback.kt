@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util3.ActivityUtils
 import app.settings.AdActionFactory
 import free.alquran.holyquran.R
-import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,6 @@ class PaywallResultCallback(private val activity: FreeTrialWorkPremiumActivity, 
 
             0 -> {
                 val p = p1 as Boolean
-                FreeTrialWorkPremiumActivity.A
                 if (p) {
                     // Only a true result goes on to wait for the activity through kind 1. A false
                     // result is ignored.
@@ -31,7 +30,6 @@ class PaywallResultCallback(private val activity: FreeTrialWorkPremiumActivity, 
             }
             1 -> {
         val activity2 = p1 as Activity
-        FreeTrialWorkPremiumActivity.A
         activity.lifecycleScope.launch(
                     Dispatchers.Main,
                     block = ProviderDelegate(activity)

@@ -36,7 +36,7 @@ import app.ui.helpers.UiHelper
 import app.notify.TinyDB
 import localization.LocalizedText
 import logging.AppLogger
-import network.NetworkChecker
+import app.util4.isConnectedToInternet
 import paywall.HeroPagerAdapter
 import repo.RemoteConfigRepo
 import statusbar.StatusBarHelper
@@ -97,7 +97,7 @@ class NewProXActivity : AppCompatActivity() {
         // flags to draw behind a transparent status bar.
         if (Build.VERSION.SDK_INT > 34) {
             StatusBarHelper.prepare(this)
-            binding?.root?.let { InsetsHelper.enable(this, it) }
+            binding?.root?.let { InsetsHelper.applyInsets(this, it) }
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -240,7 +240,7 @@ class NewProXActivity : AppCompatActivity() {
     }
 
     private fun startPurchase() {
-        if (!NetworkChecker.isOnline(this)) {
+        if (!isConnectedToInternet()) {
             Toast.makeText(this, getString(R.string.connect_internet), Toast.LENGTH_SHORT).show()
             return
         }
