@@ -22,7 +22,7 @@ import free.alquran.holyquran.R
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ads.AdPlacement
-import app.prayer.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.session2.RatingDialog1Binding
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  * This fragment sets up its own component and context wrapper instead of relying on a generated
  * base class.
  */
-class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
+class ExitAdDialogFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
     var componentContext: ComponentContextWrapper? = null
 
     /**
@@ -69,12 +69,11 @@ class ExitAdDialogFragment : BaseDialogFragment(), GeneratedComponentManager<Any
         return componentManager!!.generatedComponent()
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.createLocationViewModelFromFragment(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.createLocationViewModelFromFragment(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     fun initializeComponentContext() {
         // The wrapper is created once and kept. onAttach(Activity) checks that a later attach uses
