@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.checkbox.MaterialCheckBox
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import app.quran.qari.BoardingBinding
+import app.quran.qari.DialogAlertBinding
 import free.alquran.holyquran.R
 import utils.CursorUtil
 
@@ -22,7 +22,7 @@ import utils.CursorUtil
  */
 class AlertDialog2(activity: ViewComponentManager.FragmentContextWrapper) : Dialog(
     activity) {
-    lateinit var binding: BoardingBinding
+    lateinit var binding: DialogAlertBinding
     /**
      * Read in onCreate, so it must be set before the dialog is first shown.
      */
@@ -69,7 +69,7 @@ class AlertDialog2(activity: ViewComponentManager.FragmentContextWrapper) : Dial
                                 ViewBindings.findChildViewById(inflate, j) as TextView?
                             if (findViewByIdRecursive5 != null) {
                                 this.binding =
-                                    BoardingBinding(
+                                    DialogAlertBinding(
                                         inflate as CardView,
                                         findViewByIdRecursive,
                                         findViewByIdRecursive2,
@@ -80,7 +80,7 @@ class AlertDialog2(activity: ViewComponentManager.FragmentContextWrapper) : Dial
                                 // Feature 1 is Window.FEATURE_NO_TITLE; requestFeature must
                                 // precede setContentView or it throws.
                                 window?.requestFeature(1)
-                                val boardingBinding: BoardingBinding =
+                                val boardingBinding: DialogAlertBinding =
                                     this.binding
                                 setContentView(boardingBinding.root)
                                 // A transparent background lets the card's own shape and corners

@@ -16,7 +16,7 @@ class AlertDialogClickListener(
                 val dialogCallback =
                     dialog.listeners[1]
                 if (dialogCallback != null) {
-                    dialogCallback.onResult(
+                    dialogCallback.onSelectionChanged(
                         dialog,
                         if (dialog.showCheckbox && dialog.binding.chkDontShow.isChecked) true else false
                     )
@@ -27,7 +27,7 @@ class AlertDialogClickListener(
                 val dialogCallback2 =
                     dialog.listeners[0]
                 if (dialogCallback2 != null) {
-                    dialogCallback2.onResult(
+                    dialogCallback2.onSelectionChanged(
                         dialog,
                         dialog.showCheckbox && dialog.showCheckbox && dialog.binding.chkDontShow.isChecked
                     )

@@ -27,7 +27,7 @@ class TroubleShootClickListener(
 
             1 -> {
                 fragment.viewModel.cancelDownload()
-                fragment.listener?.onCancel()
+                fragment.listener?.onSecondaryAction()
                 fragment.dismiss()
             }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewHolderBinding
 import dagger.hilt.android.AndroidEntryPoint
-import download.DownloadViewModel
+import app.billing3.OnDemandViewModel as DownloadViewModel
 import free.alquran.holyquran.R
 import app.notify.TinyDB
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class TroubleShootDialogFragment : DialogFragment() {
      */
     val viewModel by activityViewModels<DownloadViewModel>()
 
-    var listener: AdsContext? = null
+    var listener: DialogCallbacks? = null
 
     companion object {
         @JvmField
