@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 import app.azan.EventLogger
-import lanrato.presentation.JuzzSelectedEvent
+import lanrato.presentation.OnQuarterSelected
 import free.alquran.holyquran.architecture.presentation.features.lanrato.CleanLanraToFragment
 import free.alquran.holyquran.domain.entity.JuzzItem
 import free.alquran.holyquran.domain.entity.JuzzQuarters
@@ -52,8 +52,7 @@ class DialogClickListener(
                         4 -> qData?.q4 ?: item.pageNo
                         else -> item.pageNo
                     }
-                    val handler = f.eventHandler
-                    handler.post(JuzzSelectedEvent(item, q, pageNo))
+                    f.lanraToViewModel.onEvent(OnQuarterSelected(item, q, pageNo))
                 }
                 // The dialog is dismissed even when pending is null.
                 d.dismiss()

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -56,7 +55,7 @@ internal class DialogDismissTask(
         } else {
             // Without citiesData nothing is reported and the dialog stays open.
             val citiesData = fragment.citiesData ?: return
-            (fragment.listener as CleanPrayerTimesMain?)?.onLocationSelected(citiesData)
+            fragment.listener?.onLocationSelected(citiesData)
             // Dismissal waits 500 ms after reporting; dialog!! throws if the dialog is already
             // gone.
             delay(500L)
