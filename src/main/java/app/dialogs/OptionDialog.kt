@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.helpers.CursorUtil
-import app.helpers.HijriDialogBinding
+import app.helpers.DialogHijriAdjustmentBinding
 import app.notify.TinyDB
 import app.outline.GlyphTable
 import app.settings.SettingsClickListener
@@ -161,7 +161,7 @@ class OptionDialog : Dialog {
                         )
                     )
                 }
-                val b = HijriDialogBinding(
+                val b = DialogHijriAdjustmentBinding(
                     root as ConstraintLayout,
                     closeDialog,
                     daynone,
