@@ -48,14 +48,14 @@ public final class BookmarkIconUpdater extends SuspendLambda implements Function
         // Only 0 means none; negative counts also get the badge icon.
         if (i == 0) {
             AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
-            if (audioPlayerBinding != null && (appCompatImageView = audioPlayerBinding.ivBookmark) != null) {
+            if (audioPlayerBinding != null && (appCompatImageView = audioPlayerBinding.ivFav) != null) {
                 appCompatImageView.setImageResource(R.drawable.ic_bookmark_player);
             }
         } else {
             AudioPlayerBinding audioPlayerBinding2 = audioPlayerFragment.binding;
             // The icon changes only while the binding and its image view exist; otherwise the
             // value is dropped.
-            if (audioPlayerBinding2 != null && (appCompatImageView = audioPlayerBinding2.ivBookmark) != null) {
+            if (audioPlayerBinding2 != null && (appCompatImageView = audioPlayerBinding2.ivFav) != null) {
                 appCompatImageView.setImageResource(R.drawable.ic_bookmark_badge_green);
             }
         }

@@ -9,7 +9,7 @@ fun AudioPlayerFragment.bufferingStateCollector(it: Boolean){
     if(it == true)
         updatePlayerButtons()
     else {
-        binding?.bufferingIndicator?.visibility = View.GONE
+        binding?.progressBottom?.visibility = View.GONE
         updateNavButtons()
     }
 }

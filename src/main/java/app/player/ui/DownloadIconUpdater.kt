@@ -18,40 +18,40 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
     when (download?.surahStatus) {
         3 -> {
             updateDownloadButton()
-            binding?.downloadingText?.visibility = View.GONE
-            binding?.downloadDoneIcon?.visibility = View.GONE
-            binding?.downloadButton?.visibility = View.VISIBLE
-            binding?.downloadProgress?.visibility = View.VISIBLE
+            binding?.textViewDownloading?.visibility = View.GONE
+            binding?.imageViewDownloaded?.visibility = View.GONE
+            binding?.btnDownload?.visibility = View.VISIBLE
+            binding?.rectangularProgress?.visibility = View.VISIBLE
             // Progress here is set directly, without the animation used while downloading.
-            binding?.downloadProgress?.setProgress(download.progress)
-            binding?.downloadButton?.text = getString(R.string.download)
+            binding?.rectangularProgress?.setProgress(download.progress)
+            binding?.btnDownload?.text = getString(R.string.download)
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
         }
         2 -> {
             updateDownloadButton()
-            binding?.downloadingText?.visibility = View.GONE
-            binding?.downloadButton?.text = getString(R.string.download)
-            binding?.downloadButton?.visibility = View.VISIBLE
+            binding?.textViewDownloading?.visibility = View.GONE
+            binding?.btnDownload?.text = getString(R.string.download)
+            binding?.btnDownload?.visibility = View.VISIBLE
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
         }
         4 -> {
             // Status 4 swaps the button's start drawable; the other branches here do not restore
             // it.
-            binding?.downloadButton?.setCompoundDrawablesWithIntrinsicBounds(
+            binding?.btnDownload?.setCompoundDrawablesWithIntrinsicBounds(
                 context?.let {
                     ContextStrings.getDrawable(
                         it,
                         R.drawable.ic_player_cloud_pause
                     )
                 }, null, null, null)
-            binding?.downloadingText?.visibility = View.GONE
-            binding?.downloadDoneIcon?.visibility = View.GONE
-            binding?.downloadButton?.visibility = View.VISIBLE
-            binding?.downloadProgress?.visibility = View.VISIBLE
-            binding?.downloadProgress?.setProgress(download.progress)
-            binding?.downloadButton?.text = getString(R.string.paused)
+            binding?.textViewDownloading?.visibility = View.GONE
+            binding?.imageViewDownloaded?.visibility = View.GONE
+            binding?.btnDownload?.visibility = View.VISIBLE
+            binding?.rectangularProgress?.visibility = View.VISIBLE
+            binding?.rectangularProgress?.setProgress(download.progress)
+            binding?.btnDownload?.text = getString(R.string.paused)
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
         }
@@ -59,13 +59,13 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
             // While downloading, the player controls are hidden; only the null branch shows them
             // again.
             setControlsVisible(false)
-            binding?.downloadingText?.visibility = View.VISIBLE
-            binding?.downloadButton?.visibility = View.GONE
-            binding?.downloadProgress?.visibility = View.VISIBLE
+            binding?.textViewDownloading?.visibility = View.VISIBLE
+            binding?.btnDownload?.visibility = View.GONE
+            binding?.rectangularProgress?.visibility = View.VISIBLE
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
             val progress = download.progress
-            binding?.downloadProgress?.let {
+            binding?.rectangularProgress?.let {
                 // Animates toward the new progress value rather than jumping to it.
                 RectangularProgress2.animateProgress(
                     it,
@@ -74,10 +74,10 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
                 )
             }
             // With progress 42 this reads the downloading string followed by "... 42%".
-            binding?.downloadingText?.text = "${getString(R.string.downloading)}... $progress%"
+            binding?.textViewDownloading?.text = "${getString(R.string.downloading)}... $progress%"
         }
         1 -> {
-            binding?.downloadButton?.visibility = View.GONE
+            binding?.btnDownload?.visibility = View.GONE
             binding?.downloadAnimation?.let {
                 // The visibility check keeps repeated status 1 updates from restarting the
                 // animation.
@@ -87,10 +87,10 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
                 }
             }
             // Fills the bar to 100 before hiding it, so it is full if shown again.
-            binding?.downloadProgress?.setProgress(100f)
-            binding?.downloadingText?.visibility = View.GONE
-            binding?.downloadDoneIcon?.visibility = View.GONE
-            binding?.downloadProgress?.visibility = View.INVISIBLE
+            binding?.rectangularProgress?.setProgress(100f)
+            binding?.textViewDownloading?.visibility = View.GONE
+            binding?.imageViewDownloaded?.visibility = View.GONE
+            binding?.rectangularProgress?.visibility = View.INVISIBLE
             binding?.downloadIcon?.visibility = View.VISIBLE
         }
         // A null item means no download record, so the controls are visible again.

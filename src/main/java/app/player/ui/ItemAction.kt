@@ -19,7 +19,7 @@ class ItemAction(val kind: Int, val fragment: AudioPlayerFragment) : Function2<I
             fragment.listenViewModel.onEvent(SetPlaybackSpeed(item.value, intValue))
             // The index is passed on so the activity colour can follow the chosen speed.
             ActivityUtils.withActivity(fragment, ActivityColorCallback(intValue, fragment))
-            fragment.binding?.speedText?.text = item.label
+            fragment.binding?.btnPlaybackSpeed?.text = item.label
             return
         }
         // The item value is cut to an Int, so any fraction is dropped.

@@ -24,19 +24,19 @@ fun loadSettingsAction(
     val musicState = state.musicState
     if (qariTitle.length > 0) {
         d_2.o(musicState)
-        player.binding?.volumeBar?.setEnabled(true)
-        player.binding?.volumeBar?.setAlpha(1.0f)
+        player.binding?.seekbarVol?.setEnabled(true)
+        player.binding?.seekbarVol?.setAlpha(1.0f)
         player.binding?.reciterText?.setAlpha(1.0f)
         if (musicState == MusicState.Playing) {
-            player.binding?.shuffleButton?.post(PlayPauseIconUpdater(0, player))
+            player.binding?.playBottom?.post(PlayPauseIconUpdater(0, player))
         } else {
-            player.binding?.shuffleButton?.post(PlayPauseIconUpdater(1, player))
+            player.binding?.playBottom?.post(PlayPauseIconUpdater(1, player))
         }
         val total = duration.toLong()
         // Negative durations are shown and used as a seek bar maximum of zero.
         val d: Long = if (total < 0) 0L else total
         player.binding?.surahText?.setText(formatDuration(d))
-        player.binding?.seekBar?.setMax(d.toInt())
+        player.binding?.seekbarS?.setMax(d.toInt())
         player.binding?.iconTwo?.setImageResource(state.currentSurahImgId)
         player.binding?.verseText?.setText(
             "" + (position + 1) + ". " + state.currentSurahTitle)

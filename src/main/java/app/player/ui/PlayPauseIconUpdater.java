@@ -23,10 +23,10 @@ public final class PlayPauseIconUpdater implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // The icon is set on the view named shuffleButton in the binding.
+                // The icon is set on the view named playBottom in the binding.
                 AudioPlayerBinding audioPlayerBinding = this.player.binding;
                 if (audioPlayerBinding != null) {
-                    AppCompatImageView appCompatImageView = audioPlayerBinding.shuffleButton;
+                    AppCompatImageView appCompatImageView = audioPlayerBinding.playBottom;
                     if (appCompatImageView != null) {
                         appCompatImageView.setImageResource(R.drawable.ic_pause_bottom);
                         return;
@@ -37,7 +37,7 @@ public final class PlayPauseIconUpdater implements Runnable {
             default:
                 AudioPlayerBinding audioPlayerBinding2 = this.player.binding;
                 if (audioPlayerBinding2 != null) {
-                    AppCompatImageView appCompatImageView2 = audioPlayerBinding2.shuffleButton;
+                    AppCompatImageView appCompatImageView2 = audioPlayerBinding2.playBottom;
                     if (appCompatImageView2 != null) {
                         appCompatImageView2.setImageResource(R.drawable.ic_play_bottom);
                         return;

@@ -41,7 +41,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                     if (audioPlayerBinding != null) {
                         // This runs on every change, programmatic ones too, so the label follows
                         // playback as well as dragging.
-                        audioPlayerBinding.headerText.setText(AudioHelperKt.formatDuration(i2));
+                        audioPlayerBinding.tvCurrentTime.setText(AudioHelperKt.formatDuration(i2));
                     }
                     if (z2) {
                         this.progress = i2;

@@ -53,7 +53,7 @@ public final class ProgressUpdater extends SuspendLambda implements Function2<Ob
         if (!audioPlayerFragment.isReady) {
             AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
             if (audioPlayerBinding != null) {
-                audioPlayerBinding.progressSeekBar.setProgress(i);
+                audioPlayerBinding.seekbarS.setProgress(i);
             }
             AudioPlayerBinding audioPlayerBinding2 = audioPlayerFragment.binding;
             if (audioPlayerBinding2 != null) {

@@ -58,7 +58,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
                 if (hashCode == 2131305219 && mode.equals("REPEAT_ON")) {
                     AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
                     if (audioPlayerBinding != null) {
-                        AppCompatImageView repeatButton = audioPlayerBinding.repeatButton;
+                        AppCompatImageView repeatButton = audioPlayerBinding.btnRepeat;
                         if (repeatButton != null) {
                             Context context = audioPlayerFragment.getContext();
                             // REPEAT_ON and REPEAT_NONE each have their own drawable. REPEAT_LIST
@@ -72,7 +72,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
             } else if (mode.equals("REPEAT_NONE")) {
                 AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
                 if (audioPlayerBinding != null) {
-                    AppCompatImageView repeatButton = audioPlayerBinding.repeatButton;
+                    AppCompatImageView repeatButton = audioPlayerBinding.btnRepeat;
                     if (repeatButton != null) {
                         Context context = audioPlayerFragment.getContext();
                         repeatButton.setImageDrawable(context != null
@@ -84,7 +84,7 @@ public final class RepeatModeIconCoroutine extends SuspendLambda implements Func
         } else if (mode.equals("REPEAT_LIST")) {
             AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
             if (audioPlayerBinding != null) {
-                AppCompatImageView repeatButton = audioPlayerBinding.repeatButton;
+                AppCompatImageView repeatButton = audioPlayerBinding.btnRepeat;
                 if (repeatButton != null) {
                     Context context = audioPlayerFragment.getContext();
                     repeatButton.setImageDrawable(context != null

@@ -56,14 +56,14 @@ public final class TimerDisplayUpdater extends SuspendLambda implements Function
         String strH = null;
         if (audioPlayerBinding != null) {
             // Hidden unless both minutes and seconds are known
-            audioPlayerBinding.tvTimer.setVisibility((timerPlayerModel != null ? timerPlayerModel.getRemainingMinutes() : null) == null
+            audioPlayerBinding.txtTimer.setVisibility((timerPlayerModel != null ? timerPlayerModel.getRemainingMinutes() : null) == null
                     || (timerPlayerModel != null ? timerPlayerModel.getRemainingSeconds() : null) == null ? 8 : i);
         }
         if (timerPlayerModel != null) {
             if (timerPlayerModel.getRemainingMinutes() != null && timerPlayerModel.getRemainingSeconds() != null) {
                 AudioPlayerBinding audioPlayerBinding3 = audioPlayerFragment.binding;
                 if (audioPlayerBinding3 != null) {
-                    TextView textView = audioPlayerBinding3.tvTimer;
+                    TextView textView = audioPlayerBinding3.txtTimer;
                     Integer remainingMinutes = timerPlayerModel.getRemainingMinutes();
                     String strH2;
                     if (remainingMinutes != null) {
@@ -83,13 +83,13 @@ public final class TimerDisplayUpdater extends SuspendLambda implements Function
                 }
                 AudioPlayerBinding audioPlayerBinding4 = audioPlayerFragment.binding;
                 if (audioPlayerBinding4 != null) {
-                    ViewUtils.show(audioPlayerBinding4.tvTimer);
+                    ViewUtils.show(audioPlayerBinding4.txtTimer);
                 }
             }
         } else {
             AudioPlayerBinding audioPlayerBinding2 = audioPlayerFragment.binding;
             if (audioPlayerBinding2 != null) {
-                ViewUtils.hide(audioPlayerBinding2.tvTimer);
+                ViewUtils.hide(audioPlayerBinding2.txtTimer);
             }
         }
         return Unit.INSTANCE;

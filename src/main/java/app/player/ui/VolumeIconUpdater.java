@@ -53,18 +53,18 @@ public final class VolumeIconUpdater extends SuspendLambda implements Function2<
         // fragment's view does not exist, and the update is then skipped.
         if (z) {
             AudioPlayerBinding audioPlayerBinding = audioPlayerFragment.binding;
-            if (audioPlayerBinding != null && (appCompatImageView = audioPlayerBinding.ivVolume) != null) {
+            if (audioPlayerBinding != null && (appCompatImageView = audioPlayerBinding.btnVolume) != null) {
                 appCompatImageView.setImageResource(R.drawable.ic_volume_selected);
             }
         } else {
             AudioPlayerBinding audioPlayerBinding2 = audioPlayerFragment.binding;
-            if (audioPlayerBinding2 != null && (appCompatImageView = audioPlayerBinding2.ivVolume) != null) {
+            if (audioPlayerBinding2 != null && (appCompatImageView = audioPlayerBinding2.btnVolume) != null) {
                 appCompatImageView.setImageResource(R.drawable.ic_volume_unselectedd);
             }
         }
         if (z) {
             AudioPlayerBinding audioPlayerBinding3 = audioPlayerFragment.binding;
-            Group group = audioPlayerBinding3 != null ? audioPlayerBinding3.volumeGroup : null;
+            Group group = audioPlayerBinding3 != null ? audioPlayerBinding3.groupVolume : null;
             if (group != null) {
                 ViewUtils.show(group);
             }
@@ -72,7 +72,7 @@ public final class VolumeIconUpdater extends SuspendLambda implements Function2<
             // When volume is off the group is made INVISIBLE (4), not GONE, so it keeps its space
             // in the layout, unlike the show branch.
             AudioPlayerBinding audioPlayerBinding4 = audioPlayerFragment.binding;
-            View view = audioPlayerBinding4 != null ? audioPlayerBinding4.volumeGroup : null;
+            View view = audioPlayerBinding4 != null ? audioPlayerBinding4.groupVolume : null;
             if (view != null) {
                 view.setVisibility(4);
             }
