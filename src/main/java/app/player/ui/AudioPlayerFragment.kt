@@ -27,13 +27,13 @@ import androidx.core.content.ContextCompat as ContextStrings
 import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
-import dialogs.ListFragment
+import app.dialogs.OptionDialog2
 import dialogs.TimerMenu
 import playback.NoArgCommand
 import playback.PlayAtPositionEvent
 import playback.PlayerEvent
 import playback.Seek
-import host.PlayerHost
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.music.ui.MusicPlayerViewModel
 import app.ads.AdManager
 import app.ads.loadNativeAd
@@ -212,7 +212,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
 
-        binding?.rectangularProgress?.setProgressMax(100f)
+        binding?.rectangularProgress?.progressMax = 100f
         // Missing arguments fall back to not started from the play button and position -1.
         isFromPlayButton = arguments?.getBoolean("ARG_IS_FROM_PLAY_BUTTON") ?: false
         playPosition = arguments?.getInt("ARG_PLAY_POS") ?: -1
@@ -414,7 +414,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             val speedButton = b.btnPlaybackSpeed
             // The stored index refers to the order of speedOptions below, so that order must not
             // change.
-            var selectedIndex = playerViewModel.settings.speedIndex
+            var selectedIndex = playerViewModel.musicPrefRepository.playbackRate
             val context = speedButton.context
             val speedOptions =
                 listOf(
@@ -438,22 +438,17 @@ class AudioPlayerFragment : BaseHiltFragment() {
                 )
 
             // An index outside the four options leaves the button text empty instead of throwing.
-            speedButton.text = speedOptions.getOrNull(selectedIndex)?.label
+            speedButton.text = speedOptions.getOrNull(selectedIndex)?.title
             ActivityUtils.withActivity(this, ActivityColorCallback(selectedIndex, this))
             speedButton.setOnClickListener {
-                val dialog = ListFragment.newInstance(
+                // ItemAction kind 1 sends the chosen speed and writes its title on this button.
+                OptionDialog2(
+                    context,
+                    context.getString(R.string.set_playback_speed),
                     speedOptions,
-                    selectedIndex
-                )
-                dialog.setSelectionCallback(
-                    { option, position ->
-                        selectedIndex = position
-                        speedButton.text = option.label
-                        listenViewModel.setPlaybackSpeed(option.value)
-
-                    }
-                )
-                dialog.show(parentFragmentManager, ListFragment::class.java.name)
+                    selectedIndex,
+                    ItemAction(1, this)
+                ).show()
 
 
             }
@@ -569,10 +564,10 @@ class AudioPlayerFragment : BaseHiltFragment() {
     }
 
     fun handleEvent(event: PlayerEvent) {
-        // Only works when the hosting activity is a PlayerHost; otherwise the event is dropped.
-        getActivity()?.let {(it as? PlayerHost)}?.apply {
+        // Only works when the hosting activity is a BaseActivity; otherwise the event is dropped.
+        getActivity()?.let {(it as? BaseActivity)}?.apply {
             bindMusicService {
-                host -> host.playerController.handleEvent(event)
+                listenViewModel.sendIntent(event)
 
             }
         }

@@ -23,7 +23,7 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
             binding?.btnDownload?.visibility = View.VISIBLE
             binding?.rectangularProgress?.visibility = View.VISIBLE
             // Progress here is set directly, without the animation used while downloading.
-            binding?.rectangularProgress?.setProgress(download.progress)
+            binding?.rectangularProgress?.progress = download.progress.toFloat()
             binding?.btnDownload?.text = getString(R.string.download)
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
@@ -50,7 +50,7 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
             binding?.imageViewDownloaded?.visibility = View.GONE
             binding?.btnDownload?.visibility = View.VISIBLE
             binding?.rectangularProgress?.visibility = View.VISIBLE
-            binding?.rectangularProgress?.setProgress(download.progress)
+            binding?.rectangularProgress?.progress = download.progress.toFloat()
             binding?.btnDownload?.text = getString(R.string.paused)
             binding?.downloadIcon?.visibility = View.GONE
             binding?.downloadAnimation?.visibility = View.GONE
@@ -87,7 +87,7 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
                 }
             }
             // Fills the bar to 100 before hiding it, so it is full if shown again.
-            binding?.rectangularProgress?.setProgress(100f)
+            binding?.rectangularProgress?.progress = 100f
             binding?.textViewDownloading?.visibility = View.GONE
             binding?.imageViewDownloaded?.visibility = View.GONE
             binding?.rectangularProgress?.visibility = View.INVISIBLE

@@ -2,8 +2,8 @@ package app.player.ui
 
 import app.dialogs.ItemModel
 import app.util3.ActivityUtils
-import app.listen.events.SetOptionValue
-import app.listen.events.SetPlaybackSpeed
+import playback.UpdatePlaybackSpeed
+import playback.UpdateShutDownTimer
 import app.player.events.SetOptionIndex
 import app.premium.ActivityColorCallback
 import kotlin.Unit
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2
 class ItemAction(val kind: Int, val fragment: AudioPlayerFragment) : Function2<ItemModel, Int, Unit> {
     override fun invoke(item: ItemModel, intValue: Int) {
         if (kind != 0) {
-            fragment.listenViewModel.onEvent(SetPlaybackSpeed(item.value, intValue))
+            fragment.listenViewModel.sendIntent(UpdatePlaybackSpeed(item.value, intValue))
             // The index is passed on so the activity colour can follow the chosen speed.
             ActivityUtils.withActivity(fragment, ActivityColorCallback(intValue, fragment))
-            fragment.binding?.btnPlaybackSpeed?.text = item.label
+            fragment.binding?.btnPlaybackSpeed?.text = item.title
             return
         }
         // The item value is cut to an Int, so any fraction is dropped.
-        fragment.listenViewModel.onEvent(SetOptionValue(item.value.toInt()))
+        fragment.listenViewModel.sendIntent(UpdateShutDownTimer(item.value.toInt()))
         fragment.playerViewModel.onEvent(SetOptionIndex(intValue))
     }
 }
