@@ -67,11 +67,7 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
             val progress = download.progress
             binding?.rectangularProgress?.let {
                 // Animates toward the new progress value rather than jumping to it.
-                RectangularProgress2.animateProgress(
-                    it,
-                    progress,
-                    14
-                )
+                it.setProgressWithAnimation(progress.toFloat())
             }
             // With progress 42 this reads the downloading string followed by "... 42%".
             binding?.textViewDownloading?.text = "${getString(R.string.downloading)}... $progress%"

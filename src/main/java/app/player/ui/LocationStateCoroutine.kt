@@ -1,13 +1,12 @@
 package app.player.ui
 
-import app.ui.event.CoroutineBuilders
+import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Collects repeatModeState, not a location value, and feeds it to RepeatModeIconCoroutine.
+ * Collects repeatStatusState, not a location value, and feeds it to RepeatModeIconCoroutine.
  */
 suspend fun collectLocationState(player: AudioPlayerFragment) {
-    CoroutineBuilders.collectLatest(
-        player.playerViewModel.repeatModeState,
-        RepeatModeIconCoroutine(player)
+    player.playerViewModel.repeatStatusState.collectLatest(
+        RepeatModeIconCoroutine(player, null) as suspend (Any?) -> Unit
     )
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects bookmark changes, not progress; only the newest value is applied.
  */
 suspend fun AudioPlayerFragment.progressFlowCollector(){
-    playerViewModel.bookmarkFlow.collectLatest(BookmarkIconUpdater(this))
+    playerViewModel.bookmarkState.collectLatest(BookmarkIconUpdater(this, null) as suspend (Any?) -> Unit)
 }
