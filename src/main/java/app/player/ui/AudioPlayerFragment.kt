@@ -61,7 +61,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepository
     val playerViewModel by viewModels<PlayerViewModel>(ownerProducer = { requireActivity() })
-    private val recitationViewModel: RecitationViewModel by activityViewModels()
+    val recitationViewModel: RecitationViewModel by activityViewModels()
     private val navigationViewModel: PromoBannerViewModel by activityViewModels()
 
     @Inject
@@ -348,13 +348,13 @@ class AudioPlayerFragment : BaseHiltFragment() {
             listenViewModel.toggleFavourite()
         }
         binding?.playBottom?.setOnClickListener {
-            listenViewModel.onPlayPause()
+            handleEvent(NoArgCommand.second)
         }
         binding?.prev?.setOnClickListener {
-            listenViewModel.skipToPrevious()
+            handleEvent(NoArgCommand.third)
         }
         binding?.next?.setOnClickListener {
-            listenViewModel.skipToNext()
+            handleEvent(NoArgCommand.first)
         }
         binding?.ivCollapse?.setOnClickListener {
             dismiss()
@@ -529,7 +529,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             navController?.navigate(R.id.action_FirstFragment_to_QuranFragment, null)
         }
         else if (currentDestinationId == R.id.QuranReadingFragment) {
-            navigationViewModel.handleIntent(NavigationTarget.Default)
+            navigationViewModel.handleIntent(NavigationTarget)
         }
 
     }

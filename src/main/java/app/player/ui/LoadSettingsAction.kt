@@ -17,7 +17,7 @@ fun loadSettingsAction(
     player: AudioPlayerFragment,
 ) {
     Log.d("cvrrrr", "currentPlayerState 2 = $state")
-    player.accessAndSetNavButtonsState()
+    player.updateNavButtons()
     val qariTitle = state.currentQariTitle
     val position = state.currentSurahId
     val duration = state.duration
@@ -75,9 +75,9 @@ fun loadSettingsAction(
         // the loading animation is hidden once loading is over.
         if (musicState == MusicState.Loading) {
             Log.d("cvrrrr", "disableAudioLoading 2 = Playing")
-            AudioPlayerFragment.updatePlayerButtons(player)
+            player.updatePlayerButtons()
         } else if (duration == 0 && musicState == MusicState.Playing) {
-            AudioPlayerFragment.updatePlayerButtons(player)
+            player.updatePlayerButtons()
             f_2.d(Log.d("cvrrrr", "disableAudioLoading 2 = Playing"))
         } else {
             // Requires isLoading to hold a value, since a null cannot be cast to Boolean.
@@ -86,7 +86,7 @@ fun loadSettingsAction(
                 Log.d("cvrrrr", "disableAudioLoading 2 = Playing")
                 // 8 is View.GONE.
                 player.binding?.playAnimation?.setVisibility(8)
-                player.accessAndSetNavButtonsState()
+                player.updateNavButtons()
             }
         }
     }

@@ -21,7 +21,7 @@ import free.alquran.holyquran.architecture.presentation.features.home.CleanFirst
 import kotlin.jvm.internal.Ref
 
 /**
- * Callback that receives an activity; kind selects the work: 0 tints the player's menu button, any
+ * Callback that receives an activity; kind selects the work: 0 tints the player's timer button, any
  * other value builds the permissions bottom sheet.
  */
 class PermissionRequestLambda(
@@ -38,11 +38,11 @@ class PermissionRequestLambda(
                 // When enabled the menu button turns green; otherwise it goes back to the normal
                 // player tint.
                 if (enabled) {
-                    (target as AudioPlayerFragment).binding?.menuButton?.setColorFilter(
+                    (target as AudioPlayerFragment).binding?.btnTimer?.setColorFilter(
                         ContextStrings.getColor(activity, R.color.green_)
                     )
                 } else {
-                    (target as AudioPlayerFragment).binding?.menuButton?.setColorFilter(
+                    (target as AudioPlayerFragment).binding?.btnTimer?.setColorFilter(
                         ContextStrings.getColor(activity, R.color.player_buttons_tint)
                     )
                 }

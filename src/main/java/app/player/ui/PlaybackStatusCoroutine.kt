@@ -1,7 +1,6 @@
 package app.player.ui
 
-import playback.PlaybackState
-import playback.PlaybackStates
+import app.music.MusicState
 import android.util.Log
 
 /**
@@ -9,13 +8,13 @@ import android.util.Log
  * NoWhenBranchMatchedException.
  */
 fun handlePlaybackStatus(
-    status: PlaybackState,
+    status: MusicState,
     player: AudioPlayerFragment
 ){
-    if (status == PlaybackStates.Stopped){
+    if (status == MusicState.Stopped){
         Log.d("Playerrr", "MusicStopped")
         player.resetPlayer()
-    } else if (status != PlaybackStates.Playing && status != PlaybackStates.Paused && status != PlaybackStates.Loading) {
+    } else if (status != MusicState.Playing && status != MusicState.Paused && status != MusicState.Loading) {
         throw NoWhenBranchMatchedException()
     }
     Log.d("cvrrr", "currentPosition = $status");

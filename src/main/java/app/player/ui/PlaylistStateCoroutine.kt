@@ -1,14 +1,12 @@
 package app.player.ui
 
-import app.ui.event.CoroutineBuilders
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Hands each playbackStatus value to handlePlaybackStatus for this player.
  */
 suspend fun collectPlaylistState(player: AudioPlayerFragment) {
-    CoroutineBuilders.collectLatest(
-        player.listenViewModel.playbackStatus
-    ){
+    player.listenViewModel.playbackStatus.collectLatest {
         handlePlaybackStatus(it, player)
     }
 }

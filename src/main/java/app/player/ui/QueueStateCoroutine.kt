@@ -1,13 +1,12 @@
 package app.player.ui
 
-import app.ui.event.CoroutineBuilders
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Passes each queueState value to a QueueUpdateCoroutine for this player.
  */
 suspend fun collectQueueState(player: AudioPlayerFragment) {
-    CoroutineBuilders.collectLatest(
-        player.listenViewModel.queueState,
-        QueueUpdateCoroutine(player)
+    player.listenViewModel.queueState.collectLatest(
+        QueueUpdateCoroutine(player, null) as suspend (Any?) -> Unit
     )
 }
