@@ -36,6 +36,7 @@ import playback.Seek
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.music.ui.MusicPlayerViewModel
 import app.ads.AdManager
+import app.policy.ConfigHolder
 import app.ads.loadNativeAd
 import player.PlayerViewModel
 import playerhelper.IPlayerHelper
@@ -69,6 +70,10 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
     @Inject
     lateinit var nativeAdsManager: AdManager
+
+    /** Interstitial ad manager. */
+    @Inject
+    lateinit var interAdsManager: ConfigHolder
     private val lazyAdsLoader = lazy { AdLoader() }
     override fun getTheme() = R.style.BottomSheetDialogTheme
     var isReady = false

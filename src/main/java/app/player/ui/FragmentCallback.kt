@@ -3,7 +3,7 @@ package app.player.ui
 import androidx.lifecycle.lifecycleScope
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.extensions.showInterstitialAd
-import app.listen.events.SelectPlaylistItem
+import playback.PlayAtPositionEvent
 import app.surah.OpenSurah
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
@@ -33,7 +33,7 @@ class FragmentCallback(val kind: Int, val fragment: AudioPlayerFragment) : Funct
                 }
             }
             // The argument must be an Int, or the cast throws.
-            1 -> fragment.handleEvent(SelectPlaylistItem(obj as Int))
+            1 -> fragment.handleEvent(PlayAtPositionEvent(obj as Int))
             2 -> fragment.surahViewModel.value.onEvent(OpenSurah(fragment.listenViewModel.currentSurah.value!!.id))
             // Reading viewLifecycleOwner throws when the fragment has no view, so these kinds must
             // run between view creation and destruction.

@@ -10,7 +10,7 @@ import app.dialogs.SurahActionDialog
 import app.extensions.showInterstitialAd
 import app.util3.ActivityUtils
 import app.host.HostActivity
-import app.listen.events.PlayerAction
+import playback.NoArgCommand
 import app.player.events.SeekBackward
 import app.player.events.SeekForward
 import app.player.events.ToggleBookmark
@@ -51,9 +51,9 @@ class FragmentClickListener(val kind: Int, val fragment: AudioPlayerFragment) : 
                 // change.
                 fragment.playerViewModel.onEvent(ToggleBookmark(fragment.listenViewModel.currentSurah.value!!.id))
             }
-            1 -> fragment.handleEvent(PlayerAction.NEXT)
-            2 -> fragment.handleEvent(PlayerAction.PREVIOUS)
-            3 -> fragment.handleEvent(PlayerAction.PLAY_PAUSE)
+            1 -> fragment.handleEvent(NoArgCommand.first)
+            2 -> fragment.handleEvent(NoArgCommand.third)
+            3 -> fragment.handleEvent(NoArgCommand.second)
             4 -> {
                 // Without a context the activity cast cannot succeed, so no ad is requested.
                 if (fragment.context != null) {

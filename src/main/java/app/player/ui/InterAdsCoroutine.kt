@@ -1,12 +1,12 @@
 package app.player.ui
 
-import app.util3.ActivityUtils
+import adloading.loadInterstitialIfAllowed
 
 /**
  * The decision to load the interstitial is left to loadInterstitialIfAllowed.
  */
 fun loadInterAds(player: AudioPlayerFragment) {
-    ActivityUtils.loadInterstitialIfAllowed(
+    loadInterstitialIfAllowed(
         player.interAdsManager, player.viewLifecycleOwner,
         player.adPlacement
     )
