@@ -230,7 +230,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
         val scope = lifecycleScope
         scope.launch {
-            listenViewModel.uiState.state.collect {
+            listenViewModel.uiStateHolder.collect {
                 updateNavButtons()
             }
         }
@@ -386,11 +386,11 @@ class AudioPlayerFragment : BaseHiltFragment() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // Calculate position from progress
-                    val uiState = listenViewModel.uiState.state.value
+                    val uiState = listenViewModel.uiStateHolder.value
                     // The seek bar runs on a 0..1000 scale, so progress is a fraction in
                     // thousandths of the track; for example progress 250 on a 240000 ms track
                     // seeks to 60000 ms. A zero duration seeks to 0.
-                    val newPositionMs = ((progress / 1000f) * uiState.durationMs).toLong()
+                    val newPositionMs = ((progress / 1000f) * uiState.duration).toLong()
                     handleEvent(Seek(newPositionMs.toInt()))
                 }
             }
@@ -492,14 +492,14 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
         // Surah ids here are zero-based, so 113 is the last of 114 surahs; at 113 next is dimmed
         // and disabled, and at 0 previous is dimmed and disabled.
-        if (listenViewModel.uiState.state.value.currentSurahId < 113) {
+        if (listenViewModel.uiStateHolder.value.currentSurahId < 113) {
             binding?.next?.alpha = 1.0f
             binding?.next?.isEnabled = true
         } else {
             binding?.next?.alpha = 0.4f
             binding?.next?.isEnabled = false
         }
-        if (listenViewModel.uiState.state.value.currentSurahId > 0) {
+        if (listenViewModel.uiStateHolder.value.currentSurahId > 0) {
             binding?.prev?.alpha = 1.0f
             binding?.prev?.isEnabled = true
         } else {

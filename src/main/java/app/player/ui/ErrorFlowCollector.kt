@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects progress, not errors; only the latest value reaches the updater.
  */
 suspend fun AudioPlayerFragment.errorFlowCollector(){
-    listenViewModel.progressFlow.collectLatest(ProgressUpdater(this, null) as suspend (Any?) -> Unit)
+    listenViewModel.positionHolder.collectLatest(ProgressUpdater(this, null) as suspend (Any?) -> Unit)
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends for the collector's lifetime; a newer settings value cancels unfinished handling.
  */
 suspend fun AudioPlayerFragment.loadSettingsCollector(){
-    listenViewModel.settingsFlow.collectLatest { loadSettingsAction(it, this) }
+    listenViewModel.uiStateHolder.collectLatest { loadSettingsAction(it, this) }
 }

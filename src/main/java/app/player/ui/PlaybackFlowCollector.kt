@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects the timer flow; a newer value cancels unfinished display updates.
  */
 suspend fun AudioPlayerFragment.playbackFlowCollector(){
-    listenViewModel.timerFlow.collectLatest(TimerDisplayUpdater(this, null) as suspend (Any?) -> Unit)
+    listenViewModel.timerStateHolder.collectLatest(TimerDisplayUpdater(this, null) as suspend (Any?) -> Unit)
 }
