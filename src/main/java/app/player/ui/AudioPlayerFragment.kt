@@ -27,15 +27,16 @@ import androidx.core.content.ContextCompat as ContextStrings
 import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
-import dialogs.ListFragment
+import app.dialogs.OptionDialog2
 import dialogs.TimerMenu
 import playback.NoArgCommand
 import playback.PlayAtPositionEvent
 import playback.PlayerEvent
 import playback.Seek
-import host.PlayerHost
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.music.ui.MusicPlayerViewModel
 import app.ads.AdManager
+import app.policy.ConfigHolder
 import app.ads.loadNativeAd
 import player.PlayerViewModel
 import playerhelper.IPlayerHelper
@@ -61,7 +62,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepository
     val playerViewModel by viewModels<PlayerViewModel>(ownerProducer = { requireActivity() })
-    private val recitationViewModel: RecitationViewModel by activityViewModels()
+    val recitationViewModel: RecitationViewModel by activityViewModels()
     private val navigationViewModel: PromoBannerViewModel by activityViewModels()
 
     @Inject
@@ -69,6 +70,10 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
     @Inject
     lateinit var nativeAdsManager: AdManager
+
+    /** Interstitial ad manager. */
+    @Inject
+    lateinit var interAdsManager: ConfigHolder
     private val lazyAdsLoader = lazy { AdLoader() }
     override fun getTheme() = R.style.BottomSheetDialogTheme
     var isReady = false
@@ -212,7 +217,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
 
-        binding?.rectangularProgress?.setProgressMax(100f)
+        binding?.rectangularProgress?.progressMax = 100f
         // Missing arguments fall back to not started from the play button and position -1.
         isFromPlayButton = arguments?.getBoolean("ARG_IS_FROM_PLAY_BUTTON") ?: false
         playPosition = arguments?.getInt("ARG_PLAY_POS") ?: -1
@@ -225,7 +230,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
         val scope = lifecycleScope
         scope.launch {
-            listenViewModel.uiState.state.collect {
+            listenViewModel.uiStateHolder.collect {
                 updateNavButtons()
             }
         }
@@ -348,13 +353,13 @@ class AudioPlayerFragment : BaseHiltFragment() {
             listenViewModel.toggleFavourite()
         }
         binding?.playBottom?.setOnClickListener {
-            listenViewModel.onPlayPause()
+            handleEvent(NoArgCommand.second)
         }
         binding?.prev?.setOnClickListener {
-            listenViewModel.skipToPrevious()
+            handleEvent(NoArgCommand.third)
         }
         binding?.next?.setOnClickListener {
-            listenViewModel.skipToNext()
+            handleEvent(NoArgCommand.first)
         }
         binding?.ivCollapse?.setOnClickListener {
             dismiss()
@@ -381,11 +386,11 @@ class AudioPlayerFragment : BaseHiltFragment() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // Calculate position from progress
-                    val uiState = listenViewModel.uiState.state.value
+                    val uiState = listenViewModel.uiStateHolder.value
                     // The seek bar runs on a 0..1000 scale, so progress is a fraction in
                     // thousandths of the track; for example progress 250 on a 240000 ms track
                     // seeks to 60000 ms. A zero duration seeks to 0.
-                    val newPositionMs = ((progress / 1000f) * uiState.durationMs).toLong()
+                    val newPositionMs = ((progress / 1000f) * uiState.duration).toLong()
                     handleEvent(Seek(newPositionMs.toInt()))
                 }
             }
@@ -414,7 +419,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             val speedButton = b.btnPlaybackSpeed
             // The stored index refers to the order of speedOptions below, so that order must not
             // change.
-            var selectedIndex = playerViewModel.settings.speedIndex
+            var selectedIndex = playerViewModel.musicPrefRepository.playbackRate
             val context = speedButton.context
             val speedOptions =
                 listOf(
@@ -438,22 +443,17 @@ class AudioPlayerFragment : BaseHiltFragment() {
                 )
 
             // An index outside the four options leaves the button text empty instead of throwing.
-            speedButton.text = speedOptions.getOrNull(selectedIndex)?.label
+            speedButton.text = speedOptions.getOrNull(selectedIndex)?.title
             ActivityUtils.withActivity(this, ActivityColorCallback(selectedIndex, this))
             speedButton.setOnClickListener {
-                val dialog = ListFragment.newInstance(
+                // ItemAction kind 1 sends the chosen speed and writes its title on this button.
+                OptionDialog2(
+                    context,
+                    context.getString(R.string.set_playback_speed),
                     speedOptions,
-                    selectedIndex
-                )
-                dialog.setSelectionCallback(
-                    { option, position ->
-                        selectedIndex = position
-                        speedButton.text = option.label
-                        listenViewModel.setPlaybackSpeed(option.value)
-
-                    }
-                )
-                dialog.show(parentFragmentManager, ListFragment::class.java.name)
+                    selectedIndex,
+                    ItemAction(1, this)
+                ).show()
 
 
             }
@@ -492,14 +492,14 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
         // Surah ids here are zero-based, so 113 is the last of 114 surahs; at 113 next is dimmed
         // and disabled, and at 0 previous is dimmed and disabled.
-        if (listenViewModel.uiState.state.value.currentSurahId < 113) {
+        if (listenViewModel.uiStateHolder.value.currentSurahId < 113) {
             binding?.next?.alpha = 1.0f
             binding?.next?.isEnabled = true
         } else {
             binding?.next?.alpha = 0.4f
             binding?.next?.isEnabled = false
         }
-        if (listenViewModel.uiState.state.value.currentSurahId > 0) {
+        if (listenViewModel.uiStateHolder.value.currentSurahId > 0) {
             binding?.prev?.alpha = 1.0f
             binding?.prev?.isEnabled = true
         } else {
@@ -534,7 +534,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             navController?.navigate(R.id.action_FirstFragment_to_QuranFragment, null)
         }
         else if (currentDestinationId == R.id.QuranReadingFragment) {
-            navigationViewModel.handleIntent(NavigationTarget.Default)
+            navigationViewModel.handleIntent(NavigationTarget)
         }
 
     }
@@ -569,10 +569,10 @@ class AudioPlayerFragment : BaseHiltFragment() {
     }
 
     fun handleEvent(event: PlayerEvent) {
-        // Only works when the hosting activity is a PlayerHost; otherwise the event is dropped.
-        getActivity()?.let {(it as? PlayerHost)}?.apply {
+        // Only works when the hosting activity is a BaseActivity; otherwise the event is dropped.
+        getActivity()?.let {(it as? BaseActivity)}?.apply {
             bindMusicService {
-                host -> host.playerController.handleEvent(event)
+                listenViewModel.sendIntent(event)
 
             }
         }

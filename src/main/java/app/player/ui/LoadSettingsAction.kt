@@ -17,26 +17,26 @@ fun loadSettingsAction(
     player: AudioPlayerFragment,
 ) {
     Log.d("cvrrrr", "currentPlayerState 2 = $state")
-    player.accessAndSetNavButtonsState()
+    player.updateNavButtons()
     val qariTitle = state.currentQariTitle
     val position = state.currentSurahId
     val duration = state.duration
     val musicState = state.musicState
     if (qariTitle.length > 0) {
         d_2.o(musicState)
-        player.binding?.volumeBar?.setEnabled(true)
-        player.binding?.volumeBar?.setAlpha(1.0f)
+        player.binding?.seekbarVol?.setEnabled(true)
+        player.binding?.seekbarVol?.setAlpha(1.0f)
         player.binding?.reciterText?.setAlpha(1.0f)
         if (musicState == MusicState.Playing) {
-            player.binding?.shuffleButton?.post(PlayPauseIconUpdater(0, player))
+            player.binding?.playBottom?.post(PlayPauseIconUpdater(0, player))
         } else {
-            player.binding?.shuffleButton?.post(PlayPauseIconUpdater(1, player))
+            player.binding?.playBottom?.post(PlayPauseIconUpdater(1, player))
         }
         val total = duration.toLong()
         // Negative durations are shown and used as a seek bar maximum of zero.
         val d: Long = if (total < 0) 0L else total
         player.binding?.surahText?.setText(formatDuration(d))
-        player.binding?.seekBar?.setMax(d.toInt())
+        player.binding?.seekbarS?.setMax(d.toInt())
         player.binding?.iconTwo?.setImageResource(state.currentSurahImgId)
         player.binding?.verseText?.setText(
             "" + (position + 1) + ". " + state.currentSurahTitle)
@@ -75,9 +75,9 @@ fun loadSettingsAction(
         // the loading animation is hidden once loading is over.
         if (musicState == MusicState.Loading) {
             Log.d("cvrrrr", "disableAudioLoading 2 = Playing")
-            AudioPlayerFragment.updatePlayerButtons(player)
+            player.updatePlayerButtons()
         } else if (duration == 0 && musicState == MusicState.Playing) {
-            AudioPlayerFragment.updatePlayerButtons(player)
+            player.updatePlayerButtons()
             f_2.d(Log.d("cvrrrr", "disableAudioLoading 2 = Playing"))
         } else {
             // Requires isLoading to hold a value, since a null cannot be cast to Boolean.
@@ -86,7 +86,7 @@ fun loadSettingsAction(
                 Log.d("cvrrrr", "disableAudioLoading 2 = Playing")
                 // 8 is View.GONE.
                 player.binding?.playAnimation?.setVisibility(8)
-                player.accessAndSetNavButtonsState()
+                player.updateNavButtons()
             }
         }
     }
