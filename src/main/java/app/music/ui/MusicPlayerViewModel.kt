@@ -37,15 +37,15 @@ class MusicPlayerViewModel(
     updateMusicVolumeUseCase: MusicServiceHolder
 ) : ViewModel() {
 
-    private val positionHolder = musicSessionRepository.positionState
+    val positionHolder = musicSessionRepository.positionState
 
     private val playRequested = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
-    private val uiStateHolder = musicSessionRepository.uiState
+    val uiStateHolder = musicSessionRepository.uiState
 
     val events = musicSessionRepository.events
 
-    private val timerStateHolder = musicSessionRepository.timerState
+    val timerStateHolder = musicSessionRepository.timerState
 
     /**
      * Stays null until the playlist flow emits, and stops collecting 5000 ms after the last
