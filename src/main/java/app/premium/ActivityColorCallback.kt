@@ -10,20 +10,20 @@ internal class ActivityColorCallback(
     private val host: AudioPlayerFragment
 ) : (Activity) -> Unit {
     /**
-     * flag 1 gives the name the player tint colour; any other value gives the green colour. A null
+     * flag 1 gives the speed button the player tint colour; any other value gives the green colour. A null
      * binding skips the change.
      */
     override fun invoke(activity: Activity) {
         if (flag == 1) {
             val binding = host.binding
-            val nameTv = binding?.nameText
+            val nameTv = binding?.btnPlaybackSpeed
             val name = nameTv
             name?.setTextColor(
                 ContextStrings.getColor(activity, R.color.player_buttons_tint)
             )
         } else {
             val binding2 = host.binding
-            val nameTv2 = binding2?.nameText
+            val nameTv2 = binding2?.btnPlaybackSpeed
             val name2 = nameTv2
             name2?.setTextColor(
                 ContextStrings.getColor(activity, R.color.green_)
