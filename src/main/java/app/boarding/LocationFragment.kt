@@ -26,7 +26,7 @@ import app.dialogs.TextChangeWatcher
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.location.LocationResultListener
-import app.location.LocationViewModel
+import citypicker.CitiesViewModel
 import app.premium.CitiesListCallback
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.viewtree.ViewEnableRunnable
@@ -51,7 +51,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         @JvmField
         var attached = false
     }
-        val viewModel: LocationViewModel by activityViewModels()
+        val viewModel: CitiesViewModel by activityViewModels()
 
     init {
         DialogFragmentHelper(this, 1)

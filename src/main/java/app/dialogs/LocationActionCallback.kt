@@ -68,7 +68,7 @@ class LocationActionCallback(val fragment: CityPickerFragment, val kind:Int):()-
                     }else{
                         // The preference is written only when online and before settings open, so
                         // it stays stored whatever happens in settings.
-                        viewModel.repository.preferences.putBoolean(
+                        viewModel.settings.putBoolean(
                             "IsAutoLocationEnabled",
                             true
                         )

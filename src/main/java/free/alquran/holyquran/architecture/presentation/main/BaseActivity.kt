@@ -41,7 +41,7 @@ import banner.BannerAdsManager
 import app.counter.BaseActivity2
 import calendar.CalendarType
 import callbacks.SharedCallbacks
-import cities.LocationViewModel
+import citypicker.CitiesViewModel as LocationViewModel
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
