@@ -468,8 +468,8 @@ class CalculationMethodFragment :
     ) {
         // Only acts when the requested state differs from the current one, so repeated calls are
         // no-ops. Opening tints the arrow green, and closing clears the tint.
-        if (expand && !layout.a()) {
-            layout.b(true)
+        if (expand && !layout.isExpanded) {
+            layout.expand()
             // If the fragment has no context, the section still opens but the arrow stays
             // untinted.
             context?.let {
@@ -478,8 +478,8 @@ class CalculationMethodFragment :
                     PorterDuff.Mode.SRC_ATOP,
                 )
             }
-        } else if (!expand && layout.a()) {
-            layout.b(false)
+        } else if (!expand && layout.isExpanded) {
+            layout.collapse()
             arrow.clearColorFilter()
         }
     }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.billing3.PremiumViewModel2
 import dagger.hilt.internal.Preconditions

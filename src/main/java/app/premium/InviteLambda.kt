@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.referral.ReferralHandler
 import app.ui.helpers.UiHelper
@@ -37,7 +37,7 @@ class InviteLambda(
                     val erfData = count.getUsersJoined()
                     val views = owner.binding
                     if (views != null) {
-                        (views.pending as CircularProgressIndicator).e(erfData.toDouble(), 5.0)
+                        (views.pending as CircularProgressIndicator).setProgress(erfData.toDouble(), 5.0)
                         (views.mapFragment as TextView).setText(erfData.toString() + "/5")
                     }
                     // Five joined users is the threshold shown as "n/5" above; from five on the

@@ -14,7 +14,7 @@ class SearchClickListener(
         // 0 calls a(true), 1 clears the query, and any other value starts voice search.
         when (action) {
             0 -> {
-                searchView.a(true)
+                searchView.closeSearch(true)
             }
             1 -> {
                 val editText = searchView.C.flow as EditText

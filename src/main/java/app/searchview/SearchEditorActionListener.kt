@@ -18,7 +18,7 @@ class SearchEditorActionListener(
                 if (y != null) {
                     y.onQueryTextSubmit(text.toString())
                 } else {
-                    searchView.a(true)
+                    searchView.closeSearch(true)
                     // A is true only while the text is cleared.
                     searchView.A = true
                     (searchView.C.flow as EditText).setText(null as CharSequence?)

@@ -8,7 +8,7 @@ class SearchMenuItemClickListener(
 ) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Always reports the click as handled after opening the view.
-        searchView.b(true)
+        searchView.showSearch(true)
         return true
     }
 }

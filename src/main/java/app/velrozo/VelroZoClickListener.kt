@@ -37,8 +37,8 @@ class VelroZoClickListener(
                     e.printStackTrace()
                 }
                 val binding = fragment._binding!!
-                // When f is true the click closes search; otherwise a toggle intent is sent.
-                if ((binding.search as SimpleSearchView).f) {
+                // When the search is open the click closes it; otherwise a toggle intent is sent.
+                if ((binding.search as SimpleSearchView).isSearchOpen) {
                     fragment.closeSearch()
                 } else {
                     fragment.getSurahViewModel().onEvent(SearchToggleIntent)
@@ -60,7 +60,7 @@ class VelroZoClickListener(
             else -> {
                 EventLogger.logEvent("surah_index_search_click", "surah_index_search_click")
                 val binding = fragment._binding!!
-                (binding.search as SimpleSearchView).b(false)
+                (binding.search as SimpleSearchView).showSearch(false)
                 val topBar = binding.surahTopBar as LinearLayout
                 // 8 is View.GONE. The top bar, status text and search container are all hidden.
                 topBar.setVisibility(8)

@@ -22,10 +22,10 @@ class SearchClickListener(val fragment: CleanLanraToFragment, val kind: Int) : V
                     e.printStackTrace()
                 }
                 // Throws if the fragment's view binding is already gone.
-                val isSearchOpened = (fragment.binding!!.mapHolder as SimpleSearchView).f
+                val isSearchOpened = (fragment.binding!!.mapHolder as SimpleSearchView).isSearchOpen
                 // An open search is closed; otherwise NativeAdListener is sent to the view model.
                 if (isSearchOpened) {
-                    (fragment.binding!!.mapHolder as SimpleSearchView).a(false)
+                    (fragment.binding!!.mapHolder as SimpleSearchView).closeSearch(false)
                 } else {
                     fragment.viewModel.onIntent(NativeAdListener)
                 }
@@ -43,7 +43,7 @@ class SearchClickListener(val fragment: CleanLanraToFragment, val kind: Int) : V
                 ActivityUtils.runIfFragmentActive(fragment, FragmentAction(24))
             }
             else -> {
-                (fragment.binding!!.mapHolder as SimpleSearchView).b(false)
+                (fragment.binding!!.mapHolder as SimpleSearchView).showSearch(false)
                 // Clears the query after the search view is closed.
                 fragment.viewModel.onIntent(UpdateSearchQuery(""))
             }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import azan.AzanViewHolder
 import azan.KeyValueClickListener
 import com.akexorcist.snaptimepicker.R as PickerR
@@ -228,7 +228,7 @@ class AzanAdapter : RecyclerViewAdapter {
                         ivPlay.visibility = View.GONE
                         cbSelected.visibility = View.GONE
                         downloadProgress.visibility = View.VISIBLE
-                        downloadProgress.e(
+                        downloadProgress.setProgress(
 
                                 item.progress.toDouble(),
                                 100.00

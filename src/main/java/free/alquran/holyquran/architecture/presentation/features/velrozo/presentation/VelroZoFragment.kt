@@ -368,7 +368,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         )
         hideKeyboard()
         (binding.search as SimpleSearchView).clearFocus()
-        (binding.search as SimpleSearchView).a(false)
+        (binding.search as SimpleSearchView).closeSearch(false)
 
         (binding.leftEdge as AppCompatTextView).visibility = View.VISIBLE
         (binding.surahTopBar as LinearLayout).visibility = View.VISIBLE
