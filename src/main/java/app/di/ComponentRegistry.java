@@ -1,5 +1,6 @@
 package app.di;
 
+import citypicker.CitiesViewModel;
 import app.main.lifecycle.MainEvent;
 
 import component.BindingsProvider;
@@ -116,7 +117,7 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     // Builds the set of registered view-model classes, each flagged TRUE: the classes
     // ServiceComponent's providers build (the shrunk build keyed them by their shrunk names).
     public final DefaultViewModelFactories.InternalFactoryFactory buildServiceMap() {
-        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(19);
+        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(20);
         Boolean bool = Boolean.TRUE;
         // A repeated key would replace its entry rather than add one.
         builder.put(PremiumViewModel2.class, bool);
@@ -138,6 +139,7 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         builder.put(app.settings2.SettingsViewModel.class, bool);
         builder.put(QariViewModel.class, bool);
         builder.put(PromoBannerViewModel.class, bool);
+        builder.put(CitiesViewModel.class, bool);
         Map<Class<?>, Boolean> map = builder.build();
         // The delegate keeps both module and parent so lookups can reach the outer scope.
         ViewModelCBuilder delegate = new ViewModelCBuilder(this.module, this.parent);

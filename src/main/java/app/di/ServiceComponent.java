@@ -1,5 +1,6 @@
 package app.di;
 
+import citypicker.CitiesViewModel;
 import app.billing2.BillingSetup;
 
 import app.data.NetworkMonitor;
@@ -46,7 +47,7 @@ import app.velrozo.SurahViewModel;
 import player.PlayerViewModel;
 
 /**
- * Owns 22 indexed providers that all point back to this component and its module.
+ * Owns 23 indexed providers that all point back to this component and its module.
  */
 public final class ServiceComponent implements ServiceGraph, GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppModule module;
@@ -65,6 +66,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
     public final ServiceProvider provider2;
     public final ServiceProvider provider20;
     public final ServiceProvider provider21;
+    public final ServiceProvider provider22;
     public final ServiceProvider provider3;
     public final ServiceProvider provider4;
     public final ServiceProvider provider5;
@@ -74,7 +76,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
     public final ServiceProvider provider9;
 
     /**
-     * Each provider gets its own index 0 to 21, which picks the binding it builds; reusing an
+     * Each provider gets its own index 0 to 22, which picks the binding it builds; reusing an
      * index would give two fields the same binding. The providerHolder argument is not stored.
      */
     public ServiceComponent(AppModule appModule, ProviderHolder providerHolder) {
@@ -101,6 +103,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
         this.provider19 = new ServiceProvider(appModule, this, 19);
         this.provider20 = new ServiceProvider(appModule, this, 20);
         this.provider21 = new ServiceProvider(appModule, this, 21);
+        this.provider22 = new ServiceProvider(appModule, this, 22);
     }
 
     /**
@@ -131,7 +134,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(19);
+        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(20);
         builder.put(PremiumViewModel2.class, () -> (ViewModel) this.provider0.get());
         builder.put(BoardingViewModel.class, () -> (ViewModel) this.provider1.get());
         builder.put(HomeViewModel.class, () -> (ViewModel) this.provider3.get());
@@ -151,6 +154,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
         builder.put(app.settings2.SettingsViewModel.class, () -> (ViewModel) this.provider19.get());
         builder.put(QariViewModel.class, () -> (ViewModel) this.provider20.get());
         builder.put(PromoBannerViewModel.class, () -> (ViewModel) this.provider21.get());
+        builder.put(CitiesViewModel.class, () -> (ViewModel) this.provider22.get());
         return builder.build();
     }
 

@@ -1,5 +1,7 @@
 package app.di
 
+import app.cities.CitiesRepositoryImpl
+import citypicker.CitiesViewModel
 import analytics.tasks.CheckNetworkAvailabilityUseCase
 import analytics.tasks.ServiceAdapter
 import android.support.v4.media.session.q
@@ -101,7 +103,7 @@ class ServiceProvider(
         // module's own container.
         val module = this.module
         val container = this.container
-        // Ids 0 through 21 are handled. Any other id throws AssertionError carrying that id, so an
+        // Ids 0 through 22 are handled. Any other id throws AssertionError carrying that id, so an
         // id added on the caller side without a matching branch fails the first time get() is
         // called, not silently.
         return when (providerId) {
@@ -752,6 +754,10 @@ class ServiceProvider(
 
             21 -> {
                 PromoBannerViewModel(AppModule.provideRemoteConfigViewModel(container))
+            }
+
+            22 -> {
+                CitiesViewModel(container.provideCitiesDao() as CitiesRepositoryImpl, container.cityManager.get())
             }
 
             else -> throw AssertionError(providerId)
