@@ -33,7 +33,10 @@ public final class LayoutPremiumMainDiscountBinding {
     @NonNull
     public final TextView tvOfferPriceMainDiscount;
 
-    private LayoutPremiumMainDiscountBinding(@NonNull ConstraintLayout rootView, @NonNull TextView claimNowButtonMainDiscount, @NonNull ImageView ivCrossMainDiscount, @NonNull TextView privacy, @NonNull TextView terms, @NonNull TextView tvActualPriceMainDiscount, @NonNull TextView tvOfferPriceMainDiscount) {
+    @NonNull
+    public final TextView discountPercentageMainDiscount;
+
+    private LayoutPremiumMainDiscountBinding(@NonNull ConstraintLayout rootView, @NonNull TextView claimNowButtonMainDiscount, @NonNull ImageView ivCrossMainDiscount, @NonNull TextView privacy, @NonNull TextView terms, @NonNull TextView tvActualPriceMainDiscount, @NonNull TextView tvOfferPriceMainDiscount, @NonNull TextView discountPercentageMainDiscount) {
         this.rootView = rootView;
         this.claimNowButtonMainDiscount = claimNowButtonMainDiscount;
         this.ivCrossMainDiscount = ivCrossMainDiscount;
@@ -41,6 +44,7 @@ public final class LayoutPremiumMainDiscountBinding {
         this.terms = terms;
         this.tvActualPriceMainDiscount = tvActualPriceMainDiscount;
         this.tvOfferPriceMainDiscount = tvOfferPriceMainDiscount;
+        this.discountPercentageMainDiscount = discountPercentageMainDiscount;
     }
 
     @NonNull
@@ -98,7 +102,12 @@ public final class LayoutPremiumMainDiscountBinding {
             if (tvOfferPriceMainDiscount == null) {
                 break missingId;
             }
-            return new LayoutPremiumMainDiscountBinding((ConstraintLayout) rootView, claimNowButtonMainDiscount, ivCrossMainDiscount, privacy, terms, tvActualPriceMainDiscount, tvOfferPriceMainDiscount);
+            id = R.id.discountPercentageMainDiscount;
+            TextView discountPercentageMainDiscount = rootView.findViewById(id);
+            if (discountPercentageMainDiscount == null) {
+                break missingId;
+            }
+            return new LayoutPremiumMainDiscountBinding((ConstraintLayout) rootView, claimNowButtonMainDiscount, ivCrossMainDiscount, privacy, terms, tvActualPriceMainDiscount, tvOfferPriceMainDiscount, discountPercentageMainDiscount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import free.alquran.holyquran.R;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Views of fragment_calculationmethod, bound by CalculationMethodFragment and drawn by its
@@ -149,7 +150,19 @@ public final class CalcDialogBinding {
     @NonNull
     public final TextView txtSubTimeformat;
 
-    private CalcDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull View asrMethodOverlay, @NonNull ConstraintLayout btnAsarMthd, @NonNull ImageView btnBack, @NonNull ConstraintLayout btnCalcMthd, @NonNull ConstraintLayout btnHiriAdjust, @NonNull ConstraintLayout btnTimeformat, @NonNull View calculationMethodDivider, @NonNull RadioButton hanafiRadioButton, @NonNull ImageView imgDropdownAdjust, @NonNull ImageView imgDropdownAsarmthd, @NonNull ImageView imgDropdownCalmthd, @NonNull ImageView imgDropdownTimeformat, @NonNull ImageView ivBillingBookmark, @NonNull NestedScrollView nsvCalc, @NonNull RadioButton rb12Hr, @NonNull RadioButton rb24Hr, @NonNull RadioButton rbDaynone, @NonNull RadioButton rbHanfi, @NonNull RadioButton rbHour12, @NonNull RadioButton rbHour24, @NonNull RadioButton rbNone, @NonNull RadioButton rbOneDayAgo, @NonNull RadioButton rbOneDayAhead, @NonNull RadioButton rbOnedayago, @NonNull RadioButton rbOnedayahead, @NonNull RadioButton rbShafi, @NonNull RadioButton rbTwoDaysAgo, @NonNull RadioButton rbTwoDaysAhead, @NonNull RadioButton rbTwodaysago, @NonNull RadioButton rbTwodaysahead, @NonNull RecyclerView rvCalculationMethod, @NonNull RadioButton shafiRadioButton, @NonNull SwitchCompat switchAutoCalculation, @NonNull SwitchCompat switchCalculation, @NonNull TextView textViewSubCalc, @NonNull TextView tvAsarTime, @NonNull TextView tvAsrMethod, @NonNull TextView tvCalculationMethod, @NonNull TextView tvHijriDateAdjustment, @NonNull TextView tvTimeFormat, @NonNull TextView txtClcasarTitle, @NonNull TextView txtSubTimeformat) {
+    @NonNull
+    public final ExpandableLayout expandableLayoutAdjust;
+
+    @NonNull
+    public final ExpandableLayout expandableLayoutAsarMthd;
+
+    @NonNull
+    public final ExpandableLayout expandableLayoutClcMthd;
+
+    @NonNull
+    public final ExpandableLayout expandableLayoutTimeformat;
+
+    private CalcDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull View asrMethodOverlay, @NonNull ConstraintLayout btnAsarMthd, @NonNull ImageView btnBack, @NonNull ConstraintLayout btnCalcMthd, @NonNull ConstraintLayout btnHiriAdjust, @NonNull ConstraintLayout btnTimeformat, @NonNull View calculationMethodDivider, @NonNull RadioButton hanafiRadioButton, @NonNull ImageView imgDropdownAdjust, @NonNull ImageView imgDropdownAsarmthd, @NonNull ImageView imgDropdownCalmthd, @NonNull ImageView imgDropdownTimeformat, @NonNull ImageView ivBillingBookmark, @NonNull NestedScrollView nsvCalc, @NonNull RadioButton rb12Hr, @NonNull RadioButton rb24Hr, @NonNull RadioButton rbDaynone, @NonNull RadioButton rbHanfi, @NonNull RadioButton rbHour12, @NonNull RadioButton rbHour24, @NonNull RadioButton rbNone, @NonNull RadioButton rbOneDayAgo, @NonNull RadioButton rbOneDayAhead, @NonNull RadioButton rbOnedayago, @NonNull RadioButton rbOnedayahead, @NonNull RadioButton rbShafi, @NonNull RadioButton rbTwoDaysAgo, @NonNull RadioButton rbTwoDaysAhead, @NonNull RadioButton rbTwodaysago, @NonNull RadioButton rbTwodaysahead, @NonNull RecyclerView rvCalculationMethod, @NonNull RadioButton shafiRadioButton, @NonNull SwitchCompat switchAutoCalculation, @NonNull SwitchCompat switchCalculation, @NonNull TextView textViewSubCalc, @NonNull TextView tvAsarTime, @NonNull TextView tvAsrMethod, @NonNull TextView tvCalculationMethod, @NonNull TextView tvHijriDateAdjustment, @NonNull TextView tvTimeFormat, @NonNull TextView txtClcasarTitle, @NonNull TextView txtSubTimeformat, @NonNull ExpandableLayout expandableLayoutAdjust, @NonNull ExpandableLayout expandableLayoutAsarMthd, @NonNull ExpandableLayout expandableLayoutClcMthd, @NonNull ExpandableLayout expandableLayoutTimeformat) {
         this.rootView = rootView;
         this.adFrame = adFrame;
         this.asrMethodOverlay = asrMethodOverlay;
@@ -194,6 +207,10 @@ public final class CalcDialogBinding {
         this.tvTimeFormat = tvTimeFormat;
         this.txtClcasarTitle = txtClcasarTitle;
         this.txtSubTimeformat = txtSubTimeformat;
+        this.expandableLayoutAdjust = expandableLayoutAdjust;
+        this.expandableLayoutAsarMthd = expandableLayoutAsarMthd;
+        this.expandableLayoutClcMthd = expandableLayoutClcMthd;
+        this.expandableLayoutTimeformat = expandableLayoutTimeformat;
     }
 
     @NonNull
@@ -421,7 +438,27 @@ public final class CalcDialogBinding {
             if (txtSubTimeformat == null) {
                 break missingId;
             }
-            return new CalcDialogBinding((FrameLayout) rootView, adFrame, asrMethodOverlay, btnAsarMthd, btnBack, btnCalcMthd, btnHiriAdjust, btnTimeformat, calculationMethodDivider, hanafiRadioButton, imgDropdownAdjust, imgDropdownAsarmthd, imgDropdownCalmthd, imgDropdownTimeformat, ivBillingBookmark, nsvCalc, rb12Hr, rb24Hr, rbDaynone, rbHanfi, rbHour12, rbHour24, rbNone, rbOneDayAgo, rbOneDayAhead, rbOnedayago, rbOnedayahead, rbShafi, rbTwoDaysAgo, rbTwoDaysAhead, rbTwodaysago, rbTwodaysahead, rvCalculationMethod, shafiRadioButton, switchAutoCalculation, switchCalculation, textViewSubCalc, tvAsarTime, tvAsrMethod, tvCalculationMethod, tvHijriDateAdjustment, tvTimeFormat, txtClcasarTitle, txtSubTimeformat);
+            id = R.id.expandable_layout_adjust;
+            ExpandableLayout expandableLayoutAdjust = rootView.findViewById(id);
+            if (expandableLayoutAdjust == null) {
+                break missingId;
+            }
+            id = R.id.expandable_layout_asar_mthd;
+            ExpandableLayout expandableLayoutAsarMthd = rootView.findViewById(id);
+            if (expandableLayoutAsarMthd == null) {
+                break missingId;
+            }
+            id = R.id.expandable_layout_clc_mthd;
+            ExpandableLayout expandableLayoutClcMthd = rootView.findViewById(id);
+            if (expandableLayoutClcMthd == null) {
+                break missingId;
+            }
+            id = R.id.expandable_layout_timeformat;
+            ExpandableLayout expandableLayoutTimeformat = rootView.findViewById(id);
+            if (expandableLayoutTimeformat == null) {
+                break missingId;
+            }
+            return new CalcDialogBinding((FrameLayout) rootView, adFrame, asrMethodOverlay, btnAsarMthd, btnBack, btnCalcMthd, btnHiriAdjust, btnTimeformat, calculationMethodDivider, hanafiRadioButton, imgDropdownAdjust, imgDropdownAsarmthd, imgDropdownCalmthd, imgDropdownTimeformat, ivBillingBookmark, nsvCalc, rb12Hr, rb24Hr, rbDaynone, rbHanfi, rbHour12, rbHour24, rbNone, rbOneDayAgo, rbOneDayAhead, rbOnedayago, rbOnedayahead, rbShafi, rbTwoDaysAgo, rbTwoDaysAhead, rbTwodaysago, rbTwodaysahead, rvCalculationMethod, shafiRadioButton, switchAutoCalculation, switchCalculation, textViewSubCalc, tvAsarTime, tvAsrMethod, tvCalculationMethod, tvHijriDateAdjustment, tvTimeFormat, txtClcasarTitle, txtSubTimeformat, expandableLayoutAdjust, expandableLayoutAsarMthd, expandableLayoutClcMthd, expandableLayoutTimeformat);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
