@@ -10,7 +10,7 @@ import request.DownloadRequest
 /**
  * The azan download role of AdErrorCallback (kind 4), on its own. AdErrorCallback is nowhere in
  * the tree, so each step is the one the azan coroutines beside CityManager take: progress is
- * written to the row as it grows, a finished file marks the row AZAN_DOWNLOADED with its path
+ * written to the row as it grows, a finished file marks the row DOWNLOADED with its path
  * (AzanDownloadCoroutine), and a failed download puts the row back to AZAN_ONLINE
  * (MarkAzanOnlineCoroutine). Runs on the download thread, so the DAO is called directly.
  */
@@ -22,7 +22,7 @@ class AzanDownloadCallback(private val azan: AzanModel, private val owner: CityM
     }
 
     override fun onComplete(request: DownloadRequest) {
-        owner.roomDatabase.AzanDao().onDownloadComplete(azan.azanId, status = "AZAN_DOWNLOADED", path = azan.path!!)
+        owner.roomDatabase.AzanDao().onDownloadComplete(azan.azanId, status = "DOWNLOADED", path = azan.path!!)
         AppLogger.debug("Azan downloaded " + azan.name)
     }
 

@@ -5,6 +5,6 @@ package download
  */
 enum class AzanDownloadStatus {
     AZAN_ONLINE,
-    AZAN_OFFLINE,
-    DOWNLOAD_IN_PROGRESS
+    DOWNLOADED,
+    AZAN_DOWNLOADING
 }

@@ -211,7 +211,7 @@ class AzanAdapter : RecyclerViewAdapter {
                         cbSelected.visibility = View.GONE
                         downloadProgress.visibility = View.GONE
                     }
-                    AzanDownloadStatus.AZAN_OFFLINE -> {
+                    AzanDownloadStatus.DOWNLOADED -> {
                         btnDownload.visibility = View.GONE
                         ivPlay.visibility = View.GONE
                         downloadProgress.visibility = View.GONE
@@ -223,7 +223,7 @@ class AzanAdapter : RecyclerViewAdapter {
                         rootView.setOnClickListener(AzanSelectListener(activity, adapter, position, item))
 
                     }
-                    AzanDownloadStatus.DOWNLOAD_IN_PROGRESS -> {
+                    AzanDownloadStatus.AZAN_DOWNLOADING -> {
                         btnDownload.visibility = View.GONE
                         ivPlay.visibility = View.GONE
                         cbSelected.visibility = View.GONE

@@ -1,0 +1,60 @@
+package common
+
+import android.os.Looper
+import androidx.room.Room
+import app.azan.CityManager
+import app.data.RemoteConfigRepoImpl
+import app.notify.TinyDB
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import download.AzanDownloadStatus
+import free.alquran.holyquran.misc.FirebaseRemoteConfigData
+import free.alquran.holyquran.room.AzanModel
+import free.alquran.holyquran.room.RoomDb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import request.DownloadRequest
+
+@RunWith(RobolectricTestRunner::class)
+class AzanDownloadCallbackTest {
+
+    @Test
+    fun aFinishedAzanIsFoundByTheDownloadedQueryUnderAnEnumName() {
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
+            )
+        }
+        val db = Room.inMemoryDatabaseBuilder(context, RoomDb::class.java)
+            .allowMainThreadQueries()
+            .setQueryExecutor { it.run() }
+            .build()
+        try {
+            val cities = CityManager(
+                context, FirebaseAnalytics.getInstance(context), RemoteConfigRepoImpl(FirebaseRemoteConfigData().init()),
+                db, TinyDB.getInstance(context)
+            )
+            // As CityManager.downloadAzan stores it before queueing the request.
+            val azan = AzanModel(1, "Makkah", "makkah", "/azans/azan_makkah_1.mp3", "https://example.invalid/1.mp3", "AZAN_DOWNLOADING")
+            db.AzanDao().addAudioItem(azan)
+            AzanDownloadCallback(azan, cities).onComplete(DownloadRequest())
+
+            var rows: List<AzanModel>? = null
+            db.AzanDao().getAzanDownloadedListLive().observeForever { rows = it }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(listOf(1), rows!!.map { it.azanId })
+            assertEquals(AzanDownloadStatus.DOWNLOADED, AzanDownloadStatus.valueOf(rows!!.single().azanDownloadStatus))
+            assertEquals(AzanDownloadStatus.AZAN_DOWNLOADING, AzanDownloadStatus.valueOf("AZAN_DOWNLOADING"))
+        } finally {
+            db.close()
+        }
+    }
+}
