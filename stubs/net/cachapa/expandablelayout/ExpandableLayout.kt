@@ -15,6 +15,17 @@ class ExpandableLayout @JvmOverloads constructor(
     var isExpanded: Boolean = false
         private set
 
+    /** Told the new fraction (1 shown, 0 hidden) and state (1 expanded, 0 collapsed) on each change. */
+    fun interface OnExpansionUpdateListener {
+        fun onExpansionUpdate(expansionFraction: Float, state: Int)
+    }
+
+    private var expansionListener: OnExpansionUpdateListener? = null
+
+    fun setOnExpansionUpdateListener(listener: OnExpansionUpdateListener?) {
+        expansionListener = listener
+    }
+
     init {
         visibility = View.GONE
     }
@@ -22,6 +33,7 @@ class ExpandableLayout @JvmOverloads constructor(
     fun setExpanded(expand: Boolean) {
         isExpanded = expand
         visibility = if (expand) View.VISIBLE else View.GONE
+        expansionListener?.onExpansionUpdate(if (expand) 1f else 0f, if (expand) 1 else 0)
     }
 
     fun expand() = setExpanded(true)

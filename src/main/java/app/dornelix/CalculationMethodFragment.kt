@@ -101,14 +101,14 @@ class CalculationMethodFragment :
                 updateDropdown(
                     binding!!.expandableLayoutAdjust,
                     imgDropdownAdjust,
-                    !binding!!.expandableLayoutAdjust.a(),
+                    !binding!!.expandableLayoutAdjust.isExpanded,
                 )
             }
             btnAsarMthd.setOnClickListener {
                 updateDropdown(
                     binding!!.expandableLayoutAsarMthd,
                     imgDropdownAsarmthd,
-                    !binding!!.expandableLayoutAsarMthd.a(),
+                    !binding!!.expandableLayoutAsarMthd.isExpanded,
                 )
             }
             switchCalculation.setOnCheckedChangeListener { _, isChecked ->
@@ -118,14 +118,14 @@ class CalculationMethodFragment :
                 updateDropdown(
                     binding!!.expandableLayoutClcMthd,
                     imgDropdownCalmthd,
-                    !binding!!.expandableLayoutClcMthd.a(),
+                    !binding!!.expandableLayoutClcMthd.isExpanded,
                 )
             }
             btnTimeformat.setOnClickListener {
                 updateDropdown(
                     binding!!.expandableLayoutTimeformat,
                     imgDropdownTimeformat,
-                    !binding!!.expandableLayoutTimeformat.a(),
+                    !binding!!.expandableLayoutTimeformat.isExpanded,
                 )
             }
             ivBillingBookmark.setOnClickListener {
