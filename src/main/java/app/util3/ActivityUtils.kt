@@ -2,8 +2,17 @@ package app.util3
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import insets.InsetsHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Helpers that touch a screen's activity: running a block only while the activity is alive, and
@@ -52,6 +61,48 @@ object ActivityUtils {
     fun getStatusBarHeight(activity: Activity): Int {
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
+    fun statusBarHeight(activity: Activity): Int = getStatusBarHeight(activity)
+
+    /** Pads [view] by the system bars' insets, so the content of [activity] stays clear of them. */
+    @JvmStatic
+    fun applyInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    @JvmStatic
+    fun applyWindowInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    @JvmStatic
+    fun applyDialogInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    @JvmStatic
+    fun adjustRootView(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    /** For a screen already drawn edge to edge: pads [view] by the system bars' insets. */
+    @JvmStatic
+    fun setupEdgeToEdge(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    /** Pads only the top of [view] by the status bar's inset; its other padding stays as it is. */
+    @JvmStatic
+    fun applyTopPadding(activity: Activity, view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+            insets
+        }
+    }
+
+    /**
+     * Runs [block] in the fragment's view lifecycle, while the view is at least STARTED; it is
+     * cancelled on stop and run again on the next start.
+     */
+    @JvmStatic
+    fun launchWithLifecycle(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
+        val owner = fragment.viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+        }
     }
 
     /**
