@@ -74,6 +74,19 @@ object ActivityUtils {
     fun applyWindowInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
 
     @JvmStatic
+    fun applySystemBarInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
+
+    /** Pads the sides and bottom of [view] by the navigation bar's insets; its top padding stays. */
+    @JvmStatic
+    fun applyNavigationBarInsets(activity: Activity, view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            v.setPadding(nav.left, v.paddingTop, nav.right, nav.bottom)
+            insets
+        }
+    }
+
+    @JvmStatic
     fun applyDialogInsets(activity: Activity, view: View) = InsetsHelper.applyInsets(activity, view)
 
     @JvmStatic
