@@ -46,7 +46,7 @@ import app.ui.helpers.UiHelper
 import app.util5.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
-import d.WindowInsetsHelper
+import insets.WindowInsetsHelper
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
 import reading.flows.LifecycleStateObserver
