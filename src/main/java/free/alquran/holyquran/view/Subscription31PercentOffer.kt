@@ -18,7 +18,7 @@ import databinding.SubscriptionBinding
 import di.DependencyProvider
 import free.alquran.holyquran.R
 import androidx.appcompat.app.AppCompatActivity
-import insets.EdgeToEdgeHelper
+import insets.InsetsHelper
 import com.common.storage.prefs.AppPreferences
 
 /**
@@ -56,7 +56,7 @@ class Subscription31PercentOffer : AppCompatActivity() {
 
         // Insets are applied after enableEdgeToEdge, so the root is padded for the system bars it
         // now draws behind.
-        binding?.root?.let { EdgeToEdgeHelper.applyInsets(this, it) }
+        binding?.root?.let { InsetsHelper.applyInsets(this, it) }
 
         // The flag decides where back goes: when it is true, back only finishes this screen and
         // does not open BaseActivity.
