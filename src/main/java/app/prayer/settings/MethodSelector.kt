@@ -36,35 +36,13 @@ class MethodSelector(
      * OTHER is excluded.
      */
     fun buildMethodOptions(selectedMethod: CalculationMethod): ArrayList<CalculationMethodItem> {
-        // OTHER is filtered out here, so its branch in the mapping below is never reached; it
-        // stays only to keep the when exhaustive.
+        // OTHER is filtered out here, so the mapping below never sees it.
         val methods = CalcMethod.values().filter { it != CalcMethod.OTHER }
 
         // The list is presized to the filtered count, and the options keep the declaration order
         // of CalcMethod.
         return methods.mapTo(ArrayList(methods.size)) { calcMethod ->
-            val domainMethod = when (calcMethod) {
-                CalcMethod.MUSLIM_WORLD_LEAGUE -> CalculationMethod.MUSLIM_WORLD_LEAGUE
-                CalcMethod.EGYPT -> CalculationMethod.EGYPTIAN
-                CalcMethod.KARACHI -> CalculationMethod.KARACHI
-                CalcMethod.UMMAL_QURA -> CalculationMethod.UMM_AL_QURA
-                // Several entries map to domain values with different names (AUQAF to KUWAIT,
-                // ISLAMIC to UOIF); a new CalcMethod needs its own mapping added here.
-                CalcMethod.AUQAF -> CalculationMethod.KUWAIT
-                CalcMethod.SINGAPORE -> CalculationMethod.SINGAPORE
-                CalcMethod.AMERICA -> CalculationMethod.NORTH_AMERICA
-                CalcMethod.LONDON -> CalculationMethod.LONDON_CENTRAL_MOSQUE
-                CalcMethod.TUNISIAN -> CalculationMethod.TUNISIAN
-                CalcMethod.UAE -> CalculationMethod.UAE
-                CalcMethod.ISLAMIC -> CalculationMethod.UOIF
-                CalcMethod.FRANCE15 -> CalculationMethod.FRANCE_15
-                CalcMethod.FRANCE18 -> CalculationMethod.FRANCE_18
-                CalcMethod.JAKIM -> CalculationMethod.JAKIM_MALAYSIA
-                CalcMethod.BASQUE_COUNTRY -> CalculationMethod.BASQUE_COUNTRY
-                CalcMethod.ALGERIAN -> CalculationMethod.ALGERIAN
-                CalcMethod.SIHAT -> CalculationMethod.SIHAT_KEMENAG
-                CalcMethod.OTHER -> CalculationMethod.OTHER
-            }
+            val domainMethod = LocalDataSource.toCalculationMethod(calcMethod)
             CalculationMethodItem(
                 method = domainMethod,
                 displayName = GlyphTable.getMethodName(calcMethod, context),

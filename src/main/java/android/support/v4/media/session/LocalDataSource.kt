@@ -25,7 +25,7 @@ class LocalDataSource(val context: Context, val tinyDB: TinyDB) {
 
     companion object {
         /**
-         * The settings screen's name for a calc.CalcMethod; the same pairs MethodSelector lists
+         * The settings screen's name for a calc.CalcMethod, as MethodSelector lists the methods
          * (AUQAF is KUWAIT, ISLAMIC is UOIF).
          */
         @JvmStatic
