@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.ui.helpers.SettingsOpener
+import app.ui.helpers.LocationSettingsOpener
 import app.util3.ActivityUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -146,7 +146,7 @@ class HomeClickListener(
                 } else {
                     // Skipped entirely when the fragment has no activity.
                     fragment.activity?.let {
-                        SettingsOpener.open(it) { fragment.prayerViewModel.onEvent(HomeEvent.OnRefreshClick) }
+                        LocationSettingsOpener.open(it) { fragment.prayerViewModel.onEvent(HomeEvent.OnRefreshClick) }
                     }
                 }
             }

@@ -6,13 +6,12 @@ import android.graphics.Color
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
-import app.ui.helpers.CursorUtil
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.helpers.PermissionBottomSheet
 import app.ui.listeners.LiveDataObserverAdapter
 import app.billing3.DownloadState
 import app.azan.EventLogger
-import app.compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.fieldmap.PreferenceHelper
 import app.player.ui.PermissionRequestLambda
 import app.util3.ActivityUtils
@@ -43,7 +42,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                                 ViewUtils.hide(btnDownloadRetry)
                             }
                         }
-                        DownloadState.COMPLETE, DownloadState.PARTIAL -> {
+                        DownloadState.DOWNLOADED, DownloadState.ALREADY_DOWNLOADED -> {
                             fragment.binding!!.apply {
                                 ViewUtils.show(imageProgressDone)
                                 ViewUtils.hide(progressModulesDownload)
@@ -53,7 +52,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                             // model.
                             fragment.prayerViewModel.onEvent(HomeDownloadDoneEvent.Done)
                         }
-                        DownloadState.ERROR, DownloadState.CONFIRMATION_TIMEOUT -> {
+                        DownloadState.FAILED, DownloadState.REQUIRE_INTERNET -> {
                             fragment.binding!!.apply {
                                 ViewUtils.hide(imageProgressDone)
                                 ViewUtils.hide(progressModulesDownload)
@@ -82,7 +81,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                             }
                         }
 
-                        DownloadState.DOWNLOADING_WITHOUT_CONFIRMATION -> {
+                        DownloadState.TRANSFERRING -> {
                             fragment.binding!!.apply {
                                 // No percentage is known in this state, so only the indeterminate
                                 // flag changes. Visibility is left as it was.
@@ -193,10 +192,11 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                     // From Tiramisu onward, registration goes through ReceiverCompat instead of
                     // the plain call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ReceiverCompat.register(
+                        ContextCompat.registerReceiver(
                             activity,
                             fragment.slideAdapter,
-                            IntentFilter("com.alquran.prayer.UPDATE")
+                            IntentFilter("com.alquran.prayer.UPDATE"),
+                            ContextCompat.RECEIVER_NOT_EXPORTED
                         )
                     } else
                         activity.registerReceiver(
@@ -211,7 +211,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                 if (isGranted) {
 
                     // The location layout fades in only once the permission is granted.
-                    CursorUtil.fadeIn(fragment.binding!!.locationLayout)
+                    ViewUtils.fadeIn(fragment.binding!!.locationLayout)
                     (fragment.activity as? BaseActivity)?.scheduleConnectionCheck()
                 }
                 else{

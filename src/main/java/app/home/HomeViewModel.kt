@@ -18,23 +18,22 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.azan.CityManager
 import app.ads.AdManager
-import app.core.CalcDialog
+import app.core.CheckShouldShowPermissionsUseCase
 import app.core.GetHomePagerItemsUseCase
 import app.data.InterAdPrefsRepo
 import app.adrules.ShouldShowForwardAd
 import app.data.RemoteConfigRepoImpl
-import app.interstitial.HandleInterstitialAdDismissedUseCase
 import app.prayer.settings.AppRepository
-import app.usecase.CheckPremiumStatusUseCase
-import app.usecase.CheckShouldShowDotUseCase
-import app.usecase.GetDateInfoUseCase
-import app.usecase.GetPrayerTimeInfoUseCase
+import app.startup.CacheWarmupTask
+import app.startup.CheckPremiumStatusUseCase
+import app.startup.DataLoadTask
+import app.startup.GetDateInfoUseCase
+import app.startup.GetPrayerTimeInfoUseCase
+import app.startup.GetViewPagerConfigUseCase
+import app.startup.RepositoryHolder
+import app.startup.SaudiaSetupTask
+import app.startup.UpdatePrayerTimesUseCase
 import app.usecase.GetResumeReadingInfoUseCase
-import app.usecase.GetViewPagerConfigUseCase
-import app.usecase.HandleGoToPageUseCase
-import app.usecase.NavigateToQuranUseCase
-import app.usecase.SaveIndexInfoUseCase
-import app.usecase.UpdatePrayerTimesUseCase
 import com.bumptech.glide.HomeLocationEvent
 
 @HiltViewModel
@@ -45,12 +44,12 @@ class HomeViewModel @Inject constructor(
     private val getResumeReadingInfoUseCase: GetResumeReadingInfoUseCase,
     private val getDateInfoUseCase: GetDateInfoUseCase,
     private val checkPremiumStatusUseCase: CheckPremiumStatusUseCase,
-    private val navigateToQuranUseCase: NavigateToQuranUseCase,
-    val saveIndexInfoUseCase: SaveIndexInfoUseCase,
-    private val handleGoToPageUseCase: HandleGoToPageUseCase,
-    private val checkShouldShowPermissionsUseCase: CalcDialog,
-    private val checkShouldShowDotUseCase: CheckShouldShowDotUseCase,
-    private val handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
+    private val navigateToQuranUseCase: DataLoadTask,
+    val saveIndexInfoUseCase: RepositoryHolder,
+    private val handleGoToPageUseCase: CacheWarmupTask,
+    private val checkShouldShowPermissionsUseCase: CheckShouldShowPermissionsUseCase,
+    private val checkShouldShowDotUseCase: SaudiaSetupTask,
+    private val handleInterstitialAdDismissedUseCase: AppRepository,
     val repository: AppRepository,
     legacyrepository: CityManager,
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,

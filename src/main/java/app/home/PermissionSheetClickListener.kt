@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.azan.EventLogger
-import permission.PermissionBottomSheet
+import app.ui.helpers.PermissionBottomSheet
 
 /**
  * Type 0 and 1 close the permission sheet and differ only in the logged event; any other type just
