@@ -304,7 +304,7 @@ class HomeViewModel @Inject constructor(
         timerJob = viewModelScope.launch { countdownJob() }
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         timerJob?.cancel()
         timerJob = null
     }

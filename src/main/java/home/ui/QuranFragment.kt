@@ -73,7 +73,7 @@ class QuranFragment : Fragment() {
         }
         // Image alignment follows the saved app language rather than the device locale, so a
         // right-to-left language pins the title images to the right edge.
-        val localCode: String = UiHelper.instance.getSavedLanguage(tinyDB)
+        val localCode: String = UiHelper.getSavedLanguage(tinyDB)
         val savedLocale = Locale(localCode)
         if (TextUtils.getLayoutDirectionFromLocale(savedLocale) == View.LAYOUT_DIRECTION_LTR) {
             binding?.resumeTitle?.scaleType = ImageView.ScaleType.FIT_START
