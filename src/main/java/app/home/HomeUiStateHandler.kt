@@ -133,7 +133,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                 // The observer is tied to viewLifecycleOwner, so it stops when the view is
                 // destroyed. Each run of this branch adds one more observer.
                 fragment.settingsViewModel.reminderLiveData.observe(fragment.viewLifecycleOwner,
-                    LiveDataObserverAdapter {
+                    LiveDataObserverAdapter(1) {
                         Log.e("CHECK_LOCATION", "it: $it")
                         try {
                             if (it != null) fragment.prayerViewModel.onEvent(CitiesLoadedState(it))

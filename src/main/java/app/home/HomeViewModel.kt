@@ -34,7 +34,6 @@ import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
 import app.startup.UpdatePrayerTimesUseCase
 import app.usecase.GetResumeReadingInfoUseCase
-import com.bumptech.glide.HomeLocationEvent
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
