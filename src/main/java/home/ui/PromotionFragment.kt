@@ -69,7 +69,7 @@ class PromotionFragment : Fragment() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     EventLogger.logEvent("home_screen_30_close_promotion_card_viewed", "home_screen_30_close_promotion_card_viewed")
 
-                    subscriptionViewModel.updatePromoBannerVisibility(false)
+                    subscriptionViewModel._promoVisibility.value = false
 
                 }
 
