@@ -11,4 +11,12 @@ class InterAdPrefsRepo(val appPrefRepo: PurchaseChecker) {
         tinyDB.putBoolean("interAdDismissed", isInterAdDismissed)
     }
 
+    /**
+     * Persists, under "permissionAllowed", that the user allowed the location permission from the
+     * home screen.
+     */
+    fun setPermissionAllowed(isPermissionAllowed: Boolean) {
+        val tinyDB: TinyDB = appPrefRepo.prefRepository.prefs
+        tinyDB.putBoolean("permissionAllowed", isPermissionAllowed)
+    }
 }

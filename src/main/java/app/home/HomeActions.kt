@@ -34,3 +34,12 @@ object ReadQuranEvent : ViewAction()
 
 /** Show the string resource [resId] as a toast. */
 data class ShowToastResId(val resId: Int) : ViewAction()
+
+/** Open the surah index. */
+object SurahIndexTapAction : ViewAction()
+
+/** Open the prayer times. */
+object PrayerTimesTapAction : ViewAction()
+
+/** Open the Ramadan calendar. */
+object RamadanCalendarTapAction : ViewAction()

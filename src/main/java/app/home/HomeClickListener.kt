@@ -1,8 +1,9 @@
 package app.home
 
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import app.ui.helpers.LocationSettingsOpener
-import app.util3.ActivityUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
@@ -139,10 +140,7 @@ class HomeClickListener(
                 // Variant 0 shows the in-app permission request; any other variant opens system
                 // settings and refreshes when that returns.
                 if (fragment.prayerViewModel.getLocationPermissionVariant() == 0) {
-                    ActivityUtils.requestPermission(
-                        fragment,
-                        homeLocationLauncher(fragment, fragment.bottomSheetPermissionsBinding),
-                    )
+                    fragment.homeLocationLauncher.launch(LocationSettingsOpener.locationPermissions)
                 } else {
                     // Skipped entirely when the fragment has no activity.
                     fragment.activity?.let {
@@ -151,10 +149,17 @@ class HomeClickListener(
                 }
             }
             13 -> {
-                fragment.activity?.let { activity -> SettingsOpener.openNotificationSettings(activity, permissionSheetLauncher(fragment)) }
+                // The app's notification settings open through the sheet's launcher, which checks
+                // the notification row again on return.
+                fragment.activity?.let { activity ->
+                    fragment.permissionSheetLauncher.launch(
+                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+                    )
+                }
             }
             14 -> {
-                ActivityUtils.requestPermission(fragment, locationPermissionCallback(fragment))
+                fragment.locationPermissionCallback.launch(LocationSettingsOpener.locationPermissions)
             }
             else -> {
                 v!!

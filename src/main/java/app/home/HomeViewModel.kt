@@ -34,6 +34,8 @@ import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
 import app.startup.UpdatePrayerTimesUseCase
 import app.usecase.GetResumeReadingInfoUseCase
+import app.azan.EventLogger
+import free.alquran.holyquran.model.CitiesData
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -182,11 +184,11 @@ class HomeViewModel @Inject constructor(
     }
 
     suspend fun checkPremiumOffer() {
-        // Purchase state 2 skips the offer; every other state sends ShowPremiumOffer whether or
-        // not the offer pref is set.
-        if (repository.billingManager.purchaseState != 2) {
+        // A premium user skips the offer; everyone else gets ShowPremiumOffer whether or not the
+        // offer pref is set.
+        if (!checkPremiumStatusUseCase()) {
             if (repository.tinyDB.preferences.getBoolean("premiumSplash61OfferDone", false)) {
-                val purchaseState = repository.billingManager.purchaseState
+                val purchaseState = checkPremiumStatusUseCase()
             }
             eventChannel.send(HomeEvents.ShowPremiumOffer)
         }
@@ -287,7 +289,248 @@ class HomeViewModel @Inject constructor(
             HomeLocationEvent.OnLocationSubmitted -> this.refresh()
             HomeLocationEvent.OnLocationChanged -> this.refresh()
             HomeLocationEvent.OnSettingsChanged -> this.refresh()
+
+            HomeLocationEvent.Request -> update {
+                copy(locationUiState = locationUiState.copy(showLocationPermission = false))
+            }
+
+            is CitiesLoadedState -> {
+                val citiesData = event.citiesData
+                viewModelScope.launch(Dispatchers.IO) { onCitiesLoaded(citiesData) }
+            }
+
+            is PermissionState -> update {
+                copy(
+                    locationPermissionState = LocationPermissionState(
+                        event.notificationsGranted,
+                        event.locationGranted
+                    )
+                )
+            }
+
+            // The screen's taps go to the same handlers as the matching events above.
+            HomeEvent.OnSettingsClick -> viewModelScope.launch { onSettingsClicked() }
+            HomeEvent.OnQuranClick -> viewModelScope.launch { onClickQuran() }
+            HomeEvent.OnPrayerClick -> viewModelScope.launch { onPrayerClicked() }
+            HomeEvent.OnLocationClick -> viewModelScope.launch { fetchLocation(false, true) }
+            HomeEvent.OnPromoClick -> viewModelScope.launch { vpItemClick() }
+            HomeEvent.OnRamadanCalendarClick -> viewModelScope.launch { onTartini() }
+            HomeEvent.OnVelroZoClick -> viewModelScope.launch { onSurahListClicked() }
+            HomeEvent.OnReadingClick -> viewModelScope.launch { onResumeReading() }
+            HomeEvent.OnRefreshClick -> this.refresh()
+            HomeEvent.OnPermissionClick -> viewModelScope.launch { onAllowClicked() }
+
+            HomeDownloadEvent.Start -> viewModelScope.launch { downloadQuran(null) }
+            HomeDownloadEvent.Cancel -> update {
+                copy(moduleDownloadState = null, moduleDownloadProgress = null)
+            }
+            // Once the slider ad's delay is over, the action held for after the ad goes out.
+            HomeDownloadEvent.AdDelayElapsed -> viewModelScope.launch { sendPendingEvent() }
+            HomeDownloadEvent.ShowSliderPager -> update { copy(isNativeAdAvailable = true) }
+            HomeDownloadEvent.RemoveSliderPager -> update { copy(isNativeAdAvailable = false) }
+            HomeDownloadEvent.SUBSCRIBED -> viewModelScope.launch {
+                updatePremiumState()
+                updatePromotionCards()
+            }
+            HomeRetryEvent.Retry -> viewModelScope.launch { downloadQuran(null) }
+            HomeDownloadDoneEvent.Done -> update {
+                copy(moduleDownloadState = null, moduleDownloadProgress = 100)
+            }
         }
+    }
+
+    /** The page the user typed into the go-to-page dialog. */
+    fun handleAction(action: GoToPageAction) {
+        viewModelScope.launch { goToPage(action.page) }
+    }
+
+    /**
+     * A page of zero or below gets a toast; any other page is stored as the resume page and the
+     * screen opens it.
+     */
+    private suspend fun goToPage(pageNumber: Int) {
+        if (pageNumber <= 0) {
+            eventChannel.send(ShowToastResId(R.string.invalidPageEncountered))
+            return
+        }
+        repository.tinyDB.putInt(pageNumber, "Resume_Search")
+        updateIndexInfo()
+        eventChannel.send(ResumeSearchAction)
+    }
+
+    /** Sends the action held for after the interstitial once, then clears it. */
+    private suspend fun sendPendingEvent() {
+        pendingEvent?.let { eventChannel.send(it) }
+        pendingEvent = null
+    }
+
+    /** The ad refresh time and navigation flag a tap that leaves the home screen stores. */
+    private fun stashNavigationFreshness() {
+        repository.tinyDB.putLong(System.currentTimeMillis(), "native_ad_refresh_time")
+        repository.tinyDB.putBoolean("screen_navigation_time", true)
+    }
+
+    /** The permission dialog came back: the permission state is read again. */
+    private suspend fun onPermissionResult() {
+        checkPermissions()
+    }
+
+    /** The user allowed from the permission dialog, which is then not shown again. */
+    private suspend fun onAllowClicked() {
+        repository.tinyDB.putBoolean("permissionShown", true)
+        update { copy(isPermissionShown = true) }
+        checkPermissions()
+    }
+
+    /** The header is set up: date, resume card, premium state and prayer times are read again. */
+    private suspend fun onHomeInfoDone() {
+        updateDate()
+        updateIndexInfo()
+        updatePremiumState()
+        fetchPrayerTimes()
+    }
+
+    /** The surah index tap; the "new" mark goes once it was tapped. */
+    private suspend fun onSurahListClicked() {
+        EventLogger.logEvent("home_screen_surah_index_tap", "home_screen_surah_index_tap")
+        if (!repository.tinyDB.getBoolean("isSurahNewClicked")) {
+            repository.tinyDB.putBoolean("isSurahNewClicked", true)
+            update { copy(isSurahNewClicked = true) }
+        }
+        showInterstitialThen(SurahIndexTapAction)
+    }
+
+    /** Read Quran: opens the reader after the interstitial. */
+    private suspend fun onClickQuran() {
+        EventLogger.logEvent("home_screen_read_quran_tap", "home_screen_read_quran_tap")
+        stashNavigationFreshness()
+        showInterstitialThen(ReadQuranEvent)
+    }
+
+    /** The resume card: the stored page opens. */
+    private suspend fun onResumeReading() {
+        stashNavigationFreshness()
+        showInterstitialThen(ResumeSearchAction)
+    }
+
+    /** The juz index tap. */
+    private suspend fun onStartJuz() {
+        EventLogger.logEvent("home_Screen_juzz_index_tap", "home_Screen_juzz_index_tap")
+        showInterstitialThen(LanraToTapAction)
+    }
+
+    /** The bookmarks tap. */
+    private suspend fun openMushafSelection() {
+        EventLogger.logEvent("home_screen_bookmark_tap", "home_screen_bookmark_tap")
+        showInterstitialThen(BookmarkTapAction)
+    }
+
+    /** The go-to-page tap; the dialog opens at once. */
+    private suspend fun onSearch() {
+        EventLogger.logEvent("home_screen_goto_page_tap", "home_screen_goto_page_tap")
+        eventChannel.send(GotoPageTapAction)
+    }
+
+    /** A city was picked: the saved city is published and the prayer times follow it. */
+    private suspend fun onChangeCityClick(cityIndex: Int) {
+        Log.d("HomeViewModel", "onChangeCityClick: $cityIndex")
+        onCitiesLoaded(repository.repository.getSavedPlace())
+    }
+
+    /** The Hijri adjustment changed: the date line is read again. */
+    private fun modifyDate() {
+        updateDate()
+    }
+
+    /** The forward item: the action held for after the ad goes out now. */
+    private suspend fun onForwardItemClick() {
+        sendPendingEvent()
+    }
+
+    /** The pager's premium card. */
+    private suspend fun vpItemClick() {
+        EventLogger.logEvent("home_screen_ondamand_premium_tap", "home_screen_ondamand_premium_tap")
+        eventChannel.send(PremiumTapAction)
+    }
+
+    /** The screen has its data: tells it the send is complete. */
+    private suspend fun onData() {
+        eventChannel.send(SendCompleteAction)
+    }
+
+    /**
+     * Opens the city selection: the permission sheet when [showDialog], the plain location request
+     * otherwise; [fromSettings] asks for a refresh once back from the system settings.
+     */
+    private fun fetchLocation(fromSettings: Boolean, showDialog: Boolean) {
+        update {
+            copy(
+                locationUiState = locationUiState.copy(
+                    showPermissionBottomSheet = showDialog,
+                    showLocationPermission = !showDialog,
+                    shouldRefresh = fromSettings
+                )
+            )
+        }
+    }
+
+    /** The module download starts (or starts again) from no progress. */
+    private fun downloadQuran(item: Any?) {
+        update { copy(moduleDownloadState = item, moduleDownloadProgress = 0) }
+    }
+
+    /** The settings tap. */
+    private suspend fun onSettingsClicked() {
+        EventLogger.logEvent("home_screen_setting_tap", "home_screen_setting_tap")
+        stashNavigationFreshness()
+        eventChannel.send(NavigateToSettings)
+    }
+
+    /** Switches the adhan sound of the prayer alarms on or off. */
+    private fun toggleAzan() {
+        val useAdhan = !repository.tinyDB.getBoolean("use_adhan")
+        repository.tinyDB.putBoolean("use_adhan", useAdhan)
+        repository.adhanState.value = useAdhan
+    }
+
+    /** The Ramadan calendar card, shown only when the remote config enables it. */
+    private suspend fun onTartini() {
+        val show = repository.repository.getRemoteValues()?.showRamadanCalendar?.show == true
+        update { copy(shouldShowRamadanCalendar = show) }
+        if (show) showInterstitialThen(RamadanCalendarTapAction)
+    }
+
+    /** The prayer-times card. */
+    private suspend fun onPrayerClicked() {
+        EventLogger.logEvent("home_screen_payer_time_tap", "home_screen_payer_time_tap")
+        stashNavigationFreshness()
+        showInterstitialThen(PrayerTimesTapAction)
+    }
+
+    /** The location permission was granted: the prompt goes and the prayer times load. */
+    private suspend fun onLocationAllowed() {
+        update {
+            copy(
+                locationUiState = locationUiState.copy(
+                    showLocationPermission = false,
+                    showPermissionBottomSheet = false
+                )
+            )
+        }
+        onCitiesLoaded(repository.citiesDataState.value)
+    }
+
+    /**
+     * The loaded city becomes the state's location (a CitiesData is saved and published too), and
+     * the prayer times follow it.
+     */
+    private suspend fun onCitiesLoaded(citiesData: Any?) {
+        if (citiesData is CitiesData) {
+            repository.repository.saveCity(citiesData)
+            repository.citiesDataState.value = citiesData
+        }
+        update { copy(location = citiesData, locationUiState = createLocationUiState(citiesData)) }
+        fetchPrayerTimes(citiesData)
     }
 
     /**

@@ -6,13 +6,13 @@ import prayeralarm.PrayerTimeAlarms
 class SaudiaSetupTask(val repository: AppRepository, kind: Int) {
     fun setupSaudiaFlag() {
         val context = repository.context.applicationContext
-        val tinyDb = repository.tinyDb
+        val tinyDb = repository.tinyDB
         PrayerTimeAlarms.updatePrayerTimes(context, false, tinyDb)
         // Writes the flag only once; later runs leave the stored true value untouched.
         if (!tinyDb.prefs.getBoolean("saudia", false)) {
             tinyDb.putBoolean("saudia", true)
         }
-        // Runs after the alarm update, caching the current city id.
-        repository.cache.store(repository.currentCityId())
+        // Runs after the alarm update, publishing the current (saved) city.
+        repository.citiesDataState.value = repository.repository.getSavedPlace()
     }
 }

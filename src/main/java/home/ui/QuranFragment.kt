@@ -3,11 +3,11 @@ package home.ui
 import app.azan.CityManager
 import app.billing3.OnDemandViewModel
 import app.notify.TinyDB
-import app.settings.ActionClickListener
+import app.home.HomeClickListener
 import app.ui.helpers.UiHelper
-import app.util3.ActivityUtils
 import app.util.DatabaseBuilder
 import app.util3.ViewUtils
+import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -50,13 +50,13 @@ class QuranFragment : Fragment() {
             val resumeSearch: Int = repository.getResumeSearch()
             // The paragraph number is computed before the branch even though only the resume
             // layout shows it.
-            val paraNum: Int = ActivityUtils.calculateResume(
+            val paraNum: Int = DatabaseBuilder.calculateResume(
                 resumeSearch,
                 homeViewModel.repository.getCurrentScript()
             )
             // Only resumeSearch equal to 1 together with shouldShowResume shows the start layout;
             // every other state shows the resume layout with its image and paragraph number.
-            if (resumeSearch == 1 && ViewUtils.shouldShowResume(homeViewModel.repository.getCurrentScript())) {
+            if (resumeSearch == 1 && DatabaseBuilder.shouldShowResume(homeViewModel.repository.getCurrentScript())) {
                 ViewUtils.show(start)
                 ViewUtils.hide(resume)
             } else {
@@ -82,9 +82,9 @@ class QuranFragment : Fragment() {
             binding?.resumeTitle?.scaleType = ImageView.ScaleType.FIT_END
             binding?.startTitle?.scaleType = ImageView.ScaleType.FIT_END
         }
-        // The click is routed through ActionClickListener with action id 11, which decides what
-        // the resume tap does.
-        binding?.resumePage?.setOnClickListener(ActionClickListener(this, 11))
+        // The resume tap is the home screen's reading click (HomeClickListener 11) of the pager's
+        // host fragment.
+        binding?.resumePage?.setOnClickListener(HomeClickListener(requireParentFragment() as CleanFirstFragment, 11))
 
     }
 
