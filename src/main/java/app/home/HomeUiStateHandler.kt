@@ -12,6 +12,7 @@ import app.ui.listeners.LiveDataObserverAdapter
 import app.billing3.DownloadState
 import app.azan.EventLogger
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
 import app.fieldmap.PreferenceHelper
 import app.player.ui.PermissionRequestLambda
 import app.util3.ActivityUtils
@@ -132,7 +133,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
 
                 // The observer is tied to viewLifecycleOwner, so it stops when the view is
                 // destroyed. Each run of this branch adds one more observer.
-                fragment.settingsViewModel.reminderLiveData.observe(fragment.viewLifecycleOwner,
+                fragment.prayerViewModel.repository.citiesDataState.asLiveData().observe(fragment.viewLifecycleOwner,
                     LiveDataObserverAdapter(1) {
                         Log.e("CHECK_LOCATION", "it: $it")
                         try {

@@ -431,6 +431,11 @@ class HomeViewModel @Inject constructor(
         eventChannel.send(GotoPageTapAction)
     }
 
+    /** The prayer data changed: the held (or else the saved) city is read again with its times. */
+    suspend fun getCurrentLocation() {
+        onCitiesLoaded(repository.citiesDataState.value ?: repository.repository.getSavedPlace())
+    }
+
     /** A city was picked: the saved city is published and the prayer times follow it. */
     private suspend fun onChangeCityClick(cityIndex: Int) {
         Log.d("HomeViewModel", "onChangeCityClick: $cityIndex")

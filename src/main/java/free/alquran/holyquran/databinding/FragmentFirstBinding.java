@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import free.alquran.holyquran.R;
 
 /** Views of fragment_first. */
@@ -74,7 +77,55 @@ public final class FragmentFirstBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull View btnDownloadRetry, @NonNull CardView cardView, @NonNull View citiesLayout, @NonNull CardView cityCard, @NonNull TextView gregorianDateView, @NonNull TextView hijriDateView, @NonNull ImageView imageProgressDone, @NonNull LottieAnimationView ivBilling, @NonNull RelativeLayout layoutGettingloc, @NonNull View loadingLayout, @NonNull View locationLayout, @NonNull TextView nextPrayerNameView, @NonNull TextView nextPrayerTimeView, @NonNull ProgressBar progressModulesDownload, @NonNull View rlLocation, @NonNull View rlNotification, @NonNull View rlPrayer, @NonNull ViewPager2 viewPager) {
+    @NonNull
+    public final AppCompatImageView statusBarImage;
+
+    @NonNull
+    public final ImageView settingsIcon;
+
+    @NonNull
+    public final LottieAnimationView lottieStart;
+
+    @NonNull
+    public final RelativeLayout layoutOne;
+
+    @NonNull
+    public final RelativeLayout layoutTwo;
+
+    @NonNull
+    public final RelativeLayout layoutThree;
+
+    @NonNull
+    public final CardView cardFour;
+
+    @NonNull
+    public final RelativeLayout layoutFive;
+
+    @NonNull
+    public final RelativeLayout layoutSix;
+
+    @NonNull
+    public final RelativeLayout layoutSeven;
+
+    @NonNull
+    public final LottieAnimationView lottieAnimationView;
+
+    @NonNull
+    public final LottieAnimationView anim1;
+
+    @NonNull
+    public final LottieAnimationView anim2;
+
+    @NonNull
+    public final View progressRow;
+
+    @NonNull
+    public final AppCompatTextView sectionTitle;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
+
+    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull View btnDownloadRetry, @NonNull CardView cardView, @NonNull View citiesLayout, @NonNull CardView cityCard, @NonNull TextView gregorianDateView, @NonNull TextView hijriDateView, @NonNull ImageView imageProgressDone, @NonNull LottieAnimationView ivBilling, @NonNull RelativeLayout layoutGettingloc, @NonNull View loadingLayout, @NonNull View locationLayout, @NonNull TextView nextPrayerNameView, @NonNull TextView nextPrayerTimeView, @NonNull ProgressBar progressModulesDownload, @NonNull View rlLocation, @NonNull View rlNotification, @NonNull View rlPrayer, @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView statusBarImage, @NonNull ImageView settingsIcon, @NonNull LottieAnimationView lottieStart, @NonNull RelativeLayout layoutOne, @NonNull RelativeLayout layoutTwo, @NonNull RelativeLayout layoutThree, @NonNull CardView cardFour, @NonNull RelativeLayout layoutFive, @NonNull RelativeLayout layoutSix, @NonNull RelativeLayout layoutSeven, @NonNull LottieAnimationView lottieAnimationView, @NonNull LottieAnimationView anim1, @NonNull LottieAnimationView anim2, @NonNull View progressRow, @NonNull AppCompatTextView sectionTitle, @NonNull CircularProgressIndicator loadingIndicator) {
         this.rootView = rootView;
         this.btnDownloadRetry = btnDownloadRetry;
         this.cardView = cardView;
@@ -94,6 +145,22 @@ public final class FragmentFirstBinding {
         this.rlNotification = rlNotification;
         this.rlPrayer = rlPrayer;
         this.viewPager = viewPager;
+        this.statusBarImage = statusBarImage;
+        this.settingsIcon = settingsIcon;
+        this.lottieStart = lottieStart;
+        this.layoutOne = layoutOne;
+        this.layoutTwo = layoutTwo;
+        this.layoutThree = layoutThree;
+        this.cardFour = cardFour;
+        this.layoutFive = layoutFive;
+        this.layoutSix = layoutSix;
+        this.layoutSeven = layoutSeven;
+        this.lottieAnimationView = lottieAnimationView;
+        this.anim1 = anim1;
+        this.anim2 = anim2;
+        this.progressRow = progressRow;
+        this.sectionTitle = sectionTitle;
+        this.loadingIndicator = loadingIndicator;
     }
 
     @NonNull
@@ -211,7 +278,87 @@ public final class FragmentFirstBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new FragmentFirstBinding((FrameLayout) rootView, btnDownloadRetry, cardView, citiesLayout, cityCard, gregorianDateView, hijriDateView, imageProgressDone, ivBilling, layoutGettingloc, loadingLayout, locationLayout, nextPrayerNameView, nextPrayerTimeView, progressModulesDownload, rlLocation, rlNotification, rlPrayer, viewPager);
+            id = R.id.statusBarImage;
+            AppCompatImageView statusBarImage = rootView.findViewById(id);
+            if (statusBarImage == null) {
+                break missingId;
+            }
+            id = R.id.settingsIcon;
+            ImageView settingsIcon = rootView.findViewById(id);
+            if (settingsIcon == null) {
+                break missingId;
+            }
+            id = R.id.lottieStart;
+            LottieAnimationView lottieStart = rootView.findViewById(id);
+            if (lottieStart == null) {
+                break missingId;
+            }
+            id = R.id.layoutOne;
+            RelativeLayout layoutOne = rootView.findViewById(id);
+            if (layoutOne == null) {
+                break missingId;
+            }
+            id = R.id.layoutTwo;
+            RelativeLayout layoutTwo = rootView.findViewById(id);
+            if (layoutTwo == null) {
+                break missingId;
+            }
+            id = R.id.layoutThree;
+            RelativeLayout layoutThree = rootView.findViewById(id);
+            if (layoutThree == null) {
+                break missingId;
+            }
+            id = R.id.cardFour;
+            CardView cardFour = rootView.findViewById(id);
+            if (cardFour == null) {
+                break missingId;
+            }
+            id = R.id.layoutFive;
+            RelativeLayout layoutFive = rootView.findViewById(id);
+            if (layoutFive == null) {
+                break missingId;
+            }
+            id = R.id.layoutSix;
+            RelativeLayout layoutSix = rootView.findViewById(id);
+            if (layoutSix == null) {
+                break missingId;
+            }
+            id = R.id.layoutSeven;
+            RelativeLayout layoutSeven = rootView.findViewById(id);
+            if (layoutSeven == null) {
+                break missingId;
+            }
+            id = R.id.lottieAnimationView;
+            LottieAnimationView lottieAnimationView = rootView.findViewById(id);
+            if (lottieAnimationView == null) {
+                break missingId;
+            }
+            id = R.id.anim1;
+            LottieAnimationView anim1 = rootView.findViewById(id);
+            if (anim1 == null) {
+                break missingId;
+            }
+            id = R.id.anim2;
+            LottieAnimationView anim2 = rootView.findViewById(id);
+            if (anim2 == null) {
+                break missingId;
+            }
+            id = R.id.progressRow;
+            View progressRow = rootView.findViewById(id);
+            if (progressRow == null) {
+                break missingId;
+            }
+            id = R.id.sectionTitle;
+            AppCompatTextView sectionTitle = rootView.findViewById(id);
+            if (sectionTitle == null) {
+                break missingId;
+            }
+            id = R.id.loadingIndicator;
+            CircularProgressIndicator loadingIndicator = rootView.findViewById(id);
+            if (loadingIndicator == null) {
+                break missingId;
+            }
+            return new FragmentFirstBinding((FrameLayout) rootView, btnDownloadRetry, cardView, citiesLayout, cityCard, gregorianDateView, hijriDateView, imageProgressDone, ivBilling, layoutGettingloc, loadingLayout, locationLayout, nextPrayerNameView, nextPrayerTimeView, progressModulesDownload, rlLocation, rlNotification, rlPrayer, viewPager, statusBarImage, settingsIcon, lottieStart, layoutOne, layoutTwo, layoutThree, cardFour, layoutFive, layoutSix, layoutSeven, lottieAnimationView, anim1, anim2, progressRow, sectionTitle, loadingIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
