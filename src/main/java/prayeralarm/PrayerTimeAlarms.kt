@@ -41,7 +41,7 @@ object PrayerTimeAlarms {
      * Holds the last PendingIntent from createAlarmIntent; updatePrayerTimes schedules it right
      * after creating it, so it is non-null at the alarm calls.
      */
-    private var alarmIntent: PendingIntent? = null
+    var alarmIntent: PendingIntent? = null
     var prayerTimes: PrayerTimes? = null
     var requestCode: Int? = null
 
@@ -370,7 +370,7 @@ object PrayerTimeAlarms {
     }
 
     // Create an alarm intent
-    private fun createAlarmIntent(context: Context): PendingIntent? {
+    fun createAlarmIntent(context: Context): PendingIntent? {
         var index = 2 // Default to showing sunrise
 
         // Figure out which prayer we want to show

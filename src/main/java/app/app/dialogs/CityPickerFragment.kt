@@ -117,7 +117,7 @@ class CityPickerFragment : DialogFragment(){
         // Observed with the fragment as owner, so updates keep arriving until the fragment is
         // destroyed, not just while the view exists.
         viewModel.repository.citiesDao.getCitiesData().observe(this, Observer {
-            citiesData = it
+            cities = it
         })
         binding.pending.onItemClickListener= OnItemClickListener { _, _, _, _ ->
             hideKeyboard(this@CityPickerFragment.requireContext(),binding.pending)

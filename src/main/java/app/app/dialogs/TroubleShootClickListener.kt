@@ -3,7 +3,7 @@ package app.dialogs
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.billing2.ActionRunnable
+import app.billing2.RetryDownloadRunnable
 
 /**
  * Action 0 is retry, 1 is stop, and any other value opts out of future trouble-shoot dialogs.
@@ -17,10 +17,10 @@ class TroubleShootClickListener(
         when (action) {
             0 -> {
                 fragment.viewModel.cancelDownload()
-                // Delay of 300 ms lets the cancellation settle before the follow-up ActionRunnable
+                // Delay of 300 ms lets the cancellation settle before the follow-up RetryDownloadRunnable
                 // runs on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    ActionRunnable(fragment, 3),
+                    RetryDownloadRunnable(fragment),
                     300L
                 )
             }

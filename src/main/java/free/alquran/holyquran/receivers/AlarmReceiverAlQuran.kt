@@ -1,6 +1,6 @@
 package free.alquran.holyquran.receivers
 
-import alarm.PrayerAlarmHelper
+import prayeralarm.PrayerTimeAlarms
 import android.app.ActivityManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -83,7 +83,7 @@ class AlarmReceiverAlQuran : BroadcastReceiver() {
 
         if (prayerIndex != -1) {
             val t2 = TinyDB.getInstance(context)
-            val prayertimes: PrayerTimes? = PrayerAlarmHelper.getPrayerTimes(context, true, t2)
+            val prayertimes: PrayerTimes? = PrayerTimeAlarms.updatePrayerTimes(context, true, t2)
 
             Log.i(
                 "AlarmReceiverAlQuran",
@@ -104,7 +104,7 @@ class AlarmReceiverAlQuran : BroadcastReceiver() {
                 }
 
                 // this is the prayer time in milliseconds
-                val time = prayertimes.time as GregorianCalendar
+                val time = prayertimes.currentPrayer
                 val prayerTimeInMillis: Long = time.timeInMillis
 
                 val data = Data.Builder().putAll(
@@ -157,7 +157,7 @@ class AlarmReceiverAlQuran : BroadcastReceiver() {
 
                 val tinyDB2 = TinyDB.getInstance(context)
                 // Called again for its effect only, and the returned timings are not used.
-                PrayerAlarmHelper.getPrayerTimes(context, true, tinyDB2)
+                PrayerTimeAlarms.updatePrayerTimes(context, true, tinyDB2)
 
                 return
             }

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.receivers
 
-import alarm.PrayerAlarmHelper
+import prayeralarm.PrayerTimeAlarms
 import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -20,38 +20,38 @@ class BootAndTimeChangeReceiver : BroadcastReceiver() {
         if (action != null) when (action) {
             // Boot and clock changes only recompute timings, and lt and the result go unused here.
             Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED -> {
-                var lt = PrayerAlarmHelper.lastPrayerTime
+                var lt = PrayerTimeAlarms.lastCalendar
 
-                val prayertimes = PrayerAlarmHelper.getPrayerTimes(context, true, tinyDB)
+                val prayertimes = PrayerTimeAlarms.updatePrayerTimes(context, true, tinyDB)
             }
 
             else -> if (tinyDB.getBoolean("down")) {
                 // Any other action acts only when the "down" flag is stored true.
-                val lt = PrayerAlarmHelper.lastPrayerTime
+                val lt = PrayerTimeAlarms.lastCalendar
                 // get the alarm intent
-                val pendingIntent = PrayerAlarmHelper.alarmIntent
+                val pendingIntent = PrayerTimeAlarms.alarmIntent
 
-                // if alarm intent lies in the cache of PrayerAlarmHelper we cancel it else we create the new instance of it
+                // if alarm intent lies in the cache of PrayerTimeAlarms we cancel it else we create the new instance of it
                 // and cancel the alarm
                 if (pendingIntent != null) {
                     pendingIntent.cancel()
                 } else {
                     // With no cached intent a fresh one is built, so that alarmManager.cancel
                     // below has an intent to match the registered alarm.
-                    PrayerAlarmHelper.alarmIntent =
-                        PrayerAlarmHelper.createAlarmIntent(
+                    PrayerTimeAlarms.alarmIntent =
+                        PrayerTimeAlarms.createAlarmIntent(
                             context
                         )
                 }
                 val alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                // the pining intent lies in the cache in PrayerAlarmHelper we cancel that
-                val alarmIntent = PrayerAlarmHelper.alarmIntent
+                // the pining intent lies in the cache in PrayerTimeAlarms we cancel that
+                val alarmIntent = PrayerTimeAlarms.alarmIntent
                 if (alarmIntent != null) {
                     alarmManager.cancel(alarmIntent)
                 }
                 // Cleared so the cancelled PendingIntent is not reused from the cache.
-                PrayerAlarmHelper.alarmIntent = null
+                PrayerTimeAlarms.alarmIntent = null
                 AppLogger.logger.d("Old alarm cancelled.")
                 val receiver = ComponentName(
                     context.applicationContext,
@@ -66,7 +66,7 @@ class BootAndTimeChangeReceiver : BroadcastReceiver() {
                     PackageManager.DONT_KILL_APP
                 )
                 // Timings are recomputed before the UI and calendar broadcasts go out.
-                val prayerTimes = PrayerAlarmHelper.getPrayerTimes(context, true, tinyDB)
+                val prayerTimes = PrayerTimeAlarms.updatePrayerTimes(context, true, tinyDB)
 
                 //we send the broadcast to update ui of the time
                 context.sendBroadcast(Intent("com.alquran.prayer.UPDATE"))
