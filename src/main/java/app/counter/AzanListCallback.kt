@@ -10,7 +10,7 @@ class AzanListCallback(
 ) : Function1<Any?, kotlin.Unit> {
     override fun invoke(p1: Any?) {
         when(flag) {
-            // Flag 0 merges a list of models; any other flag hides the music layout and ignores
+            // Flag 0 merges a list of models; any other flag (the ad failed) hides the ad frame and ignores
             // the message.
             0 -> {
                 val list = p1 as List<AzanModel>?
@@ -33,7 +33,7 @@ class AzanListCallback(
             }
             else -> {
                 val message = p1 as String
-                activity.binding?.musicLayout?.visibility = View.GONE
+                activity.binding?.adFrame?.visibility = View.GONE
             }
         }
     }

@@ -25,7 +25,7 @@ class TimeChangeDialogCallback(
                             }
                             activity.saveAlarmTime(time24)
                             binding.txtDefaultTime.text = "($formatted12)"
-                            binding.timeChangeOption.isChecked = true
+                            binding.switchNotify.isChecked = true
                             EventLogger.logEvent("pd_change_time_dialog_apply","pd_change_time_dialog_apply")
                             activity.ratingManager.trackEvent(RatingEvent.PRAYER_SETUP_COMPLETED)
     }

@@ -9,9 +9,9 @@ import app.core.UpdateCalculationMethodUseCase
 import app.prayer.model.AsrMethod
 import app.prayer.model.FilterOption
 import app.prayer.model.HijriAdjustment
-import app.repository.MethodSelectionRepository
-import app.usecase.SettingsLoader
-import app.usecase.ToggleAutoCalculation2
+import app.prayer.settings.LoadCalendarSettings
+import app.prayer.settings.MethodSelector
+import prayerconfig.ToggleSource
 import prayerconfig.UpdateTimeFormatUseCase
 import free.alquran.holyquran.R
 import kotlinx.coroutines.channels.Channel
@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
  */
 class DorneLixViewModel(
     private val context: Context,
-    private val getDorneLixUseCase: SettingsLoader,
+    private val getDorneLixUseCase: LoadCalendarSettings,
     private val updateCalculationMethodUseCase: UpdateCalculationMethodUseCase,
     private val updateAsrMethodUseCase: UpdateAsrMethodUseCase,
     private val updateHijriAdjustmentUseCase: UpdateHijriAdjustmentUseCase,
     private val updateTimeFormatUseCase: UpdateTimeFormatUseCase,
-    private val toggleAutoCalculationUseCase: ToggleAutoCalculation2,
-    private val repository: MethodSelectionRepository
+    private val toggleAutoCalculationUseCase: ToggleSource,
+    private val repository: MethodSelector
 ) : ViewModel() {
     /**
      * The when is exhaustive over AsrMethod, so adding a constant needs a new label branch here.
@@ -108,13 +108,13 @@ class DorneLixViewModel(
 
             is Initialize -> {
                 // The steps run in order in one coroutine, so settings are read only after
-                // resolveJakimZone returns. isLoading turns false only here, so the screen stays
+                // refreshSettings returns. isLoading turns false only here, so the screen stays
                 // blank until Initialize has run. Unknown adjustment strings fall back to the None
                 // label.
                 viewModelScope.launch {
 
-                    // Resolve JAKIM zone
-                    repository.resolveJakimZone()
+                    // Re-read the saved settings
+                    repository.refreshSettings()
 
                     // Load full prayer settings snapshot
                     val settings = getDorneLixUseCase()
@@ -124,44 +124,30 @@ class DorneLixViewModel(
                         state.copy(
                             isLoading = false,
 
-                            enableAutoCalc = repository.isAutoCalcEnabled(),
+                            enableAutoCalc = settings.isAutoCalculation,
 
                             subCalculationMethod =
-                                settings.resolvedLocation
+                                settings.countryName.ifEmpty { null }
                                     ?: (context.getString(R.string.kabacity) + " " + context.getString(R.string.fetching_request)),
 
                             subHijriAdjustmentMethodName =
-                                when (settings.hijriAdjustment) {
-                                    "-2d" -> context.getString(R.string.twodaysago)
-                                    "-1d" -> context.getString(R.string.onedayago)
-                                    "0" -> context.getString(R.string.none)
-                                    "+1d" -> context.getString(R.string.onedayahead)
-                                    "+2d" -> context.getString(R.string.twodaysahead)
-                                    else -> context.getString(R.string.none)
-                                },
+                                hijriAdjustmentLabel(settings.hijriAdjustment),
 
-                            methods = settings.calculationMethods,
+                            methods = repository.buildMethodOptions(settings.calculationMethod),
 
-                            selectedMethodName = settings.calculationMethods
+                            selectedMethodName = repository.buildMethodOptions(settings.calculationMethod)
                                 .find { it.isSelected }
-                                ?.name ?: "",
+                                ?.displayName ?: "",
 
-                            asrMethodName = when (settings.calculationMethod) {
+                            asrMethodName = when (settings.asrMethod) {
                                 AsrMethod.SHAFI -> context.getString(R.string.shafi)
                                 AsrMethod.HANAFI -> context.getString(R.string.hanafi)
                             },
 
 
-                            timeFormat = settings.hoursFilter,
+                            timeFormat = settings.timeFormat,
                             hijriAdjustmentName =
-                                when (settings.hijriAdjustment) {
-                                    "2 Days Ago" -> context.getString(R.string.twodaysago)
-                                    "1 Day Ago" -> context.getString(R.string.onedayago)
-                                    "0" -> context.getString(R.string.none)
-                                    "+1d" -> context.getString(R.string.onedayahead)
-                                    "+2d" -> context.getString(R.string.twodaysahead)
-                                    else -> context.getString(R.string.none)
-                                }
+                                hijriAdjustmentLabel(settings.hijriAdjustment)
                         )
                     }
                 }
@@ -176,7 +162,7 @@ class DorneLixViewModel(
                 // Only persists the choice; nothing in this branch updates uiState.
                 viewModelScope.launch {
 
-                    repository.updateCalculationMethod(event.method)
+                    updateCalculationMethodUseCase(event.method)
 
                 }
 

@@ -50,7 +50,7 @@ import app.ui.helpers.UiHelper
 import app.dialogs.FunctionObserver
 import prayeralarm.PrayerTimeAlarms
 import app.dornelix.ToggleListener
-import app.premium.TaggedReceiver
+import app.premium.MusicReceiver
 import azan.AzanSettings
 import app.notify.TinyDB
 import app.timepicker.model.AzanAdapter
@@ -90,8 +90,10 @@ class CounterActivtiy : BaseActivity2(0) {
     var isPaused: Boolean = false
     var receiverRegistered = false
     var mediaPlayer: MediaPlayer? = null
-    private var azanPlaying: Boolean = false
-    private val musicReceiver = TaggedReceiver(this, 4)
+    var azanPlaying: Boolean = false
+    /** Set while the screen's own pause command to the music service is on its way. */
+    var ignoreNextPause: Boolean = false
+    private val musicReceiver = MusicReceiver(this)
     var adLoaded: Boolean = false
     lateinit var ratingManager: AzanSettings
 
@@ -176,6 +178,7 @@ class CounterActivtiy : BaseActivity2(0) {
                 null
             }
             activity.mediaPlayer?.setOnCompletionListener(MusicCompletionListener(activity))
+            activity.ignoreNextPause = true
             pauseMusicService(activity)
             activity.mediaPlayer?.start()
             activity.azanPlaying = true
@@ -615,8 +618,8 @@ class CounterActivtiy : BaseActivity2(0) {
             )
             // If any link in this chain is null, toString() gives "null". toIntOrNull below then
             // falls back to 0 for the start or 23/59 for the end.
-            val hr1 = prayerTimes?.times?.get(5)?.time?.hours.toString()
-            val min1 = prayerTimes?.times?.get(5)?.time?.minutes.toString()
+            val hr1 = prayerTimes?.prayerTimes?.get(5)?.time?.hours.toString()
+            val min1 = prayerTimes?.prayerTimes?.get(5)?.time?.minutes.toString()
             startTimeList = arrayListOf(hr1, min1)
             endTimeList =
                 PrayerTimeAlarms.formatPrayerTime24Hr2(counterType + 1)
@@ -630,9 +633,9 @@ class CounterActivtiy : BaseActivity2(0) {
                 1,
                 tinyDB
             )
-            val hr = prayerTimes?.times?.get(0)?.time?.hours.toString()
+            val hr = prayerTimes?.prayerTimes?.get(0)?.time?.hours.toString()
 
-            val min = prayerTimes?.times?.get(0)?.time?.minutes.toString()
+            val min = prayerTimes?.prayerTimes?.get(0)?.time?.minutes.toString()
             endTimeList = arrayListOf(hr, min)
         } else {
             startTimeList =
