@@ -11,8 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
-import databinding.ScreenBinding
-import events.UiEvent
+import androidx.lifecycle.ViewModelProvider
+import app.music.ui.MusicPlayerViewModel
+import app.ui.helpers.LocationSettingsOpener
+import databinding.BottomSheetPermissionsBinding
+import playback.PlayerEvent
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -26,7 +29,6 @@ import reciters.ReciterFragment
 import screens.UiEventHost
 import tasks.TaskRunner
 import ui.ViewClickAction
-import utils.NotificationUtils
 
 /**
  * One class for many small actions: label picks the action, and owner and target are cast to the
@@ -140,15 +142,15 @@ class ActivityCallback(
             7 -> {
                 val juzzAdapter = this.owner as JuzzAdapter
                 val juzzItem: JuzzItem = this.target as JuzzItem
-                juzzAdapter.onItemClick.invoke(juzzItem, juzzItem.pageNo)
+                juzzAdapter.onItemClick.invoke(juzzItem)
                 return Unit
             }
             8 -> {
                 val cleanPrayerTimesMain = this.owner as CleanPrayerTimesMain
-                val binding: ScreenBinding = this.target as ScreenBinding
+                val binding: BottomSheetPermissionsBinding = this.target as BottomSheetPermissionsBinding
                 // The banner and permission check run only when the notification prompt should be
                 // shown.
-                if (NotificationUtils.shouldShowNotificationPrompt(cleanPrayerTimesMain)) {
+                if (LocationSettingsOpener.isNotificationPermissionGranted(cleanPrayerTimesMain)) {
                     val relativeLayout: RelativeLayout = binding.rlNotification as RelativeLayout
                     val textView: TextView = binding.tvNotification as TextView
                     CleanPrayerTimesMain.showNotificationBanner(relativeLayout, textView)
@@ -158,8 +160,8 @@ class ActivityCallback(
             }
             9 -> {
                 val cleanQuranReadingFragment: CleanQuranReadingFragment = this.owner as CleanQuranReadingFragment
-                val event: UiEvent = this.target as UiEvent
-                cleanQuranReadingFragment.sharedViewModel().onEvent(event)
+                val event: PlayerEvent = this.target as PlayerEvent
+                cleanQuranReadingFragment.playerViewModel.sendIntent(event)
                 return Unit
             }
             10 -> {
@@ -187,8 +189,8 @@ class ActivityCallback(
                 // Every label above 12 lands here and forwards the event to the activity's shared
                 // view model.
                 val baseActivity3: BaseActivity = this.owner as BaseActivity
-                val event: UiEvent = this.target as UiEvent
-                baseActivity3.sharedViewModel().onEvent(event)
+                val event: PlayerEvent = this.target as PlayerEvent
+                ViewModelProvider(baseActivity3)[MusicPlayerViewModel::class.java].sendIntent(event)
                 return Unit
             }
         }

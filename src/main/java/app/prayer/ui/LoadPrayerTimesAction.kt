@@ -7,11 +7,10 @@ import app.prayer.settings.PrayerDisplayHelper
 import prayeralarm.PrayerTimeAlarms
 
 /**
- * Assumes the repository is a PrayerDisplayHelper; any other type throws ClassCastException, which
- * run catches.
+ * The custom alarm time stored for each prayer, null where none is set.
  */
-private suspend fun getAlarmSettings(viewModel: PrayerViewModel): Map<PrayerType, String> =
-    (viewModel.prayerTimesUseCase.repository as PrayerDisplayHelper).repository.getAllAlarmSettings()
+private suspend fun getAlarmSettings(viewModel: PrayerViewModel): Map<PrayerType, String?> =
+    PrayerViewModel.getAlarmSettings(viewModel)
 
 internal class LoadPrayerTimesAction(
     private val viewModel: PrayerViewModel

@@ -27,7 +27,7 @@ internal class PrayerSettingClickHandler(
             PrayerType.TAHAJJUD -> "tahajjud"
         }
         EventLogger.logEvent("pt_prayer_setting_click_$prayerName", "pt_prayer_setting_click_$prayerName")
-        if (viewModel.shouldShowForwardAd.canShow()) {
+        if (viewModel.shouldShowForwardAd.isInterstitialEnabled()) {
             // Navigation is deferred: the pending settings are stored so the screen can open after
             // the ad closes.
             viewModel.pendingDorneLix = NavigateToDorneLix(prayerName, prayerType.index, currentTime)

@@ -7,8 +7,7 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerType
-import domain.LoadPrayerTimesUseCase
-import analytics.tasks.ServiceAdapter
+import app.adrules.ShouldShowForwardAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,17 +26,17 @@ import app.prayer.settings.EmptyViewModel
 import app.prayer.settings.PrayerDisplayHelper
 
 class PrayerViewModel(
-    private val getPrayerTimesUseCase: LoadPrayerTimesUseCase,
+    internal val prayerTimesUseCase: PrayerDisplayHelper,
     internal val getCurrentDateInfoUseCase: CurrentDateUseCase,
     private val getNextPrayerInfoUseCase: CalculationSettingUseCase,
     internal val navigateDateUseCase: DateNavigationUseCase,
     internal val togglePrayerAlarmUseCase: CalculationSettingUseCase,
     internal val observeLocationUseCase: CurrentDateUseCase,
-    handleInterstitialAdDismissedUseCase: ServiceAdapter,
+    handleInterstitialAdDismissedUseCase: PrayerDisplayHelper,
     internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,
     internal val repository: PrayerDisplayHelper,
     locationSelectionRepository: EmptyViewModel,
-    internal val shouldShowForwardAd: LoadPrayerTimesUseCase,
+    internal val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo
 ) : ViewModel() {
     companion object {

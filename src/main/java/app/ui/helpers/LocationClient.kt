@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat as ContextStrings
 import app.main.lifecycle.LocationUpdateCallback
-import app.ui.ConsentFailureListener
+import app.ui.LocationSettingsCompleteListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.internal.location.zzbi
@@ -45,8 +45,8 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
             val request = LocationRequest()
             // A zero value and a ten second value of 10000 ms are set on the request before
             // priority.
-            request.j(0L)
-            request.i(10000L)
+            request.setFastestInterval(0L)
+            request.setInterval(10000L)
             val lm = activityRef.get()!!
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // The result of the GPS check is discarded, so high accuracy is requested whichever
@@ -95,7 +95,7 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
             zzda(activityRef.get()!!)
                 .checkLocationSettings(builder.build())
 
-        locationSettingsResponseTask.addOnCompleteListener(ConsentFailureListener(this, 18))
+        locationSettingsResponseTask.addOnCompleteListener(LocationSettingsCompleteListener(this))
     }
 
     override fun onConnectionSuspended(suspended: Int) {}
