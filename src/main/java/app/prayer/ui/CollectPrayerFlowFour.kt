@@ -3,7 +3,7 @@ package app.prayer.ui
 internal suspend fun PrayerViewModel.collectPrayerFlowFour() {
     val viewModel = this
     with(viewModel) {
-        // Suspends until the effect channel accepts the Ramadan calendar effect.
-        effectChannel.send(OpenRamadanCalendar)
+        // Suspends until the event channel accepts the Ramadan calendar effect.
+        viewEventChannel.send(OpenRamadanCalendar)
     }
 }

@@ -3,7 +3,7 @@ package app.prayer.ui
 private suspend fun PrayerViewModel.collectPrayerFlowOne() {
     val viewModel = this
     with(viewModel) {
-        // Suspends until the effect channel accepts the permission request.
-        effectChannel.send(RequestNotificationPermission)
+        // Suspends until the event channel accepts the permission request.
+        viewEventChannel.send(RequestNotificationPermission)
     }
 }

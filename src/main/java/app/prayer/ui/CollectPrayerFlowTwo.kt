@@ -3,7 +3,7 @@ package app.prayer.ui
 internal suspend fun PrayerViewModel.collectPrayerFlowTwo() {
     val viewModel = this
     with(viewModel) {
-        // Suspends until the effect channel accepts the DST settings effect.
-        effectChannel.send(OpenDstSettings)
+        // Suspends until the event channel accepts the DST settings effect.
+        viewEventChannel.send(OpenDstSettings)
     }
 }

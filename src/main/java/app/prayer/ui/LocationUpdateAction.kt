@@ -93,7 +93,7 @@ internal class LocationUpdateAction(
         }
         // Resets the date navigation offset so the screen returns to the current day.
         viewModel.requestId = 0
-        if (localRemoteApplied) viewModel.handleSettingsResult()
+        if (localRemoteApplied) viewModel.updateSettingsState()
         if (lat != 0.0 && lng != 0.0) {
             // Short pause before reloading times; loadPrayerTimes is skipped entirely when the
             // coordinates are unknown.
@@ -120,7 +120,7 @@ internal class LocationUpdateAction(
             viewModel.refreshPending = false
             viewModel.viewEventChannel.send(ShowRamadanCalendarEvent(viewModel.lastRefreshDay, viewModel.adRetryCount))
         }
-        viewModel.viewEventChannel.send(RefreshPrayerUiEvent)
+        viewModel.viewEventChannel.send(PrayerUiRefreshedEvent)
         delay(200)
         // Cleared only after the 200 ms delay, so a location job arriving during that window still
         // sees this run as active.

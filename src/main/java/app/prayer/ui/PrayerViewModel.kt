@@ -140,7 +140,7 @@ class PrayerViewModel(
                 val isAllowed = pref?.permissionVariants == 0
                 if (isAllowed) {
                     viewModel.viewModelScope.launch {
-                      showInterstitialAction(2)
+                      showInterstitialAction(viewModel)
                     }
                 }
             }
