@@ -73,7 +73,10 @@ public final class ActivityCounterActivtiyBinding {
     @NonNull
     public final TextView txtDefaultTime;
 
-    private ActivityCounterActivtiyBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adFrame, @NonNull TextView btnNotifyat, @NonNull TextView btnNotifyatLeft, @NonNull CheckBox cbAzan, @NonNull CheckBox cbBeep, @NonNull CheckBox cbFullazan, @NonNull CheckBox cbMute, @NonNull CheckBox cbVib, @NonNull ConstraintLayout clAzan, @NonNull ConstraintLayout clAzanFull, @NonNull ConstraintLayout clBeep, @NonNull ConstraintLayout clMute, @NonNull ConstraintLayout clVib, @NonNull ImageView ivCollapse, @NonNull RecyclerView rvAzans, @NonNull SwitchCompat switchNotify, @NonNull TextView tvTitle, @NonNull TextView txtDefaultTime) {
+    @NonNull
+    public final View loadingView;
+
+    private ActivityCounterActivtiyBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adFrame, @NonNull TextView btnNotifyat, @NonNull TextView btnNotifyatLeft, @NonNull CheckBox cbAzan, @NonNull CheckBox cbBeep, @NonNull CheckBox cbFullazan, @NonNull CheckBox cbMute, @NonNull CheckBox cbVib, @NonNull ConstraintLayout clAzan, @NonNull ConstraintLayout clAzanFull, @NonNull ConstraintLayout clBeep, @NonNull ConstraintLayout clMute, @NonNull ConstraintLayout clVib, @NonNull ImageView ivCollapse, @NonNull RecyclerView rvAzans, @NonNull SwitchCompat switchNotify, @NonNull TextView tvTitle, @NonNull TextView txtDefaultTime, @NonNull View loadingView) {
         this.rootView = rootView;
         this.adFrame = adFrame;
         this.btnNotifyat = btnNotifyat;
@@ -93,6 +96,7 @@ public final class ActivityCounterActivtiyBinding {
         this.switchNotify = switchNotify;
         this.tvTitle = tvTitle;
         this.txtDefaultTime = txtDefaultTime;
+        this.loadingView = loadingView;
     }
 
     @NonNull
@@ -210,7 +214,12 @@ public final class ActivityCounterActivtiyBinding {
             if (txtDefaultTime == null) {
                 break missingId;
             }
-            return new ActivityCounterActivtiyBinding((ConstraintLayout) rootView, adFrame, btnNotifyat, btnNotifyatLeft, cbAzan, cbBeep, cbFullazan, cbMute, cbVib, clAzan, clAzanFull, clBeep, clMute, clVib, ivCollapse, rvAzans, switchNotify, tvTitle, txtDefaultTime);
+            id = R.id.loadingView;
+            View loadingView = rootView.findViewById(id);
+            if (loadingView == null) {
+                break missingId;
+            }
+            return new ActivityCounterActivtiyBinding((ConstraintLayout) rootView, adFrame, btnNotifyat, btnNotifyatLeft, cbAzan, cbBeep, cbFullazan, cbMute, cbVib, clAzan, clAzanFull, clBeep, clMute, clVib, ivCollapse, rvAzans, switchNotify, tvTitle, txtDefaultTime, loadingView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.ui.helpers.UiHelper
 import app.dialogs.FunctionObserver
 import prayeralarm.PrayerTimeAlarms
-import app.dornelix.ToggleListener
+import app.dornelix.SwitchNotifyListener
 import app.premium.MusicReceiver
 import azan.AzanSettings
 import app.notify.TinyDB
@@ -302,7 +302,7 @@ class CounterActivtiy : BaseActivity2(0) {
 
         binding1.btnNotifyat.setOnClickListener(ActivityClickListener(this, 1));
         binding1.btnNotifyatLeft.setOnClickListener(ActivityClickListener(this, 2));
-        binding1.switchNotify.setOnCheckedChangeListener(ToggleListener(4, binding1, this));
+        binding1.switchNotify.setOnCheckedChangeListener(SwitchNotifyListener(this));
 
 
         val namazName = getString(R.string.prayer).replaceFirstChar {
