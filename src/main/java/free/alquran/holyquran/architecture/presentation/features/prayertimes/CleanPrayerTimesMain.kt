@@ -1,26 +1,37 @@
 package free.alquran.holyquran.architecture.presentation.features.prayertimes
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
+import app.prayer.model.PrayerType
 import app.prayer.ui.CleanPrayerTimesUiState
+import app.prayer.ui.InterDenied
+import app.prayer.ui.NavigateToDorneLix
+import app.prayer.ui.OnPrayerRowClicked
 import app.prayer.ui.PrayerEvent
 import app.prayer.ui.PrayerViewModel
+import app.prayer.ui.ShowForwardInter
+import app.prayer.ui.ShowToastEvent
 import app.quran.qari.PrayerTimesBinding
 import app.ui.helpers.LocationSettingsOpener
 import citypicker.CitiesViewModel
+import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import kotlinx.coroutines.launch
 
 /**
- * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state,
- * the native ad frame, and the location choice through [cityViewModel].
+ * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state;
+ * a tap on a time opens that prayer's settings (CounterActivtiy). The location choice goes through
+ * [cityViewModel] and the city picker.
  */
 class CleanPrayerTimesMain : BaseActivity2(1) {
 
@@ -31,6 +42,11 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
 
     /** The city picker while it is shown; it clears this when its view goes. */
     var fragment: CityPickerFragment? = null
+
+    /** Opens a prayer's settings; a saved change there reloads the alarms and times here. */
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) mainViewModel.onEvent(PrayerEvent.DorneLixChanged.INSTANCE)
+    }
 
     companion object {
         /**
@@ -52,12 +68,48 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
         super.onCreate(savedInstanceState)
         binding = PrayerTimesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The state is rendered only while the screen is at least started.
+        // A tap on a time opens that prayer's settings with the time shown.
+        onRowClick(binding.tahajjudTime, PrayerType.TAHAJJUD)
+        onRowClick(binding.fajrTime, PrayerType.FAJR)
+        onRowClick(binding.sunriseTime, PrayerType.SUNRISE)
+        onRowClick(binding.dhuhrTime, PrayerType.DHUHR)
+        onRowClick(binding.asrTime, PrayerType.ASR)
+        onRowClick(binding.maghribTime, PrayerType.MAGHRIB)
+        onRowClick(binding.ishaTime, PrayerType.ISHA)
+        // The state and the one-off events are handled only while the screen is at least started.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.state.collect { state -> showServicesAndTimes(state) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.eventFlow.collect { event ->
+                    when (event) {
+                        is NavigateToDorneLix -> navigateToDorneLix(event)
+                        is ShowToastEvent -> Toast.makeText(this@CleanPrayerTimesMain, event.message(), Toast.LENGTH_SHORT).show()
+                        // This screen shows no interstitial itself, so the ad counts as denied and
+                        // the navigation waiting for it goes ahead.
+                        is ShowForwardInter -> mainViewModel.onEvent(InterDenied(event.adConfigManager))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onRowClick(timeView: TextView, prayerType: PrayerType) {
+        timeView.setOnClickListener {
+            mainViewModel.onEvent(OnPrayerRowClicked(prayerType, timeView.text.toString()))
+        }
+    }
+
+    /** Opens the settings screen of the prayer the event names. */
+    fun navigateToDorneLix(event: NavigateToDorneLix) {
+        val intent = Intent(this, CounterActivtiy::class.java)
+        intent.putExtra("namaz", event.prayerName)
+        intent.putExtra("counter", event.index)
+        intent.putExtra("time", event.time)
+        permissionLauncher.launch(intent)
     }
 
     override fun onStart() {
