@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import I0.B0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkDialogFragment
 import app.quran.qari.ActivityBookmarkCurlBinding
 import app.quran.ui.DispatchFunction
@@ -51,9 +51,9 @@ class DialogClickListener(
             1 -> {
                 val azanAdapter = activity
                 val azanAdapter1 = azanAdapter as AzanAdapter
-                (azanAdapter1.dispatchFunction as DispatchFunction).invoke(
+                (azanAdapter1.extra as DispatchFunction).invoke(
                     checkbox,
-                        (ref as B0_2).b()
+                        (ref as RecyclerView.ViewHolder).bindingAdapterPosition
                 )
             }
 
