@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.billing3.PremiumViewModel2
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
 import app.prayer.model.PrayerType
@@ -24,21 +25,21 @@ import app.prayer.ui.ShowForwardInter
 import app.prayer.ui.ShowToastEvent
 import app.quran.qari.PrayerTimesBinding
 import app.ui.helpers.LocationSettingsOpener
-import citypicker.CitiesViewModel
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import kotlinx.coroutines.launch
 
 /**
  * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state;
- * a tap on a time opens that prayer's settings (CounterActivtiy). The location choice goes through
- * [cityViewModel] and the city picker.
+ * a tap on a time opens that prayer's settings (CounterActivtiy). The ad frame goes once a
+ * purchase is made ([cityViewModel]).
  */
 class CleanPrayerTimesMain : BaseActivity2(1) {
 
     lateinit var binding: PrayerTimesBinding
 
     val mainViewModel: PrayerViewModel by viewModels()
-    val cityViewModel: CitiesViewModel by viewModels()
+    /** The billing view model: the purchase state hides the ad frame; its flows buy a product. */
+    val cityViewModel: PremiumViewModel2 by viewModels()
 
     /** The city picker while it is shown; it clears this when its view goes. */
     var fragment: CityPickerFragment? = null
@@ -80,6 +81,13 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.state.collect { state -> showServicesAndTimes(state) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                cityViewModel.premiumState.collect { hideAds ->
+                    if (hideAds) binding.adFrame.visibility = View.GONE
+                }
             }
         }
         lifecycleScope.launch {
