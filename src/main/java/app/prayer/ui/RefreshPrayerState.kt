@@ -15,7 +15,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
         uiState.update { it.copy(isLoading = true) }
 
         // Check sunrise enabled setting
-        var sunriseEnabled = ViewUtils.isEnabled(repository.settings.preferences)
+        var sunriseEnabled = ViewUtils.isEnabled(repository.tinyDB.preferences)
 
         // Check DST setting
         val dstEnabled = repository.isDstEnabled()
