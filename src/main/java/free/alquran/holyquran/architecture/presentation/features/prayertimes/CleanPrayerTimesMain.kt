@@ -1,0 +1,158 @@
+package free.alquran.holyquran.architecture.presentation.features.prayertimes
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.billing3.PremiumViewModel2
+import app.counter.BaseActivity2
+import app.dialogs.CityPickerFragment
+import app.prayer.model.PrayerType
+import app.prayer.ui.CleanPrayerTimesUiState
+import app.prayer.ui.InterDenied
+import app.prayer.ui.NavigateToDorneLix
+import app.prayer.ui.OnPrayerRowClicked
+import app.prayer.ui.PrayerEvent
+import app.prayer.ui.PrayerViewModel
+import app.prayer.ui.ShowForwardInter
+import app.prayer.ui.ShowToastEvent
+import app.quran.qari.PrayerTimesBinding
+import app.ui.helpers.LocationSettingsOpener
+import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import kotlinx.coroutines.launch
+
+/**
+ * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state;
+ * a tap on a time opens that prayer's settings (CounterActivtiy). The ad frame goes once a
+ * purchase is made ([cityViewModel]).
+ */
+class CleanPrayerTimesMain : BaseActivity2(1) {
+
+    lateinit var binding: PrayerTimesBinding
+
+    val mainViewModel: PrayerViewModel by viewModels()
+    /** The billing view model: the purchase state hides the ad frame; its flows buy a product. */
+    val cityViewModel: PremiumViewModel2 by viewModels()
+
+    /** The city picker while it is shown; it clears this when its view goes. */
+    var fragment: CityPickerFragment? = null
+
+    /** Opens a prayer's settings; a saved change there reloads the alarms and times here. */
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) mainViewModel.onEvent(PrayerEvent.DorneLixChanged.INSTANCE)
+    }
+
+    companion object {
+        /**
+         * Set once a location-settings or permission dialog has been started from this screen, so
+         * a second one is not opened on top of it.
+         */
+        @JvmField
+        var sharedFlag: Boolean = false
+
+        /** Shows the notification row with its text; the row stays hidden until then. */
+        @JvmStatic
+        fun showNotificationBanner(layout: RelativeLayout, text: TextView) {
+            layout.visibility = View.VISIBLE
+            text.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PrayerTimesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // A tap on a time opens that prayer's settings with the time shown.
+        onRowClick(binding.tahajjudTime, PrayerType.TAHAJJUD)
+        onRowClick(binding.fajrTime, PrayerType.FAJR)
+        onRowClick(binding.sunriseTime, PrayerType.SUNRISE)
+        onRowClick(binding.dhuhrTime, PrayerType.DHUHR)
+        onRowClick(binding.asrTime, PrayerType.ASR)
+        onRowClick(binding.maghribTime, PrayerType.MAGHRIB)
+        onRowClick(binding.ishaTime, PrayerType.ISHA)
+        // The state and the one-off events are handled only while the screen is at least started.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.state.collect { state -> showServicesAndTimes(state) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                cityViewModel.premiumState.collect { hideAds ->
+                    if (hideAds) binding.adFrame.visibility = View.GONE
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.eventFlow.collect { event ->
+                    when (event) {
+                        is NavigateToDorneLix -> navigateToDorneLix(event)
+                        is ShowToastEvent -> Toast.makeText(this@CleanPrayerTimesMain, event.message(), Toast.LENGTH_SHORT).show()
+                        // This screen shows no interstitial itself, so the ad counts as denied and
+                        // the navigation waiting for it goes ahead.
+                        is ShowForwardInter -> mainViewModel.onEvent(InterDenied(event.adConfigManager))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onRowClick(timeView: TextView, prayerType: PrayerType) {
+        timeView.setOnClickListener {
+            mainViewModel.onEvent(OnPrayerRowClicked(prayerType, timeView.text.toString()))
+        }
+    }
+
+    /** Opens the settings screen of the prayer the event names. */
+    fun navigateToDorneLix(event: NavigateToDorneLix) {
+        val intent = Intent(this, CounterActivtiy::class.java)
+        intent.putExtra("namaz", event.prayerName)
+        intent.putExtra("counter", event.index)
+        intent.putExtra("time", event.time)
+        permissionLauncher.launch(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mainViewModel.onEvent(PrayerEvent.ScreenStarted.INSTANCE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainViewModel.onEvent(PrayerEvent.ScreenResumed.INSTANCE)
+    }
+
+    /** Renders the location, the dates and the seven times once a state is loaded. */
+    fun showServicesAndTimes(state: CleanPrayerTimesUiState) {
+        if (state.isLoading) return
+        binding.locationText.text = state.location.locationText
+        binding.gregorianText.text = state.dateInfo.gregorianDateText
+        binding.hijriText.text = state.dateInfo.hijriDateText
+        val times = state.prayerTimes
+        binding.tahajjudTime.text = times.tahajjudTime
+        binding.fajrTime.text = times.fajrTime
+        binding.sunriseTime.text = times.sunriseTime
+        binding.dhuhrTime.text = times.dhuhrTime
+        binding.asrTime.text = times.asrTime
+        binding.maghribTime.text = times.maghribTime
+        binding.ishaTime.text = times.ishaTime
+    }
+
+    /**
+     * Tells the view model the permission answer came back, so the alarm and notification prompts
+     * are worked out again from the current grants.
+     */
+    fun checkNotificationPermission() {
+        if (LocationSettingsOpener.hasNotificationPermission(this)) {
+            mainViewModel.onEvent(PrayerEvent.PermissionResult.INSTANCE)
+        }
+    }
+}
