@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.bookmark.ui.AdShownCallback
 import app.outline.GlyphTable
 import app.util2.AppUtils
 import com.common.storage.prefs.AppPreferences
@@ -30,7 +29,7 @@ class AppOpenAdManager(val application: Application){
     var onFailedCallback: MutableLiveData<Unit>? = null
     var onSkipCallback: MutableLiveData<Unit>? = null
     var onNoAdCallback: MutableLiveData<Unit>? = null
-    var onErrorCallback: MutableLiveData<Unit>? = null
+    var onErrorCallback: MutableLiveData<Boolean>? = null
 
     lateinit var adConfigManager: AdPlacement
 
@@ -95,7 +94,7 @@ class AppOpenAdManager(val application: Application){
         isLoading = true
         // The load callback receives this manager and is responsible for clearing isLoading and
         // storing the ad.
-        AppOpenAd.load(application, adUnitId, adRequest, AdLoadCallback2(adConfigManager, this, adConfig, onLoaded,onFailed))
+        AppOpenAd.load(application, adUnitId, adRequest, AppOpenLoadCallback(adConfigManager, this, adConfig, onLoaded,onFailed))
 
         // Each app-level load adds another lifecycle observer and another set of activity
         // callbacks.
@@ -105,7 +104,7 @@ class AppOpenAdManager(val application: Application){
             application.registerActivityLifecycleCallbacks(AppOpenLifecycleCallbacks(this))
         }
     }
-    val retryRunnable = InterstitialCallback(this, 0)
+    val retryRunnable = AppOpenContentCallback(this)
 
     /**
      * Both branches make the same call, so suppression state does not change what a reload does.
@@ -124,7 +123,7 @@ class AppOpenAdManager(val application: Application){
         onDismiss: MutableLiveData<Unit>?,
         onSkip: MutableLiveData<Unit>?,
         onNoAd: MutableLiveData<Unit>?,
-        onError: MutableLiveData<Unit>?,
+        onError: MutableLiveData<Boolean>?,
         onComplete: MutableLiveData<Unit>?,
 
     ) {
@@ -178,8 +177,8 @@ class AppOpenAdManager(val application: Application){
             appOpenAd != null,
             activity,
             adConfig.fullScreenAdLoadingLayout,
-            AdShownCallback(this, activity, onComplete, 2),
-            AdErrorCallback(this, onError)
+            AppOpenShowAction(this, activity, onComplete),
+            { onError?.setValue(it) }
         )
     }
     var sessionCount: Long = 1

@@ -300,9 +300,9 @@ abstract class BaseAdManager {
                 // once, so the flow is never left waiting.
                 val interstitialManager = interstitialAds[adConfigManager.name] ?: return complete.invoke()
                 val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver(ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
+                val liveShown = activity.createObserver<AdError?>(ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
                 val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver(AdActionFactory(15))
+                val liveClosed = activity.createObserver<Unit>(AdActionFactory(15))
                 val liveDismissed = activity.createObserver(AdActionFactory(16))
                 val liveComplete = activity.createObserver<Unit>({ complete.invoke() })
                 // While a loading dialog is already up, the call does nothing at all, not even
@@ -348,7 +348,7 @@ abstract class BaseAdManager {
                     val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
                     val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
                     val liveAdfailed = activity.createObserver<Unit>(AdActionFactory(11))
-                    val liveClosed = activity.createObserver(AdActionFactory(12))
+                    val liveClosed = activity.createObserver<Boolean>(AdActionFactory(12))
                     val liveSelfdismiss = activity.createObserver<Unit>({  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
                         activity,

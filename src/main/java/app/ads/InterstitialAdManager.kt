@@ -6,6 +6,7 @@ import android.content.Context
 import logging.AdLogger
 import androidx.lifecycle.MutableLiveData
 import app.outline.GlyphTable as AdState
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
@@ -16,7 +17,7 @@ import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
  *
  * [loadAd] triggers the interstitial fetch.
  *
- * Owns the [InterstitialAd] instance, an [AdFullScreenCallback], and the
+ * Owns the [InterstitialAd] instance, an [InterstitialContentCallback], and the
  * session/load counters checked against the configured limits.
  */
 class InterstitialAdManager(context: Application) {
@@ -26,7 +27,7 @@ class InterstitialAdManager(context: Application) {
     // ── Callbacks ────────────────────────────────────────────────────────
 
     /** Full-screen content callback set on the loaded ad. */
-    val contentCallback = AdFullScreenCallback(this, 1)
+    val contentCallback = InterstitialContentCallback(this)
 
     // ── State ────────────────────────────────────────────────────────────
 
@@ -67,6 +68,13 @@ class InterstitialAdManager(context: Application) {
     var failedLive: MutableLiveData<String?>? = null
     var impressionLive: MutableLiveData<Unit>? = null
     var clickedLive: MutableLiveData<Unit>? = null
+    var adShownLiveData: MutableLiveData<Unit>? = null
+    var adNotShownLiveData: MutableLiveData<AdError?>? = null
+    var adNotAvailableLiveData: MutableLiveData<Unit>? = null
+    var adLimitLiveData: MutableLiveData<Unit>? = null
+
+    /** True from the ad's showing until it is dismissed or fails to show. */
+    var isShowing = false
 
     // ── Ad Config ────────────────────────────────────────────────────────
 

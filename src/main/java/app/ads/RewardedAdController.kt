@@ -46,7 +46,7 @@ class RewardedAdController(context: Application) {
 
 
     val fullScreenCallback =
-        InterstitialCallback(this,2)
+        RewardedContentCallback(this)
 
     /**
      * Checks run in order, so the first matching reason wins. For example, when offline and

@@ -39,7 +39,7 @@ class RewardedInterstitialAdController(context: Application) {
 
     // ------------------- Callback -------------------
 
-    val fullScreenCallback = InterstitialCallback(this, 3)
+    val fullScreenCallback = RewardedInterstitialContentCallback(this)
 
     // ------------------- State -------------------
     fun getAdState(): GlyphTable =
