@@ -17,7 +17,7 @@ import app.policy.ConfigHolder
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.referral.ReferralHandler
 import app.session2.CursorUtil
-import app.session2.PermissionBottomSheet
+import app.ui.helpers.PermissionBottomSheet
 import app.settings.AdActionFactory
 import app.ui.helpers.LocationSettingsOpener
 import app.util2.AppUtils
@@ -28,10 +28,9 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import app.context.ComponentContextWrapper
-import extensions.hideView
+import extensions.hide
 import extensions.isActivityAlive
-import extensions.makeGone
-import fragments.invokeWithActiveFragment
+import app.fragments.FragmentActions
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -40,8 +39,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nativeads.NativeAdsManager
-import views.AnimatedView
+import app.nativeads.NativeAdsManager
+import androidx.appcompat.app.AppCompatActivity as AnimatedView
 
 // One class serves several callbacks; kind selects which one this instance is.
 class ReferralAccountCallback(
@@ -93,7 +92,7 @@ class ReferralAccountCallback(
                                     // Cellular, Wi-Fi and Ethernet pass; any other transport hides
                                     // the progress layout and stops.
                                     if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-                                        binding.layoutGettingloc.visibility = View.GONE
+                                        binding.mapHolder.visibility = View.GONE
                                         Toast.makeText(
                                             activity,
                                             activity.getString(R.string.no_internet),
@@ -110,8 +109,8 @@ class ReferralAccountCallback(
                                         // This is set before the update is sent, so a later
                                         // callback returns early at the isLocating check.
                                         fragment.isLocating = true
-                                        binding.tvManualLocation.setText(result.first)
-                                        binding.layoutGettingloc.visibility = View.GONE
+                                        binding.pending.setText(result.first)
+                                        binding.mapHolder.visibility = View.GONE
                                         (fragment.listener as BaseActivity?)?.onLocationUpdated(city, false)
                                         // If the lifecycle is destroyed during this 500 ms wait,
                                         // lifecycleScope cancels the coroutine and dismiss never
@@ -120,7 +119,7 @@ class ReferralAccountCallback(
                                         fragment.dismiss()
                                     }
                                 } else {
-                                    binding.layoutGettingloc.visibility = View.GONE
+                                    binding.mapHolder.visibility = View.GONE
                                     Toast.makeText(
                                         activity,
                                         activity.getString(R.string.no_internet),
@@ -128,7 +127,7 @@ class ReferralAccountCallback(
                                     ).show()
                                 }
                             } else {
-                                binding.layoutGettingloc.visibility = View.GONE
+                                binding.mapHolder.visibility = View.GONE
                                 Toast.makeText(
                                     activity,
                                     activity.getString(R.string.no_internet),
@@ -141,7 +140,7 @@ class ReferralAccountCallback(
                         if (city != null) {
                             fragment.isLocating = true
                             (fragment.listener as BaseActivity?)?.onLocationUpdated(city, false)
-                            binding.layoutGettingloc.makeGone()
+                            binding.mapHolder.hide()
                             delay(500L)
                             fragment.dismiss()
                         }
@@ -154,7 +153,7 @@ class ReferralAccountCallback(
                 val onAdDismissed = captured3 as (() -> Unit)?
                 if (adPlacement != AdPlacement.SPLASH_INT_1 && adPlacement != AdPlacement.SPLASH_INT) {
                     val cleanFastPreferences =
-                        App.initializer.forView(animatedView).prefs
+                        App.initializer.forView(animatedView.window.decorView).prefs
                     val incrementAndGet =
                         cleanFastPreferences.getInt("in_app_interstitial_count", -1) + 1
                     cleanFastPreferences.edit()
@@ -170,12 +169,12 @@ class ReferralAccountCallback(
                 val isSkipped = captured2 as Ref.BooleanRef
                 val sTrack = captured3 as Ref.BooleanRef
                 val citiesData = p1 as CitiesData?
-                this_.prayerViewModel.setPendingEvent(OnLocationChanged(citiesData))
+                this_.prayerViewModel.pendingEvent = OnLocationChanged(citiesData)
                 if (citiesData == null) {
                     // This marks the skip, so the permission sheet below is not triggered and the
                     // AutoBoot sheet is offered instead.
                     isSkipped.element = true
-                    this_.invokeWithActiveFragment {
+                    FragmentActions.perform(this_) {
                         this_.openPageBottomSheet(
                             PageBottomSheet.PermissionType.DND
                         )
@@ -186,7 +185,7 @@ class ReferralAccountCallback(
                         this_.bottomSheetPermissionsBinding.tvLocation
                     )
                 }
-                this_.bottomSheetPermissionsBinding.rlLocation.hideView()
+                this_.bottomSheetPermissionsBinding.rlLocation.hide()
                 if (!isSkipped.element) {
                     val sInstance = PermissionBottomSheet.instance
                         ?: PermissionBottomSheet(1, false).also { PermissionBottomSheet.instance = it }
@@ -195,10 +194,10 @@ class ReferralAccountCallback(
                     if (!sTrack.element) {
                         // The AutoBoot sheet opens at most once: sTrack guards this flow and the
                         // stored permissionShown key guards later ones.
-                        if (!this_.tinyDB.contains("permissionShown")) {
+                        if (!this_.adsPrefs.contains("permissionShown")) {
                             sTrack.element = true
-                            this_.tinyDB.putBoolean("permissionShown", true)
-                            this_.invokeWithActiveFragment {
+                            this_.adsPrefs.putBoolean("permissionShown", true)
+                            FragmentActions.perform(this_) {
                                 this_.openPageBottomSheet(
                                     PageBottomSheet.PermissionType.AutoBoot
                                 )
@@ -235,7 +234,7 @@ class ReferralAccountCallback(
                 val builder = p1 as DynamicLink.Builder
                 builder.setLink(Uri.parse(RefLink))
                 builder.setDomainUriPrefix("https://links.example/")
-                builder.androidParameters(t_context.packageName, AdActionFactory(25))
+                builder.androidParameters(t_context.packageName) { AdActionFactory(25).invoke(this) }
                 builder.iosParameters(
                     "com.example.app",
                     { setAppStoreId("YOUR_APP_STORE_ID") }
@@ -274,7 +273,7 @@ class ReferralAccountCallback(
                 // Other kinds: active is set only for the on-click interstitial under ads variant
                 // 0; the callback always runs.
                 if (adPlacement == AdPlacement.INTERSTITIAL_ON_CLICK
-                    && setup.remoteConfig.getAdsVariant() == 0
+                    && setup.remoteConfigRepo.getAdsVariant() == 0
                 ) {
                     setup.active = true
                 }

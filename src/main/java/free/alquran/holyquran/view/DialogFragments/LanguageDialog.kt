@@ -1,6 +1,5 @@
 package free.alquran.holyquran.view.DialogFragments
 
-import adapters.LanguageAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -18,14 +17,15 @@ import dialogbinding.LanguageDialogeBinding
 import dialogs.BaseDialogFragment
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.language.Language
-import helpers.ExtraHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import languages.LanguageRepository
-import locale.LocaleManager
+import app.language.viewmodel.LanguageListener
+import app.language.viewmodel.LanguageViewModel
+import app.language.viewmodel.LoadLanguagesCoroutine
+import app.ui.helpers.UiHelper
 import logging.AppLogger
 import app.notify.TinyDB
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -105,8 +105,6 @@ class LanguageDialog : BaseDialogFragment() {
 
     @Inject
     lateinit var tinyDB: TinyDB
-    @Inject
-    lateinit var extraHelper: ExtraHelper
 
 
 
@@ -136,13 +134,13 @@ class LanguageDialog : BaseDialogFragment() {
 
        val appLangList = view.findViewById<RecyclerView>(R.id.appLangList)!!
 
-        val langs = LanguageRepository.getLanguages(view.context)
+        val langs = LoadLanguagesCoroutine(view.context).load()
         val cancel = view.findViewById<TextView>(R.id.tv_cancel)!!
 
 
         if (context != null) {
 
-            val test = LocaleManager.getSelectedLanguage(tinyDB)
+            val test = UiHelper.getSavedLanguage(tinyDB)
             // Falls back to "en" when no language is stored.
             selectedLanguage = test ?: "en"
 
@@ -172,16 +170,14 @@ class LanguageDialog : BaseDialogFragment() {
         }
 
         val items: List<Language> = langs.toList()
-        val itemsAdapter = LanguageAdapter(selectedIndex, items)
         // add click listener
+        val itemsAdapter = LanguageViewModel(items, selectedLanguage ?: "en", object : LanguageListener {
+            override fun onLanguageSelected(language: Language) {
+                update(language, items.indexOf(language))
+            }
+        }, 1)
 
         appLangList.adapter = itemsAdapter
-
-        itemsAdapter.setOnLanguageClickListener { language: Language, position: Int ->
-
-            update(language, position)
-
-        }
         appLangList.scrollToPosition(selectedIndex)
 
         super.onViewCreated(view, savedInstanceState)
