@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import free.alquran.holyquran.R
-import x9.H_2
-import x9.T_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // kind 0: current location result, 1: permission result, otherwise: location to process in the background
 class LocationCallbacks(private val fragment: LocationFragment, private val kind: Int) :
@@ -57,12 +57,8 @@ class LocationCallbacks(private val fragment: LocationFragment, private val kind
             }
             else -> {
                 // The value must be a non-null Location here; a null makes the cast throw.
-                H_2.p(
-                    fragment.lifecycleScope,
-                    T_2.b,
-                    CoroutineRunner(fragment, value as Location, null),
-                    2
-                )
+                val location = value as Location
+                fragment.lifecycleScope.launch(Dispatchers.IO) { updateLocation(fragment, location) }
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ads.ResultCallbackAdapter
 import dagger.hilt.internal.Preconditions
-import app.common.CursorUtil
+import utils.CursorUtil
 import androidx.core.content.ContextCompat as ContextStrings
 import dagger.hilt.internal.GeneratedComponentManager
 import app.dialogs.DialogActionClickListener
@@ -25,15 +25,13 @@ import app.dialogs.FunctionObserver
 import app.dialogs.TextChangeWatcher
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import app.location.LocationResultListener
 import citypicker.CitiesViewModel
 import app.premium.CitiesListCallback
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.viewtree.ViewEnableRunnable
 import app.util2.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import com.google.android.gms.internal.location.zzbi
-import com.google.firebase.firestore.remote.i
+import com.google.android.gms.location.LocationServices
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.main.LocationSelectionListener
 import free.alquran.holyquran.model.CitiesData
@@ -57,7 +55,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         DialogFragmentHelper(this, 1)
     }
 
-    val locationCallback = AdFullScreenCallback(this, 2)
+    val locationCallback = LocationCallbacks(this, 2)
 
 
     val searchTextWatcher = TextChangeWatcher(this, 1)
@@ -88,12 +86,11 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.wrap(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryWrapper.wrap(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Injection runs once per instance, guarded by injected; the same guard is repeated in the
@@ -165,7 +162,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
      */
     override fun onStart() {
         dialog?.let {
-            CursorUtil.prepareDialog(it)
+            CursorUtil.styleDialog(it)
         }
         super.onStart()
     }
@@ -175,7 +172,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         super.onViewCreated(view, savedInstanceState)
         if (activity != null) {
             dialog?.let {
-                CursorUtil.prepareDialog(it)
+                CursorUtil.styleDialog(it)
             }
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
@@ -202,9 +199,9 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                     FunctionObserver(CitiesListCallback(this@LocationFragment, searchAutoTextView))
                 )
                 searchAutoTextView.onItemClickListener =
-                    PrayerUiState(this@LocationFragment, this)
+                    ManualCityClickListener(this@LocationFragment, this)
                 searchAutoTextView.setOnEditorActionListener(
-                    QariRepository(
+                    LocationSearchActionListener(
                         this@LocationFragment,
                         this
                     )
@@ -214,7 +211,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 mapFragment.setOnClickListener(ForegroundObserver(this@LocationFragment, 0))
                 myListAutoComplete.visibility = View.GONE
                 myListAutoComplete.setOnClickListener { pending.setText("") }
-                btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; AdLoadCallback2(this@LocationFragment, 0).invoke() }
+                btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; LocationSetupAction(this@LocationFragment, 0).invoke() }
             }
         }
         // The dialog cannot be dismissed with back or outside taps; closing depends on the
@@ -263,8 +260,8 @@ fun initContextWrapper() {
         // Throws if called before onAttach has set boardingActivity.
         val activity = boardingActivity!!
         val context = activity
-        val fusedLocationClient = zzbi(activity)
-        val onLocation = AdFullScreenCallback(this, 0)
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
+        val onLocation = LocationCallbacks(this, 0)
         if (ContextStrings.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextStrings.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -274,15 +271,13 @@ fun initContextWrapper() {
             val lastLocationTask = fusedLocationClient.getLastLocation()
             if (lastLocationTask != null) {
                 val addOnSuccessListener =
-                    lastLocationTask.addOnSuccessListener(i(
-                        ResultCallbackAdapter(11, onLocation), 14))
+                    lastLocationTask.addOnSuccessListener { location ->
+                        ResultCallbackAdapter(11, onLocation).invoke(location) }
 
                 if (addOnSuccessListener != null) {
                     val addOnFailureListener =
-                        addOnSuccessListener.addOnFailureListener(
-                            LocationResultListener(0, onLocation))
-                    addOnFailureListener?.addOnCanceledListener(
-                        LocationResultListener(1, onLocation))
+                        addOnSuccessListener.addOnFailureListener { onLocation(null) }
+                    addOnFailureListener?.addOnCanceledListener { onLocation(null) }
 
                 }
             }

@@ -14,7 +14,7 @@ class LocationSearchActionListener(
         // Only the search action is consumed; any other action returns false so its default
         // handling still applies.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.context?.let { fragment.hideKeyboard(it, binding.tvManualLocation) }
+            fragment.context?.let { fragment.hideKeyboard(it, binding.pending) }
             return true
         }
         return false

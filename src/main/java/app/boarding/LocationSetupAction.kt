@@ -22,7 +22,7 @@ class LocationSetupAction(private val fragment: LocationFragment, private val ki
             return
         }
         // This is set before the check, so it stays true when the offline paths return.
-        fragment.isLocationRequested = true
+        fragment.hasSettingsRequest = true
         val context = fragment.context
         if (context != null) {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -13,7 +13,7 @@ suspend fun updateLocation(fragment: LocationFragment, location: Location) {
     val latLng = LatLng(location.latitude, location.longitude)
     AppLogger.i("getLat $latLng")
     // Looks up the city for the coordinates; the callback stores it and applies it
-    fragment.viewModel.repository.findCity(
+    fragment.viewModel.locationRepository.getCityNameByLatLng(
         latLng,
         fragment.resources.configuration.locales[0],
         ReferralAccountCallback(latLng, fragment, binding, 0)

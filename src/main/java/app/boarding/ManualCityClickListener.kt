@@ -2,12 +2,12 @@ package app.boarding
 
 import android.view.View
 import android.widget.AdapterView
-import app.databinding.FragmentLocationBinding
+import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import free.alquran.holyquran.model.CitiesData
 
 class ManualCityClickListener(
     private val fragment: LocationFragment,
-    private val binding: FragmentLocationBinding
+    private val binding: ChooseLocationDialogBinding
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(
         parent: AdapterView<*>,
@@ -39,7 +39,7 @@ class ManualCityClickListener(
         fragment.selectedCity = if (value != null && value.isNotEmpty()) value[0] as? CitiesData else null
         val tag = fragment.context
         if (tag != null) {
-            fragment.hideKeyboard(tag, binding.tvManualLocation)
+            fragment.hideKeyboard(tag, binding.pending)
         }
     }
 }
