@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import screen.ScreenReceiver;
 
 import app.player.receivers.MusicControlReceiver;
 
@@ -62,7 +61,7 @@ public abstract class NotificationUtils {
     public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, 4);
     }
-    public static void registerScreenReceiver(Context context, ScreenReceiver receiver, IntentFilter filter) {
+    public static void registerScreenReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
     public static void registerBroadcastReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {

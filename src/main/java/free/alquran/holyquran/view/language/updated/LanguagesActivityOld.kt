@@ -221,13 +221,13 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             CoroutineLauncher.launch(
                                 lifecycleScope,
                                 null,
-                                OldLanguagesBindingJob(this, binding, null),
+                                { OldLanguagesBindingJob(this@LanguagesActivityOld, binding).run() },
                                 3
                             )
                             CoroutineLauncher.launch(
                                 lifecycleScope,
                                 null,
-                                OldLanguagesStateJob(this, null),
+                                { OldLanguagesStateJob(this@LanguagesActivityOld).run() },
                                 3
                             )
                             return
