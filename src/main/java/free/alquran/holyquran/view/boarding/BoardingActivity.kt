@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import app.onboarding.CompositionListener
 import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdCallback
+import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
 import app.boarding.BoardingNextClickListener
 import app.settings.ContextAvailableCallback
@@ -49,7 +50,7 @@ import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
 import insets.InsetsHelper
 import app.notify.TinyDB
-import viewmodel.AppViewModel
+import app.prayer2.StartupViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -60,7 +61,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
     val viewModel: BoardingViewModel by viewModels()
 
-    private val appViewModel: AppViewModel by viewModels()
+    private val appViewModel: StartupViewModel by viewModels()
 
 
     lateinit var binding: ActivityBoardingBinding
@@ -268,7 +269,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             else {
                 bannerAdsManager.loadNativeAd(
                     this, placement, binding.adFrame,
-                    AdCallback(9), AdActionFactory(6), AdCallback(10), AdCallback(11)
+                    AdCallback(9), AdActionFactory(6), AdImpressionEvent("Onboarding_screen_banner_shown"), AdCallback(11)
                 )
             }
 

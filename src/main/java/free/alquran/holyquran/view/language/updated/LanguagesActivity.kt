@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LanguagesBinding
-import callbacks.AdFailedCallback
+import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
 import app.language.viewmodel.ConfirmLanguageClickListener
 import app.settings.ContextAvailableCallback
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import components.ComponentHolder
 import coroutines.CoroutineLauncher
-import delegates.ViewModelDelegate
+import androidx.lifecycle.ViewModelLazy
 import app.language.viewmodel.LanguageListener
 import app.language.viewmodel.LanguageViewModel2
 import app.ui.helpers.UiHelper
@@ -39,7 +39,7 @@ import app.language.viewmodel.RepeatOnCreatedJob
 import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
 import app.ads.loadNativeAd
-import shared.SharedViewModel
+import app.prayer2.StartupViewModel
 import app.notify.TinyDB
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
@@ -50,7 +50,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
         const val UNSET_FLAG = 0
     }
 
-    var viewModelDelegate: ViewModelDelegate? = null
+    var viewModelDelegate: ViewModelLazy<*>? = null
     var extrasHolder: SavedStateHandleHolder? = null
     @Volatile
     var _componentManager: ActivityComponentManager? = null
@@ -78,7 +78,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
         extraState = viewModels<LanguageViewModel2>()
 
         // Second view model delegate, created but never read
-        viewModels<SharedViewModel>()
+        viewModels<StartupViewModel>()
     }
 
     /**
@@ -230,7 +230,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                         nativeAdsManager.loadNativeAd(
                                             this, adUnitKey,
                                             binding.adFrame as FrameLayout, null,
-                                            AdActionFactory(7), AdFailedCallback(12), null
+                                            AdActionFactory(7), AdImpressionEvent("language_screen_native_ad_show"), null
                                         )
                                     } else {
                                         AnalyticsLogger.logEvent(
