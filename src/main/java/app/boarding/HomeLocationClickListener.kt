@@ -48,7 +48,7 @@ class HomeLocationClickListener(private val fragment: LocationFragment, private 
                     }
                 }
                 // These flags change only after a usable transport is found.
-                fragment.isLocationRequested = false
+                fragment.hasSettingsRequest = false
                 fragment.hasLocationPermission = true
                 // If boardingActivity is null, this returns after the flags have already changed.
                 val activity = fragment.boardingActivity ?: return

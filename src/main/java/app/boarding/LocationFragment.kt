@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions
 import utils.CursorUtil
 import androidx.core.content.ContextCompat as ContextStrings
 import dagger.hilt.internal.GeneratedComponentManager
-import app.dialogs.DialogActionClickListener
+import app.dialogs.LocationConfirmClickListener
 import app.dialogs.DialogFragmentHelper
 import app.dialogs.FunctionObserver
 import app.dialogs.TextChangeWatcher
@@ -184,7 +184,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 pending.filters = filterArray
 
                 mapHolder.visibility = View.GONE
-                savedState.setOnClickListener(ForegroundObserver(this@LocationFragment, 1))
+                savedState.setOnClickListener(HomeLocationClickListener(this@LocationFragment, 1))
             }
         }
 
@@ -207,8 +207,8 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                     )
                 )
                 searchAutoTextView.addTextChangedListener(searchTextWatcher)
-                callbacks.setOnClickListener(DialogActionClickListener(4, this, this@LocationFragment))
-                mapFragment.setOnClickListener(ForegroundObserver(this@LocationFragment, 0))
+                callbacks.setOnClickListener(LocationConfirmClickListener(this, this@LocationFragment))
+                mapFragment.setOnClickListener(HomeLocationClickListener(this@LocationFragment, 0))
                 myListAutoComplete.visibility = View.GONE
                 myListAutoComplete.setOnClickListener { pending.setText("") }
                 btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; LocationSetupAction(this@LocationFragment, 0).invoke() }
@@ -217,6 +217,14 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // The dialog cannot be dismissed with back or outside taps; closing depends on the
         // listeners set above.
         dialog?.setCancelable(false)
+    }
+
+    /**
+     * The getting-location card shows only while an automatic lookup with permission is under way.
+     */
+    fun updateLocationCard(isAutoLocationEnabled: Boolean, isPermissionGranted: Boolean) {
+        binding?.mapHolder?.visibility =
+            if (isAutoLocationEnabled && isPermissionGranted) View.VISIBLE else View.GONE
     }
 
     fun hideKeyboard(context: Context, v: View) {
