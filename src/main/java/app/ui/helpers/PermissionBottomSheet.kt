@@ -1,0 +1,49 @@
+package app.ui.helpers
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * The home screen's permissions sheet: one shared instance ([instance]) shows the permissions
+ * view in a bottom-sheet dialog; the callback runs each time the sheet is shown. The first
+ * argument is accepted but not used.
+ */
+class PermissionBottomSheet(kind: Int, private val cancelable: Boolean) {
+
+    private var dialog: Dialog? = null
+    private var callback: (() -> Unit)? = null
+
+    fun setCallback(callback: () -> Unit) {
+        this.callback = callback
+    }
+
+    /**
+     * Puts [view] into a new sheet on [activity]; null when the activity is finishing, so there
+     * is nothing to show.
+     */
+    fun bind(view: View, activity: Activity): Dialog? {
+        if (activity.isFinishing) return null
+        dialog?.dismiss()
+        // The view may still sit in the previous sheet.
+        (view.parent as? ViewGroup)?.removeView(view)
+        val sheet = BottomSheetDialog(activity)
+        sheet.setContentView(view)
+        sheet.setCancelable(cancelable)
+        sheet.setOnShowListener { callback?.invoke() }
+        dialog = sheet
+        return sheet
+    }
+
+    fun dismiss() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    companion object {
+        @JvmStatic
+        var instance: PermissionBottomSheet? = null
+    }
+}
