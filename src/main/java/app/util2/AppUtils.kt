@@ -43,4 +43,8 @@ object AppUtils {
         val seconds = if (hours.isNaN()) 0 else (hours * 3600).roundToInt() % 86400
         PrayerModel(seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** Set once the user has refused a permission for good ("don't ask again"). */
+    @JvmStatic
+    var permissionsForeverDenied = false
 }

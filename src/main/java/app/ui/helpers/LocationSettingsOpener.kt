@@ -10,6 +10,9 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
@@ -39,6 +42,29 @@ object LocationSettingsOpener {
         } else {
             activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
+    }
+
+    /**
+     * Asks for the location permissions and tells [callback] whether one was granted; when one
+     * already is, the callback hears true at once without asking.
+     */
+    @JvmStatic
+    fun requestSettings(activity: ComponentActivity, callback: (Boolean) -> Unit) {
+        if (isLocationPermissionGranted(activity)) {
+            callback(true)
+            return
+        }
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        // Registered without a lifecycle owner so it can be asked from a click; it is dropped
+        // again once the answer arrives.
+        launcher = activity.activityResultRegistry.register(
+            "location_permissions",
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            launcher?.unregister()
+            callback(result.values.any { it })
+        }
+        launcher.launch(locationPermissions)
     }
 
     /** Opens this app's page in the system settings, where a permission denied for good is given. */

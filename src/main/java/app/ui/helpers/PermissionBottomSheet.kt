@@ -37,6 +37,11 @@ class PermissionBottomSheet(kind: Int, private val cancelable: Boolean) {
         return sheet
     }
 
+    /** Runs the sheet's callback now, as when the sheet is shown, so it can move on a step. */
+    fun trigger() {
+        callback?.invoke()
+    }
+
     fun dismiss() {
         dialog?.dismiss()
         dialog = null

@@ -27,7 +27,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.CompositionListener
 import com.airbnb.lottie.LottieCompositionFactory
-import callbacks.AdCallback
 import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
 import app.boarding.BoardingNextClickListener
@@ -269,7 +268,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             else {
                 bannerAdsManager.loadNativeAd(
                     this, placement, binding.adFrame,
-                    AdCallback(9), AdActionFactory(6), AdImpressionEvent("Onboarding_screen_banner_shown"), AdCallback(11)
+                    null, AdActionFactory(6), AdImpressionEvent("Onboarding_screen_banner_shown"), null
                 )
             }
 
