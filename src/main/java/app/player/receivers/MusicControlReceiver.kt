@@ -47,14 +47,14 @@ class MusicControlReceiver(
                              // Headset state 0 is unplugged and 1 is plugged. Unplugging pauses
                              // and sets isStarted. Plugging in resumes only when isStarted is set
                              // and nothing is playing. Other states are ignored.
-                             if (service.playbackCoordinator.player.isPrepared()) {
+                             if (service.playbackCoordinator.playerController.isReady) {
                                 if (state != null) {
                                     if (state==0) {
                                         service.isStarted=true
-                                        service.playbackCoordinator.player.pause()
+                                        service.playbackCoordinator.playerController.pause()
                                     }else if (state==1){
-                                        if (!service.playbackCoordinator.player.isPlaying() && service.isStarted) {
-                                            service.playbackCoordinator.player.play()
+                                        if (!service.playbackCoordinator.playerController.isPlayingNow && service.isStarted) {
+                                            service.playbackCoordinator.playerController.resume()
                                         }
                                     }
                                 }
@@ -65,22 +65,22 @@ class MusicControlReceiver(
                             // Reconnecting resumes only when isStarted was set, for example by an
                             // earlier disconnect or unplug.
                             if (service.isStarted) {
-                                if (service.playbackCoordinator.player.isPrepared()) {
-                                    service.playbackCoordinator.player.play()
+                                if (service.playbackCoordinator.playerController.isReady) {
+                                    service.playbackCoordinator.playerController.resume()
                                 }
                             }
                         }
                         android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED->{
-                            if (service.playbackCoordinator.player.isPlaying()) {
-                                service.playbackCoordinator.player.pause()
+                            if (service.playbackCoordinator.playerController.isPlayingNow) {
+                                service.playbackCoordinator.playerController.pause()
                                 service.isStarted=true
                             }
                         }
                         android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY->{
                             // Leaves isStarted unchanged, so this pause is resumed by a reconnect
                             // only if the flag was already set.
-                            if (service.playbackCoordinator.player.isPlaying()) {
-                                service.playbackCoordinator.player.pause()
+                            if (service.playbackCoordinator.playerController.isPlayingNow) {
+                                service.playbackCoordinator.playerController.pause()
                             }
                         }
                     }
@@ -93,15 +93,15 @@ class MusicControlReceiver(
                 // is ignored, and a missing extra counts as false.
                 if (intent != null && intent.action == "ALQuranMusicService" && !intent.getBooleanExtra("ServiceCheck", false)) {
                     if (intent.getStringExtra("command") == "pause") {
-                        if (service.playbackCoordinator.player.isPlaying()) {
-                            service.playbackCoordinator.player.pause()
+                        if (service.playbackCoordinator.playerController.isPlayingNow) {
+                            service.playbackCoordinator.playerController.pause()
                             // Set only when this pause actually stopped playback, so "resume"
                             // restarts only what it paused. Resume clears the flag, making a
                             // second resume a no-op.
                             service.isForegroundPending = true
                         }
                     } else if (intent.getStringExtra("command") == "resume" && service.isForegroundPending) {
-                        service.playbackCoordinator.player.play()
+                        service.playbackCoordinator.playerController.resume()
                         service.isForegroundPending = false
                     }
                 }

@@ -4,7 +4,7 @@ import app.dialogs.ItemModel
 import app.util3.ActivityUtils
 import playback.UpdatePlaybackSpeed
 import playback.UpdateShutDownTimer
-import app.player.events.SetOptionIndex
+import intents.PlayerIntent
 import app.premium.ActivityColorCallback
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -24,6 +24,6 @@ class ItemAction(val kind: Int, val fragment: AudioPlayerFragment) : Function2<I
         }
         // The item value is cut to an Int, so any fraction is dropped.
         fragment.listenViewModel.sendIntent(UpdateShutDownTimer(item.value.toInt()))
-        fragment.playerViewModel.onEvent(SetOptionIndex(intValue))
+        fragment.playerViewModel.handleIntent(PlayerIntent.SetRepeat(intValue))
     }
 }
