@@ -17,10 +17,10 @@ class BookmarkToggleHandler(private val viewModel: PlayerViewModel, private val 
         // A bookmarkState of 0 means not bookmarked. This is also its value before the first
         // emission.
         if (viewModel.bookmarkState.value == 0) {
-            viewModel.ratingManager.onEvent(RatingEvent.BOOKMARK_CLICKED)
-            viewModel.bookmarkRepository.addBookmark(
+            viewModel.ratingManager.trackEvent(RatingEvent.BOOKMARK_CLICKED)
+            viewModel.bookmarkRepository.bookmarkDao.addBookmark(
                 BookmarkItems(
-                    viewModel.quranPreferencesRepo.preferences.userId(),
+                    viewModel.quranPreferencesRepo.prefRepository.getCurrentScript(),
                     -1,
                     surah.text,
                     surah.pageno,
@@ -32,7 +32,7 @@ class BookmarkToggleHandler(private val viewModel: PlayerViewModel, private val 
             )
         } else {
             // The delete is keyed by page number, not surah index.
-            viewModel.bookmarkRepository.deleteSurahBookmark(surah.pageno)
+            viewModel.bookmarkRepository.bookmarkDao.deleteSurahBookmark(surah.pageno)
         }
     }
 

@@ -13,13 +13,14 @@ import app.media.ProgressStore
 import app.valrolix.event.QariChanged
 import app.prayer.settings.QariRepository
 import app.media.data.GetCurrentSurahDownloadingItemFlow
-import app.session2.PromotionBinding
+import app.session2.CurrentSurahBookmarkFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -38,7 +39,7 @@ private const val REPEAT_NONE = "REPEAT_NONE"
 class PlayerViewModel(
     val qariRepository: QariRepository,
     getCurrentSurahDownloadingItemFlow: GetCurrentSurahDownloadingItemFlow,
-    currentSurahBookmarkFlow: PromotionBinding,
+    currentSurahBookmarkFlow: CurrentSurahBookmarkFlow,
     val bookmarkRepository: BookmarkRepo,
     val quranPreferencesRepo: ResumeSearchRepository,
     val surahRepository: SurahRepository,
@@ -59,6 +60,9 @@ class PlayerViewModel(
         ) ?: REPEAT_LIST
     )
     val repeatStatusState = _repeatStatus.asStateFlow()
+
+    /** True while the current surah is set to repeat. */
+    val isRepeatOn = repeatStatusState.map { it == REPEAT_ON }
 
     private val _volumeDisplay = MutableStateFlow(
         appPrefRepo.prefRepository.prefs.prefs.getBoolean(
@@ -82,6 +86,12 @@ class PlayerViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), 0)
     val downloadingSurah = getCurrentSurahDownloadingItemFlow.buildStartFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), null)
+
+    /** Status 0 of the current surah's download row means it is being downloaded. */
+    val isDownloading = downloadingSurah.map { it?.surahStatus == 0 }
+
+    /** The download progress of the current surah in percent; 0 when it has no row. */
+    val downloadProgress = downloadingSurah.map { (it?.progress ?: 0).toFloat() }
 
     init {
         getCurrentSurahDownloadingItemFlow.buildStartFlow()

@@ -34,8 +34,8 @@ class MusicPlaybackManager @Inject constructor(
     val prefRepository: ProgressStore,
     val playerController: AudioPlayer,
     private val audioFocusManager: PlayerHolder,
-    private val shutdownTimer: SleepTimerController,
-    private val musicNotificationManager: MediaNotificationManager
+    val shutdownTimer: SleepTimerController,
+    val musicNotificationManager: MediaNotificationManager
 ) : PlayerListener {
 
     /**

@@ -2,8 +2,12 @@ package app.music.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
+import app.music.MusicState
+import app.music.isSessionActive
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import playback.NoArgCommand
@@ -34,7 +38,7 @@ class MusicPlayerViewModel(
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
     playlistDataUseCase: BoardingBinding,
-    updateMusicVolumeUseCase: MusicServiceHolder
+    private val updateMusicVolumeUseCase: MusicServiceHolder
 ) : ViewModel() {
 
     val positionHolder = musicSessionRepository.positionState
@@ -46,6 +50,29 @@ class MusicPlayerViewModel(
     val events = musicSessionRepository.events
 
     val timerStateHolder = musicSessionRepository.timerState
+
+    /**
+     * Parts of the UI state as the player screen shows them; each is sent again only when it
+     * changes.
+     */
+    val surahName = uiStateHolder.map { it.currentSurahTitle }.distinctUntilChanged()
+    val qariInfo = uiStateHolder.map { it.currentQariTitle }.distinctUntilChanged()
+    val isBuffering = uiStateHolder.map { it.musicState == MusicState.Loading }.distinctUntilChanged()
+    val playbackState = uiStateHolder.map { it.musicState.isPlaying }.distinctUntilChanged()
+    val isDownloaded = uiStateHolder.map { it.isDownloaded }.distinctUntilChanged()
+
+    /** Sends the state each time playback enters the Error state. */
+    val error = uiStateHolder.map { it.musicState }.distinctUntilChanged().filter { it == MusicState.Error }
+
+    /**
+     * Sets the player's own volume (0.0..1.0); also kept for the next surah prepared. Does
+     * nothing while no service is bound.
+     */
+    fun setVolume(volume: Float) {
+        val player = updateMusicVolumeUseCase.service?.playbackCoordinator?.playerController ?: return
+        player.volume = volume
+        if (player.isReady) player.mediaPlayer?.setVolume(volume, volume)
+    }
 
     /**
      * Stays null until the playlist flow emits, and stops collecting 5000 ms after the last
@@ -79,7 +106,7 @@ class MusicPlayerViewModel(
 
                         try {
                             // Rebuild and show the notification right away
-                            val notification = manager.playbackCoordinator.notificationManager
+                            val notification = manager.playbackCoordinator.musicNotificationManager
                             if (notification != null) {
                                 // Uses a fixed notification id of 101, so this replaces the
                                 // existing player notification instead of adding one.
@@ -130,9 +157,9 @@ class MusicPlayerViewModel(
                 }
 
                 is MusicPlayerIntent.CheckStart -> {
-                    // Only replays the current surah when d_2.o accepts the present music state;
+                    // Only replays the current surah while a session is active (loading, playing, paused);
                     // otherwise nothing happens.
-                    if (d_2.o(uiStateHolder.value.musicState)) {
+                    if (uiStateHolder.value.musicState.isSessionActive()) {
                         playAtMusicUseCase(uiStateHolder.value.currentSurahId)
                     }
                 }

@@ -28,7 +28,7 @@ import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
 import app.dialogs.OptionDialog2
-import dialogs.TimerMenu
+import app.dialogs.TimerMenu
 import playback.NoArgCommand
 import playback.PlayAtPositionEvent
 import playback.PlayerEvent
@@ -39,6 +39,7 @@ import app.ads.AdManager
 import app.policy.ConfigHolder
 import app.ads.loadNativeAd
 import player.PlayerViewModel
+import intents.PlayerIntent
 import playerhelper.IPlayerHelper
 import app.premium.ActivityColorCallback
 import azan.AzanSettings
@@ -276,9 +277,9 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
         scope.launch {
-            listenViewModel.timerState.collect { timerState ->
-                if (timerState.isActive && timerState.remainingTime > 0) {
-                    binding?.txtTimer?.text = timerState.formattedTime
+            listenViewModel.timerStateHolder.collect { timerState ->
+                if (timerState != null && timerState.millisLeft > 0) {
+                    binding?.txtTimer?.text = "%02d:%02d".format(timerState.remainingMinutes ?: 0, timerState.remainingSeconds ?: 0)
                 }
                 else {
                     binding?.txtTimer?.text = ""
@@ -287,13 +288,13 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
         scope.launch {
-            listenViewModel.isRepeatOn.collect { repeatOn ->
+            playerViewModel.isRepeatOn.collect { repeatOn ->
                 binding?.btnRepeat?.alpha = if (repeatOn) 1.0f else 0.6f
             }
         }
 
         scope.launch {
-            listenViewModel.audioBooster.collect { enabled ->
+            playerViewModel.volumeDisplayState.collect { enabled ->
                 binding?.btnVolume?.alpha = if (enabled) 1.0f else 0.6f
             }
         }
@@ -309,14 +310,14 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
         scope.launch {
-            listenViewModel.isDownloading.collect { downloading ->
+            playerViewModel.isDownloading.collect { downloading ->
                 setControlsVisible(!downloading)
             }
         }
 
         scope.launch {
-            listenViewModel.downloadProgress.collect { progress ->
-                binding?.rectangularProgress?.setProgress(progress)
+            playerViewModel.downloadProgress.collect { progress ->
+                binding?.rectangularProgress?.progress = progress
             }
         }
 
@@ -339,7 +340,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
         // Setup click listeners
         binding?.btnRepeat?.setOnClickListener {
-            listenViewModel.setRepeatMode()
+            playerViewModel.handleIntent(PlayerIntent.RepeatToggle)
         }
         binding?.btnVolume?.setOnClickListener {
             binding?.groupVolume?.let { group ->
@@ -350,7 +351,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             listenViewModel.openPlaylist()
         }
         binding?.ivFav?.setOnClickListener {
-            listenViewModel.toggleFavourite()
+            playerViewModel.handleIntent(PlayerIntent.BookmarkToggle(listenViewModel.uiStateHolder.value.currentSurahId))
         }
         binding?.playBottom?.setOnClickListener {
             handleEvent(NoArgCommand.second)

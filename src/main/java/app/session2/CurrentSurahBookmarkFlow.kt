@@ -1,0 +1,33 @@
+// The currentSurahBookmarkFlow role of app/session2/PromotionBinding (its music-session / qari /
+// bookmark / surah repository constructor), on its own.
+package app.session2
+
+import app.data.BookmarkRepo
+import app.data.SurahRepository
+import app.media.MusicSessionRepository
+import app.prayer.settings.QariRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+
+/**
+ * The bookmark id of the surah the player is on; 0 while that surah is not bookmarked. Each new
+ * surah switches to that surah's row.
+ */
+class CurrentSurahBookmarkFlow(
+    val musicSessionRepository: MusicSessionRepository,
+    val qariRepository: QariRepository,
+    val bookmarkRepository: BookmarkRepo,
+    val surahRepository: SurahRepository
+) {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    operator fun invoke(): Flow<Int> =
+        musicSessionRepository.uiState.map { it.currentSurahId }.distinctUntilChanged()
+            .flatMapLatest { surahId ->
+                val surah = surahRepository.getSurahs()[surahId]
+                bookmarkRepository.bookmarkDao.isFavoriteFlow(surah.surah_index)
+            }
+            .map { it ?: 0 }
+}
