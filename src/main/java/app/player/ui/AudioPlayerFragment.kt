@@ -50,6 +50,7 @@ import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
 import app.util3.ActivityUtils
 import app.session2.VolumeManager
+import app.premium.QariSelectDialogFragment
 
 /**
  * AudioPlayerFragment
@@ -371,7 +372,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
 
         binding?.subHeadBottom?.setOnClickListener {
-            listenViewModel.openQariSelection()
+            QariSelectDialogFragment().show(childFragmentManager, "DialogSelectReciter")
         }
 
         binding?.btnDownload?.setOnClickListener {

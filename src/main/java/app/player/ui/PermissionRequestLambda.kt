@@ -60,7 +60,7 @@ class PermissionRequestLambda(
                     // When not forced open, the sheet is skipped if the stored
                     // IS_PERMISSION_SHEET_SHOW flag is already true.
                     if (!open) {
-                        if (any.tinyDB.getBoolean("IS_PERMISSION_SHEET_SHOW")) {
+                        if (any.adsPrefs.getBoolean("IS_PERMISSION_SHEET_SHOW")) {
                             return
                         }
                     }

@@ -16,20 +16,20 @@ import azan.AzanViewHolder
 import azan.KeyValueClickListener
 import com.akexorcist.snaptimepicker.R as PickerR
 import androidx.core.content.ContextCompat as ContextColors
-import counter.AzanSelectListener
-import counter.DownloadClickListener
+import app.dialogs.DownloadClickListener
+import app.dialogs.SelectionClickListener
 import app.dialogs.ItemModel
 import download.AzanDownloadStatus
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.room.AzanModel
 import free.alquran.holyquran.view.language.Language
-import keyvalue.KeyValueClickCallback
+import app.quran.ui.DispatchFunction
 import keyvalue.KeyValueViewHolder
 import app.ui.ViewHolderBinding
 import language.LanguageClickListener
 import language.LanguageViewHolder
-import app.session2.PromotionBinding
+import databinding.TimeItemBinding
 import pickerbinding.RowLanguageBinding
 import app.ui.scroll.ItemViewHolder
 import app.ui.scroll.RecyclerViewAdapter
@@ -70,7 +70,7 @@ class AzanAdapter : RecyclerViewAdapter {
     constructor(
         items: List<ItemModel>,
         selectedPosition: Int,
-        onClick: KeyValueClickCallback
+        onClick: DispatchFunction
     ) : super(){
         this.viewType = 3
         this.items = items
@@ -93,7 +93,7 @@ class AzanAdapter : RecyclerViewAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): ItemViewHolder {
         return when(this.viewType){
             0-> {
-                val u = PromotionBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val u = TimeItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 BindingViewHolder(u)
             }
             1-> {
@@ -105,7 +105,7 @@ class AzanAdapter : RecyclerViewAdapter {
                 AzanViewHolder(this,view)
             }
             else-> {
-                val u = ViewHolderBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_keyvalue, parent, false))
+                val u = ViewHolderBinding.bindTextView(LayoutInflater.from(parent.context).inflate(R.layout.item_keyvalue, parent, false))
                 KeyValueViewHolder(this,u)
 
             }
@@ -144,15 +144,15 @@ class AzanAdapter : RecyclerViewAdapter {
                 val value = (extra as List<Int?>?)?.get(position)
                     ?.toString()
                     ?.padStart(2, '0')
-                (binding.timeText as TextView).text =value ?: "-"
+                (binding.textView as TextView).text =value ?: "-"
 
                 // Colours are set on every bind because holders are reused between rows.
                 if (position == selectedIndex){
-                    (binding.timeText as TextView).setTextColor(Color.parseColor("#339E3E"))
-                    (binding.timeText as TextView).setTypeface(null, Typeface.BOLD)
+                    (binding.textView as TextView).setTextColor(Color.parseColor("#339E3E"))
+                    (binding.textView as TextView).setTypeface(null, Typeface.BOLD)
                 }
                 else {
-                    (binding.timeText as TextView).setTextColor(ContextColors.getColor((binding.root as FrameLayout).context, PickerR.color.cancel_text_color))
+                    (binding.textView as TextView).setTextColor(ContextColors.getColor((binding.root as FrameLayout).context, PickerR.color.cancel_text_color))
 
                 }
             }
@@ -189,7 +189,7 @@ class AzanAdapter : RecyclerViewAdapter {
                     (counterPremiunZonesBinding.ivNewAzan as AppCompatImageView).visibility = View.GONE
                 }
 
-                val tvAzanName = counterPremiunZonesBinding.nameText as AppCompatTextView
+                val tvAzanName = counterPremiunZonesBinding.tvAzanname as AppCompatTextView
                 val ivPlay = counterPremiunZonesBinding.ivNewAzan as AppCompatImageView
                 val downloadProgress = counterPremiunZonesBinding.progressCircular as CircularProgressIndicator
                 val cbSelected = counterPremiunZonesBinding.cbFullazan as CheckBox
@@ -207,7 +207,7 @@ class AzanAdapter : RecyclerViewAdapter {
                 when (status) {
                     AzanDownloadStatus.AZAN_ONLINE -> {
                         btnDownload.visibility = View.VISIBLE
-                        btnDownload.setOnClickListener(DownloadClickListener(8, item, activity))
+                        btnDownload.setOnClickListener(DownloadClickListener(item, activity))
                         cbSelected.visibility = View.GONE
                         downloadProgress.visibility = View.GONE
                     }
@@ -215,12 +215,12 @@ class AzanAdapter : RecyclerViewAdapter {
                         btnDownload.visibility = View.GONE
                         ivPlay.visibility = View.GONE
                         downloadProgress.visibility = View.GONE
-                        val rootView = counterPremiunZonesBinding.container as ConstraintLayout
+                        val rootView = counterPremiunZonesBinding.root as ConstraintLayout
                         cbSelected.visibility = View.VISIBLE
                         // In this state only the selected offline azan is ticked. The whole row
                         // handles selection.
                         cbSelected.isChecked = adapter.selectedIndex == position
-                        rootView.setOnClickListener(AzanSelectListener(activity, adapter, position, item))
+                        rootView.setOnClickListener(SelectionClickListener(activity, adapter, position, item))
 
                     }
                     AzanDownloadStatus.AZAN_DOWNLOADING -> {
@@ -245,11 +245,11 @@ class AzanAdapter : RecyclerViewAdapter {
                 // Selection sets both the text colour and the background on every bind.
                 val selected = position == selectedIndex
                 val binding = h.binding
-                val tvSelect = binding.titleText as TextView
+                val tvSelect = binding.third as TextView
                 val rootView = binding.root as ConstraintLayout
                 tvSelect.text=item.textToShow
                 tvSelect.setTextColor(ContextColors.getColor(rootView.context, if (selected)R.color.green_ else R.color.blacktowhite))
-                (binding.selectorLayout as ConstraintLayout).setBackgroundColor(ContextColors.getColor(rootView.context, if (selected)R.color.keyValeSelector else R.color.transparent))
+                (binding.second as ConstraintLayout).setBackgroundColor(ContextColors.getColor(rootView.context, if (selected)R.color.keyValeSelector else R.color.transparent))
                 rootView.setOnClickListener(KeyValueClickListener(h.adapter, item, h, 1))
             }
         }
