@@ -3,14 +3,14 @@ package app.download
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import app.data.NetworkMonitor
 import app.data.SurahDownloader
 import domain.QariDataSource
-import app.ui.event.CoroutineContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.notification.LocalePreferences
 import app.prayer.settings.QariRepository
 import app.util2.AppUtils
@@ -23,8 +23,8 @@ class RecitationViewModel(
     private val downloadSurahUseCase: SurahDownloadViewModel
 ) : ViewModel() {
 
-    private val events = AppUtils.createChannel()
-    val eventFlow = CoroutineContextHolder(events)
+    private val events = Channel<ProviderDelegate>()
+    val eventFlow = events.receiveAsFlow()
 
     /**
      * The last requested surah, kept so retry, resume and refresh can relaunch it; while still
@@ -32,7 +32,7 @@ class RecitationViewModel(
      */
     private var downloadingSurahId: Int? = null
 
-    fun handleAction(action: c_2) {
+    fun handleAction(action: RecitationAction) {
         when (action) {
             is AdLoadCount -> {
                 downloadingSurahId = action.surahId

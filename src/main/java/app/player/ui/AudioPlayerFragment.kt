@@ -45,6 +45,8 @@ import app.premium.ActivityColorCallback
 import azan.AzanSettings
 import rating.RatingEvent
 import app.download.RecitationViewModel
+import app.download.AdLoadCount
+import app.download.PauseDownload
 import app.repository.RemoteConfigRepository
 import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
@@ -376,10 +378,10 @@ class AudioPlayerFragment : BaseHiltFragment() {
         }
 
         binding?.btnDownload?.setOnClickListener {
-            listenViewModel.downloadCurrentSurah()
+            recitationViewModel.handleAction(AdLoadCount(listenViewModel.uiStateHolder.value.currentSurahId))
         }
         binding?.textViewDownloading?.setOnClickListener {
-            listenViewModel.cancelDownload()
+            recitationViewModel.handleAction(PauseDownload(listenViewModel.uiStateHolder.value.currentSurahId))
         }
 
 
