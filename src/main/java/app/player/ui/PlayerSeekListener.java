@@ -37,7 +37,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (this.kind) {
             case 0:
                 try {
-                    AudioPlayerBinding audioPlayerBinding = ((AudioPlayerFragment) this.target).binding;
+                    AudioPlayerBinding audioPlayerBinding = ((AudioPlayerFragment) this.target).getBinding();
                     if (audioPlayerBinding != null) {
                         // This runs on every change, programmatic ones too, so the label follows
                         // playback as well as dragging.
@@ -86,13 +86,13 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         Object obj = this.target;
         switch (i2) {
             case 0:
-                ((AudioPlayerFragment) obj).isReady = true;
+                ((AudioPlayerFragment) obj).setReady(true);
                 return;
             case 1:
-                ((CleanQuranReadingFragment) obj).isPendingAction = true;
+                ((CleanQuranReadingFragment) obj).setPendingAction(true);
                 return;
             default:
-                ((BaseActivity) obj).isAdRequested = true;
+                ((BaseActivity) obj).setAdRequested(true);
                 return;
         }
     }
@@ -108,7 +108,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (i2) {
             case 0:
                 AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) obj;
-                audioPlayerFragment.isReady = false;
+                audioPlayerFragment.setReady(false);
                 // A detached fragment has no context. The flag is still cleared, but the seek is
                 // dropped.
                 if (audioPlayerFragment.getContext() != null) {
@@ -118,7 +118,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             case 1:
                 CleanQuranReadingFragment cleanQuranReadingFragment = (CleanQuranReadingFragment) obj;
-                cleanQuranReadingFragment.isPendingAction = false;
+                cleanQuranReadingFragment.setPendingAction(false);
                 if (cleanQuranReadingFragment.getContext() != null) {
                     cleanQuranReadingFragment.handleEvent(new Seek(i3));
                     return;
@@ -126,7 +126,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             default:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                baseActivity.isAdRequested = false;
+                baseActivity.setAdRequested(false);
                 Seek event = new Seek(i3);
                 // The activity does not send the seek itself. It passes it inside the callback
                 // handed to bindMusicService.
