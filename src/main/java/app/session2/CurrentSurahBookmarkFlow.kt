@@ -10,6 +10,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -26,7 +27,9 @@ class CurrentSurahBookmarkFlow(
     operator fun invoke(): Flow<Int> =
         musicSessionRepository.uiState.map { it.currentSurahId }.distinctUntilChanged()
             .flatMapLatest { surahId ->
-                val surah = surahRepository.getSurahs()[surahId]
+                // Until the surah list is loaded there is no row to look up, so 0 is sent.
+                val surah = surahRepository.getSurahs().getOrNull(surahId)
+                    ?: return@flatMapLatest flowOf(0)
                 bookmarkRepository.bookmarkDao.isFavoriteFlow(surah.surah_index)
             }
             .map { it ?: 0 }
