@@ -43,7 +43,8 @@ class MusicPlayerViewModel(
 
     val positionHolder = musicSessionRepository.positionState
 
-    private val playRequested = musicSessionRepository.playRequested
+    /** True from a play request of a surah that is not downloaded until its buffering ends. */
+    val audioLoading = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
     val uiStateHolder = musicSessionRepository.uiState
 
