@@ -18,4 +18,17 @@ class ResumeSearchRepository(val prefRepository: PrefRepository) {
         // putInt here takes the value first and the key second.
         prefRepository.prefs.putInt(value, "Resume_Search")
     }
+
+    /** The resume para/surah index, read back by the reader (FirstFragment) under "parano". */
+    fun setParaNo(value: String) {
+        prefRepository.prefs.putString("parano", value)
+    }
+
+    /** The list screen's name for [setParaNo]. */
+    fun setParaNum(value: String) = setParaNo(value)
+
+    /** The page the resume position starts on. */
+    fun setPageNo(value: Int) {
+        prefRepository.prefs.putInt(value, "pageno")
+    }
 }

@@ -92,4 +92,25 @@ class SurahDownloader(private val context: Context, private val downloadReposito
             .enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, req)
     }
 
+    /** Stops the surah's job; [downloadId] is the unique work name startDownload enqueued it under. */
+    fun cancelDownload(downloadId: String) {
+        WorkManager.getInstance(context).cancelUniqueWork(downloadId)
+    }
+
+    /** Marks the surah's row downloaded (status 3). */
+    fun surahCompleted(downloadId: String) {
+        (downloadRepository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadStatus(3, downloadId.toInt())
+    }
+
+    /** Marks the surah's row failed (status 4). */
+    fun surahFailed(downloadId: String) {
+        (downloadRepository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadStatus(4, downloadId.toInt())
+    }
+
+    companion object {
+        /** The id startDownload gives the surah of this qari: the hash of its file name. */
+        @JvmStatic
+        fun getDownloadId(qariId: Int, surahId: Int): Int = "surah_${qariId}_${surahId}.mp3".hashCode()
+    }
+
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.notification.LocalePreferences
 import app.prayer.settings.QariRepository
-import app.util2.AppUtils
 
 class RecitationViewModel(
     private val networkRepository: NetworkMonitor,
@@ -47,7 +46,7 @@ class RecitationViewModel(
                 // Cancels the running download, then marks it completed on an IO coroutine that is
                 // not cancelled when the ViewModel is cleared.
                 val qariId = (qariRepository as QariRepository).getLastQariId()
-                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+                val downloadId = SurahDownloader.getDownloadId(qariId, action.surahId).toString()
                 downloadController.cancelDownload(downloadId)
                 CoroutineScope(Dispatchers.IO).launch {
                     downloadController.surahCompleted(downloadId)
@@ -57,7 +56,7 @@ class RecitationViewModel(
             is PauseDownload -> {
                 // Same cancellation as above, but the item is marked failed instead of completed.
                 val qariId = (qariRepository as QariRepository).getLastQariId()
-                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+                val downloadId = SurahDownloader.getDownloadId(qariId, action.surahId).toString()
 
                 Log.d("DownWorker","pauseDownload download id = $downloadId")
 

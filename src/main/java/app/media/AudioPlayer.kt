@@ -154,6 +154,7 @@ class AudioPlayer(val context: Context) :
         Log.e("buffer-22", "error Caused")
         Log.e("buffer-22", "in error not connected streaming true")
         Log.e("buffer-22", "error Code $what")
+        listener?.sessionRepository?.setStreamBroken(true)
         // Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
         return true
     }

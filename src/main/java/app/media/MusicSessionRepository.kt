@@ -125,6 +125,10 @@ class MusicSessionRepository @Inject constructor(
         _positionState.update { position }
     }
 
+    fun setStreamBroken(broken: Boolean) {
+        _uiState.update { it.copy(streamBroken = broken) }
+    }
+
     fun setPlaybackState(newState: MusicState) {
         // Playing shows the bottom player. Stopping hides it, clears the saved progress and sends
         // OnStop.

@@ -21,13 +21,13 @@ import app.media.ProgressStore
 import app.player.ControllerHolder
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
-import app.quran.qari.BoardingBinding
+import app.quran.qari.PlaylistDataUseCase
 import shared.PlayAtMusicUseCase
 import app.ui.dialog.SkipPrevMusicUseCase
 import app.media.MusicServiceHolder
 
 class MusicPlayerViewModel(
-    musicSessionRepository: MusicSessionRepository,
+    private val musicSessionRepository: MusicSessionRepository,
     private val musicPrefRepository: ProgressStore,
     private val playAtMusicUseCase: PlayAtMusicUseCase,
     private val playPauseMusicUseCase: MusicPlayerChecker,
@@ -37,7 +37,7 @@ class MusicPlayerViewModel(
     private val setPlaybackSpeedUseCase: MusicServiceHolder,
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
-    playlistDataUseCase: BoardingBinding,
+    playlistDataUseCase: PlaylistDataUseCase,
     private val updateMusicVolumeUseCase: MusicServiceHolder
 ) : ViewModel() {
 
@@ -61,6 +61,14 @@ class MusicPlayerViewModel(
     val isBuffering = uiStateHolder.map { it.musicState == MusicState.Loading }.distinctUntilChanged()
     val playbackState = uiStateHolder.map { it.musicState.isPlaying }.distinctUntilChanged()
     val isDownloaded = uiStateHolder.map { it.isDownloaded }.distinctUntilChanged()
+
+    /** The whole UI state, watched by the player screen for a broken stream. */
+    val playerState = uiStateHolder
+
+    /** Clears the broken-stream flag before the screen plays again. */
+    fun resetStreamBroken() {
+        musicSessionRepository.setStreamBroken(false)
+    }
 
     /** Sends the state each time playback enters the Error state. */
     val error = uiStateHolder.map { it.musicState }.distinctUntilChanged().filter { it == MusicState.Error }

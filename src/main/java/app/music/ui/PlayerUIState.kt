@@ -14,5 +14,7 @@ data class PlayerUIState(
     @JvmField val currentSurahTitle: String,
     @JvmField val musicState: MusicState,
     @JvmField val duration: Int,
-    @JvmField val isDownloaded: Boolean
+    @JvmField val isDownloaded: Boolean,
+    /** Set when the streamed surah's player failed; the player screen clears it and plays again. */
+    @JvmField val streamBroken: Boolean = false
 )

@@ -351,7 +351,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             }
         }
         binding?.ivPlaylist?.setOnClickListener {
-            listenViewModel.openPlaylist()
+            (activity as? BaseActivity)?.showSurahPlaylist()
         }
         binding?.ivFav?.setOnClickListener {
             playerViewModel.handleIntent(PlayerIntent.BookmarkToggle(listenViewModel.uiStateHolder.value.currentSurahId))

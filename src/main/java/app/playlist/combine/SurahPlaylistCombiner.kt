@@ -2,12 +2,11 @@ package app.playlist.combine
 
 import app.music.ui.PlayerUIState
 import app.playlist.ui.SurahPlaylistUIModel
-import app.quran.qari.BoardingBinding
-import com.bumptech.glide.d_2
+import app.quran.qari.PlaylistDataUseCase
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 
-class SurahPlaylistCombiner(private val repository: BoardingBinding) {
+class SurahPlaylistCombiner(private val repository: PlaylistDataUseCase) {
     operator fun invoke(
         surah: QariNamesNode,
         list: List<SurahDownloadItem>,
@@ -27,14 +26,14 @@ class SurahPlaylistCombiner(private val repository: BoardingBinding) {
         return repository.repository.value.map {
 
             // Active means this is the player's current surah. The playing flag below also needs
-            // d_2.p on the same state.
-            val isCurrentlyPlaying = state.currentSurahId == it.surah_index && !d_2.q(state.musicState)
+            // isPlaying on the same state.
+            val isCurrentlyPlaying = state.currentSurahId == it.surah_index && !state.musicState.isStopped
             SurahPlaylistUIModel(
                 surah = it.copy(surahDownloadItem = myDownloadedList[it.surah_index] ?: it.surahDownloadItem),
                 downloadProgress = myDownloadedList[it.surah_index]?.progress ?: 0,
                 downloadStatus = myDownloadedList[it.surah_index]?.surahStatus
                     ?: 2,
-                isCurrentlyPlaying = isCurrentlyPlaying && d_2.p(state.musicState),
+                isCurrentlyPlaying = isCurrentlyPlaying && state.musicState.isPlaying,
                 isPlayerActive = isCurrentlyPlaying
             )
         }
