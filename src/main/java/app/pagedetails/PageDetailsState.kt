@@ -1,6 +1,6 @@
 package app.pagedetails
 
-import app.quran.Verse
+import models.SajdahModel
 
 /**
  * One page's display data; sajdahVerse is null when the page has no prostration verse.
@@ -14,7 +14,7 @@ data class PageDetailsState(
     val juzNumber: Int,
     val isLastPage: Boolean,
     val isBookmarkVisible: Boolean,
-    val sajdahVerse: Verse?,
+    val sajdahVerse: SajdahModel?,
     val isBookmarked: Boolean,
     val isStartingSurah: Boolean
 )

@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.Surface
 import android.view.WindowManager
 import app.util3.ActivityUtils
-import app.quranreading.ReadingFragmentTask
+import reading.flows.ReadingFragmentCallback as ReadingFragmentTask
 import app.reader.events.ReaderSettingChanged
-import app.reader.events.VibrateChanged
-import app.reading.diff.AnimationToggled
-import app.reading.diff.NotifyAutoScrollChanged as AutoScrollToggled
+import app.reader.events.UpdateVibration as VibrateChanged
+import app.reading.diff.NotifyAutoScrollChanged as AnimationToggled
+import app.reading.diff.NotifyVerticalScrollChanged as VerticalScrollToggled
 import app.reading.diff.NotifyDifferences
-import app.reading.diff.ReaderSettingToggled
+import app.reading.diff.NotifyThemeChanged as ReaderSettingToggled
 import app.reading.diff.ReadingChangeEvent
 import app.reading.diff.NotifySettingsClosed as ReadingDismissed
 import app.reading.diff.NotifyBrightnessChanged as ScreenBrightnessToggled
-import app.reading.diff.SettingToggled
+import app.reading.diff.NotifyOrientationChanged as SettingToggled
 import app.reading.diff.NotifySettingsReset as ViewResetRequested
 import app.reading.diff.NotifyVibrationChanged as VibrateOnPageToggled
 
@@ -32,7 +32,7 @@ class ReadingEventCollector(
                 fragment.dismiss()
             }
 
-            is AutoScrollToggled -> {
+            is VerticalScrollToggled -> {
                 fragment.fragmentHolder?.let { holder ->
                     val enabled = event.enabled
 
@@ -54,7 +54,7 @@ class ReadingEventCollector(
                     holder.fragment.readerViewModel.onEvent(VibrateChanged(enabled))
 
                     if (enabled) {
-                        ActivityUtils.runWithFragment(holder.fragment, ReadingFragmentTask(holder.fragment, 4))
+                        ActivityUtils.runWithActivity(holder.fragment, ReadingFragmentTask(holder.fragment, 4))
                     }
                 }
             }
@@ -66,29 +66,29 @@ class ReadingEventCollector(
 
                     // Task 3 only runs when the "IS_SHOW_ANIM" preference allows it and the event
                     // turns animation on. A missing preference counts as true.
-                    if(newFragment.tinyDB.preferences.getBoolean("IS_SHOW_ANIM", true) && enabled) {
-                        ActivityUtils.runWithFragment(newFragment, ReadingFragmentTask(newFragment, 3))
+                    if(newFragment.appPreferences.preferences.getBoolean("IS_SHOW_ANIM", true) && enabled) {
+                        ActivityUtils.runWithActivity(newFragment, ReadingFragmentTask(newFragment, 3))
                     }
                 }
             }
 
             is ReaderSettingToggled -> {
                 fragment.fragmentHolder?.let { holder ->
-                    val enabled = event.enabled
+                    val enabled = event.isDark
 
                 }
             }
 
             is SettingToggled -> {
                 fragment.fragmentHolder?.let { holder ->
-                    val enabled = event.enabled
+                    val enabled = event.isLocked
 
                 }
             }
 
             is ViewResetRequested -> {
                 fragment.fragmentHolder?.let { holder ->
-                    ActivityUtils.runWithFragment(holder.fragment, ReadingFragmentTask(holder.fragment, 5))
+                    ActivityUtils.runWithActivity(holder.fragment, ReadingFragmentTask(holder.fragment, 5))
                 }
             }
             is NotifyDifferences -> {

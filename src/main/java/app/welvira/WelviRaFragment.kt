@@ -234,7 +234,7 @@ class WelviRaFragment :
         super.onDestroyView()
         // The holder's callback is cleared before the holder and binding are dropped, so it cannot
         // reach views that no longer exist after the view is destroyed.
-        fragmentHolder?.fragment?.callback = null
+        fragmentHolder?.fragment?.pendingDialog = null
         fragmentHolder = null
         // Listeners and the observer guard with binding?.let, so a null binding makes them do
         // nothing instead of touching detached views.

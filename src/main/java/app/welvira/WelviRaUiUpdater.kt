@@ -1,7 +1,7 @@
 package app.welvira
 
 import android.content.res.Configuration
-import app.readingstate.WelviRaState
+import app.reading.state.WelviRaState
 import app.util3.ViewUtils
 import free.alquran.holyquran.R
 
@@ -19,27 +19,27 @@ class WelviRaUiUpdater(
         fragment.suppressed = true
 
         fragment.binding?.let { binding ->
-            val isScreenBrightnessEnabled = options.isScreenBrightnessEnabled
-            val isKeepScreenOn = options.isKeepScreenOn
+            val isScreenBrightnessDotShow = options.screenBrightnessDotShow
+            val isVerticalScroll = options.verticalScroll
 
-            val isAutoScrolling = options.isAutoScrolling
-            val autoScrollMethod = options.autoScrollMethod
-            val isVolumeKeysEnabled = options.isVolumeKeysEnabled
-            val isPageTurnEnabled = options.isPageTurnEnabled
-            val isShowPageNumber = options.isShowPageNumber
-            val isShowJuz = options.isShowJuz
+            val isAutoScrollDotShow = options.autoScrollDotShow
+            val darkMode = options.darkMode
+            val isAutoScroll = options.autoScroll
+            val isScreenBrightness = options.screenBrightness
+            val isRotationLock = options.rotationLock
+            val isVibrate = options.vibrate
 
             val imgNew = binding.imgNew
             val autoScrollShimmer = binding.autoScrollShimmer
             val autoScrollDotView = binding.autoScrollDotView
             val screenBrightnessDotView = binding.screenBrightnessDotView
-            if (isScreenBrightnessEnabled) {
+            if (isScreenBrightnessDotShow) {
                 ViewUtils.show(screenBrightnessDotView)
             } else {
                 ViewUtils.hide(screenBrightnessDotView)
             }
 
-            if (isAutoScrolling) {
+            if (isAutoScrollDotShow) {
                 ViewUtils.show(autoScrollDotView)
                 ViewUtils.show(autoScrollShimmer)
                 ViewUtils.show(imgNew)
@@ -50,12 +50,12 @@ class WelviRaUiUpdater(
             }
 
             fragment.binding?.let { viewBinding ->
-                val nightModeLabel = viewBinding.screenBrightnessLabel
-                val nightModeSwitch = viewBinding.screenBrightnessSwitch
+                val nightModeLabel = viewBinding.subTextDarkMode
+                val nightModeSwitch = viewBinding.switchToogleDarkMode
 
-                // The screenBrightness switch follows autoScrollMethod. 1 forces it on, 2 forces
+                // The dark mode switch follows darkMode. 1 forces it on, 2 forces
                 // it off, and any other value follows the system night mode.
-                when (autoScrollMethod) {
+                when (darkMode) {
                     1 -> {
                         nightModeSwitch.isChecked = true
                         nightModeLabel.text = fragment.getString(R.string.enable)
@@ -78,20 +78,19 @@ class WelviRaUiUpdater(
                 }
             }
 
-            // These views may be null in some layouts, so each one is only set when it is present.
-            binding.volumeKeysSwitch?.isChecked = isVolumeKeysEnabled
-            binding.volumeKeysLabel?.text =
-                fragment.getString(if (isVolumeKeysEnabled) R.string.enable else R.string.disable)
+            binding.switchToggleAutoScrolling.isChecked = isAutoScroll
+            binding.subTextAutoScrolling.text =
+                fragment.getString(if (isAutoScroll) R.string.enable else R.string.disable)
 
-            binding.pageTurnSwitch?.isChecked = isPageTurnEnabled
-            binding.pageTurnLabel?.text =
-                fragment.getString(if (isPageTurnEnabled) R.string.enable else R.string.disable)
+            binding.switchToogleBrightness.isChecked = isScreenBrightness
+            binding.subTextBrightness.text =
+                fragment.getString(if (isScreenBrightness) R.string.enable else R.string.disable)
 
-            binding.showPageNumberSwitch.isChecked = isShowPageNumber
-            binding.showJuzSwitch.isChecked = isShowJuz
-            binding.keepScreenOnSwitch.isChecked = isKeepScreenOn
-            binding.keepScreenOnLabel.text =
-                fragment.getString(if (isKeepScreenOn) R.string.enable else R.string.disable)
+            binding.switchToggleLockOrientation.isChecked = isRotationLock
+            binding.switchToggleVibration.isChecked = isVibrate
+            binding.switchToggleVerticalScroll.isChecked = isVerticalScroll
+            binding.subTextVerticalScroll.text =
+                fragment.getString(if (isVerticalScroll) R.string.enable else R.string.disable)
         }
 
         // Reset only after every view has been set, so none of the updates above count as user

@@ -1,6 +1,9 @@
 package reading.flows
 
+import actions.AutoScrollTick
+import actions.NavigateToPage
 import actions.ReaderAction
+import app.reader.events.StopAutoScroll
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import adloading.showInterstitial
@@ -8,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.bookmark.BookmarkDialogFragment
+import app.quran.ui.DispatchFunction
 import events.BookmarkAdded
 import events.BookmarkDeleted
 import app.bookmark2.BookmarkDialogEvent
@@ -36,14 +40,14 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                     // Actions chosen in the dialog are dispatched to the same view model whose
                     // events this collector reads.
-                    dialog.contentBinding = { event -> fragment.readerViewModel.dispatch(event) }
+                    dialog.contentBinding = DispatchFunction(fragment, 2)
                     dialog.listBinding    = { }
 
                     // "Bookmark" is the tag this dialog is registered under in the child fragment
                     // manager.
                     dialog.show(fragment.childFragmentManager, "Bookmark")
                 }
-                BookmarkDialogEvent.ShowAd -> {
+                ReaderAction.GO_BACK -> {
                     val activity = fragment.activity
                     // The ad is launched only when the host activity is a BaseActivity. Otherwise
                     // this event does nothing.
@@ -63,7 +67,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     }
                 }
 
-                is BookmarkDialogEvent.ScrollBy -> {
+                is AutoScrollTick -> {
 
                     val recyclerView = fragment._binding!!.recyclerView
                     // This is null when the layout manager is not a LinearLayoutManager, and then
@@ -75,7 +79,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     if (lastVisible==548) {
 
                         fragment._binding!!.playPause.setImageResource(R.drawable.play_icon)
-                        fragment.readerViewModel.dispatch(ReaderAction.StopAutoScroll)
+                        fragment.readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                     }
         // The scroll is still applied on the step that stops auto-scroll, so the requested dy is
         // not lost.
@@ -91,10 +95,10 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
             fragment.pendingScrollPosition = firstVisible
             fragment.setPageData(firstVisible)
         }
-        com.bumptech.glide.f_2.d(Log.d("cvrrrr", "pageDetails scrollBy=${event.dy}"))
+        Log.d("cvrrrr", "pageDetails scrollBy=${event.dy}")
     }
 
-                is BookmarkDialogEvent.ScrollToPosition -> {
+                is NavigateToPage -> {
                     fragment.scrollToPosition(event.position)
                 }
 
@@ -118,10 +122,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     fragment.setBookmarkIcon(false)
                 }
 
-        BookmarkDialogEvent.Cancelled -> TODO()
-                BookmarkDialogEvent.Dismiss -> fragment.findNavController().popBackStack()
-                BookmarkDialogEvent.Failed -> TODO()
-                BookmarkDialogEvent.Unsupported -> TODO()
+                ReaderAction.CLOSE -> fragment.findNavController().popBackStack()
             }
         }
     }

@@ -478,7 +478,7 @@ class ReaderViewModel(
                     if (isJuzzBookmarkedUseCase(page)) {
                         deleteJuzzBookmarkUseCase(page)
                     } else {
-                        saveBookmarkUseCase(page)
+                        saveBookmarkUseCase.addBookmark(page, event.pageTitle, event.velroZo, "juz")
                     }
                     _dialogData.value = getBookmarkDialogDataUseCase(page)
                 }

@@ -4,7 +4,7 @@ import app.dialogs.ItemModel
 import app.dialogs.OptionDialog2
 import app.reader.events.SaveBookmark
 import app.azan.EventLogger
-import lanrato.presentation.LanraToClickEvent
+import lanrato.presentation.OnJuzzClicked
 
 import free.alquran.holyquran.architecture.presentation.features.lanrato.CleanLanraToFragment
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
@@ -21,7 +21,7 @@ class DispatchFunction(val target: Any, val kind: Int) : Function2<Any?, Any?, A
             val dialog = target as OptionDialog2
             val model = p1 as ItemModel
             val position = p2 as Int
-            dialog.onItemSelected(model, position)
+            dialog.onItemSelected?.invoke(model, position)
             // The dialog is dismissed only after the selection is delivered.
             dialog.dismiss()
             Unit
@@ -31,8 +31,8 @@ class DispatchFunction(val target: Any, val kind: Int) : Function2<Any?, Any?, A
             val item = p1 as JuzzItem
             val position = p2 as Int
             EventLogger.logEvent("juzz_index_item_click", "juzz_index_item_click")
-            fragment.viewModel.dispatch(
-                LanraToClickEvent(item, position)
+            fragment.lanraToViewModel.onEvent(
+                OnJuzzClicked(item, position)
             )
             Unit
         }
@@ -40,11 +40,11 @@ class DispatchFunction(val target: Any, val kind: Int) : Function2<Any?, Any?, A
             (target as CleanQuranReadingFragment).let { fragment ->
                 val title = p1 as String
                 val position = p2 as Int
-                fragment.readerViewModel.dispatch(
+                fragment.readerViewModel.onEvent(
                     SaveBookmark(
                         title,
                         position,
-                        (fragment.readerViewModel.pageDetails.state.value?.juzNumber) ?: 0
+                        (fragment.readerViewModel.dialogData.value?.juzNumber) ?: 0
                     )
                 )
             }
