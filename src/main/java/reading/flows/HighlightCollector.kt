@@ -17,7 +17,7 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
         // collectLatest cancels work for an older state when a newer one arrives, so only the
         // latest state is drawn. binding!! throws if the view is gone, so this must run only while
         // the view exists.
-        fragment.playerViewModel.playerUiState.collectLatest { state ->
+        fragment.playerViewModel.uiStateHolder.collectLatest { state ->
                     val f = fragment._binding!!
 
                     val currentPlayerState = state.musicState
@@ -48,16 +48,15 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
                                 PreferenceHelper.getQariName(fragment.context,state.currentQariId)
                             subtitleView.text = state.currentSurahTitle
                             seekBar.max = duration
-                            seekBar.progress = fragment.playerViewModel.seekProgress.value
+                            seekBar.progress = fragment.playerViewModel.positionHolder.value
                             // The spinner shows while loading, or while playing with duration 0.
-                            // Otherwise it is hidden only when not buffering. isBuffering must
-                            // hold a value here or !! throws.
+                            // Otherwise it is hidden only when the audio is not loading.
                             if (currentPlayerState == MusicState.Loading) {
                                 progressBar.visibility = View.VISIBLE
                             } else if (duration == 0 && currentPlayerState == MusicState.Playing) {
                                 progressBar.visibility = View.VISIBLE
                             } else {
-                                if (!fragment.playerViewModel.isBuffering.value!!) {
+                                if (!fragment.playerViewModel.audioLoading.value) {
                                     progressBar.visibility = View.GONE
                                 }
                             }

@@ -31,9 +31,9 @@ class ImmersiveModeCollector(
                 val window = activity.window
                 // The compat controller picks its implementation by the running API level
                 val deviceFrameController = WindowInsetsControllerCompat(window, activity.window.decorView)
-                // The mode must be set before applyBehavior is called.
+                // The bars come back and stay swipe-transient, as hideSystemBars sets them.
                 deviceFrameController.show(WindowInsetsCompat.Type.systemBars())
-                deviceFrameController.applyBehavior()
+                deviceFrameController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
                 val topBar = fragment._binding!!.lowerFunctionsTab
                 UiHelper.animateVisibility(

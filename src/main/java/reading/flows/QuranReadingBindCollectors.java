@@ -47,9 +47,9 @@ public final class QuranReadingBindCollectors extends SuspendLambda implements F
     app.quran.qari.ReadingBinding readingBinding = this.binding;
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
     // Only the progress collector gets the binding; the other two read through the fragment.
-    CoroutineLauncher.launch(taskScope, null, new ProgressCollector(cleanQuranReadingFragment, readingBinding, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new LoadingStateCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new HighlightCollector(cleanQuranReadingFragment, null), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ProgressCollector(cleanQuranReadingFragment, readingBinding).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new LoadingStateCollector(cleanQuranReadingFragment).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new HighlightCollector(cleanQuranReadingFragment).collectHighlights(continuation), 3);
     return Unit.INSTANCE;
   }
 }

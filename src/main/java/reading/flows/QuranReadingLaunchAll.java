@@ -48,16 +48,16 @@ public final class QuranReadingLaunchAll extends SuspendLambda implements Functi
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
     // Each observer runs as its own child coroutine of the same scope, so cancelling that scope
     // stops all ten; the 3 passed with each launch is forwarded unchanged.
-    CoroutineLauncher.launch(taskScope, null, new ImmersiveModeObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new AutoScrollObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new PaneStateObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new PageDetailsObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new ScrollEventObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new TopMarginObserver(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new ScreenOnCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new TranslationCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new SpeedControlsCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new UiEventObserver(cleanQuranReadingFragment, null), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ImmersiveModeObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new AutoScrollObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new PaneStateObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new PageDetailsObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ScrollEventObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new TopMarginObserver(cleanQuranReadingFragment).observe(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ScreenOnCollector(cleanQuranReadingFragment).collect(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new TranslationCollector(cleanQuranReadingFragment).collect(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new SpeedControlsCollector(cleanQuranReadingFragment).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new UiEventObserver(cleanQuranReadingFragment).observe(continuation), 3);
     return Unit.INSTANCE;
   }
 }

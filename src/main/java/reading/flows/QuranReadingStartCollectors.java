@@ -45,10 +45,10 @@ public final class QuranReadingStartCollectors extends SuspendLambda implements 
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
     // The four collectors run in parallel in the given scope, so their launch order sets no order
     // of their updates.
-    CoroutineLauncher.launch(taskScope, null, new PageAdapterCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new ScrollEnabledCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new PhotoListCollector(cleanQuranReadingFragment, null), 3);
-    CoroutineLauncher.launch(taskScope, null, new ToolbarCollector(cleanQuranReadingFragment, null), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new PageAdapterCollector(cleanQuranReadingFragment).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ScrollEnabledCollector(cleanQuranReadingFragment).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new PhotoListCollector(cleanQuranReadingFragment).invoke(continuation), 3);
+    CoroutineLauncher.launch(taskScope, null, (scope, continuation) -> new ToolbarCollector(cleanQuranReadingFragment).invoke(continuation), 3);
     return Unit.INSTANCE;
   }
 }

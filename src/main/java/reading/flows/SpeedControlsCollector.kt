@@ -1,5 +1,8 @@
 package reading.flows
 
+import android.view.View
+import app.ui.helpers.UiHelper
+import extensions.show
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,16 +17,14 @@ internal class SpeedControlsCollector(
             if (speedControlsVisible) {
                 val binding=fragment._binding!!
                 binding.arrowIV.show()
-                // The play/pause speed control is shown only after the 700 ms fade-in, and hidden
-                // only after the 300 ms fade-out.
-                binding.speedControls.showLayout(
-                    fadeDuration = 700L
-                ) { binding.playPauseSpeed.visible() }
+                // The speed controls fade in over 700 ms; the arrow then points back.
+                UiHelper.animateVisibility(700, binding.speedControls, View.VISIBLE, "fade in")
+                SpeedControlsAction(binding, 0).invoke()
             } else {
                 val binding=fragment._binding!!
-                binding.speedControls.hideLayout(
-                    fadeDuration = 300L
-                ) { binding.playPauseSpeed.gone() }
+                // They fade out over 300 ms; the arrow then points forward again.
+                UiHelper.animateVisibility(300, binding.speedControls, View.GONE, "fade out")
+                SpeedControlsAction(binding, 1).invoke()
             }
         }
     }

@@ -5,7 +5,6 @@ import app.settings.ScopeJob as PortraitModeEvent
 import app.settings.PromoBannerViewModel
 import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
-import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
 import rating.RatingEvent
 import kotlinx.coroutines.CoroutineScope
@@ -15,19 +14,18 @@ import app.quran.qari.ReadingBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
-import F6.BackCallback
+import reading.flows.BackCallback
 import app.quran.reader.ReaderViewModel
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.scroll.ReadingScrollListener
 import app.reader.events.OrientationChanged as OrientationEvent
 import app.reader.events.PageChanged as PageSetEvent
-import I6.PauseEvent
+import app.reader.events.StopAutoScroll as PauseEvent
 import app.reader.events.ScreenMetricsChanged as ViewportSizeEvent
 import app.ui.listeners.LiveDataObserverAdapter
 import app.pagedetails.PageDetailsState
 import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
-import M6.PlayerHost
 import app.billing3.OnDemandViewModel
 import androidx.core.view.ViewCompat as DecorInsets
 import androidx.core.view.WindowInsetsCompat
@@ -508,15 +506,14 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * Does nothing unless the host activity is a PlayerHost; the action is then handed to the
-     * music service binding.
+     * Does nothing unless the host activity is a BaseActivity; the command is then sent to the
+     * player once its music service is bound.
      */
     fun handleEvent(event: PlayerEvent) {
         val activity = getActivity()
-        val hostCallback = if (activity is PlayerHost) activity else null
+        val hostCallback = if (activity is BaseActivity) activity else null
         if (hostCallback != null) {
-            val action = ActivityCallback(9, this, event)
-            (hostCallback as BaseActivity).showMusicService { action() }
+            hostCallback.bindMusicService { playerViewModel.sendIntent(event) }
         }
     }
 
@@ -534,7 +531,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
-        readerViewModel.onEvent(PauseEvent.PAUSED)
+        readerViewModel.onEvent(PauseEvent.INSTANCE)
     }
 
     override fun onResume() {
@@ -666,7 +663,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         _binding!!.btnBack.setOnClickListener(ReadingClickListener(this, 9))
 
-        val onBackClick = BackCallback(this, 5)
+        val onBackClick = BackCallback(this)
         val activity3 = getActivity()
         if (activity3 != null) {
             val dispatcher2 = activity3.onBackPressedDispatcher

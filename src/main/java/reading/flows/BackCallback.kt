@@ -1,0 +1,16 @@
+package reading.flows
+
+import androidx.activity.OnBackPressedCallback
+import app.reader.events.PlayerPreset
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+
+/**
+ * The system back of the reading screen: handled like its back button (PlayerPreset 3), so the
+ * reader view model leaves through the back-press interstitial.
+ */
+class BackCallback(private val fragment: CleanQuranReadingFragment) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        fragment.readerViewModel.onEvent(PlayerPreset.PRESET_3)
+    }
+}
