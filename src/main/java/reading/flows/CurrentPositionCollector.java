@@ -1,6 +1,6 @@
 package reading.flows;
 
-import androidx.datastore.preferences.protobuf.e_2;
+import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +50,7 @@ public final class CurrentPositionCollector extends SuspendLambda implements Fun
     if (!this.fragment.isPendingAction) {
       this.binding.llVertical.seekBar.setProgress(i);
     }
-    e_2.x(i, "currentPosition = ", "cvrrr");
+    Log.d("cvrrr", "currentPosition = " + i);
     return Unit.INSTANCE;
   }
 }

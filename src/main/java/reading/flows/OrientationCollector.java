@@ -2,7 +2,7 @@ package reading.flows;
 
 import android.app.Activity;
 
-import androidx.datastore.preferences.protobuf.e_2;
+import android.util.Log;
 
 import app.billing3.OnDemandViewModel;
 
@@ -45,12 +45,12 @@ public final class OrientationCollector extends SuspendLambda implements Functio
     CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     int i = this.orientation;
-    e_2.x(i, "requestedOrientation = ", "cvrrr");
+    Log.d("cvrrr", "requestedOrientation = " + i);
     CleanQuranReadingFragment cleanQuranReadingFragment = this.fragment;
     OnDemandViewModel onDemandViewModel = cleanQuranReadingFragment.getQuranViewModel();
     // The requested orientation is applied only when the named module is downloaded; otherwise the
     // value is just logged and dropped.
-    if (onDemandViewModel.isModuleDownloaded(onDemandViewModel.repository.getCurrentScript())) {
+    if (onDemandViewModel.isModuleDownloaded(onDemandViewModel.getRepository().getCurrentScript())) {
       Activity activity = cleanQuranReadingFragment.getActivity();
       if (activity != null) {
         // A fragment that is no longer attached has no activity, so the change is skipped.

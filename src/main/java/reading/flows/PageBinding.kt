@@ -10,6 +10,6 @@ class PageBinding(
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         // Taps on the page image go to the adapter as action 12.
-        binding.image.setOnClickListener { android.util.Log.i("pageOnCLick", "bindData: portrait"); adapter.listener?.let { (it.fragment as CleanQuranReadingFragment).readerViewModel.handleAction(app.reader.events.ReadingMode.PORTRAIT) } }
+        binding.image.setOnClickListener { android.util.Log.i("pageOnCLick", "bindData: portrait"); adapter.listener?.let { (it.fragment as CleanQuranReadingFragment).readerViewModel.onEvent(app.reader.events.ReadingMode.INSTANCE) } }
     }
 }

@@ -3,7 +3,7 @@ package reading.flows
 import android.util.Log
 import android.view.View
 import app.pagedetails.PageDetailsState
-import app.reader.events.StopPlayback
+import app.reader.events.StopAutoScroll
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,11 +29,11 @@ class PageDetailsCollector(
                 _binding!!.txtSurahname.text = details.surahArabicName
                 _binding!!.txtPage.text = "Page ${details.physicalPage}"
 
-                // On the last page playback is stopped and the icon is reset to play, so it no
+                // On the last page auto scroll is stopped and the icon is reset to play, so it no
                 // longer shows pause.
                 if (details.isLastPage) {
                     _binding!!.playPause.setImageResource(R.drawable.play_icon)
-                    readerViewModel.sendEvent(StopPlayback)
+                    readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                 }
 
                 // The visibility flag is separate from isBookmarked, which only decides the icon.

@@ -13,9 +13,9 @@ internal class PhotoListCollector(
         fragment.readerViewModel.photoList.collectLatest {
             // If the adapter is not yet set, the list is dropped. The scroll below still runs.
             fragment.pageAdapter?.let { adapter ->
-                adapter.photoList = it
+                adapter.items = it
                 Log.d("Quranpageadapter", "submitList $it")
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
             // After the refresh, this scrolls to the saved page, or to 0 when no state is stored.
             fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
