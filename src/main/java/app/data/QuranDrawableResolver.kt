@@ -3,16 +3,53 @@ package app.data
 import app.repository.QuranRepository
 import android.content.Context
 import free.alquran.holyquran.R
+import util.QuranPageUtils
 
-class QuranDrawableResolver(private val context: Context) : QuranRepository {
+class QuranDrawableResolver(val context: Context) : QuranRepository {
 
     companion object {
         /**
          * Ranges kept per script; only the two named scripts map to page images.
          */
-        private val ondemandIndexRange = 2..550
-        private val othmaniIndexRange = 1..521
-        private val zeroIndexRange = 0..0
+        val ondemandIndexRange = QuranPageUtils.pageRange("quran_ondemand_16")
+        val othmaniIndexRange = QuranPageUtils.pageRange("quran_othmani_ondemand_16")
+        val zeroIndexRange = QuranPageUtils.pageRange("")
+
+        /** First page of each juz in the 16-line pack (the juz index's own list). */
+        private val ondemandJuzStartPages = intArrayOf(
+            2, 21, 39, 57, 75, 93, 111, 129, 147, 165, 183, 201, 219, 237, 255,
+            273, 291, 309, 327, 345, 363, 381, 399, 417, 435, 453, 471, 489, 509, 529
+        )
+
+        /**
+         * The name images of the 30 juz (ic_juz1 to ic_juz30), first juz first; a page shows the
+         * image of the juz it falls in.
+         */
+        private val pageDrawableIds = intArrayOf(
+            R.drawable.ic_juz1, R.drawable.ic_juz2, R.drawable.ic_juz3, R.drawable.ic_juz4,
+            R.drawable.ic_juz5, R.drawable.ic_juz6, R.drawable.ic_juz7, R.drawable.ic_juz8,
+            R.drawable.ic_juz9, R.drawable.ic_juz10, R.drawable.ic_juz11, R.drawable.ic_juz12,
+            R.drawable.ic_juz13, R.drawable.ic_juz14, R.drawable.ic_juz15, R.drawable.ic_juz16,
+            R.drawable.ic_juz17, R.drawable.ic_juz18, R.drawable.ic_juz19, R.drawable.ic_juz20,
+            R.drawable.ic_juz21, R.drawable.ic_juz22, R.drawable.ic_juz23, R.drawable.ic_juz24,
+            R.drawable.ic_juz25, R.drawable.ic_juz26, R.drawable.ic_juz27, R.drawable.ic_juz28,
+            R.drawable.ic_juz29, R.drawable.ic_juz30
+        )
+
+        /**
+         * The juz index (0 to 29) of a page: the 16-line pack ([ondemand]) by its juz start
+         * pages, the Othmani pack by its page range split into 30 equal parts. Pages outside are
+         * clamped to the first or last juz.
+         */
+        private fun Int.toPageIndex(ondemand: Boolean): Int {
+            val index = if (ondemand) {
+                ondemandJuzStartPages.indexOfLast { this >= it }
+            } else {
+                val pageCount = othmaniIndexRange.last - othmaniIndexRange.first + 1
+                (this - othmaniIndexRange.first) * pageDrawableIds.size / pageCount
+            }
+            return index.coerceIn(0, pageDrawableIds.size - 1)
+        }
     }
 
     override fun getPageDrawable(page_no: Int, quranName: String): Int  {

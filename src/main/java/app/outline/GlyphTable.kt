@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.notify.TinyDB
+import app.ui.helpers.SpeedMultiplier
 import calc.CalcMethod
 import dagger.hilt.android.EntryPointAccessors
 import free.alquran.holyquran.R
@@ -18,6 +19,12 @@ import free.alquran.holyquran.R
 abstract class GlyphTable(@Suppress("UNUSED_PARAMETER") kind: Int) {
 
     companion object {
+
+        /**
+         * The label of an auto-scroll speed: its factor followed by "x", e.g. "0.85x".
+         */
+        @JvmStatic
+        fun getSpeedLabel(speed: SpeedMultiplier): String = "${speed.factor}x"
 
         /**
          * Looks [id] up among the children of [rootView], not the root itself, as generated view

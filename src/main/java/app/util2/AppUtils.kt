@@ -1,6 +1,8 @@
 package app.util2
 
 import android.content.Context
+import android.view.Window
+import androidx.core.view.WindowInsetsControllerCompat
 import com.sellerex.calendar.prayertimes.PrayerModel
 import dagger.hilt.android.flags.FragmentGetContextFix
 import kotlin.math.roundToInt
@@ -9,6 +11,14 @@ import kotlin.math.roundToInt
  * App-wide checks shared by the injected fragments, and the clock times of calculated prayers.
  */
 object AppUtils {
+
+    /**
+     * Light status bars get dark icons ([light] true); dark ones get light icons.
+     */
+    @JvmStatic
+    fun setLightStatusBar(window: Window, light: Boolean) {
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+    }
 
     /** Process-wide screen flags: set by the screens, cleared by the splash on each start. */
     @JvmField var sFlagB = false

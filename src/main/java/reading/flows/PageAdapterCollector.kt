@@ -12,7 +12,7 @@ internal class PageAdapterCollector(
     suspend operator fun invoke() {
         fragment.readerViewModel.adapterConfigState.collectLatest { event ->
             if (event == null) return@collectLatest
-            val config = event.config
+            val config = event
             try {
                 fragment._binding?.let { bindingValue ->
                     val recycler = bindingValue.recyclerView
@@ -25,14 +25,7 @@ internal class PageAdapterCollector(
                     // recycler's pending layout pass.
                     recycler.post { fragment.updatePageViewPadding(config, recycler) }
                     Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.dialogData.value}")
-                    fragment.pageAdapter?.updateConfig(
-                        PageAdapterItem(
-                            pages = config.pages,
-                            layoutType = config.layout,
-                            scrollEnabled = fragment.readerViewModel.verticalScroll.value,
-                            rtl = config.isRtl
-                        )
-                    )
+                    fragment.pageAdapter?.updateConfig(config)
                     // With no saved PageDetailsState, position 0 is used.
                     val savedValue = fragment.readerViewModel.dialogData.value?.pos ?: 0
                     Log.d("cvrrrr", "update adapter config newpos   $savedValue")

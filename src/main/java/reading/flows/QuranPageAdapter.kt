@@ -7,11 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.session2.Engine
-import app.session2.PermissionBottomSheet
+import app.session2.FragmentViewPager1Binding
 import free.alquran.holyquran.R
-import free.alquran.holyquran.view.CustomViews.subscaleview.ImageSource
-import free.alquran.holyquran.view.CustomViews.subscaleview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -56,7 +55,7 @@ class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Log.d("Quranpageadapter", "heighttt>0 and pager config is wrap height ${adapter.viewHeight} iswrap= ${adapter.config?.isImageWrapContent}")
         }
         image.setImage(ImageSource.uri(item.uri))
-        image.setOnImageEventListener(PermissionBottomSheet(18, holder, image))
+        image.setOnImageEventListener(PageImageEventListener(holder, image))
     }
 
 
@@ -68,7 +67,7 @@ class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(imageId))
         return PageBinding(
             this,
-            Engine(3, view as ConstraintLayout, image)
+            FragmentViewPager1Binding(view as ConstraintLayout, image)
         )
     }
 

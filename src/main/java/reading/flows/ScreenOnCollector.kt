@@ -14,11 +14,11 @@ import app.bookmark.BookmarkDialogFragment
 import app.quran.ui.DispatchFunction
 import events.BookmarkAdded
 import events.BookmarkDeleted
-import app.bookmark2.BookmarkDialogEvent
+import app.bookmark2.ShowBookmarkDialog
 import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
-import helpers.SnackbarHelper
+import app.ui.helpers.SnackbarHelper
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.ActivityUtils
 
@@ -28,7 +28,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
         // suspends, so each event is handled in full before the next one.
         fragment.readerViewModel.eventFlow.collectLatest { event ->
             when (event) {
-                is BookmarkDialogEvent.ShowBookmarkDialog -> {
+                is ShowBookmarkDialog -> {
 
                     val dialog = BookmarkDialogFragment()
                     dialog.arguments = bundleOf(

@@ -28,9 +28,9 @@ class UiEventCollector(
             ScrollToPage -> {
                 // Does nothing when the adapter is null; with no page details it scrolls to
                 // position 0.
-                fragment.pageAdapter?.scrollTo(
-                    fragment.readerViewModel.dialogData.value?.pos ?: 0
-                )
+                fragment.pageAdapter?.let {
+                    fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
+                }
             }
             ReaderTapped -> {
                 fragment.readerViewModel.sendEvent(ResetSelection)

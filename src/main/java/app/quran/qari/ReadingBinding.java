@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import free.alquran.holyquran.misc.MovableFloatingActionButton;
 
 import app.ui.ViewHolderBinding;
 
@@ -26,7 +26,7 @@ public final class ReadingBinding {
     public final AppCompatImageView bookmarkButton;
     public final ImageView btnBack;
     public final ConstraintLayout clContainer;
-    public final FloatingActionButton fab;
+    public final MovableFloatingActionButton fab;
     public final LinearLayout fabTag;
     /** The download panel: its root, the progress animation and the percent text. */
     public final ViewHolderBinding layoutDownloadingQuran;
@@ -48,7 +48,7 @@ public final class ReadingBinding {
 
     public ReadingBinding(ConstraintLayout root, ImageView addSpeedIV, ImageView arrowIV,
             LinearLayout autoScrollSpeedLL, ImageView backarrowIV, AppCompatImageView bookmarkButton,
-            ImageView btnBack, ConstraintLayout clContainer, FloatingActionButton fab,
+            ImageView btnBack, ConstraintLayout clContainer, MovableFloatingActionButton fab,
             LinearLayout fabTag, ViewHolderBinding layoutDownloadingQuran,
             ViewHolderBinding layoutInternet, LinearLayout layoutNamesTop,
             BookmarkItemBinding llVertical, ConstraintLayout lowerFunctionsTab, ImageView minusSpeedIV,

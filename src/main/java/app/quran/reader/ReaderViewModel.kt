@@ -14,6 +14,7 @@ import base.ReaderEvent
 import app.media.data.SaveBookmarkUseCase
 import app.pagedetails.PageDetailsState
 import app.reader.events.StopAutoScroll
+import app.reader.events.StopPlayback
 import app.reader.events.BottomPlayerEvent
 import app.reader.events.HideAutoScrollSlider
 import app.reader.events.PageChanged
@@ -33,6 +34,11 @@ import app.reader.events.SaveBookmark
 import app.reader.events.UpdateVibration
 import presets.TimerPreset
 import reading.flows.QuranPageItem
+import reading.flows.PageAdapterItem
+import app.pagedetails.ScreenMode
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
@@ -148,7 +154,7 @@ class ReaderViewModel(
         // must not read those later properties yet.
         goToPreviousPage()
         viewModelScope.launch(Dispatchers.IO) {
-            _pages.value = getPageDataUseCase()
+            _pages.value = getModulePagesUseCase()
         }
         pageJob?.cancel()
         // Loading is always cleared after 5 s, even if the page list has not arrived yet. pageJob
@@ -246,6 +252,38 @@ class ReaderViewModel(
     }
 
     /**
+     * The page adapter's config for the current layout state: pages wrap their content (and may
+     * take a fixed height) while scrolling vertically, landscape paging scales the pages up with
+     * the screen width, and auto scroll turns zooming off. Null until the layout state is known.
+     */
+    val adapterConfigState: StateFlow<PageAdapterItem?> =
+        orientation.map { state -> state?.let(::pageAdapterItem) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private fun pageAdapterItem(state: POJpageStateModel): PageAdapterItem {
+        // A null orientation (rotation not locked) is treated as landscape, as the stored flag
+        // only says portrait when locked.
+        val screenMode = if (state.rotationLock == true) ScreenMode.PORTRAIT else ScreenMode.LANDSCAPE
+        val width = state.visiblePageRange.first
+        val scale = if (screenMode == ScreenMode.LANDSCAPE && !state.verticalScroll) {
+            when {
+                width < 1300 -> 1.2f
+                width < 1500 -> 1.4f
+                width <= 1800 -> 1.7f
+                width <= 2000 -> 1.9f
+                width <= 2300 -> 2.1f
+                else -> 2.2f
+            }
+        } else 0.0f
+        return PageAdapterItem(
+            isImageWrapContent = state.verticalScroll,
+            scale = scale,
+            isAutoScroll = state.autoScrollState.isEnabled,
+            screenMode = screenMode
+        )
+    }
+
+    /**
      * The buffered channel delivers each event to only one collector, and receiveAsFlow does not
      * replay events to later collectors.
      */
@@ -302,6 +340,12 @@ class ReaderViewModel(
     }
 
 
+    /**
+     * Events from the screens around the reader (UiEventCollector) take the same path as the
+     * reader's own.
+     */
+    fun sendEvent(event: ReaderEvent) = onEvent(event)
+
     fun onEvent(event: ReaderEvent) {
         // ReadingMode is handled before the when and returns early, so its branch inside the when
         // is never reached. Each event flips loading: if loading is on, it is turned off and the
@@ -342,6 +386,9 @@ class ReaderViewModel(
 
             is BottomPlayerEvent -> _bookmarkDialog.value = event.isPlaying
 
+            // A closed player no longer plays, as BottomPlayerEvent(false) would say.
+            StopPlayback -> _bookmarkDialog.value = false
+
 
             is ReaderSettingChanged -> {
                 val previous = event.lastReaderSetting
@@ -359,7 +406,7 @@ class ReaderViewModel(
                                 resolveQuranPageUiUseCase.resolveTheme(page.pageNo)
                             page.copy(
                                 backgroundColor = theme.backgroundColor,
-                                textColor = theme.textColor
+                                darkModeEnabled = theme.darkModeEnabled
                             )
                         }
                     }
@@ -515,7 +562,7 @@ class ReaderViewModel(
 
             LoadPages.INSTANCE ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    _pages.value = getPageDataUseCase()
+                    _pages.value = getModulePagesUseCase()
                 }
 
             is UpdateVibration -> {

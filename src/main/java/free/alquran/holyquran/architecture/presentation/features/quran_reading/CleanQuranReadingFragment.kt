@@ -2,6 +2,7 @@ package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
 import app.settings.HomeDownloadEvent
 import app.settings.ScopeJob as PortraitModeEvent
+import app.settings.EventViewModel
 import app.settings.PromoBannerViewModel
 import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
@@ -47,6 +48,7 @@ import androidx.activity.SystemBarStyle
 import insets.WindowInsetsHelper
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
+import reading.flows.FabMovementListener
 import reading.flows.LifecycleStateObserver
 import reading.flows.CreatedLifecycleCollector
 import reading.flows.DismissCallback
@@ -106,6 +108,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     val playerViewModelLazy: Lazy<MusicPlayerViewModel> = activityViewModels()
 
     val promoViewModelLazy: Lazy<PromoBannerViewModel> = activityViewModels()
+
+    val eventViewModelLazy: Lazy<EventViewModel> = activityViewModels()
     var bottomPlayerJob: CoroutineJob? = null
     val readerViewModelLazy: Lazy<ReaderViewModel> = viewModels()
 
@@ -230,6 +234,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val promoViewModel: PromoBannerViewModel
         get() = promoViewModelLazy.value
+
+    val eventViewModel: EventViewModel
+        get() = eventViewModelLazy.value
 
     /**
      * The FAB shows only when the bottom player is hidden and the current page state exists and
@@ -412,6 +419,20 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         _binding = ReadingBinding(root, addSpeedIV, arrowIV, autoScrollSpeedLL, backarrowIV, bookmarkButton, btnBack, clContainer, fab, fabTag, layoutDownloadingQuran, layoutInternet, layoutNamesTop, llVertical, lowerFunctionsTab, minusSpeedIV, playPause, recyclerView, settingDotView, showWelviRa, speedControls, tvSpeed, txtJuzz, txtPage, txtSurahname)
 
         return root
+    }
+
+    /**
+     * Pages that wrap their content scroll under the bottom player bar, so while the bar shows the
+     * list gets its height as bottom padding (without clipping, so pages still draw behind it).
+     * Paged layouts keep no padding.
+     */
+    fun updatePageViewPadding(config: PageAdapterItem, recycler: RecyclerView) {
+        val playerBar = _binding?.llVertical?.cardRoot
+        val bottom = if (config.isImageWrapContent && playerBar != null &&
+            playerViewModel.bottomPlayerVisible.value as Boolean
+        ) playerBar.height else 0
+        recycler.clipToPadding = false
+        recycler.setPadding(0, 0, 0, bottom)
     }
 
     fun scrollToPosition(position: Int) {
@@ -642,7 +663,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         fab.setCoordinatorLayout(params)
         fab.setOnClickListener(ReadingClickListener(this, 13))
 
-        binding2.fab.setOnMovementFabListener(com.google.firebase.firestore.remote.i(this, 11))
+        binding2.fab.setOnMovementFabListener(FabMovementListener(this))
 
         _binding!!.recyclerView.addOnScrollListener(ReadingScrollListener(this, 1))
 
@@ -692,7 +713,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             CoroutineLauncher.launch(
                 lifecycleScope,
                 Dispatchers.Main,
-                AdsStateCollector(this, null),
+                AdsStateCollector(this),
                 2
             )
         } else {

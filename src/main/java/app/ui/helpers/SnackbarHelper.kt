@@ -1,0 +1,23 @@
+package app.ui.helpers
+
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Short confirmations shown at the bottom of a screen.
+ */
+object SnackbarHelper {
+
+    /**
+     * Shows [text] under [view]'s window for a short while; [onDismissed] runs once it is gone.
+     */
+    fun showSnackbar(view: View, text: String, onDismissed: () -> Unit) {
+        Snackbar.make(view, text, Snackbar.LENGTH_SHORT)
+            .addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    onDismissed()
+                }
+            })
+            .show()
+    }
+}
