@@ -15,12 +15,6 @@ class QuranDrawableResolver(val context: Context) : QuranRepository {
         val othmaniIndexRange = QuranPageUtils.pageRange("quran_othmani_ondemand_16")
         val zeroIndexRange = QuranPageUtils.pageRange("")
 
-        /** First page of each juz in the 16-line pack (the juz index's own list). */
-        private val ondemandJuzStartPages = intArrayOf(
-            2, 21, 39, 57, 75, 93, 111, 129, 147, 165, 183, 201, 219, 237, 255,
-            273, 291, 309, 327, 345, 363, 381, 399, 417, 435, 453, 471, 489, 509, 529
-        )
-
         /**
          * The name images of the 30 juz (ic_juz1 to ic_juz30), first juz first; a page shows the
          * image of the juz it falls in.
@@ -38,18 +32,10 @@ class QuranDrawableResolver(val context: Context) : QuranRepository {
 
         /**
          * The juz index (0 to 29) of a page: the 16-line pack ([ondemand]) by its juz start
-         * pages, the Othmani pack by its page range split into 30 equal parts. Pages outside are
-         * clamped to the first or last juz.
+         * pages, the Othmani pack by its page range split into 30 equal parts.
          */
-        private fun Int.toPageIndex(ondemand: Boolean): Int {
-            val index = if (ondemand) {
-                ondemandJuzStartPages.indexOfLast { this >= it }
-            } else {
-                val pageCount = othmaniIndexRange.last - othmaniIndexRange.first + 1
-                (this - othmaniIndexRange.first) * pageDrawableIds.size / pageCount
-            }
-            return index.coerceIn(0, pageDrawableIds.size - 1)
-        }
+        private fun Int.toPageIndex(ondemand: Boolean): Int =
+            QuranPageUtils.juzOf(this, if (ondemand) "quran_ondemand_16" else "quran_othmani_ondemand_16") - 1
     }
 
     override fun getPageDrawable(page_no: Int, quranName: String): Int  {

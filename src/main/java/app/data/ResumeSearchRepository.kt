@@ -18,4 +18,9 @@ class ResumeSearchRepository(val prefRepository: PrefRepository) {
         // putInt here takes the value first and the key second.
         prefRepository.prefs.putInt(value, "Resume_Search")
     }
+
+    /** Keeps the list position of the surah opened for reading ("ParaNum"). */
+    fun setParaNum(value: String) {
+        prefRepository.prefs.putString("ParaNum", value)
+    }
 }

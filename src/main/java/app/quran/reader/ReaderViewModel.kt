@@ -76,7 +76,7 @@ class ReaderViewModel(
     private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
     quranRepository: QuranRepository,
-    private val getBookmarkDialogDataUseCase: Engine,
+    private val getBookmarkDialogDataUseCase: GetBookmarkDialogDataUseCase,
     private val resolveQuranPageUiUseCase: ResolveQuranPageUiUseCase,
     checkQuranPageDefaultDarkLightUseCase: CheckQuranPageDefaultDarkLightUseCase
 ) : ViewModel() {
