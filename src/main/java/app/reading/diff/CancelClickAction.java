@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 /**
  * Stateless event, always used through the single INSTANCE.

@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 public final class OnAutoScrollChanged extends UiEvent {
     public final boolean enabled;

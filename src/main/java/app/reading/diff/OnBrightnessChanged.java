@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 public final class OnBrightnessChanged extends UiEvent {
     public final boolean enabled;

@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 public final class OnDarkModeChanged extends UiEvent {
     public final int enabled;
@@ -32,6 +31,6 @@ public final class OnDarkModeChanged extends UiEvent {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.e_2.e(this.enabled, "OnDarkModeChanged(enabled=", ")");
+        return "OnDarkModeChanged(enabled=" + this.enabled + ")";
     }
 }

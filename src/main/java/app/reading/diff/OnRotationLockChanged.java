@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 public final class OnRotationLockChanged extends UiEvent {
     public final boolean locked;

@@ -1,6 +1,5 @@
 package app.reading.diff;
 
-import ui.UiEvent;
 
 public final class OnVibrationChanged extends UiEvent {
     public final boolean enabled;

@@ -188,7 +188,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var remoteConfigRepo: RemoteConfigRepository
 
     @JvmField
-    var isPendingAction = false
+    @JvmField var isPendingAction = false
 
     fun updateBottomPlayer() {
         val isLandscape = readerViewModel.rotationLock.value
