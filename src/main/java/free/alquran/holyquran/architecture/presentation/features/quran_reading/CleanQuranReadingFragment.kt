@@ -188,7 +188,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var remoteConfigRepo: RemoteConfigRepository
 
     @JvmField
-    @JvmField var isPendingAction = false
+    var isPendingAction = false
 
     fun updateBottomPlayer() {
         val isLandscape = readerViewModel.rotationLock.value
