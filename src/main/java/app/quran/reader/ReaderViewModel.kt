@@ -45,7 +45,6 @@ import app.data.ResumeSearchRepository
 import app.repository.QuranRepository
 import app.autoscroll.AutoScrollUiState
 import app.ui.helpers.SpeedMultiplier
-import app.ui.ViewHolderBinding
 import util.QuranPageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,7 +72,6 @@ class ReaderViewModel(
     val deleteJuzzBookmarkUseCase: DeleteJuzzBookmarkUseCase,
     val isJuzzBookmarkedUseCase: IsJuzzBookmarkedUseCase,
     val getModulePagesUseCase: GetModulePagesUseCase,
-    private val getPageDataUseCase: ViewHolderBinding,
     private val adsPrefRepository: InterAdPrefsRepo,
     quranRepository: QuranRepository,
     private val getBookmarkDialogDataUseCase: GetBookmarkDialogDataUseCase,
