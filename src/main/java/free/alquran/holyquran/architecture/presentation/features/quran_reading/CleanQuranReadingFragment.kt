@@ -2,10 +2,10 @@ package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
 import app.settings.HomeDownloadEvent
 import app.settings.ScopeJob as PortraitModeEvent
+import app.settings.EventViewModel
 import app.settings.PromoBannerViewModel
 import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
-import app.prayer.settings.ActivityCallback
 import azan.AzanSettings
 import rating.RatingEvent
 import kotlinx.coroutines.CoroutineScope
@@ -15,19 +15,18 @@ import app.quran.qari.ReadingBinding
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
-import F6.BackCallback
+import reading.flows.BackCallback
 import app.quran.reader.ReaderViewModel
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.scroll.ReadingScrollListener
 import app.reader.events.OrientationChanged as OrientationEvent
 import app.reader.events.PageChanged as PageSetEvent
-import I6.PauseEvent
+import app.reader.events.StopAutoScroll as PauseEvent
 import app.reader.events.ScreenMetricsChanged as ViewportSizeEvent
 import app.ui.listeners.LiveDataObserverAdapter
 import app.pagedetails.PageDetailsState
 import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
-import M6.PlayerHost
 import app.billing3.OnDemandViewModel
 import androidx.core.view.ViewCompat as DecorInsets
 import androidx.core.view.WindowInsetsCompat
@@ -49,6 +48,7 @@ import androidx.activity.SystemBarStyle
 import insets.WindowInsetsHelper
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import reading.flows.AdsStateCollector
+import reading.flows.FabMovementListener
 import reading.flows.LifecycleStateObserver
 import reading.flows.CreatedLifecycleCollector
 import reading.flows.DismissCallback
@@ -108,6 +108,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     val playerViewModelLazy: Lazy<MusicPlayerViewModel> = activityViewModels()
 
     val promoViewModelLazy: Lazy<PromoBannerViewModel> = activityViewModels()
+
+    val eventViewModelLazy: Lazy<EventViewModel> = activityViewModels()
     var bottomPlayerJob: CoroutineJob? = null
     val readerViewModelLazy: Lazy<ReaderViewModel> = viewModels()
 
@@ -232,6 +234,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val promoViewModel: PromoBannerViewModel
         get() = promoViewModelLazy.value
+
+    val eventViewModel: EventViewModel
+        get() = eventViewModelLazy.value
 
     /**
      * The FAB shows only when the bottom player is hidden and the current page state exists and
@@ -416,6 +421,20 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         return root
     }
 
+    /**
+     * Pages that wrap their content scroll under the bottom player bar, so while the bar shows the
+     * list gets its height as bottom padding (without clipping, so pages still draw behind it).
+     * Paged layouts keep no padding.
+     */
+    fun updatePageViewPadding(config: PageAdapterItem, recycler: RecyclerView) {
+        val playerBar = _binding?.llVertical?.cardRoot
+        val bottom = if (config.isImageWrapContent && playerBar != null &&
+            playerViewModel.bottomPlayerVisible.value as Boolean
+        ) playerBar.height else 0
+        recycler.clipToPadding = false
+        recycler.setPadding(0, 0, 0, bottom)
+    }
+
     fun scrollToPosition(position: Int) {
         Log.d("cvrrr", "scrollRecyclerPosition $position")
         _binding!!.recyclerView.scrollToPosition(position)
@@ -508,15 +527,14 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * Does nothing unless the host activity is a PlayerHost; the action is then handed to the
-     * music service binding.
+     * Does nothing unless the host activity is a BaseActivity; the command is then sent to the
+     * player once its music service is bound.
      */
     fun handleEvent(event: PlayerEvent) {
         val activity = getActivity()
-        val hostCallback = if (activity is PlayerHost) activity else null
+        val hostCallback = if (activity is BaseActivity) activity else null
         if (hostCallback != null) {
-            val action = ActivityCallback(9, this, event)
-            (hostCallback as BaseActivity).showMusicService { action() }
+            hostCallback.bindMusicService { playerViewModel.sendIntent(event) }
         }
     }
 
@@ -534,7 +552,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
-        readerViewModel.onEvent(PauseEvent.PAUSED)
+        readerViewModel.onEvent(PauseEvent.INSTANCE)
     }
 
     override fun onResume() {
@@ -645,7 +663,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         fab.setCoordinatorLayout(params)
         fab.setOnClickListener(ReadingClickListener(this, 13))
 
-        binding2.fab.setOnMovementFabListener(com.google.firebase.firestore.remote.i(this, 11))
+        binding2.fab.setOnMovementFabListener(FabMovementListener(this))
 
         _binding!!.recyclerView.addOnScrollListener(ReadingScrollListener(this, 1))
 
@@ -666,7 +684,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         _binding!!.btnBack.setOnClickListener(ReadingClickListener(this, 9))
 
-        val onBackClick = BackCallback(this, 5)
+        val onBackClick = BackCallback(this)
         val activity3 = getActivity()
         if (activity3 != null) {
             val dispatcher2 = activity3.onBackPressedDispatcher
@@ -695,7 +713,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             CoroutineLauncher.launch(
                 lifecycleScope,
                 Dispatchers.Main,
-                AdsStateCollector(this, null),
+                AdsStateCollector(this),
                 2
             )
         } else {
