@@ -22,7 +22,8 @@ import preferences.PrefKeyProvider
 import preferences.PrefStateProvider
 import preferences.PrefValueProvider
 import settingsstore.ContextSettings
-import app.util3.ViewUtils
+import android.content.Context
+import android.content.pm.PackageManager
 
 /**
  * Holds the settings screen state and turns each SettingsEvent into preference writes, state
@@ -272,7 +273,7 @@ class SettingsViewModel(
                     // sent.
                     markDiscordClickedUseCase.markDiscordLinkClicked()
                     updateUiState { it.copy(showDiscordNewBadge = false) }
-                    val link = getDiscordLinkUseCase.remoteConfig.currentValues()?.discordLink?.link
+                    val link = getDiscordLinkUseCase.remoteConfig.getRemoteValues()?.discordLink?.link
                     if (link != null) {
                         val intent = Intent(Intent.ACTION_VIEW, link.toUri()).apply {
                             // NEW_TASK lets the link open from a non-activity context.
@@ -286,11 +287,11 @@ class SettingsViewModel(
                     EventLogger.logEvent("setting_whatsApp_click","setting_whatsApp_click")
                     // When remote config has no feedback link, this fixed number is used, so a
                     // WhatsApp intent is always built.
-                    val feedbackLink = getWhatsAppLinkUseCase.remoteConfig.currentValues()?.feedbackLink?.link
+                    val feedbackLink = getWhatsAppLinkUseCase.remoteConfig.getRemoteValues()?.feedbackLink?.link
                         ?: "+15555550100"
                     val context = checkWhatsAppInstallationUseCase.context
-                    val isNormalWhatsAppInstalled = ViewUtils.isAppInstalled(context, "com.whatsapp")
-                    val isWhatsAppBusinessInstalled = ViewUtils.isAppInstalled(context, "com.whatsapp.w4b")
+                    val isNormalWhatsAppInstalled = isAppInstalled(context, "com.whatsapp")
+                    val isWhatsAppBusinessInstalled = isAppInstalled(context, "com.whatsapp.w4b")
 
                     // Either regular WhatsApp or WhatsApp Business counts as installed. Otherwise
                     // the Play Store listing for WhatsApp is opened.
@@ -330,7 +331,7 @@ class SettingsViewModel(
 
                 is SettingsEvent.PrivacyPolicyClicked -> {
                     EventLogger.logEvent("setting_privacy_policy_click","setting_privacy_policy_click")
-                    val privacyLink = getPrivacyPolicyLinkUseCase.remoteConfig.currentValues()?.privacyPolicyLink?.link
+                    val privacyLink = getPrivacyPolicyLinkUseCase.remoteConfig.getRemoteValues()?.privacyPolicyLink?.link
                     // Without a configured privacy link nothing is emitted, and the tap only logs.
                     if (privacyLink != null) {
                         val intent = Intent(Intent.ACTION_VIEW, privacyLink.toUri())
@@ -396,6 +397,14 @@ class SettingsViewModel(
         collectionJob = null
         updateUiState { it.copy(progress = 0) }
     }
+
+    private fun isAppInstalled(context: Context, packageName: String): Boolean =
+        try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
 
 
 }

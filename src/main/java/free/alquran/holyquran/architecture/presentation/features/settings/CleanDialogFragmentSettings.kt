@@ -1,9 +1,7 @@
 package free.alquran.holyquran.architecture.presentation.features.settings
 
 import app.ads.AdPlacement
-import app.ads.AdUtils
-import com.bumptech.glide.r
-import com.bumptech.glide.u
+import app.ads.hasUsableNetwork
 import androidx.core.content.ContextCompat as ContextStrings
 import app.data.RemoteConfigRepoImpl
 import androidx.activity.enableEdgeToEdge
@@ -15,12 +13,9 @@ import app.billing3.PremiumViewModel2
 import app.policy.ConfigHolder
 import promo.PromoViewModel
 import app.repository.RemoteConfigRepository
-import settingsui.HomeViewModel
-import settingsui.MutableState
-import settingsui.PauseEvent
 import app.settings.ui.HiltSettingsFragment
+import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsViewModel
-import settingsui.ViewCreatedEvent
 import app.util3.ActivityUtils
 import extensions.invisible
 import extensions.show
@@ -128,7 +123,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                 this.nativeAdsManager.destroy(AdPlacement.SETTING_NATIVE)
             }
         }
-        settingsViewModel.onEvent(HomeViewModel)
+        settingsViewModel.onEvent(SettingsEvent.Dismissed.INSTANCE)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -140,12 +135,12 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
 
         languageDialog?.dismiss()
 
-        settingsViewModel.onEvent(PauseEvent)
+        settingsViewModel.onEvent(SettingsEvent.ResetRequested.INSTANCE)
     }
 
     override fun onResume() {
         super.onResume()
-        settingsViewModel.onEvent(MutableState)
+        settingsViewModel.onEvent(SettingsEvent.NoOp.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +288,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
 
         ActivityUtils.withActivity(this) { }
 
-        settingsViewModel.onEvent(ViewCreatedEvent)
+        settingsViewModel.onEvent(SettingsEvent.ScreenOpened.INSTANCE)
 
         Log.d("MainActivity", "isAdLoaded= ${nativeAdsManager.isAdLoaded(AdPlacement.SETTING_NATIVE)}")
         // An ad that is already loaded is only attached to the frame. Otherwise a new load starts,
@@ -345,7 +340,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             val status16 = it.tvUsmaniDownloadStatus
             val status14 = it.tvIndoPakDownloadStatus
 
-            val applied = onDemandViewModel.repository.getAppliedPackName()
+            val applied = onDemandViewModel.repository.getCurrentScript()
             val currentDownload = onDemandViewModel.currentModule
             val resumedFromSession = onDemandViewModel.resumedFromSession
 
@@ -434,7 +429,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
     fun updateProgress(percent: Int, module: String) {
         binding?.let {
             val isOthmani = module == "quran_othmani_ondemand_16"
-            val connected = context?.let { it1 -> AdUtils.isNetworkAvailable(it1) } ?: false
+            val connected = context?.let { it1 -> it1.hasUsableNetwork() } ?: false
             // A value above 100 marks the module as applied
             val applied = percent > 100
 
