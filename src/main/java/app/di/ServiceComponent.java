@@ -44,6 +44,7 @@ import app.settings.SplashViewModel;
 import app.settings.ui.SettingsViewModel;
 import app.valrolix.sync.QariViewModel;
 import app.velrozo.SurahViewModel;
+import lanrato.presentation.LanraToViewModel;
 import player.PlayerViewModel;
 
 /**
@@ -130,14 +131,15 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
 
     /**
      * The view models Hilt's factory hands out, keyed by class; each entry builds through its
-     * indexed provider (2, 4 and 17 build classes the tree does not have yet).
+     * indexed provider (2 and 17 build classes no screen asks the factory for).
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(20);
+        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(21);
         builder.put(PremiumViewModel2.class, () -> (ViewModel) this.provider0.get());
         builder.put(BoardingViewModel.class, () -> (ViewModel) this.provider1.get());
         builder.put(HomeViewModel.class, () -> (ViewModel) this.provider3.get());
+        builder.put(LanraToViewModel.class, () -> (ViewModel) this.provider4.get());
         builder.put(PrayerViewModel.class, () -> (ViewModel) this.provider5.get());
         builder.put(ReaderViewModel.class, () -> (ViewModel) this.provider6.get());
         builder.put(SettingsViewModel.class, () -> (ViewModel) this.provider7.get());

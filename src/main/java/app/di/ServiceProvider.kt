@@ -3,10 +3,8 @@ package app.di
 import app.cities.CitiesRepositoryImpl
 import citypicker.CitiesViewModel
 import analytics.tasks.CheckNetworkAvailabilityUseCase
-import analytics.tasks.ServiceAdapter
 import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
-import app.billing.TaggedWrapper
 import app.billing.UpdateAsrMethodUseCase
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
@@ -54,7 +52,6 @@ import app.velrozo.SurahViewModel
 import app.ui.ViewHolderBinding
 import dagger.internal.Preconditions
 import binding.FragmentBinding
-import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
 import dialogs.CalcDialog
 import dialogs.Engine
@@ -71,7 +68,7 @@ import lazyinit.LazyFactory
 import app.prayer2.StartupViewModel
 import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
-import prayerconfig.SettingsLoader
+import app.prayer.settings.LoadCalendarSettings
 import prayerconfig.ToggleSource
 import prayerconfig.UpdateTimeFormatUseCase
 import preferences.AppPreferences
@@ -137,20 +134,11 @@ class ServiceProvider(
                 )
             }
 
-            // bookmarkRepository.get() is called once per wrapper. If that provider is not scoped,
-            // each wrapper gets its own repository instance.
+            // Nothing asks the factory for the bookmarks list yet; it gets the repositories as they are.
             2 -> {
                 BookmarksViewModel(
-                    PremiumPlanObserver(
-                        container.bookmarkRepository.get(),
-                        container.musicSessionRepository.get(),
-                    ),
-                    TaggedWrapper(
-                        container.bookmarkRepository.get(),
-                    ),
-                    AutoScrollDialogBinding(
-                        container.bookmarkRepository.get(),
-                    ),
+                    container.bookmarkRepository.get(),
+                    container.musicSessionRepository.get(),
                     container.quranPreferencesRepo.get(),
                     AppModule.provideMusicPlayerController(container),
                     container.appPrefRepo.get(),
@@ -227,27 +215,11 @@ class ServiceProvider(
                 )
             }
 
+            // The juzz index reads the juzz rows and the juzz bookmarks.
             4 -> {
                 LanraToViewModel(
-                    ViewHolderBinding(
-                        module.module.juzzListLoader.get(),
-                        ServiceAdapter(10),
-                        AppModule.provideHistoryDao(module.module),
-                    ),
-                    Engine(
-                        module.module.juzzListLoader.get(),
-                        module.module.bookmarkRepo.get(),
-                        module.module.qariRepository.get(),
-                    ),
-                    BookmarkPreferencesHolder(
-                        module.module.bookmarkRepo.get(),
-                        module.module.quranPreferencesRepo.get(),
-                    ),
                     module.module.juzzListLoader.get(),
-                    container.quranPreferencesRepo.get(),
-                    container.provider_42.get(),
-                    container.interAdPrefsRepo.get(),
-                    container.azanSettings.get(),
+                    module.module.bookmarkRepo.get(),
                 )
             }
 
@@ -703,13 +675,12 @@ class ServiceProvider(
             }
 
             // Every helper wraps methodSelector from module.module, and the last argument comes
-            // from container. SettingsLoader tags 0 and 1 pick different loaders.
+            // from container.
             16 -> {
                 DorneLixViewModel(
                     container.app.context,
-                    SettingsLoader(
+                    LoadCalendarSettings(
                         module.module.methodSelector.get(),
-                        0,
                     ),
                     UpdateCalculationMethodUseCase(
                         module.module.methodSelector.get(),

@@ -2,7 +2,6 @@ package app.dialogs
 
 import androidx.lifecycle.Observer
 import app.counter.AzanListCallback
-import app.observer.ValueChangeCallback
 import app.premium.InviteLambda
 import app.premium.CitiesListCallback
 import kotlin.jvm.internal.FunctionAdapter
@@ -15,15 +14,11 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver<T> : Observer<T?>, FunctionAdapter {
     /**
      * kind records which constructor ran, so onChanged can cast function back to that exact
-     * callback type; 4 is reached through the else branch.
+     * callback type; 3 is reached through the else branch. (The ad-callback and value-change
+     * constructors, which no caller used and whose types exist nowhere, are dropped.)
      */
     private val kind: Int
     private val function: Function1<*, *>
-
-    constructor(function: AdFullScreenCallback) {
-        this.kind = 0
-        this.function = function
-    }
 
     constructor(function: InviteLambda) {
         this.kind = 1
@@ -40,18 +35,11 @@ internal class FunctionObserver<T> : Observer<T?>, FunctionAdapter {
         this.function = function
     }
 
-    constructor(function: ValueChangeCallback) {
-        this.kind = 4
-        this.function = function
-    }
-
     override fun onChanged(value: T?) {
         when (kind) {
-            0 -> (function as AdFullScreenCallback).invoke(value)
             1 -> (function as InviteLambda).invoke(value)
             2 -> (function as CitiesListCallback).invoke(value)
-            3 -> (function as AzanListCallback).invoke(value)
-            else -> (function as ValueChangeCallback).invoke(value)
+            else -> (function as AzanListCallback).invoke(value)
         }
     }
 

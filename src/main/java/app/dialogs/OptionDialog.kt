@@ -180,7 +180,7 @@ class OptionDialog : Dialog {
                 window2?.decorView?.background = ColorDrawable(0)
                 // The dialog can't be cancelled, so it closes only through its own buttons.
                 setCancelable(false)
-                CursorUtil.setupDialog(this)
+                CursorUtil.styleDialog(this)
                 // A stored value outside -2..2 leaves every radio button unchecked. Saving in that
                 // state writes 0.
                 val selectedAdjustment: Int = (storage as TinyDB).getInt("hijriAdjustmentKey")
@@ -301,7 +301,7 @@ class OptionDialog : Dialog {
                 window?.setLayout(-1, -2)
                 window?.setBackgroundDrawable(ColorDrawable(0))
                 setCancelable(false)
-                CursorUtil.setupDialog(this)
+                CursorUtil.styleDialog(this)
                 btnClose.setOnClickListener(SettingsClickListener(this, 3))
                 btnApply.setOnClickListener(ApplyThemeClickListener(this, q))
                 // The value must be a non-null String when the dialog is created, or the cast
@@ -370,7 +370,7 @@ class OptionDialog : Dialog {
                 // Unlike the other kinds, this dialog stays cancellable.
                 setContentView(card)
                 window?.decorView?.background = ColorDrawable(0)
-                CursorUtil.setupDialog(this)
+                CursorUtil.styleDialog(this)
                 btDismiss.setOnClickListener(NoInternetClickListener(this, 0))
                 btnConnect.setOnClickListener(NoInternetClickListener(this, 1))
                 return

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.player.ui.ItemAction
 import app.quran.ui.DispatchFunction
-import app.session2.CursorUtil
+import utils.CursorUtil
 import app.timepicker.model.AzanAdapter
 import app.ui.ViewHolderBinding
 import app.ui.scroll.RecyclerViewAdapter
@@ -74,7 +74,7 @@ class OptionDialog2 : Dialog {
                // The transparent window background leaves only the card visible, laid out at full
                // width and content height.
                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-               CursorUtil.configureDialog(this)
+               CursorUtil.styleDialog(this)
                (binding.third as TextView).text = title
                // adapter is lateinit and is set only in onCreate. Reading it before onCreate
                // throws.

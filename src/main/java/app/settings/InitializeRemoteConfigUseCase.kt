@@ -12,4 +12,9 @@ class InitializeRemoteConfigUseCase(
     val remoteConfigRepo: RemoteConfigRepository,
     val settingsRepository: SettingsRepository,
     val appPrefRepo: PurchaseChecker
-)
+) {
+    // Fetches and activates the remote values the rest of start-up reads.
+    suspend fun prepare() {
+        remoteConfigRepo.loadFirebaseRemoteConfig()
+    }
+}

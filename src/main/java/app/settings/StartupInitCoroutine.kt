@@ -5,6 +5,7 @@ import app.billing.BillingConnectionListener
 import app.prayer.settings.QariRepository
 import app.premium.SaveOpenTimeCoroutine
 import app.startup2.resetDownloadingStatusCoroutine
+import app.startup2.syncCitiesAndQaris
 import app.util2.AppUtils
 import app.session2.CursorUtil
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +43,8 @@ suspend fun StartupInitCoroutine(state: SplashViewModel) {
     CoroutineScope(Dispatchers.IO).launch {
         SaveOpenTimeCoroutine(qariRepo, now)
     }
-    state.syncCitiesAndQariDataUseCase.sync()
+    // Start-up syncs only when a table is still empty.
+    syncCitiesAndQaris(state.syncCitiesAndQariDataUseCase, true)
     val billing = state.billingRepository.billingClientWrapper
     val client = billing.billingClient
     // The billing connection starts after sync is requested, and processing is cleared last.

@@ -6,7 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.util4.AudioHelper
+import app.util4.isConnectedToInternet
+import app.util4.showDialog
 import app.viewtree.ViewEnableRunnable
 import app.premium.InviteFriendDialog
 import app.premium.PaywallInfoDialog
@@ -109,7 +110,7 @@ class SubscriptionClickListener(
                 }
                 // Restore runs only with a network. Without one, the no-internet dialog is shown
                 // and nothing is queried.
-                if (AudioHelper.isNetworkAvailable(screen)) {
+                if (screen.isConnectedToInternet()) {
                     Toast.makeText(
                         screen,
                         screen.getString(R.string.lookingforpurchses),
@@ -120,7 +121,8 @@ class SubscriptionClickListener(
                         LaunchPurchaseCheckCoroutine(screen)
                     }
                 } else {
-                    AudioHelper.showNoInternetDialog(screen, ActionCallback(5))
+                    // The no-internet dialog's retry does nothing more here.
+                    screen.showDialog { }
                 }
             }
 

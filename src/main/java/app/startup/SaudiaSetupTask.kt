@@ -6,7 +6,7 @@ import prayeralarm.PrayerTimeAlarms
 class SaudiaSetupTask(val repository: AppRepository, kind: Int) {
     fun setupSaudiaFlag() {
         val context = repository.context.applicationContext
-        val tinyDb = repository.tinyDb
+        val tinyDb = repository.tinyDB
         PrayerTimeAlarms.updatePrayerTimes(context, false, tinyDb)
         // Writes the flag only once; later runs leave the stored true value untouched.
         if (!tinyDb.prefs.getBoolean("saudia", false)) {
