@@ -16,12 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.helpers.CursorUtil
+import utils.CursorUtil
 import app.helpers.DialogHijriAdjustmentBinding
 import app.notify.TinyDB
 import app.outline.GlyphTable
-import app.settings.SettingsClickListener
-import app.widgets.ViewBuilder
 import free.alquran.holyquran.R
 
 /**
@@ -205,10 +203,11 @@ class OptionDialog : Dialog {
                     (storage as TinyDB).putInt(selectedAdjustment, "hijriAdjustmentKey")
                     Log.d("DialogHijriaAdjustment", "new selectedAdjustment = $selectedAdjustment")
                     CursorUtil.notifyChanged(context.applicationContext)
-                    (value as app.premium.LambdaDispatcher?)?.invoke(selectedAdjustment)
+                    @Suppress("UNCHECKED_CAST")
+                    (value as ((Any?) -> Unit)?)?.invoke(selectedAdjustment)
                     dismiss()
                 }
-                closeDialog.setOnClickListener(SettingsClickListener(this, 2))
+                closeDialog.setOnClickListener(NoInternetClickListener(this, 0))
                 setOnDismissListener(DismissListener(0))
                 return
             }
@@ -302,7 +301,7 @@ class OptionDialog : Dialog {
                 window?.setBackgroundDrawable(ColorDrawable(0))
                 setCancelable(false)
                 CursorUtil.styleDialog(this)
-                btnClose.setOnClickListener(SettingsClickListener(this, 3))
+                btnClose.setOnClickListener(NoInternetClickListener(this, 0))
                 btnApply.setOnClickListener(ApplyThemeClickListener(this, q))
                 // The value must be a non-null String when the dialog is created, or the cast
                 // throws. An unknown string leaves all options unchecked.
@@ -365,8 +364,6 @@ class OptionDialog : Dialog {
                     )
                 }
                 val card = root as CardView
-                // The ViewBuilder result is not kept.
-                ViewBuilder(3)
                 // Unlike the other kinds, this dialog stays cancellable.
                 setContentView(card)
                 window?.decorView?.background = ColorDrawable(0)

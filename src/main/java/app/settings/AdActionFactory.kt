@@ -43,11 +43,9 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
             (input as Activity).let {
                 val invitefriendsDialog =
                     InviteFriendDialog()
-                invitefriendsDialog.setScreenValue(
-                    "ReferralInfoStartDialog"
-                )
+                invitefriendsDialog.screenValue = "ReferralInfoStartDialog"
                 // Casting to FragmentActivity throws for a plain Activity.
-                invitefriendsDialog.r(
+                invitefriendsDialog.show(
                     (it as FragmentActivity).supportFragmentManager,
                     "DialogFragmentInviteFriends"
                 )

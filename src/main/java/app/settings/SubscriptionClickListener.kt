@@ -162,7 +162,7 @@ class SubscriptionClickListener(
                     )
                     // The dialog is shown under a fixed tag in the screen's fragment manager.
                     val referralDialog = InviteFriendDialog()
-                    referralDialog.openedFrom = "ReferralInfoStartDialog"
+                    referralDialog.screenValue = "ReferralInfoStartDialog"
                     referralDialog.show(screen.supportFragmentManager, REFERRAL_DIALOG_TAG)
                 }
             }
