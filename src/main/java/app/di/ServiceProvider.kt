@@ -44,7 +44,15 @@ import app.settings.SplashViewModel
 import app.settings.SyncCitiesAndQariDataUseCase
 import app.settings.UpdateQariPremiumValuesUseCase
 import app.settings.ui.SettingsViewModel
+import app.core.CheckShouldShowPermissionsUseCase
+import app.core.GetHomePagerItemsUseCase
 import app.startup.CacheWarmupTask
+import app.startup.CheckPremiumStatusUseCase
+import app.startup.GetDateInfoUseCase
+import app.startup.GetPrayerTimeInfoUseCase
+import app.startup.GetViewPagerConfigUseCase
+import app.startup.UpdatePrayerTimesUseCase
+import app.usecase.GetResumeReadingInfoUseCase
 import app.startup.DataLoadTask
 import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
@@ -55,10 +63,9 @@ import binding.FragmentBinding
 import bookmarks.BookmarksViewModel
 import dialogs.CalcDialog
 import dialogs.Engine
-import dialogs.HijriDialogBinding
 import dialogs.PermissionBottomSheet
 import app.navigation.PremiumDialogBinding
-import dialogs.PromotionBinding
+import app.session2.CurrentSurahBookmarkFlow
 import app.splash.GetSplashAdIFNotShown
 import flows.FlowOps
 import flows.QariFlowMapper
@@ -147,35 +154,27 @@ class ServiceProvider(
                 )
             }
 
-            // The same task classes appear several times with different integer tags, for example
-            // SaudiaSetupTask with 1, 2 and 0, and RepositoryHolder with 1, 0 and 2. HomeViewModel
-            // takes these by position, so swapping arguments or tags rewires which behaviour fills
-            // each parameter.
+            // HomeViewModel takes its use cases by position; the tagged tasks fill the slots named
+            // after them (navigate, save index, go to page, show dot).
             3 -> {
                 HomeViewModel(
-                    SaudiaSetupTask(
+                    GetViewPagerConfigUseCase(
                         container.appRepository.get(),
-                        1,
                     ),
-                    DataLoadTask(
+                    GetPrayerTimeInfoUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
-                    SaudiaSetupTask(
+                    UpdatePrayerTimesUseCase(
                         container.appRepository.get(),
-                        2,
                     ),
-                    RepositoryHolder(
+                    GetResumeReadingInfoUseCase(
                         container.appRepository.get(),
-                        1,
                     ),
-                    CacheWarmupTask(
+                    GetDateInfoUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
-                    RepositoryHolder(
+                    CheckPremiumStatusUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
                     DataLoadTask(
                         container.appRepository.get(),
@@ -189,7 +188,7 @@ class ServiceProvider(
                         container.appRepository.get(),
                         1,
                     ),
-                    CalcDialog(
+                    CheckShouldShowPermissionsUseCase(
                         container.appRepository.get(),
                         container.remoteConfigRepo.get(),
                     ),
@@ -200,14 +199,10 @@ class ServiceProvider(
                     container.appRepository.get(),
                     container.appRepository.get(),
                     container.cityManager.get(),
-                    HijriDialogBinding(
+                    GetHomePagerItemsUseCase(
                         module.module.remoteConfigRepo.get(),
                         module.module.appPrefRepo.get(),
                         module.module.networkRepository.get(),
-                        AppPreferences(
-                            module.module.provider_40.get(),
-                            1,
-                        ),
                     ),
                     ServiceComponent.createStorage(module),
                     container.interAdPrefsRepo.get(),
@@ -625,7 +620,7 @@ class ServiceProvider(
                         container.qariRepository.get(),
                         container.downloadRepository.get(),
                     ),
-                    PromotionBinding(
+                    CurrentSurahBookmarkFlow(
                         container.musicSessionRepository.get(),
                         container.qariRepository.get(),
                         container.bookmarkRepo.get(),

@@ -14,14 +14,14 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.R
 
 /** Runs the single-argument action selected by [kind]. */
-class AdActionFactory(val kind: Int) : (Any?) -> Any?{
+class AdActionFactory(val kind: Int) : (Any?) -> Unit {
 
 
     /**
      * Every branch casts input first, so input of the wrong type throws ClassCastException even
      * where the branch then does nothing. Casting null to a non-null type also throws.
      */
-    override fun invoke(input: Any?): Any? = when(kind){
+    override fun invoke(input: Any?): Unit = when(kind){
         0 -> {
             (input as String).let {
                 "Ad Failed App Open".logError("AdLogs-->")
@@ -148,8 +148,9 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
             input as DynamicLink.AndroidParameters.Builder
             Unit
         }
-        // Returns Boolean true only for null input.
-        26 -> (input == null)
+        // Kind 26 checked for null input; no caller uses it, and as a (Any?) -> Unit it returns
+        // nothing.
+        26 -> Unit
         27 -> {
             (input as String).let {
                 "Ad Failed App Open".logError("AdLogs-->")
