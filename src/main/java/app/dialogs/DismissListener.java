@@ -21,7 +21,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                int state = OptionDialog.state;
+                int state = OptionDialog.DEFAULT_MODE;
                 break;
             case 1:
                 boolean isVisible = CleanPrayerTimesMain.sharedFlag;

@@ -39,27 +39,27 @@ public final class SettingsLambda implements Function0 {
                         view.setVisibility(View.VISIBLE);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 CleanDialogFragmentSettings settings1 = this.settings;
 
                 Log.e("CHECK_RAMADAN_CARD", "OnRamadanCardClick");
-                settings1.getViewModel().onEvent(CleanSettingsEffectU0.INSTANCE);
+                settings1.getSettingsViewModel().onEvent(SettingsEvent.RamadanCardClicked.INSTANCE);
 
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 2:
                 CleanDialogFragmentSettings settings2 = this.settings;
 
                 ActivityUtils.runIfFragmentActive(settings2, new SettingsFragmentAction(settings2, 5));
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 3:
                 CleanDialogFragmentSettings settings3 = this.settings;
 
                 ActivityUtils.runIfFragmentActive(settings3, new SettingsFragmentAction(settings3, 6));
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 4:
                 CleanDialogFragmentSettings settings4 = this.settings;
@@ -71,20 +71,20 @@ public final class SettingsLambda implements Function0 {
                         view2.setVisibility(View.GONE);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 5:
                 CleanDialogFragmentSettings settings5 = this.settings;
 
                 ActivityUtils.runIfFragmentActive(settings5, new SettingsFragmentAction(settings5, 7));
-                return Unit.a;
+                return Unit.INSTANCE;
 
             // Any kind above 5, or below 0, runs action 8.
             default:
                 CleanDialogFragmentSettings settings6 = this.settings;
 
                 ActivityUtils.runIfFragmentActive(settings6, new SettingsFragmentAction(settings6, 8));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
