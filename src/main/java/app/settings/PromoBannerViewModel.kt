@@ -4,6 +4,7 @@ import android.support.v4.media.session.q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,6 +53,14 @@ class PromoBannerViewModel @Inject constructor(
         promoVisibility = _promoVisibility.asStateFlow()
     }
 
+
+    /** The purchase the promo banner started, while it is being launched; null before any. */
+    val purchaseFlowJob = MutableStateFlow<CompletableJob?>(null)
+
+    /** Shows or hides the promo banner; a state flow write, so any thread may call it. */
+    fun updatePromoBannerVisibility(visible: Boolean) {
+        _promoVisibility.value = visible
+    }
 
     /**
      * UI se aayi intent ko handle karne wala function.
