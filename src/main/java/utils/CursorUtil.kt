@@ -1,6 +1,9 @@
 package utils
 
 import android.app.Dialog
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
 import android.view.ViewGroup
 
 /**
@@ -12,5 +15,16 @@ object CursorUtil {
     @JvmStatic
     fun styleDialog(dialog: Dialog) {
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * Announces a changed stored date setting (the Hijri day adjustment) to the app's home screen
+     * widget, which redraws its date on this update broadcast. Callers save the value first.
+     */
+    @JvmStatic
+    fun notifyChanged(context: Context) {
+        context.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
+        )
     }
 }

@@ -269,4 +269,35 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
             else -> 0..0
         }
     }
+
+    /** Receives the download events of the page modules; the settings screen sets it. */
+    var config: CallBacks? = null
+
+    /**
+     * The byte counts of the module download in progress, for the settings progress bar; null
+     * until a download reports them.
+     */
+    val state = kotlinx.coroutines.flow.MutableStateFlow<Downloading?>(null)
+
+    /** Called with each download event of a page module. */
+    fun interface CallBacks {
+        fun invoke(event: DownloadEvent)
+    }
+
+    /** The download events of a page module, each naming the module as its title. */
+    sealed class DownloadEvent {
+        class StartFont(val title: String) : DownloadEvent()
+        class Start(val title: String) : DownloadEvent()
+        class Error(val title: String) : DownloadEvent()
+        class Finished(val title: String) : DownloadEvent()
+        class Progress(val pro: Int, val title: String) : DownloadEvent()
+    }
+
+    /** A running download of [moduleName] with the bytes fetched so far out of the total. */
+    class Downloading(
+        val moduleName: String,
+        val bytesDownloaded: Long,
+        val totalBytesToDownload: Long
+    )
 }
+

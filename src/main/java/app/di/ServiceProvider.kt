@@ -26,7 +26,7 @@ import app.player.ControllerHolder
 import app.prayer.ui.PrayerViewModel
 import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
-import app.quran.qari.BoardingBinding
+import app.quran.qari.PlaylistDataUseCase
 import app.quran.qari.SurahListLoader
 import app.quran.reader.CheckQuranPageDefaultDarkLightUseCase
 import app.quran.reader.DeleteJuzzBookmarkUseCase
@@ -659,7 +659,7 @@ class ServiceProvider(
                     ControllerHolder(
                         container.controller.get(),
                     ),
-                    BoardingBinding(
+                    PlaylistDataUseCase(
                         container.qariRepository.get(),
                         container.surahRepository.get(),
                         container.musicSessionRepository.get(),

@@ -3,7 +3,7 @@ package app.dialogs
 
 import android.support.v4.media.session.ThemeDialogBinding
 import android.view.View
-import app.settings.ui.ThemeSelectedCallback
+import app.settings.ui.ThemeLabelCallback
 
 /**
  * The theme dialog's apply button: hands the checked theme to the callback kept in the dialog's
@@ -22,7 +22,7 @@ class ApplyThemeClickListener(
             binding.rbDark.isChecked -> "Dark Theme"
             else -> "System Default Theme"
         }
-        (dialog.storage as ThemeSelectedCallback?)?.invoke(selectedOption)
+        (dialog.storage as ThemeLabelCallback?)?.invoke(selectedOption)
         dialog.dismiss()
     }
 }

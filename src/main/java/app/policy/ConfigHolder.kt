@@ -3,6 +3,8 @@ package app.policy
 import app.nav.Dispatcher
 import app.state.AppDependencies
 import app.repository.RemoteConfigRepository
+import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ConfigHolder(
     val policy: AppDependencies,
@@ -13,4 +15,10 @@ class ConfigHolder(
      * Starts false; callers set it once the config is in use.
      */
     var active = false
+
+    /**
+     * The remote values the back-press handling uses; starts empty and holders publish each
+     * newly loaded config here.
+     */
+    val backPressConfig = MutableStateFlow<RemoteValues?>(null)
 }

@@ -43,4 +43,10 @@ object AppUtils {
         val seconds = if (hours.isNaN()) 0 else (hours * 3600).roundToInt() % 86400
         PrayerModel(seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** True while start-up work is still running; start-up clears it once its work is requested. */
+    @JvmField var isProcessing = false
+
+    /** Set once a dialog of the app has been dismissed by the user. */
+    @JvmField var dialogDismissed = false
 }

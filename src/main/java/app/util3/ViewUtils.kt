@@ -80,4 +80,7 @@ object ViewUtils {
     @JvmStatic
     fun calculatePrayerTimes(location: LatLng, date: PrayerDateModel, settings: PremiumDialogBinding): DoubleArray =
         calculatePrayers(location, date, settings)
+
+    /** Set once the onboarding banner has failed to load; nothing resets it. */
+    @JvmField var bannerFailed = false
 }

@@ -3,6 +3,7 @@ package app.ui.listeners
 import free.alquran.holyquran.databinding.FragmentQuranVersionBinding
 import app.billing3.OnDemandViewModel
 import app.util3.ActivityUtils
+import callbacks.VersionBackCallback
 import androidx.activity.enableEdgeToEdge
 import app.views.hide
 import app.views.show
@@ -121,7 +122,7 @@ class QuranVersionFragment : DialogFragment() {
             refLayoutUthmani.layoutFontType.setOnClickListener(ReaderOptionClickListener(this@QuranVersionFragment, 5))
         }
 
-        ActivityUtils.handleBackPress(this, BackPressCallback(this, 1))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, VersionBackCallback(this))
     }
 
     /**

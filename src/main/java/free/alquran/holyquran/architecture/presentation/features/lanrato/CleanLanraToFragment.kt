@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.quran.qari.JuzzIndexBinding
-import callbacks.BackPressCallback
+import callbacks.BackCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import app.repository.RemoteConfigRepository
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -50,10 +50,10 @@ import lanrato.presentation.LanraToViewModel
 import lanrato.presentation.UpdateSearchQuery
 import app.prayer.settings.JuzzListLoader
 import kotlinx.coroutines.launch
-import nativeads.NativeAdsManager
+import nativeads.SearchQueryListener
 import app.ads.AdManager
 import app.billing3.PremiumViewModel2
-import search.FragmentBinding
+import search.SearchOpenListener
 import app.policy.ConfigHolder
 
 class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
@@ -259,13 +259,13 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Search view open / close
-        (binding!!.mapHolder as SimpleSearchView).setOnSearchViewListener(FragmentBinding(this, 2))
+        (binding!!.mapHolder as SimpleSearchView).setOnSearchViewListener(SearchOpenListener(this))
         // Search text change
-        (binding!!.mapHolder as SimpleSearchView).setOnQueryTextListener(NativeAdsManager(this, 3))
+        (binding!!.mapHolder as SimpleSearchView).setOnQueryTextListener(SearchQueryListener(this))
 
         // The callback is registered with viewLifecycleOwner, so it is removed when the view is
         // destroyed and re-added on the next onViewCreated.
-        backCallback = BackPressCallback(this, 2)
+        backCallback = BackCallback(this)
         // Handle back
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -340,7 +340,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: BackCallback
 
     override fun onResume() {
         super.onResume()

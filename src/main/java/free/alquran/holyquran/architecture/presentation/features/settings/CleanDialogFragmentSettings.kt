@@ -260,7 +260,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             // handling of an older state when a newer one arrives.
             onDemandViewModel.state.drop(1).collectLatest {
                 when (it) {
-                    is OnDemandViewModel.DownloadState.Downloading -> {
+                    is OnDemandViewModel.Downloading -> {
                         // Maps the byte fraction into the 50..100 range, so this stage fills the
                         // second half of the bar. Example: 30 of 120 bytes gives 0.25 * 100 / 2 =
                         // 12, plus 50 = 62. A total of zero gives NaN or Infinity before toInt, so
