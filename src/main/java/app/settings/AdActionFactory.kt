@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ads.logError
 import app.azan.EventLogger
-import app.paywall.PaywallInfoDialog
+import app.dialogs.PaywallInfoDialog
 import app.premium.InviteFriendDialog
 import app.quran.qari.BannerLayoutBinding
 import app.util3.ViewUtils
