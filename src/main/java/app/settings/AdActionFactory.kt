@@ -7,7 +7,6 @@ import app.ads.logError
 import app.azan.EventLogger
 import app.dialogs.PaywallInfoDialog
 import app.premium.InviteFriendDialog
-import app.quran.qari.BannerLayoutBinding
 import app.util3.ViewUtils
 import com.google.firebase.dynamiclinks.DynamicLink
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -128,13 +127,10 @@ class AdActionFactory(val kind: Int) : (Any?) -> Unit {
         }
         22 -> (input as Activity).let{
             val basActivity = (it as BaseActivity)
-            // With a null binding the background is left unchanged. holder.third must be a
-            // BannerLayoutBinding.
-            basActivity.binding?.let { holder ->
-                (holder.third as BannerLayoutBinding).bannerContainer.setBackgroundColor(
-                    ContextCompat.getColor(basActivity, R.color.iphone_bg)
-                )
-            }
+            // The banner container is the common ad container of the activity's content layout.
+            basActivity.binding.layoutContentBase.adCommonContainer.setBackgroundColor(
+                ContextCompat.getColor(basActivity, R.color.iphone_bg)
+            )
             Unit
         }
         23 -> (input as Activity).let{
