@@ -3,10 +3,8 @@ package app.di
 import app.cities.CitiesRepositoryImpl
 import citypicker.CitiesViewModel
 import analytics.tasks.CheckNetworkAvailabilityUseCase
-import analytics.tasks.ServiceAdapter
 import android.support.v4.media.session.q
 import app.billing.AutoScrollDialogBinding
-import app.billing.TaggedWrapper
 import app.billing.UpdateAsrMethodUseCase
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
@@ -28,7 +26,7 @@ import app.player.ControllerHolder
 import app.prayer.ui.PrayerViewModel
 import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
-import app.quran.qari.BoardingBinding
+import app.quran.qari.PlaylistDataUseCase
 import app.quran.qari.SurahListLoader
 import app.quran.reader.CheckQuranPageDefaultDarkLightUseCase
 import app.quran.reader.DeleteJuzzBookmarkUseCase
@@ -46,7 +44,15 @@ import app.settings.SplashViewModel
 import app.settings.SyncCitiesAndQariDataUseCase
 import app.settings.UpdateQariPremiumValuesUseCase
 import app.settings.ui.SettingsViewModel
+import app.core.CheckShouldShowPermissionsUseCase
+import app.core.GetHomePagerItemsUseCase
 import app.startup.CacheWarmupTask
+import app.startup.CheckPremiumStatusUseCase
+import app.startup.GetDateInfoUseCase
+import app.startup.GetPrayerTimeInfoUseCase
+import app.startup.GetViewPagerConfigUseCase
+import app.startup.UpdatePrayerTimesUseCase
+import app.usecase.GetResumeReadingInfoUseCase
 import app.startup.DataLoadTask
 import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
@@ -54,14 +60,12 @@ import app.velrozo.SurahViewModel
 import app.ui.ViewHolderBinding
 import dagger.internal.Preconditions
 import binding.FragmentBinding
-import bookmarkprefs.BookmarkPreferencesHolder
 import bookmarks.BookmarksViewModel
 import dialogs.CalcDialog
 import dialogs.Engine
-import dialogs.HijriDialogBinding
 import dialogs.PermissionBottomSheet
 import app.navigation.PremiumDialogBinding
-import dialogs.PromotionBinding
+import app.session2.CurrentSurahBookmarkFlow
 import app.splash.GetSplashAdIFNotShown
 import flows.FlowOps
 import flows.QariFlowMapper
@@ -71,7 +75,7 @@ import lazyinit.LazyFactory
 import app.prayer2.StartupViewModel
 import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
-import prayerconfig.SettingsLoader
+import app.prayer.settings.LoadCalendarSettings
 import prayerconfig.ToggleSource
 import prayerconfig.UpdateTimeFormatUseCase
 import preferences.AppPreferences
@@ -137,20 +141,11 @@ class ServiceProvider(
                 )
             }
 
-            // bookmarkRepository.get() is called once per wrapper. If that provider is not scoped,
-            // each wrapper gets its own repository instance.
+            // Nothing asks the factory for the bookmarks list yet; it gets the repositories as they are.
             2 -> {
                 BookmarksViewModel(
-                    PremiumPlanObserver(
-                        container.bookmarkRepository.get(),
-                        container.musicSessionRepository.get(),
-                    ),
-                    TaggedWrapper(
-                        container.bookmarkRepository.get(),
-                    ),
-                    AutoScrollDialogBinding(
-                        container.bookmarkRepository.get(),
-                    ),
+                    container.bookmarkRepository.get(),
+                    container.musicSessionRepository.get(),
                     container.quranPreferencesRepo.get(),
                     AppModule.provideMusicPlayerController(container),
                     container.appPrefRepo.get(),
@@ -159,35 +154,27 @@ class ServiceProvider(
                 )
             }
 
-            // The same task classes appear several times with different integer tags, for example
-            // SaudiaSetupTask with 1, 2 and 0, and RepositoryHolder with 1, 0 and 2. HomeViewModel
-            // takes these by position, so swapping arguments or tags rewires which behaviour fills
-            // each parameter.
+            // HomeViewModel takes its use cases by position; the tagged tasks fill the slots named
+            // after them (navigate, save index, go to page, show dot).
             3 -> {
                 HomeViewModel(
-                    SaudiaSetupTask(
+                    GetViewPagerConfigUseCase(
                         container.appRepository.get(),
-                        1,
                     ),
-                    DataLoadTask(
+                    GetPrayerTimeInfoUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
-                    SaudiaSetupTask(
+                    UpdatePrayerTimesUseCase(
                         container.appRepository.get(),
-                        2,
                     ),
-                    RepositoryHolder(
+                    GetResumeReadingInfoUseCase(
                         container.appRepository.get(),
-                        1,
                     ),
-                    CacheWarmupTask(
+                    GetDateInfoUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
-                    RepositoryHolder(
+                    CheckPremiumStatusUseCase(
                         container.appRepository.get(),
-                        0,
                     ),
                     DataLoadTask(
                         container.appRepository.get(),
@@ -201,7 +188,7 @@ class ServiceProvider(
                         container.appRepository.get(),
                         1,
                     ),
-                    CalcDialog(
+                    CheckShouldShowPermissionsUseCase(
                         container.appRepository.get(),
                         container.remoteConfigRepo.get(),
                     ),
@@ -212,14 +199,10 @@ class ServiceProvider(
                     container.appRepository.get(),
                     container.appRepository.get(),
                     container.cityManager.get(),
-                    HijriDialogBinding(
+                    GetHomePagerItemsUseCase(
                         module.module.remoteConfigRepo.get(),
                         module.module.appPrefRepo.get(),
                         module.module.networkRepository.get(),
-                        AppPreferences(
-                            module.module.provider_40.get(),
-                            1,
-                        ),
                     ),
                     ServiceComponent.createStorage(module),
                     container.interAdPrefsRepo.get(),
@@ -227,27 +210,11 @@ class ServiceProvider(
                 )
             }
 
+            // The juzz index reads the juzz rows and the juzz bookmarks.
             4 -> {
                 LanraToViewModel(
-                    ViewHolderBinding(
-                        module.module.juzzListLoader.get(),
-                        ServiceAdapter(10),
-                        AppModule.provideHistoryDao(module.module),
-                    ),
-                    Engine(
-                        module.module.juzzListLoader.get(),
-                        module.module.bookmarkRepo.get(),
-                        module.module.qariRepository.get(),
-                    ),
-                    BookmarkPreferencesHolder(
-                        module.module.bookmarkRepo.get(),
-                        module.module.quranPreferencesRepo.get(),
-                    ),
                     module.module.juzzListLoader.get(),
-                    container.quranPreferencesRepo.get(),
-                    container.provider_42.get(),
-                    container.interAdPrefsRepo.get(),
-                    container.azanSettings.get(),
+                    module.module.bookmarkRepo.get(),
                 )
             }
 
@@ -653,7 +620,7 @@ class ServiceProvider(
                         container.qariRepository.get(),
                         container.downloadRepository.get(),
                     ),
-                    PromotionBinding(
+                    CurrentSurahBookmarkFlow(
                         container.musicSessionRepository.get(),
                         container.qariRepository.get(),
                         container.bookmarkRepo.get(),
@@ -692,7 +659,7 @@ class ServiceProvider(
                     ControllerHolder(
                         container.controller.get(),
                     ),
-                    BoardingBinding(
+                    PlaylistDataUseCase(
                         container.qariRepository.get(),
                         container.surahRepository.get(),
                         container.musicSessionRepository.get(),
@@ -703,13 +670,12 @@ class ServiceProvider(
             }
 
             // Every helper wraps methodSelector from module.module, and the last argument comes
-            // from container. SettingsLoader tags 0 and 1 pick different loaders.
+            // from container.
             16 -> {
                 DorneLixViewModel(
                     container.app.context,
-                    SettingsLoader(
+                    LoadCalendarSettings(
                         module.module.methodSelector.get(),
-                        0,
                     ),
                     UpdateCalculationMethodUseCase(
                         module.module.methodSelector.get(),

@@ -5,23 +5,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ads.logError
 import app.azan.EventLogger
-import app.paywall.PaywallInfoDialog
+import app.dialogs.PaywallInfoDialog
 import app.premium.InviteFriendDialog
-import app.quran.qari.BannerLayoutBinding
 import app.util3.ViewUtils
 import com.google.firebase.dynamiclinks.DynamicLink
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.R
 
 /** Runs the single-argument action selected by [kind]. */
-class AdActionFactory(val kind: Int) : (Any?) -> Any?{
+class AdActionFactory(val kind: Int) : (Any?) -> Unit {
 
 
     /**
      * Every branch casts input first, so input of the wrong type throws ClassCastException even
      * where the branch then does nothing. Casting null to a non-null type also throws.
      */
-    override fun invoke(input: Any?): Any? = when(kind){
+    override fun invoke(input: Any?): Unit = when(kind){
         0 -> {
             (input as String).let {
                 "Ad Failed App Open".logError("AdLogs-->")
@@ -43,11 +42,9 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
             (input as Activity).let {
                 val invitefriendsDialog =
                     InviteFriendDialog()
-                invitefriendsDialog.setScreenValue(
-                    "ReferralInfoStartDialog"
-                )
+                invitefriendsDialog.screenValue = "ReferralInfoStartDialog"
                 // Casting to FragmentActivity throws for a plain Activity.
-                invitefriendsDialog.r(
+                invitefriendsDialog.show(
                     (it as FragmentActivity).supportFragmentManager,
                     "DialogFragmentInviteFriends"
                 )
@@ -130,13 +127,10 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
         }
         22 -> (input as Activity).let{
             val basActivity = (it as BaseActivity)
-            // With a null binding the background is left unchanged. holder.third must be a
-            // BannerLayoutBinding.
-            basActivity.binding?.let { holder ->
-                (holder.third as BannerLayoutBinding).bannerContainer.setBackgroundColor(
-                    ContextCompat.getColor(basActivity, R.color.iphone_bg)
-                )
-            }
+            // The banner container is the common ad container of the activity's content layout.
+            basActivity.binding.layoutContentBase.adCommonContainer.setBackgroundColor(
+                ContextCompat.getColor(basActivity, R.color.iphone_bg)
+            )
             Unit
         }
         23 -> (input as Activity).let{
@@ -150,8 +144,9 @@ class AdActionFactory(val kind: Int) : (Any?) -> Any?{
             input as DynamicLink.AndroidParameters.Builder
             Unit
         }
-        // Returns Boolean true only for null input.
-        26 -> (input == null)
+        // Kind 26 checked for null input; no caller uses it, and as a (Any?) -> Unit it returns
+        // nothing.
+        26 -> Unit
         27 -> {
             (input as String).let {
                 "Ad Failed App Open".logError("AdLogs-->")

@@ -57,4 +57,10 @@ object AppUtils {
     /** Set once the user has refused a permission for good ("don't ask again"). */
     @JvmStatic
     var permissionsForeverDenied = false
+
+    /** True while start-up work is still running; start-up clears it once its work is requested. */
+    @JvmField var isProcessing = false
+
+    /** Set once a dialog of the app has been dismissed by the user. */
+    @JvmField var dialogDismissed = false
 }
