@@ -3,7 +3,7 @@ package app.main.lifecycle
 import android.net.ConnectivityManager
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import app.misc.holder.ExecutorProvider
+import app.misc.holder.TroubleShootListener
 import app.util3.ViewUtils
 import app.dialogs.TroubleShootDialogFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -42,9 +42,9 @@ class ActivityDelayedTask(
 
             2 -> {
                 // A null progress counts as 0, so a missing value can still lead to the dialog.
-                val progress = activity.downloadViewModel.progress.getValue() ?: 0.0
+                val progress = activity.downloadViewModel.progressData.getValue() ?: 0.0
                 val progressDouble = progress.toDouble()
-                ViewUtils.log("downloadStuckAtZero: " + progressDouble, "download")
+                Log.d("download", "downloadStuckAtZero: " + progressDouble)
                 // The dialog shows only at 0%, when none is already showing, and while the
                 // activity is resumed. Showing a dialog after the state is saved throws
                 // IllegalStateException.
@@ -52,10 +52,10 @@ class ActivityDelayedTask(
                     !TroubleShootDialogFragment.isShowing &&
                     !activity.isFinishing &&
                     !activity.isDestroyed &&
-                    activity.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                    activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
                     val dialog = TroubleShootDialogFragment()
-                    val listener = ExecutorProvider(activity, 27)
+                    val listener = TroubleShootListener(activity)
                     dialog.listener = listener
                     dialog.show(activity.supportFragmentManager, "Trouble shoot")
                     return
@@ -74,7 +74,7 @@ class ActivityDelayedTask(
                 if (!TroubleShootDialogFragment.isShowing &&
                     !activity.isFinishing &&
                     !activity.isDestroyed &&
-                    activity.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                    activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
                     val connectivityManager =
                         activity.getSystemService("connectivity") as ConnectivityManager
@@ -106,12 +106,11 @@ class ActivityDelayedTask(
                         }
                     }
                     val dialog = TroubleShootDialogFragment()
-                    val listener =
-                        com.google.firebase.concurrent.f_2(activity, 17)
+                    val listener = TroubleShootListener(activity)
 
                     dialog.listener = listener
                     dialog.show(activity.supportFragmentManager, "Trouble shoot")
-                    activity.downloadViewModel.updateValue.k(false)
+                    activity.downloadViewModel.downloadingData.value = false
                     return
                 }
                 return

@@ -2,6 +2,7 @@ package app.main.lifecycle
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.util.Log
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
@@ -16,7 +17,6 @@ import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
 import app.prayer.settings.ActivityCallback
 import app.util3.ViewUtils
-import channels.ChannelBuilder
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -69,16 +69,17 @@ class CityCallback(
 
                     // Ads-free users get no notification, but the flag below is still set, so they
                     // are not notified later either.
-                    if (!ViewUtils.isAdsFree(activity.surahViewModel.repository.prefs)) {
+                    if (!ViewUtils.isPremiumUser(activity.surahViewModel.repository.prefs)) {
                         val applicationContext = activity.applicationContext
                         val manager =
                             applicationContext.getSystemService(NotificationManager::class.java)!!
                         // Notification channels exist only from Android O (API 26). The channel
                         // must be registered before notify for the notification to appear on it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            NotificationUtils.prepareChannel()
-                            val channel = ChannelBuilder.create()
-                            ChannelBuilder.configure(channel)
+                            val channel = NotificationUtils.createNotificationChannel(
+                                "AlQuranChannel_Reward", "AlQuranChannel_Reward",
+                                NotificationManager.IMPORTANCE_DEFAULT
+                            )
                             manager.createNotificationChannel(channel)
                         }
 
@@ -158,17 +159,17 @@ class CityCallback(
                         "foregroundtimeapp"
                     )
                     // If another download is still current, timing restarts from now for it.
-                    if (activity.downloadViewModel.currentDownload() != null) {
+                    if (activity.downloadViewModel.currentModule != null) {
                         activity.lastPauseTime = System.currentTimeMillis()
                     }
                     // Both handlers are cleared, so no pending progress poll or troubleshoot task
                     // fires after completion.
-                    activity.downloadViewModel.progressHandler.removeCallbacksAndMessages(null)
+                    activity.downloadViewModel.mainHandler.removeCallbacksAndMessages(null)
                     activity.mainHandler.removeCallbacksAndMessages(null)
                 } else if (state == DownloadState.DOWNLOADING) {
                     // The progress LiveData must hold a value here, or the !! throws
                     // NullPointerException.
-                    val stuckDownload = activity.downloadViewModel.progress.getValue()!!
+                    val stuckDownload = activity.downloadViewModel.progressData.getValue()!!
                     // At 0% the download may be stuck. Task 2 rechecks after 60 s and shows the
                     // troubleshoot dialog only if progress is still 0.
                     if ((stuckDownload as Number).toDouble() == 0.0) {
@@ -183,25 +184,25 @@ class CityCallback(
                         }
                     } else {
                         activity.mainHandler.removeCallbacksAndMessages(null)
-                        val progress = activity.downloadViewModel.percent.getValue()!!
+                        val progress = activity.downloadViewModel.stateCode.getValue()!!
                         // At 100% there is nothing more to watch, so no observer is added.
                         if ((progress as Number).toInt() == 100) {
                             return Unit
                         }
-                        activity.downloadViewModel.watchProgress()
+                        activity.downloadViewModel.pollProgress()
                         // Update signals go to callback 8, which re-arms the troubleshoot timer.
-                        activity.downloadViewModel.updateValue.observe(
+                        activity.downloadViewModel.downloadingData.observe(
                             activity,
                             LiveDataObserverAdapter(
                                 5,
-                                CityCallback(activity, 8)
+                                { CityCallback(activity, 8)(it) }
                             )
                         )
                     }
                 } else if (listOf(DownloadState.CANCELED, DownloadState.TRANSFERRING).contains(state)) {
                     // Cancelled or transferring downloads stop both handlers. Any other state
                     // leaves them untouched.
-                    activity.downloadViewModel.progressHandler.removeCallbacksAndMessages(null)
+                    activity.downloadViewModel.mainHandler.removeCallbacksAndMessages(null)
                     activity.mainHandler.removeCallbacksAndMessages(null)
                 }
                 return Unit
@@ -218,7 +219,7 @@ class CityCallback(
 
             8 -> {
                 val isUpdate = p1 as Boolean?
-                ViewUtils.log("updateValue: " + isUpdate, "download")
+                Log.d("download", "updateValue: " + isUpdate)
                 // A null or false value does nothing.
                 if (isUpdate == true) {
                     val tinyDB = activity.tinyDB

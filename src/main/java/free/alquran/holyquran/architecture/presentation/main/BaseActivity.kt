@@ -1,9 +1,9 @@
 package free.alquran.holyquran.architecture.presentation.main
 
 import app.ads.AdPlacement
-import ads.AdsController
-import ads.AppOpenAdHelper
-import alarms.AlarmScheduler
+import adloading.loadAppOpenAd
+import app.util2.setInterAdShown
+import prayeralarm.PrayerTimeAlarms
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.ComponentCallbacks2
@@ -37,10 +37,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Data
-import banner.BannerAdsManager
 import app.counter.BaseActivity2
-import calendar.CalendarType
-import callbacks.SharedCallbacks
+import calc.CalcMethod
+import app.outline.GlyphTable
 import citypicker.CitiesViewModel as LocationViewModel
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
@@ -51,13 +50,11 @@ import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import config.RemoteConfigHelper
 import app.ads.ConsentHelper
-import data.AdFailureCallbacks
 import app.azan.EventLogger
 import dialog.ReviewHelper
 import dialog.SurahPlaylistDialog
 import app.ui.listeners.QuranVersionFragment
 import download.SurahDownloader
-import downloads.DownloadsViewModel
 import ads.ui.ActivityStarted
 import ads.ui.DestroyEvent
 import ads.ui.PauseEvent
@@ -99,40 +96,36 @@ import home.ReciterCollector
 import home.ResumeJob
 import home.ThemeCollector
 import insets.InsetsHelper
-import location.LocationDialogActions
 import app.boarding.LocationFragment
 import logging.AppLogger
 import model.DownloadSurahInfo
 import navigation.HomeBackCallback
 import app.data.NetworkMonitor
 import app.dialogs.OptionDialog
-import ondemand.DownloadViewModel
 import app.billing3.DownloadState
 import app.billing3.OnDemandViewModel
 import app.premium.PremiumScreenFragment
 import app.premium.PremiumFirstOfferDialog
-import playback.PlayerAction
+import playback.NoArgCommand
+import playback.PlayerEvent
 import app.player.ui.AudioPlayerFragment
 import app.player.ui.PlayerSeekListener
-import player.PlayerViewModel
-import playlist.PlaylistProvider
-import preferences.AdPreferences
-import premium.PremiumCallbacks
+import app.music.ui.MusicPlayerViewModel
+import app.download.RecitationViewModel
+import com.common.storage.prefs.AppPreferences
 import app.billing3.PremiumViewModel2
 import referral.ReferralApi
 import referral.ReferralCallbacks
 import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.prayer.settings.AppRepository
-import repository.PlayerActionCallback
-import analytics.tasks.ServiceAdapter
+import analytics.tasks.HijriConverter
 import services.MusicServiceConnection
 import app.settings.ui.SettingsViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
 import azan.AzanSettings
-import ui.CustomDialog
 import app.ui.helpers.UiHelper
 import app.ui.helpers.LocationClient
 import app.ui.helpers.LocationSettingsOpener
@@ -163,7 +156,7 @@ class BaseActivity :
     LocationSelectionListener, BillingListener, ActivityHost {
 
     lateinit var nativeAdsManager: AdManager
-    lateinit var bannerAdsManager: BannerAdsManager
+    lateinit var bannerAdsManager: AdManager
     lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
@@ -180,7 +173,7 @@ class BaseActivity :
     var isSplashChecked = false
     var bottomDialog: AudioPlayerFragment? = null
     var placeholderView: View? = null
-    var alertDialog: CustomDialog? = null
+    var fragmentHolder: android.app.Dialog? = null
     var musicServiceConnection: MusicServiceConnection? = null
     var networkCallback: LocationClient? = null
     var lastLocation: Location? = null
@@ -193,7 +186,6 @@ class BaseActivity :
     lateinit var binding: ActivityBaseBinding
     var lastAdRequestTime: Long = 0
     var surahPlaylistDialog: SurahPlaylistDialog? = null
-    var downloadViewModel: DownloadsViewModel? = null
     var musicService: NewMusicService? = null
     var lastPauseTime: Long = 0
     lateinit var backCallback: HomeBackCallback
@@ -211,22 +203,24 @@ class BaseActivity :
 
     val locationViewModel: LocationViewModel by viewModels()
     val premiumViewModel: PremiumViewModel2 by viewModels()
-    val playerViewModel: PlayerViewModel by viewModels()
+    val playerViewModel: MusicPlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
 
     /**
      * Lazy, so the playlist provider is created on first access by showSurahPlaylist.
      */
-    val playlistProvider = lazy(SharedCallbacks(7))
+    val playlistProvider = viewModels<RecitationViewModel>()
     val handler = Handler(Looper.getMainLooper())
     val mainHandler = Handler(Looper.getMainLooper())
 
     val surahViewModel: OnDemandViewModel by viewModels()
 
+    val downloadViewModel: OnDemandViewModel by viewModels()
+
     val resultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(3), ReferralCallbacks(3))
 
-    val downloadViewModel2: DownloadViewModel by viewModels()
+    val downloadViewModel2: PremiumViewModel2 by viewModels()
 
     val locationCallback = LocationUpdateCallback(this)
 
@@ -269,7 +263,7 @@ class BaseActivity :
             nativeAdsManager.loadNativeAd(
                 this, adConfigManager, layout1,
                 VisibilityAction(view, 0),
-                AdFailureCallbacks(view, 22),
+                { _: String? -> VisibilityAction(view, 1).invoke() },
                 null,
                 VisibilityAction(view, 1)
             )
@@ -307,16 +301,14 @@ class BaseActivity :
         if (remoteConfigRepo.getRemoteABCheck() == 1) {
             val overallBanner = AdPlacement.OVERALL_BANNER
             if (!bannerAdsManager.isAdLoaded(overallBanner)) {
-                com.bumptech.glide.f_2.D(
-                    bannerAdsManager,
+                bannerAdsManager.loadNativeAd(
                     this,
                     overallBanner,
                     binding.layoutContentBase.adCommonFrame,
                     BackgroundAdMarginToggle(this, 6),
                     CityCallback(this, 5),
                     null,
-                    BackgroundAdMarginToggle(this, 7),
-                    96
+                    BackgroundAdMarginToggle(this, 7)
                 )
                 return
             }
@@ -362,16 +354,14 @@ class BaseActivity :
             } else if (remoteConfigRepo.getRemoteABCheck() == 1) {
                 val overallBanner = AdPlacement.OVERALL_BANNER
                 if (!bannerAdsManager.isAdLoaded(overallBanner)) {
-                    com.bumptech.glide.f_2.D(
-                        bannerAdsManager,
+                    bannerAdsManager.loadNativeAd(
                         this,
                         overallBanner,
                         binding.layoutContentBase.adCommonFrame,
                         BackgroundAdMarginToggle(this, 2),
                         CityCallback(this, 1),
                         null,
-                        BackgroundAdMarginToggle(this, 3),
-                        96
+                        BackgroundAdMarginToggle(this, 3)
                     )
                 }
             }
@@ -393,9 +383,9 @@ class BaseActivity :
         locationViewModel.onPlaceSelected(latLng)
 
         val countryName = latLng.country.lowercase()
-        val localizedString = ea.b_2.n(countryName)
-        if (localizedString != CalendarType.OTHER) {
-            ea.b_2.A(localizedString, this@BaseActivity, tinyDB)
+        val localizedString = GlyphTable.methodForCountry(countryName)
+        if (localizedString != CalcMethod.OTHER) {
+            GlyphTable.applyCalculationMethod(localizedString, this@BaseActivity, tinyDB)
             tinyDB.putBoolean("calSwitchIsAuto", true)
             tinyDB.putBoolean("allowSwitchAuto", true)
         } else {
@@ -430,8 +420,8 @@ class BaseActivity :
     fun showSurahPlaylist() {
         surahPlaylistDialog = SurahPlaylistDialog(
             this,
-            playlistProvider.value as PlaylistProvider,
-            playerViewModel.playback.state.value.velroZo,
+            playlistProvider.value,
+            playerViewModel.uiStateHolder.value.currentSurahId,
             CityCallback(this, 9)
         )
 
@@ -463,7 +453,7 @@ class BaseActivity :
             surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
         } else {
             Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
-            OptionDialog(this, SharedCallbacks(this, 6) as (() -> Unit)?).show()
+            OptionDialog(this, { checkInternetAndLoad() }).show()
         }
     }
 
@@ -476,8 +466,8 @@ class BaseActivity :
         if (!nativeAdsManager.isAdLoaded(AdPlacement.EXIT_NATIVE)) {
             nativeAdsManager.loadNativeAd(this, AdPlacement.EXIT_NATIVE)
         }
-        AdPreferences.getInstance(this).putBoolean("showOpenAd", true)
-        AppOpenAdHelper.setShowAllowed(this, false)
+        AppPreferences.get(this).putBoolean("showOpenAd", true)
+        setInterAdShown(false)
 
         Log.e("CHECK_BOTTOM_SHEET", "handleBottomSheetIntent: 361")
         handleBottomSheetIntent(intent)
@@ -493,14 +483,14 @@ class BaseActivity :
                     val currentTimeMillis = System.currentTimeMillis()
                     // Fires three days from now, for example now + 259200000 ms.
                     val triggerAt = TimeUnit.DAYS.toMillis(3L) + currentTimeMillis
-                    AlarmScheduler.requestCode = 4021
+                    PrayerTimeAlarms.requestCode = 4021
                     val pendingIntents = ArrayList<PendingIntent>()
                     val alarmIntent = Intent(applicationContext, AlarmReceiverAlQuran::class.java)
                     alarmIntent.action = packageName + "." + AlarmReceiverAlQuran::class.simpleName
                     // The URI built from the request code makes this intent distinct for
                     // PendingIntent matching. Without it, an intent with the same action would
                     // replace another alarm's PendingIntent.
-                    alarmIntent.data = Uri.parse("custom://" + AlarmScheduler.requestCode)
+                    alarmIntent.data = Uri.parse("custom://" + PrayerTimeAlarms.requestCode)
                     alarmIntent.putExtra("discord_reminder", true)
                     alarmIntent.putExtra(
                         "discord_url",
@@ -550,7 +540,7 @@ class BaseActivity :
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
                         AppLogger.debug("Exact Alarm else ")
                     }
-                    AlarmScheduler.onAlarmScheduled(this)
+                    PrayerTimeAlarms.enableBootReceiver(this)
                 }
             }
         }
@@ -574,7 +564,7 @@ class BaseActivity :
             }
         }
 
-        val islamicDate = ServiceAdapter.fromCalendar(this, Calendar.getInstance())
+        val islamicDate = HijriConverter().fromCalendar(this, Calendar.getInstance())
 
         AppLogger.log(" $islamicDate ")
         isRequested = false
@@ -590,13 +580,7 @@ class BaseActivity :
         rateUsDialogView = layoutInflater.inflate(R.layout.rate_us_dialogue, null)
 
         HomeWidgetHelper.update(applicationContext)
-        AdsController.instance.loadAppOpenAd(
-            this@BaseActivity,
-            AdPlacement.APP_OPEN,
-            SharedCallbacks(2),
-            PremiumCallbacks(27),
-            SharedCallbacks(3)
-        )
+        loadAppOpenAd(this@BaseActivity, AdPlacement.APP_OPEN)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             enableEdgeToEdge()
             InsetsHelper.applyInsets(this, binding.root)
@@ -611,11 +595,11 @@ class BaseActivity :
         // module is installed but the configured one is not, the configured one is fetched, and
         // the status is marked as needing internet when no cellular, Wi-Fi or Ethernet transport
         // is present. Requesting the same module as the configured one is reported as a failure.
-        if (surahViewModel.getDownloadedModule() == null && surahViewModel.getRequestedModule() == null) {
+        if (surahViewModel.getDownloadedModule() == null && surahViewModel.getCanceledModule() == null) {
             surahViewModel.resetModule()
         } else {
             if (surahViewModel.isModuleDownloaded("quran_ondemand_16") || surahViewModel.isModuleDownloaded("quran_othmani_ondemand_16")) {
-                if (surahViewModel.getRequestedModule() == surahViewModel.repository.getCurrentScript()) {
+                if (surahViewModel.getCanceledModule() == surahViewModel.repository.getCurrentScript()) {
                     surahViewModel.stateData.value = DownloadState.FAILED
                 } else {
                     if (!surahViewModel.isModuleDownloaded(surahViewModel.repository.getCurrentScript())) {
@@ -655,7 +639,7 @@ class BaseActivity :
                     surahViewModel.resetModule()
                     tinyDB.putBoolean("is_come_from_splash", false)
                 }
-                if (surahViewModel.getRequestedModule() == null) {
+                if (surahViewModel.getCanceledModule() == null) {
                     surahViewModel.resetModule()
                 }
             }
@@ -698,7 +682,7 @@ class BaseActivity :
         }
 
         if (!isPremium()) {
-            downloadViewModel2.repository.checkPurchases()
+            downloadViewModel2.repository.listenForReferralRewards()
             val purchaseHandler = CityCallback(this, 2)
             downloadViewModel2.repository.purchaseState.observe(this) { purchaseHandler(it) }
         }
@@ -722,7 +706,7 @@ class BaseActivity :
 
         uiHandler = Handler(Looper.getMainLooper())
         isPremium()
-        downloadViewModel2.checkPausedDownloads(CityCallback(this, 3))
+        downloadViewModel2.verifyPurchase { CityCallback(this, 3)(it) }
 
         val fragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_base)
@@ -762,7 +746,7 @@ class BaseActivity :
         seekBar?.setOnSeekBarChangeListener(PlayerSeekListener(this, 2))
 
         val dialog = supportFragmentManager.findFragmentByTag("ActionBottomDialog") as AudioPlayerFragment?
-        dialog?.j()
+        dialog?.dismiss()
 
         includeBase?.setOnClickListener(DialogClickListener(this, 6))
         tinyDB.preferences.getInt("curr", 0)
@@ -823,18 +807,18 @@ class BaseActivity :
                     "home_screen_small_player_play_tap",
                     "home_screen_small_player_play_tap"
                 )
-                bindMusicService(PlayerActionCallback(13, this, PlayerAction.PLAY_PAUSE))
+                bindMusicService { playerViewModel.sendIntent(NoArgCommand.second) }
             }
 
             R.id.buttonNext -> {
                 // The surah index is zero-based and 113 is the last surah, so next does nothing on
                 // the final surah.
-                if (playerViewModel.playback.state.value.velroZo < 113) {
+                if (playerViewModel.uiStateHolder.value.currentSurahId < 113) {
                     EventLogger.logEvent(
                         "home_screen_small_player_next_tap",
                         "home_screen_small_player_next_tap"
                     )
-                    bindMusicService(PlayerActionCallback(13, this, PlayerAction.NEXT))
+                    bindMusicService { playerViewModel.sendIntent(NoArgCommand.first) }
                 }
             }
         }
@@ -891,7 +875,7 @@ class BaseActivity :
     }
 
     fun resetNavigation() {
-        navController.l()
+        navController.popBackStack()
     }
 
     fun handleRewardIntent(intent: Intent?) {
@@ -947,7 +931,10 @@ class BaseActivity :
                             if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.boardingActivity?.let { ins ->
                                     dialog.requestLastLocation()
-                                    ins.checkLocationSettings(ins, LocationDialogActions(dialog, 1))
+                                    ins.requestLocationSettings(ins) {
+                                        dialog.binding?.let { it.mapHolder.visibility = View.VISIBLE }
+                                        dialog.requestLastLocation()
+                                    }
                                 }
                             }
                         }
@@ -955,9 +942,9 @@ class BaseActivity :
                         dialog.boardingActivity?.let { act ->
                             if (LocationSettingsOpener.isLocationEnabled(act)) {
                                 dialog.binding?.let { dialogBinding ->
-                                    ViewUtils.show(dialogBinding.locationProgressLayout)
+                                    ViewUtils.show(dialogBinding.mapHolder)
                                 }
-                                dialog.downloadViewModel.repository.tinyDB.putBoolean(
+                                dialog.viewModel.settings.putBoolean(
                                     "IsAutoLocationEnabled", true
                                 )
                                 dialog.boardingActivity?.scheduleConnectionCheck()
@@ -1124,10 +1111,10 @@ class BaseActivity :
      * interval pair, shown even if settings already match. The callback receives a counter that
      * starts at 1, plus the caller's action for when location is already on.
      */
-    fun checkLocationSettings(context: Context, onAlreadyLocationOn: () -> Unit) {
+    fun requestLocationSettings(activity: Context, onAlreadyLocationOn: () -> Unit) {
         val attempts = Ref.IntRef()
         attempts.element = 1
-        val googleApiClient = GoogleApiClient.Builder(context)
+        val googleApiClient = GoogleApiClient.Builder(activity)
             .addApi(LocationServices.API)
             .build()
         googleApiClient.connect()
@@ -1219,7 +1206,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun hideTranslucentPlayer(activity: BaseActivity) {
-            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel.isPlayerVisible.value) {
+            if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel.bottomPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
             } else {
@@ -1236,7 +1223,7 @@ class BaseActivity :
          */
         @JvmStatic
         fun pauseActiveDownloads(activity: BaseActivity) {
-            if (activity.downloadViewModel2.repository.surahDao.isAnySurahInDownloading(
+            if (activity.downloadViewModel2.repository.downloadDao.isAnySurahInDownloading(
                     0
                 )
             ) {
@@ -1258,7 +1245,7 @@ class BaseActivity :
                         pauseDownloadClickHandler.notifyChanged()
                     }
                 }
-                activity.downloadViewModel2.repository.surahDao.updateSurahDownloadStatusFromTo(
+                activity.downloadViewModel2.repository.downloadDao.updateSurahDownloadStatusFromTo(
                     3, 0
                 )
             }
