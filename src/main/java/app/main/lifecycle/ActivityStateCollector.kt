@@ -1,6 +1,7 @@
 package app.main.lifecycle
 
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the player view model's state flow with [BottomPlayerLogCoroutine].
@@ -8,9 +9,8 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 class ActivityStateCollector(private val activity: BaseActivity) {
     suspend fun run() {
         // The player state flow and a BottomPlayerLogCoroutine for this activity go into one call.
-        A9.m0_2.i(
-            activity.playerViewModel.stateFlow,
-            BottomPlayerLogCoroutine(activity)
+        activity.playerViewModel.bottomPlayerVisible.collectLatest(
+            BottomPlayerLogCoroutine(activity, null) as suspend (Boolean) -> Unit
         )
     }
 }

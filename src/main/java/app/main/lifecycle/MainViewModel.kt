@@ -150,8 +150,8 @@ class MainViewModel(
 
     private fun ensureBookmarkAdVisible() {
         viewModelScope.launch {
-            val count = bookmarkListRepository.dao.getBookmarksFlowCount(
-                quranPreferencesRepo.getResumeSearch()
+            val count = bookmarkListRepository.bookmarkDao.getBookmarksFlowCount(
+                quranPreferencesRepo.getResumeSearch().toString()
             )
             // The bookmark ad event is emitted only when at least one bookmark exists.
             if (count > 0) {

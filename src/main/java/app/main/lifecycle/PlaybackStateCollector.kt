@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class PlaybackStateCollector(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.playerViewModel.playerUiState.collectLatest(PlayerStateObserver(activity))
+        activity.playerViewModel.uiStateHolder.collectLatest(PlayerStateObserver(activity))
     }
 }

@@ -51,7 +51,7 @@ class PlayerStateObserver(private val activity: BaseActivity) : suspend (PlayerU
             // Max is set before progress so the progress value is not clamped against the old
             // maximum.
             activity.seekBar?.max = duration
-            activity.seekBar?.progress = activity.playerViewModel.currentProgress.value
+            activity.seekBar?.progress = activity.playerViewModel.positionHolder.value
             activity.titleText?.text = currentSurahTitle
             activity.titleText?.text = currentSurahTitle
             activity.titleImage?.setImageResource(currentPlayerState.currentSurahImgId)

@@ -1,5 +1,7 @@
 package app.main.lifecycle;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
@@ -51,7 +53,7 @@ public final class ProgressPositionCoroutine extends SuspendLambda implements Fu
             }
         }
         // shared helper taking the position, a message prefix and the log tag
-        androidx.datastore.preferences.protobuf.e_2.x(i, "currentPosition = ", "cvrrr");
+        Log.d("cvrrr", "currentPosition = " + i);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.collectLatest
 class ProgressStateCollector(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.playerViewModel.currentProgress.collectLatest(ProgressPositionCoroutine(activity))
+        activity.playerViewModel.positionHolder.collectLatest(ProgressPositionCoroutine(activity, null) as suspend (Int) -> Unit)
     }
 }

@@ -48,7 +48,6 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
-import config.RemoteConfigHelper
 import app.ads.ConsentHelper
 import app.azan.EventLogger
 import dialog.ReviewHelper
@@ -160,7 +159,7 @@ class BaseActivity :
     lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
-    var isRequested = false
+    var isAdRequested = false
     var rateUsDialogView: View? = null
     var seekBar: SeekBar? = null
     var nextButton: AppCompatImageView? = null
@@ -182,7 +181,7 @@ class BaseActivity :
     var hideButton: ImageView? = null
     var includeBase: View? = null
     var progressBar: ContentLoadingProgressBar? = null
-    var remoteConfigHelper: RemoteConfigHelper? = null
+    var remoteConfigHelper: RemoteConfigRepository? = null
     lateinit var binding: ActivityBaseBinding
     var lastAdRequestTime: Long = 0
     var surahPlaylistDialog: SurahPlaylistDialog? = null
@@ -567,7 +566,7 @@ class BaseActivity :
         val islamicDate = HijriConverter().fromCalendar(this, Calendar.getInstance())
 
         AppLogger.log(" $islamicDate ")
-        isRequested = false
+        isAdRequested = false
 
         try {
             val connectivityService = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -589,7 +588,7 @@ class BaseActivity :
         EventLogger.logEvent("home_screen_show", "home_screen_show")
         val promoBanner = binding.layoutContentBase.layoutPromoBanner
 
-        eventViewModel.repository.tinyDB.putBoolean("should_show_fo_events", false)
+        tinyDB.putBoolean("should_show_fo_events", false)
         Log.d("AlQuran", "setFoEvents: :false")
         // Module bootstrap. If no module is installed or requested, the state is reset. If a Quran
         // module is installed but the configured one is not, the configured one is fetched, and
@@ -1205,7 +1204,7 @@ class BaseActivity :
          * every other case the player, seek bar and progress are hidden.
          */
         @JvmStatic
-        fun hideTranslucentPlayer(activity: BaseActivity) {
+        fun updateSmallPlayerVisibility(activity: BaseActivity) {
             if (!activity.premiumViewModel.premiumState.value && activity.playerViewModel.bottomPlayerVisible.value) {
                 activity.includeBase?.visibility = View.VISIBLE
                 activity.seekBar?.visibility = View.VISIBLE
