@@ -4,9 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import dispatch.MainDispatcher;
-import scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
 
@@ -36,9 +34,8 @@ public final class CityPickedHandler implements Function1 {
         Pair pair = (Pair) obj;
         // Using the lifecycle scope means the work is cancelled once the activity is destroyed.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-        BackgroundDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        // The launch runs on MainDispatcher.dispatcher, so the callback can touch UI.
-        CoroutineLauncher.launch(lifecycleScope, MainDispatcher.dispatcher, new CityPickedCoroutine(this.cityCallback, pair, this.latitude, this.longitude, null), 2);
+        // The launch runs on the main dispatcher, so the callback can touch UI.
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), new CityPickedCoroutine(this.cityCallback, pair, this.latitude, this.longitude, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ class DialogClickListener(
                 }
                 // The task runs in the lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(Dispatchers.b) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     BackgroundClickTask(activity).run()
                 }
                 return
@@ -94,7 +94,7 @@ class DialogClickListener(
 
             3 -> {
                 // STOP goes through the music service binding before the hidden state is stored.
-                activity.bindMusicService(ActivityCallback(13, activity, NoArgCommand.STOP))
+                activity.bindMusicService { activity.playerViewModel.sendIntent(NoArgCommand.fourth) }
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000L)

@@ -159,8 +159,10 @@ class BaseActivity :
     lateinit var consentManager: ConsentHelper
     lateinit var homeRepository: AppRepository
     lateinit var remoteConfigRepo: RemoteConfigRepository
+    @JvmField
     var isAdRequested = false
     var rateUsDialogView: View? = null
+    @JvmField
     var seekBar: SeekBar? = null
     var nextButton: AppCompatImageView? = null
     var previousButton: AppCompatImageView? = null
@@ -187,7 +189,7 @@ class BaseActivity :
     var surahPlaylistDialog: SurahPlaylistDialog? = null
     var musicService: NewMusicService? = null
     var lastPauseTime: Long = 0
-    lateinit var backCallback: HomeBackCallback
+    lateinit var backCallback: androidx.activity.OnBackPressedCallback
     var actionButton: AppCompatButton? = null
     var reviewHelper: ReviewHelper? = null
     var closeButton: ImageButton? = null
