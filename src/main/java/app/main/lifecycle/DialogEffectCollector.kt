@@ -2,7 +2,7 @@ package app.main.lifecycle
 
 import android.util.Log
 import androidx.fragment.app.DialogFragment
-import app.billing2.BillingPlan
+import app.billing2.BillingState
 import app.billing3.ShowPremiumDialogAfterInter
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  * arrives.
  */
 suspend fun dialogEffectCollector(activity: BaseActivity) {
-    activity.surahViewModel.uiEffects.collectLatest { uiEffect ->
+    activity.premiumViewModel.eventFlow.collectLatest { uiEffect ->
         Log.d("cvrrr", "uiEffect =" + uiEffect)
         when (uiEffect) {
             is ShowPremiumDialogAfterInter -> {
@@ -23,12 +23,12 @@ suspend fun dialogEffectCollector(activity: BaseActivity) {
                 if (dialog != null && dialog.isAdded) {
                     return@collectLatest
                 }
-                // The plan is fixed to PRIMARY and every branch is empty, so nothing is shown
+                // The state is fixed to NONE and every branch is empty, so nothing is shown
                 // here.
-                when (BillingPlan.PRIMARY) {
-                    BillingPlan.PRIMARY,
-                    BillingPlan.SECONDARY,
-                    BillingPlan.TERTIARY
+                when (BillingState.NONE) {
+                    BillingState.NONE,
+                    BillingState.PENDING,
+                    BillingState.PURCHASED
                     -> {
 
                     }
