@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlacement
-import app.ads.AdUtils
+import app.ads.setPremiumShowing
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.settings.PremiumBillingEvent
@@ -27,10 +27,10 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         lifecycleScope.launch {
             delay(1000)
             activity.retryHomeNativeAd()
-            AdUtils.refreshAds(activity, false)
+            activity.setPremiumShowing(false)
         }
 
-        activity.billingViewModel.onEvent(PremiumBillingEvent)
+        activity.billingViewModel.handleIntent(PremiumBillingEvent)
 
         // The back callback is enabled only while the destination is FirstFragment and disabled on
         // every other screen.
@@ -45,7 +45,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
         activity.hideAdContainers()
 
         if (destination.id == R.id.FirstFragment) {
-            activity.billingViewModel.onEvent(PromotionBillingEvent)
+            activity.billingViewModel.handleIntent(PromotionBillingEvent)
         }
 
         // Values 0 and 1 fall through to the shared-container layout below. Any other value
@@ -107,11 +107,11 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     // nor promotion.
                     R.id.QuranReadingFragment -> {
                         // The cast of isPurchased.value to Boolean throws if the value is null.
-                        if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
+                        if (destination.id == R.id.QuranReadingFragment && !activity.premiumViewModel.premiumState.value) {
                             activity.binding.layoutContentBase.adsContainers.visibility =
                                 View.GONE
                             activity.binding.layoutContentBase.promotionFrame.visibility =
-                                if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
+                                if (activity.billingViewModel.promoVisibility.value) View.VISIBLE else View.GONE
                         } else {
                             activity.binding.layoutContentBase.adsContainers.visibility =
                                 View.GONE
@@ -147,11 +147,11 @@ class DestinationChangeListener(private val activity: BaseActivity) {
             }
 
             R.id.QuranReadingFragment -> {
-                if (destination.id == R.id.QuranReadingFragment && !(activity.billingViewModel.isPurchased.value as Boolean)) {
+                if (destination.id == R.id.QuranReadingFragment && !activity.premiumViewModel.premiumState.value) {
                     activity.binding.layoutContentBase.adCommonContainer.visibility =
                         View.GONE
                     activity.binding.layoutContentBase.promotionFrame.visibility =
-                        if (activity.billingViewModel.showPromotion.value == true) View.VISIBLE else View.GONE
+                        if (activity.billingViewModel.promoVisibility.value) View.VISIBLE else View.GONE
                 } else {
                     activity.binding.layoutContentBase.adCommonContainer.visibility =
                         View.GONE

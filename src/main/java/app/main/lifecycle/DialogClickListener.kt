@@ -62,7 +62,7 @@ class DialogClickListener(
                 }
 
                 activity.showSurahPlaylist()
-                activity.billingViewModel.sendEvent(PlaylistOpened)
+                activity.billingViewModel.handleIntent(PlaylistOpened)
                 return
             }
 
@@ -120,7 +120,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.sendEvent(PromoClosed)
+                activity.billingViewModel.handleIntent(PromoClosed)
                 return
             }
 
@@ -135,7 +135,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.sendEvent(PromoClosed)
+                activity.billingViewModel.handleIntent(PromoClosed)
                 return
             }
 
@@ -179,7 +179,7 @@ class DialogClickListener(
                             // commit throws IllegalStateException once state is saved. It is
                             // caught and printed below, and PlayerOpened is then not sent.
                             fr.commit()
-                            activity.billingViewModel.sendEvent(PlayerOpened)
+                            activity.billingViewModel.handleIntent(PlayerOpened)
 
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()

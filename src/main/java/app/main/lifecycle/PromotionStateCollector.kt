@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows the promotion frame only on the Quran reading screen for users without a subscription.
  */
 suspend fun promotionStateCollector(activity: BaseActivity) {
-    activity.billingViewModel.promotionVisibility.collectLatest { isVisible ->
+    activity.billingViewModel.promoVisibility.collectLatest { isVisible ->
         if(isVisible == false) {
             activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
         } else {
@@ -17,7 +17,7 @@ suspend fun promotionStateCollector(activity: BaseActivity) {
             // With no current destination, another screen, or an active subscription, the frame
             // stays hidden.
             if (isVisible == true && currentDestination != null &&
-                currentDestination.id == R.id.QuranReadingFragment && !activity.billingViewModel.subscriptionState.isSubscribed.value
+                currentDestination.id == R.id.QuranReadingFragment && !activity.premiumViewModel.premiumState.value
             ) {
                 activity.binding.layoutContentBase.promotionFrame.visibility = View.VISIBLE
             } else {

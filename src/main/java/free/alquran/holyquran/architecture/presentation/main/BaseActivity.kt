@@ -121,6 +121,7 @@ import app.prayer.settings.AppRepository
 import analytics.tasks.HijriConverter
 import services.MusicServiceConnection
 import app.settings.ui.SettingsViewModel
+import app.settings.PromoBannerViewModel
 import storage.DownloadStore
 import theme.ThemeCallbacks
 import app.notify.TinyDB
@@ -207,6 +208,7 @@ class BaseActivity :
     val playerViewModel: MusicPlayerViewModel by viewModels()
     val settingsViewModel: SettingsViewModel by viewModels()
     val eventViewModel: MainViewModel by viewModels()
+    val billingViewModel: PromoBannerViewModel by viewModels()
 
     /**
      * Lazy, so the playlist provider is created on first access by showSurahPlaylist.
