@@ -59,6 +59,7 @@ import ads.ui.DestroyEvent
 import ads.ui.PauseEvent
 import app.ads.isPremium
 import app.util3.ViewUtils
+import app.util2.AppUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
 import free.alquran.holyquran.databinding.ActivityBaseBinding
@@ -1053,9 +1054,9 @@ class BaseActivity :
     override fun onDestroy() {
         eventViewModel.onEvent(DestroyEvent)
         unbindMusicService()
-        u4.b_2.b = false
-        u4.b_2.c = false
-        u4.b_2.d = false
+        AppUtils.sFlagB = false
+        AppUtils.sFlagC = false
+        AppUtils.sFlagD = false
         downloadViewModel2.repository
         launch(Dispatchers.IO) { ActivityInitCoroutine(this@BaseActivity).run() }
         cancel()
