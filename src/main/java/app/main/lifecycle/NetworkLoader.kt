@@ -1,6 +1,6 @@
 package app.main.lifecycle
 
-import app.data.networkStatusCollector
+import app.data.NetworkStatusCollector
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 fun networkLoader(activity: BaseActivity): suspend CoroutineScope.() -> Unit = {
-    callbackFlow(networkStatusCollector(activity.networkRepository)).distinctUntilChanged().collectLatest(nativeAdHolder(activity))
+    callbackFlow<Boolean> { NetworkStatusCollector(activity.networkRepository).collect(this) }.distinctUntilChanged().collectLatest(nativeAdHolder(activity))
 }

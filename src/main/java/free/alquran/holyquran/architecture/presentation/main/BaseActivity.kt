@@ -228,6 +228,8 @@ class BaseActivity :
 
     val locationCallback = LocationUpdateCallback(this)
 
+    val networkRepository by lazy { NetworkMonitor(applicationContext) }
+
     /**
      * The extra is read with a false default, so a null intent or a missing extra leaves the flag
      * false and shows no dialog.
@@ -457,7 +459,7 @@ class BaseActivity :
             surahViewModel.startDownload(surahViewModel.repository.getCurrentScript())
         } else {
             Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
-            OptionDialog(this, { checkInternetAndLoad() }).show()
+            OptionDialog(this, null as (() -> Unit)?).show()
         }
     }
 
