@@ -28,6 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -115,7 +116,6 @@ import app.download.RecitationViewModel
 import com.common.storage.prefs.AppPreferences
 import app.billing3.PremiumViewModel2
 import referral.ReferralApi
-import referral.ReferralCallbacks
 import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.prayer.settings.AppRepository
@@ -131,7 +131,7 @@ import app.ui.helpers.UiHelper
 import app.ui.helpers.LocationClient
 import app.ui.helpers.LocationSettingsOpener
 import widget.HomeWidgetHelper
-import nativeads.NativeAdsManager
+import app.nativeads.NativeAdsManager
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import java.util.Calendar
@@ -222,7 +222,9 @@ class BaseActivity :
 
     val downloadViewModel: OnDemandViewModel by viewModels()
 
-    val resultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(3), ReferralCallbacks(3))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        AppLogger.debug("resultLauncher: ${result.resultCode}")
+    }
 
     val downloadViewModel2: PremiumViewModel2 by viewModels()
 
@@ -376,7 +378,7 @@ class BaseActivity :
 
     override fun onProductsPurchased() {
         Log.d("billingHandler", "baseActivity onProductsPurchased ")
-        lifecycleScope.launch(Dispatchers.Main, block = PurchaseRefreshJob(this, null))
+        lifecycleScope.launch(Dispatchers.Main, block = PurchaseRefreshJob(this))
     }
 
     /**
@@ -581,7 +583,7 @@ class BaseActivity :
             e.printStackTrace()
         }
 
-        lifecycleScope.launch(block = InitialSetupJob(this, null))
+        lifecycleScope.launch(block = InitialSetupJob(this))
 
         rateUsDialogView = layoutInflater.inflate(R.layout.rate_us_dialogue, null)
 
@@ -680,7 +682,7 @@ class BaseActivity :
         }
 
         Log.e("CHECK_THEME_APPLIED", "isQuranBackPressClick false")
-        HomeWidgetHelper.register(ThemeCallbacks(this, 5), this)
+        HomeWidgetHelper.register(ThemeCallbacks(this), this)
 
         intent?.let {
             checkReferralLink(it)
@@ -695,7 +697,7 @@ class BaseActivity :
 
         reviewHelper = ReviewHelper(this, tinyDB)
 
-        lifecycleScope.launch(block = BindingSetupJob(this, null))
+        lifecycleScope.launch(block = BindingSetupJob(this))
 
         seekBar = findViewById(R.id.seekbar_progress)
         nextButton = findViewById(R.id.buttonNext)
@@ -772,19 +774,19 @@ class BaseActivity :
         scope.launch(block = PlaybackStateCollector(this))
         scope.launch(block = ProgressStateCollector(this))
         scope.launch(block = PositionEventCollector(this))
-        scope.launch(block = ReciterCollector(this, null))
+        scope.launch(block = ReciterCollector(this))
         scope.launch { ActivityStateCollector(this@BaseActivity).run() }
         scope.launch(block = observeStateHandler(this))
         scope.launch(block = downloadObserver(this))
         scope.launch { promotionStateCollector(this@BaseActivity) }
-        scope.launch(block = LocationCollector(this, null))
-        scope.launch(block = ThemeCollector(this, null))
+        scope.launch(block = LocationCollector(this))
+        scope.launch(block = ThemeCollector(this))
         scope.launch(block = networkLoader(this))
         scope.launch(block = AdStateCollector(this))
         scope.launch(block = mainStateObserver(this))
         scope.launch { dialogEffectCollector(this@BaseActivity) }
 
-        backCallback = HomeBackCallback(7, this, false)
+        backCallback = HomeBackCallback(this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         navController.addOnDestinationChangedListener { controller, destination, _ ->
@@ -910,7 +912,7 @@ class BaseActivity :
         } else {
             AppLogger.debug("Checking Referral for new install")
 
-            val consumeLinkListener = NativeAdsManager(this, 25)
+            val consumeLinkListener = NativeAdsManager(this)
             val referralApi = ReferralApi()
             referralApi.consumeDynamicLink(this, intent, consumeLinkListener)
         }
@@ -990,7 +992,7 @@ class BaseActivity :
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(block = ResumeJob(this, null))
+        lifecycleScope.launch(block = ResumeJob(this))
     }
 
     /**
