@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class AdStateCollector(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.adsViewModel.adsState.collectLatest(AdVisibilityUpdater(activity))
+        activity.eventViewModel.adsState.collectLatest(AdVisibilityUpdater(activity))
     }
 }

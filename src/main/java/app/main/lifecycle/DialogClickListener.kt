@@ -8,7 +8,7 @@ import app.azan.EventLogger
 import app.prayer.settings.ActivityCallback
 import app.settings.PlayerOpened
 import app.settings.PlaylistOpened
-import app.settings.PromoClosed
+import app.settings.CloseClicked
 import app.ui.indicator.DotsIndicatorHelper
 import app.viewtree.ViewEnableRunnable
 import app.player.ui.AudioPlayerFragment
@@ -23,7 +23,7 @@ import playback.NoArgCommand
  *
  * ID mapping:
  *   0 = small player surah playlist tap, shows the surah playlist.
- *   1 = launches [BackgroundClickTask] on a background dispatcher.
+ *   1 = launches [ActivityInitCoroutine] (pausing the queued surah downloads) on a background dispatcher.
  *   2 = dismisses the activity's dialog.
  *   3 = closes the small player and stores it as hidden.
  *   4 = cross promotion click: opens the app link and hides the promo.
@@ -76,7 +76,7 @@ class DialogClickListener(
                 // The task runs in the lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    BackgroundClickTask(activity).run()
+                    ActivityInitCoroutine(activity).run()
                 }
                 return
             }
@@ -120,7 +120,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.handleIntent(PromoClosed)
+                activity.billingViewModel.handleIntent(CloseClicked)
                 return
             }
 
@@ -135,7 +135,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.handleIntent(PromoClosed)
+                activity.billingViewModel.handleIntent(CloseClicked)
                 return
             }
 

@@ -24,11 +24,17 @@ import app.network.NetworkConnectivity
 import app.prayer.settings.BookmarkRepository
 import app.prayer.settings.SettingsRepository
 import app.remoteconfig.RemoteConfigUseCase
+import app.settings.AdsOff
+import app.settings.AdsOn
+import app.settings.AdsToggleState
 import app.subscription.CheckSubscriptionStatusUseCase
 import app.visibility.HandleAdsVisibilityUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
@@ -68,6 +74,10 @@ class MainViewModel(
      */
     val _events = MutableSharedFlow<BookmarkAdEvent>()
     val events = _events.asSharedFlow()
+
+    /** AdsOn while the user is premium (ads are off for them), AdsOff otherwise. */
+    val adsState: Flow<AdsToggleState> =
+        _uiState.map { if (it.isPremiumUser) AdsOn else AdsOff }.distinctUntilChanged()
 
     /**
      * Network observation starts first so isNetworkAvailable is maintained for later checks such
