@@ -1,6 +1,6 @@
 package app.main.lifecycle
 
-import android.support.v4.media.session.q
+import android.support.v4.media.session.CheckPromoVisibilityUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.ui.ActivityStarted
@@ -14,11 +14,7 @@ import ads.ui.PauseEvent
 import app.billing3.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
-import app.billing.PremiumChecker
-import app.bookmarks.BookmarkImportantRepository
 import app.data.ResumeSearchRepository
-import analytics.tasks.ServiceAdapter
-import analytics.tasks.ServiceFactory
 import app.donate.DonateUseCase
 import app.network.NetworkConnectivity
 import app.prayer.settings.BookmarkRepository
@@ -28,7 +24,6 @@ import app.settings.AdsOff
 import app.settings.AdsOn
 import app.settings.AdsToggleState
 import app.subscription.CheckSubscriptionStatusUseCase
-import app.visibility.HandleAdsVisibilityUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,15 +42,11 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     checkSubscriptionStatusUseCase: CheckSubscriptionStatusUseCase,
     val observeNetworkConnectivityUseCase: NetworkConnectivity,
-    showRatingDialogUseCase: ServiceAdapter,
-    val checkPromoVisibilityUseCase: q,
+    val checkPromoVisibilityUseCase: CheckPromoVisibilityUseCase,
     val handleRewardCheckUseCase: DonateUseCase,
-    handleBackPressUseCase: ServiceFactory,
-    handleAdsVisibilityUseCase: HandleAdsVisibilityUseCase,
     val handlePremiumOfferUseCase: DonateUseCase,
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
-    val bookmarkImportantSurahsUsecase: BookmarkImportantRepository,
     val bookmarkListRepository: BookmarkRepository,
     val quranPreferencesRepo: ResumeSearchRepository
 ) : ViewModel() {
@@ -89,9 +80,7 @@ class MainViewModel(
         }
 
         // Initial state check
-        val premium = PremiumChecker.isPremium(
-            checkSubscriptionStatusUseCase.repository.subscriptionStore.subscriptionStatus
-        )
+        val premium = checkSubscriptionStatusUseCase()
         // Premium status is set at construction so loadAdsIfNeeded sees it on the first
         // ActivityStarted.
         _uiState.update { it.copy(isPremiumUser = premium) }
@@ -109,7 +98,7 @@ class MainViewModel(
                     checkRemoteAdConfig(this@MainViewModel)
                 }
 
-                val shouldShow = checkPromoVisibilityUseCase.k()
+                val shouldShow = checkPromoVisibilityUseCase()
                 _uiState.update { it.copy(showPromoBanner = shouldShow) }
 
                 // Rating dialog is not offered again within a day of the last one
@@ -128,7 +117,7 @@ class MainViewModel(
                     && !_uiState.value.isPremiumUser &&
                     !_uiState.value.isPremiumUser && _uiState.value.isNetworkAvailable
                 ) {
-                    handlePremiumOfferUseCase.repository.rewardHandler.donateBookmarkOnCloud()
+                    handlePremiumOfferUseCase()
                 }
             }
 
