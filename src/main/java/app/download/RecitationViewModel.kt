@@ -3,17 +3,16 @@ package app.download
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import app.data.NetworkMonitor
 import app.data.SurahDownloader
 import domain.QariDataSource
-import app.ui.event.CoroutineContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.notification.LocalePreferences
 import app.prayer.settings.QariRepository
-import app.util2.AppUtils
 
 class RecitationViewModel(
     private val networkRepository: NetworkMonitor,
@@ -23,8 +22,8 @@ class RecitationViewModel(
     private val downloadSurahUseCase: SurahDownloadViewModel
 ) : ViewModel() {
 
-    private val events = AppUtils.createChannel()
-    val eventFlow = CoroutineContextHolder(events)
+    private val events = Channel<ProviderDelegate>()
+    val eventFlow = events.receiveAsFlow()
 
     /**
      * The last requested surah, kept so retry, resume and refresh can relaunch it; while still
@@ -32,7 +31,7 @@ class RecitationViewModel(
      */
     private var downloadingSurahId: Int? = null
 
-    fun handleAction(action: c_2) {
+    fun handleAction(action: RecitationAction) {
         when (action) {
             is AdLoadCount -> {
                 downloadingSurahId = action.surahId
@@ -47,7 +46,7 @@ class RecitationViewModel(
                 // Cancels the running download, then marks it completed on an IO coroutine that is
                 // not cancelled when the ViewModel is cleared.
                 val qariId = (qariRepository as QariRepository).getLastQariId()
-                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+                val downloadId = SurahDownloader.getDownloadId(qariId, action.surahId).toString()
                 downloadController.cancelDownload(downloadId)
                 CoroutineScope(Dispatchers.IO).launch {
                     downloadController.surahCompleted(downloadId)
@@ -57,7 +56,7 @@ class RecitationViewModel(
             is PauseDownload -> {
                 // Same cancellation as above, but the item is marked failed instead of completed.
                 val qariId = (qariRepository as QariRepository).getLastQariId()
-                val downloadId = AppUtils.getDownloadId(qariId, action.surahId).toString()
+                val downloadId = SurahDownloader.getDownloadId(qariId, action.surahId).toString()
 
                 Log.d("DownWorker","pauseDownload download id = $downloadId")
 
