@@ -15,7 +15,7 @@ import app.billing3.DownloadState
 import app.support.NotificationUtils
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
-import app.prayer.settings.ActivityCallback
+import app.prayer.settings.PlayerEventAction
 import app.util3.ViewUtils
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import free.alquran.holyquran.R
@@ -242,11 +242,10 @@ class CityCallback(
             9 -> {
                 val position = p1 as Int
                 val playAction = PlayAtPositionEvent(position)
-                // The position travels as a PlayAtPositionEvent with ActivityCallback 13 to
-                // bindMusicService.
+                // The position travels as a PlayAtPositionEvent with PlayerEventAction (the
+                // label-13 role of ActivityCallback) to bindMusicService.
                 activity.bindMusicService(
-                    ActivityCallback(
-                        13,
+                    PlayerEventAction(
                         activity,
                         playAction
                     )

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.prayer.settings.ActivityCallback
 import app.settings.PlayerOpened
 import app.settings.PlaylistOpened
 import app.settings.CloseClicked
