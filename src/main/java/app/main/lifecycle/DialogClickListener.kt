@@ -5,10 +5,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
-import app.prayer.settings.ActivityCallback
 import app.settings.PlayerOpened
 import app.settings.PlaylistOpened
-import app.settings.PromoClosed
+import app.settings.CloseClicked
 import app.ui.indicator.DotsIndicatorHelper
 import app.viewtree.ViewEnableRunnable
 import app.player.ui.AudioPlayerFragment
@@ -23,7 +22,7 @@ import playback.NoArgCommand
  *
  * ID mapping:
  *   0 = small player surah playlist tap, shows the surah playlist.
- *   1 = launches [BackgroundClickTask] on a background dispatcher.
+ *   1 = launches [ActivityInitCoroutine] (pausing the queued surah downloads) on a background dispatcher.
  *   2 = dismisses the activity's dialog.
  *   3 = closes the small player and stores it as hidden.
  *   4 = cross promotion click: opens the app link and hides the promo.
@@ -62,7 +61,7 @@ class DialogClickListener(
                 }
 
                 activity.showSurahPlaylist()
-                activity.billingViewModel.sendEvent(PlaylistOpened)
+                activity.billingViewModel.handleIntent(PlaylistOpened)
                 return
             }
 
@@ -75,8 +74,8 @@ class DialogClickListener(
                 }
                 // The task runs in the lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(Dispatchers.b) {
-                    BackgroundClickTask(activity).run()
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    ActivityInitCoroutine(activity).run()
                 }
                 return
             }
@@ -94,7 +93,7 @@ class DialogClickListener(
 
             3 -> {
                 // STOP goes through the music service binding before the hidden state is stored.
-                activity.bindMusicService(ActivityCallback(13, activity, NoArgCommand.STOP))
+                activity.bindMusicService { activity.playerViewModel.sendIntent(NoArgCommand.fourth) }
                 try {
                     v.isEnabled = false
                     v.postDelayed(ViewEnableRunnable(v, 1), 1000L)
@@ -120,7 +119,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.sendEvent(PromoClosed)
+                activity.billingViewModel.handleIntent(CloseClicked)
                 return
             }
 
@@ -135,7 +134,7 @@ class DialogClickListener(
                     val frame = binding.layoutContentBase.layoutPromoBanner.root as ConstraintLayout
                     ViewUtils.hide(frame)
                 }
-                activity.billingViewModel.sendEvent(PromoClosed)
+                activity.billingViewModel.handleIntent(CloseClicked)
                 return
             }
 
@@ -179,7 +178,7 @@ class DialogClickListener(
                             // commit throws IllegalStateException once state is saved. It is
                             // caught and printed below, and PlayerOpened is then not sent.
                             fr.commit()
-                            activity.billingViewModel.sendEvent(PlayerOpened)
+                            activity.billingViewModel.handleIntent(PlayerOpened)
 
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()

@@ -1,6 +1,6 @@
 package app.main.lifecycle
 
-import android.support.v4.media.session.q
+import android.support.v4.media.session.CheckPromoVisibilityUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.ui.ActivityStarted
@@ -14,21 +14,22 @@ import ads.ui.PauseEvent
 import app.billing3.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
-import app.billing.PremiumChecker
-import app.bookmarks.BookmarkImportantRepository
 import app.data.ResumeSearchRepository
-import analytics.tasks.ServiceAdapter
-import analytics.tasks.ServiceFactory
 import app.donate.DonateUseCase
 import app.network.NetworkConnectivity
 import app.prayer.settings.BookmarkRepository
 import app.prayer.settings.SettingsRepository
 import app.remoteconfig.RemoteConfigUseCase
+import app.settings.AdsOff
+import app.settings.AdsOn
+import app.settings.AdsToggleState
 import app.subscription.CheckSubscriptionStatusUseCase
-import app.visibility.HandleAdsVisibilityUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
@@ -41,15 +42,11 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     checkSubscriptionStatusUseCase: CheckSubscriptionStatusUseCase,
     val observeNetworkConnectivityUseCase: NetworkConnectivity,
-    showRatingDialogUseCase: ServiceAdapter,
-    val checkPromoVisibilityUseCase: q,
+    val checkPromoVisibilityUseCase: CheckPromoVisibilityUseCase,
     val handleRewardCheckUseCase: DonateUseCase,
-    handleBackPressUseCase: ServiceFactory,
-    handleAdsVisibilityUseCase: HandleAdsVisibilityUseCase,
     val handlePremiumOfferUseCase: DonateUseCase,
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
-    val bookmarkImportantSurahsUsecase: BookmarkImportantRepository,
     val bookmarkListRepository: BookmarkRepository,
     val quranPreferencesRepo: ResumeSearchRepository
 ) : ViewModel() {
@@ -69,6 +66,10 @@ class MainViewModel(
     val _events = MutableSharedFlow<BookmarkAdEvent>()
     val events = _events.asSharedFlow()
 
+    /** AdsOn while the user is premium (ads are off for them), AdsOff otherwise. */
+    val adsState: Flow<AdsToggleState> =
+        _uiState.map { if (it.isPremiumUser) AdsOn else AdsOff }.distinctUntilChanged()
+
     /**
      * Network observation starts first so isNetworkAvailable is maintained for later checks such
      * as the reward offer.
@@ -79,9 +80,7 @@ class MainViewModel(
         }
 
         // Initial state check
-        val premium = PremiumChecker.isPremium(
-            checkSubscriptionStatusUseCase.repository.subscriptionStore.subscriptionStatus
-        )
+        val premium = checkSubscriptionStatusUseCase()
         // Premium status is set at construction so loadAdsIfNeeded sees it on the first
         // ActivityStarted.
         _uiState.update { it.copy(isPremiumUser = premium) }
@@ -99,7 +98,7 @@ class MainViewModel(
                     checkRemoteAdConfig(this@MainViewModel)
                 }
 
-                val shouldShow = checkPromoVisibilityUseCase.k()
+                val shouldShow = checkPromoVisibilityUseCase()
                 _uiState.update { it.copy(showPromoBanner = shouldShow) }
 
                 // Rating dialog is not offered again within a day of the last one
@@ -118,7 +117,7 @@ class MainViewModel(
                     && !_uiState.value.isPremiumUser &&
                     !_uiState.value.isPremiumUser && _uiState.value.isNetworkAvailable
                 ) {
-                    handlePremiumOfferUseCase.repository.rewardHandler.donateBookmarkOnCloud()
+                    handlePremiumOfferUseCase()
                 }
             }
 
@@ -150,8 +149,8 @@ class MainViewModel(
 
     private fun ensureBookmarkAdVisible() {
         viewModelScope.launch {
-            val count = bookmarkListRepository.dao.getBookmarksFlowCount(
-                quranPreferencesRepo.getResumeSearch()
+            val count = bookmarkListRepository.bookmarkDao.getBookmarksFlowCount(
+                quranPreferencesRepo.getResumeSearch().toString()
             )
             // The bookmark ad event is emitted only when at least one bookmark exists.
             if (count > 0) {
