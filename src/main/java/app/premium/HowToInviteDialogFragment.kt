@@ -104,7 +104,7 @@ class HowToInviteDialogFragment : DialogFragment() {
                                                                                                 }
                                                                                                 // The params are applied again so the new margin
                                                                                                 // takes effect.
-                                                                                                binding?.closeButton?.layoutParams = layoutParams
+                                                                                                binding?.second?.layoutParams = layoutParams
                                                                                             }
                                                                                             val binding = binding
                                                                                             val b1 = binding?.root
@@ -163,8 +163,8 @@ class HowToInviteDialogFragment : DialogFragment() {
         // dialog has a window.
         window?.setStatusBarColor(ContextStrings.getColor(context, R.color.howtoinvite_status))
         val binding = binding
-        val d = binding?.closeButton
-        val b = binding?.confirmButton
+        val d = binding?.second
+        val b = binding?.third
         if (d != null) {
             // The second argument picks the action inside the shared listener: 0 is for the close
             // button and 1 is for the confirm button.

@@ -251,7 +251,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             screenValue?.let {
                 sendAnalytics("View_InviteScreen", it)
             }
-            A?.window?.statusBarColor = ContextStrings.getColor(
+            dialog?.window?.statusBarColor = ContextStrings.getColor(
                 view.context, R.color.invitedlg_back
             )
             (views.host as ImageView).setOnClickListener(PremiumDialogClickListener(this, 0))
@@ -267,7 +267,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             try {
                 // The span offsets are fixed character positions that fit only the English string;
                 // other languages keep the plain text.
-                if (UiHelper.getSavedLanguage(viewModel.repository.preferences) == "en") {
+                if (UiHelper.getSavedLanguage(viewModel.repository.prefs) == "en") {
                     val spannableString: SpannableString =
                         SpannableString(getString(R.string.unlockfree_sub_updated))
                     // Colour and bold fixed parts of the English text

@@ -34,7 +34,7 @@ class InviteLambda(
                 // A null model skips every update, leaving the ring and counter as they were.
                 val count: RewardModel? = p1 as RewardModel?
                 if (count != null) {
-                    val erfData = count.getUsersJoined()
+                    val erfData = count.usersJoined
                     val views = owner.binding
                     if (views != null) {
                         (views.pending as CircularProgressIndicator).setProgress(erfData.toDouble(), 5.0)
@@ -57,8 +57,8 @@ class InviteLambda(
                 val src = owner
                 // The flag and start time are written before the done dialog is shown, so the
                 // referral state is recorded even if showing the dialog fails.
-                src.viewModel.repository.preferences.putBoolean("in_app_referral", true)
-                src.viewModel.repository.preferences.putLong(
+                src.viewModel.repository.prefs.putBoolean("in_app_referral", true)
+                src.viewModel.repository.prefs.putLong(
                     System.currentTimeMillis(),
                     "inapp_referal_started"
                 )
@@ -66,12 +66,12 @@ class InviteLambda(
                 val supportFragmentManager = activity.supportFragmentManager
                 // Prepares the manager before the done dialog is added under its fixed tag.
                 FragmentManagerUtils.prepareForDialog(supportFragmentManager)
-                PremiumDoneDialog().r(
+                PremiumDoneDialog().show(
                     activity.supportFragmentManager,
                     "DialogFragmentPremimDone"
                 )
                 // Runs after the done dialog is queued.
-                src.l(false, false)
+                src.dismiss()
 
             }
             2 -> {
@@ -109,7 +109,7 @@ class InviteLambda(
                         // preferences, not the device locale, so the link message matches the
                         // in-app language.
                         val locale: Locale =
-                            Locale(UiHelper.getSavedLanguage(src.viewModel.repository.preferences))
+                            Locale(UiHelper.getSavedLanguage(src.viewModel.repository.prefs))
                         val assembly: Configuration =
                             Configuration(context.getResources().getConfiguration())
                         assembly.setLocale(locale)

@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.bindings.PremiumDialogBinding
-import app.dialogs.AlertDialogBuilder
-import app.dialogs.AlertDialogParams
-import app.dialogs.AppAlertDialog
+import app.ui.ViewHolderBinding as PremiumDialogBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
 import app.dialogs.DismissListener
 import app.fragments.FragmentActions
 import app.listeners.DialogActionClickListener
@@ -38,16 +37,13 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
         when (data) {
 
             CASE_CLOSE_BUTTON -> {
-                source.l(
-                        false,
-                        false
-                )
+                source.dismiss()
                 return
             }
             CASE_HELP_BTN -> {
                 val fragment: HowToInviteDialogFragment = HowToInviteDialogFragment(
                 )
-                fragment.r(
+                fragment.show(
                         source.getChildFragmentManager(),
                         "DialogFragmentHelpPremium"
                 )
@@ -77,8 +73,8 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                     val bActivity: BaseActivity = source.getActivity() as BaseActivity
                     bActivity.placeholderView = bActivity.getLayoutInflater().inflate(R.layout.dialog_premium, null
                     )
-                    val priceView: TextView = bActivity.placeholderView!!.findViewById(R.id.tv_price1122
-                    )
+                    val priceView: TextView = bActivity.placeholderView!!.findViewById<TextView>(R.id.tv_price1122
+                    )!!
                     bActivity.actionButton = bActivity.placeholderView!!.findViewById(R.id.btn_donate_now1122
                     )
                     bActivity.closeButton = bActivity.placeholderView!!.findViewById(R.id.btn_cross
@@ -87,7 +83,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                             bActivity,
                             R.style.MyRounded_MaterialComponents_MaterialAlertDialog
                     )
-                    (builder.params as AlertDialogParams).view = bActivity.placeholderView!!
+                    builder.setView(bActivity.placeholderView!!)
                     bActivity.fragmentHolder = builder.create()
                     // A dialog just created by the builder is not yet showing. show() errors, such
                     // as a finishing activity, are logged rather than thrown.
@@ -157,7 +153,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                         val builder: AlertDialogBuilder = AlertDialogBuilder(
                                 activity1, R.style.MyRounded_MaterialComponents_MaterialAlertDialog
                         )
-                        (builder.params as AlertDialogParams).view = root
+                        builder.setView(root)
                         val dialog: AppAlertDialog = builder.create()
                         if (!dialog.isShowing) {
                             try {
@@ -170,8 +166,8 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                                         e))
                             }
                         }
-                        (binding.secondView as AppCompatButton).setOnClickListener { dialog.dismiss(); activity1.cityViewModel.updateCity(activity1) }
-                        (binding.firstView as ImageButton).setOnClickListener(
+                        (binding.third as AppCompatButton).setOnClickListener { dialog.dismiss(); activity1.cityViewModel.updateCity(activity1) }
+                        (binding.second as ImageButton).setOnClickListener(
                                 DialogActionClickListener(
                                         dialog,
                                         22
@@ -202,7 +198,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                 }
                 // At five or more referrals the invite flow runs with mode 1; below five it runs
                 // with mode 2. A missing count is read as 0.
-                if (source.getViewModel().repository.preferencesStore.preferences
+                if (source.viewModel.repository.prefs.preferences
                                 .getInt("in_app_referral_count", 0) >= 5) {
                     FragmentActions.perform(
                             source,
