@@ -38,7 +38,7 @@ class AssetTransferCoroutine(
         if (pagesAlreadyTransferred) {
             Log.d("asset", "no transfer: all assets available")
             launch(Dispatchers.Main) {
-                callback.onTransferSuccess()
+                callback(true)
             }
             // Returning here skips the copy and the flag writes below.
             return
@@ -65,7 +65,7 @@ class AssetTransferCoroutine(
             }
 
             launch(Dispatchers.Main) {
-                callback.onTransferSuccess()
+                callback(true)
             }
         } catch (e: Exception) {
             e.printStackTrace()

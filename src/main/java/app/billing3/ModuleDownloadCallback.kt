@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import kotlinx.coroutines.launch
-import ondemand.UpdateManager
-import utils.joinPath
+import app.ondemand.AssetsUpdateManager as UpdateManager
+import java.io.File
 
-internal class ModuleDownloadCallback(
+class ModuleDownloadCallback(
     private val manager: OnDemandViewModel,
     private val moduleName: String,
     private val kind: Int,
@@ -24,7 +24,7 @@ internal class ModuleDownloadCallback(
                         h.isModuleDownloaded(m)
                     if (!isGrantedOnly) {
                         h.repository.prefs.putString("keyCanceledModule", null)
-                        val d = h.assetPackManager
+                        val d = h.assetDownloader
                         val j = d.playAssetPackManager?.getPackLocation(m)
                         if (j == null) {
                             Log.e(
@@ -52,7 +52,7 @@ internal class ModuleDownloadCallback(
                                         .getPackLocation(
                                             m
                                         )?.assetsPath()
-                                joinPath(s2, s3)
+                                s2?.let { File(it, s3).path }
                             } else {
                                 "file:///android_asset/" + "images/".plus(s)
                             }
@@ -70,35 +70,35 @@ internal class ModuleDownloadCallback(
                             callback
                         )
                         Log.e("isLogDownloading", "downloadModule ".plus(m))
-                        h.mainHandler.k(0)
-                        k.k(DownloadState.DOWNLOADING)
+                        h.stateCode.value = 0
+                        k.value = DownloadState.DOWNLOADING
                     } else {
-                        k.k(DownloadState.ALREADY_DOWNLOADED)
-                        h.downloadingModule = null
+                        k.value = DownloadState.ALREADY_DOWNLOADED
+                        h.currentModule = null
                         Log.e("isLogDownloading", "already downloaded ".plus(m))
                     }
                 } else {
-                    k.k(DownloadState.REQUIRE_INTERNET)
+                    k.value = DownloadState.REQUIRE_INTERNET
                 }
             }
 
             else -> {
                 val p = manager
                 val repo = p.repository
-                val module: String? = p.downloadingModule
+                val module: String? = p.currentModule
                 if (module == "quran_ondemand_16") {
                     repo.prefs.putBoolean("isondopakdnld", true)
                 } else if (module == "quran_othmani_ondemand_16") {
                     repo.prefs.putBoolean("isusmanidnld", true)
                 }
-                p.stateData.k(DownloadState.DOWNLOADED)
+                p.stateData.value = DownloadState.DOWNLOADED
                 val f = repo.prefs
                 UpdateManager(repo.context, f)
                 f.putInt(0, "LastUpdateInstalledVersion")
                 f.putBoolean("isMiniUpdateInstalled", true)
                 val d2 = moduleName
 
-                val d = p.assetPackManager
+                val d = p.assetDownloader
                 val c1 = d.packStateListener
                 if (c1 != null) {
                     d.playAssetPackManager?.unregisterListener(c1)
@@ -108,9 +108,9 @@ internal class ModuleDownloadCallback(
 
                 d.playAssetPackManager?.removePack(d2)
 
-                p.unregisterNetworkCallback()
-                p.downloadingModule = null
-                p.mainHandler.k(0)
+                p.unregisterNetworkListener()
+                p.currentModule = null
+                p.stateCode.value = 0
                 p.viewModelScope.launch { resetToIdleJob(p) }
             }
         }

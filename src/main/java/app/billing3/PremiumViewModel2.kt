@@ -2,6 +2,7 @@ package app.billing3
 
 import android.app.Activity
 import android.support.v4.media.session.q
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingClientWrapper
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -38,6 +40,9 @@ class PremiumViewModel2(
 
     val purchasePendingState = billingClientWrapper.purchasePendingState
     val productDetailsMapState: StateFlow<Map<String, ProductDetails?>> = billingClientWrapper.productDetailsMapState
+
+    /** Plan picked on an offer screen, as the ordinal of that screen's plan list; unset at first. */
+    val stateObj = MutableLiveData<Int>()
 
     private val _eventChannel: Channel<Unit> = Channel()
     private val _eventFlow = _eventChannel.receiveAsFlow()
@@ -139,7 +144,7 @@ class PremiumViewModel2(
 
     fun verifyPurchase(isPurchaseSuccess: @JvmSuppressWildcards (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            isPurchaseSuccess(true)
+            isPurchaseSuccess(billingClientWrapper.productDetailsListAdapter.first())
         }
     }
 
@@ -181,9 +186,11 @@ class PremiumViewModel2(
         client.launchBillingFlow(activity, params)
     }
 
-    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Unit) {
+    /** Queries the owned purchases again, then answers whether one is purchased. */
+    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Unit = {}) {
+        billingClientWrapper.queryPurchases()
         viewModelScope.launch(Dispatchers.IO) {
-            result(true)
+            result(billingClientWrapper.productDetailsListAdapter.first())
         }
     }
 

@@ -4,5 +4,5 @@ import kotlinx.coroutines.delay
 
 internal suspend fun resetToIdleJob(manager: OnDemandViewModel) {
     delay(3000)
-    manager.stateData.i(DownloadState.IDLE)
+    manager.stateData.value = DownloadState.IDLE
 }

@@ -22,7 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import binding.PaywallBinding
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppPrefRepo
+import app.data.PurchaseChecker as AppPrefRepo
+import app.billing2.getPriceInfo
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.di.remoteconfigpkg.ProXPaywallConfig
@@ -38,8 +39,8 @@ import localization.LocalizedText
 import logging.AppLogger
 import app.util4.isConnectedToInternet
 import paywall.HeroPagerAdapter
-import repo.RemoteConfigRepo
-import statusbar.StatusBarHelper
+import app.repository.RemoteConfigRepository as RemoteConfigRepo
+import insets.WindowInsetsHelper
 import tracking.NavigationTracker
 import viewmodel.PaywallViewModel
 
@@ -96,7 +97,7 @@ class NewProXActivity : AppCompatActivity() {
         // Above API 34 the helpers handle the insets. Older versions fall back to the deprecated
         // flags to draw behind a transparent status bar.
         if (Build.VERSION.SDK_INT > 34) {
-            StatusBarHelper.prepare(this)
+            WindowInsetsHelper.applyEdgeToEdge(this)
             binding?.root?.let { InsetsHelper.applyInsets(this, it) }
         } else {
             @Suppress("DEPRECATION")

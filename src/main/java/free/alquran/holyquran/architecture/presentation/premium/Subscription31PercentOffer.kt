@@ -100,7 +100,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         initClickListeners()
         // The callback finishes the screen only when the message equals restore_found_text
         // exactly.
-        viewModel.verifyPurchase(::verifyPurchase)
+        viewModel.verifyPurchase { found -> if (found) verifyPurchase(getString(R.string.restore_found_text)) }
         binding?.labelFive?.text = viewModel.getFirstPaidPrice(viewModel.getAlQuranProduct())
         binding?.labelEight?.text = viewModel.getFirstPaidPrice(viewModel.getYearOfferProduct())
         binding?.labelSeven?.apply {
@@ -224,7 +224,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         }
         binding?.labelOne?.setOnClickListener {
             if (isAvailable())
-                viewModel.restorePurchase(::restorePurchase)
+                viewModel.restorePurchases { found -> restorePurchase(getString(if (found) R.string.restore_found_text else R.string.restore_not_found)) }
             else
                 Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
         }
