@@ -62,8 +62,8 @@ class ModuleDownloadCallback(
                                 d.availabilityCallback?.onAssetsReady()
                             }
                         }
-                        val callback: NetworkStateCallback =
-                            NetworkStateCallback(h, 0)
+                        val callback: ModuleNetworkCallback =
+                            ModuleNetworkCallback(h)
                         h.networkCallback = callback
                         val l:ConnectivityManager? = h.connectivityManager
                         l?.registerDefaultNetworkCallback(

@@ -36,7 +36,7 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
         AssetDownloader(repository.context.applicationContext)
     var currentModule: String? = null
     var connectivityManager: ConnectivityManager? = null
-    var networkCallback: NetworkStateCallback? = null
+    var networkCallback: ModuleNetworkCallback? = null
     /**
      * True when a nonzero "session_id" is stored; a failed read counts as no session.
      */

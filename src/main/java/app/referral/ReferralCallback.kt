@@ -5,7 +5,6 @@ import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.ReferralModel
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.ktx.database
-import com.google.firebase.firestore.remote.i
 import com.google.firebase.ktx.Firebase
 
 /**
@@ -58,8 +57,8 @@ class ReferralCallback private constructor(
                     val senderId = user.uid
                     // The record holds the current time and the current user's uid.
                     referralRecordID.setValue(ReferralModel(rem, senderId))
-                        .addOnSuccessListener(i({ _: Any? -> updateRewardCallback.invoke(true) }, 19))
-                        .addOnFailureListener(i(updateRewardCallback, 20))
+                        .addOnSuccessListener { updateRewardCallback.invoke(true) }
+                        .addOnFailureListener { updateRewardCallback.invoke(false) }
                 } else {
                     NativeAdsManager.log("Consumer Table entry Failed")
                 }

@@ -9,7 +9,6 @@ import com.firebase.firebaseuserrefferals.models.ConsumerModel
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
-import com.google.firebase.firestore.remote.i
 import com.google.firebase.ktx.Firebase
 
 class ReferralHandler  {
@@ -20,7 +19,7 @@ class ReferralHandler  {
          */
         fun signInAnonymously2( callback: (Any?) -> Unit) {
             Firebase.auth.signInAnonymously()
-                .addOnSuccessListener(i(ResultCallbackAdapter(13, callback), 26))
+                .addOnSuccessListener { ResultCallbackAdapter(13, callback).invoke(it) }
                 .addOnFailureListener(LocationFailureListener(2,callback))
         }
 
@@ -60,8 +59,8 @@ class ReferralHandler  {
             ConsumerModel(userReferralId, System.currentTimeMillis())
         // The write result reaches ReferralCallback as kind 1.
         consumerRecordRef.setValue(consumer)
-            .addOnSuccessListener(i({ _: Any? -> consumerLisiner.invoke(true) }, 17))
-            .addOnFailureListener(i(consumerLisiner, 18))
+            .addOnSuccessListener { consumerLisiner.invoke(true) }
+            .addOnFailureListener { consumerLisiner.invoke(false) }
     }
 
 }

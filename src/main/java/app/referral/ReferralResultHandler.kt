@@ -5,7 +5,6 @@ import logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import com.google.firebase.database.ktx.database
-import com.google.firebase.firestore.remote.i
 import com.google.firebase.ktx.Firebase
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
@@ -39,8 +38,8 @@ class ReferralResultHandler private constructor(
                         // Reads the referrals node keyed by the current user's uid.
                         val task = Firebase.database.reference.child("AlQuranReferrals").child(user.uid).get()
                         val snapshotListener = { p1: Any? -> rewardListener.invoke((p1 as DataSnapshot?)?.childrenCount?.toInt() ?: 0) }
-                        task.addOnSuccessListener(i(snapshotListener, 24))
-                            .addOnFailureListener(i(rewardListener, 25))
+                        task.addOnSuccessListener { snapshotListener.invoke(it) }
+                            .addOnFailureListener { rewardListener.invoke(0) }
                     }
                 } else {
                     NativeAdsManager.log("Referrer Table update Failed")

@@ -23,7 +23,7 @@ class PaywallCountdownTimer(private val owner: Any, millisInFuture: Long, privat
     override fun onFinish() {
         when (kind) {
         0 -> {
-            (owner as FreeTrialWorkPremiumActivity).binding?.closeButton?.let { ViewUtils.show(it) }
+            (owner as FreeTrialWorkPremiumActivity).binding?.ivClose?.let { ViewUtils.show(it) }
         }
         1 -> {
             (owner as MainNewPaywallActivity).binding?.cancelPremium?.let { ViewUtils.show(it) }

@@ -50,7 +50,7 @@ class NewProXActivity : AppCompatActivity() {
     @Inject lateinit var appPrefRepo: AppPrefRepo
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo
 
-    private var binding: PaywallBinding? = null
+    var binding: PaywallBinding? = null
     private val vm: PaywallViewModel by viewModels()
     private var navigated = false
     private var initialized = false
