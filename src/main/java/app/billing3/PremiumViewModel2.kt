@@ -187,7 +187,7 @@ class PremiumViewModel2(
     }
 
     /** Queries the owned purchases again, then answers whether one is purchased. */
-    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Unit = {}) {
+    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Any? = {}) {
         billingClientWrapper.queryPurchases()
         viewModelScope.launch(Dispatchers.IO) {
             result(billingClientWrapper.productDetailsListAdapter.first())

@@ -4,6 +4,7 @@ import app.ads.ResultCallbackAdapter
 import app.context.ComponentContextWrapper
 import app.prayer2.LocationFailureListener
 import app.nativeads.NativeAdsManager
+import android.content.Context
 import android.content.Intent
 import com.firebase.firebaseuserrefferals.models.ConsumerModel
 import com.google.firebase.auth.FirebaseUser
@@ -42,6 +43,34 @@ class ReferralHandler  {
 
             // A chooser lets the user pick the app to share with.
             contextWrapper.startActivity(Intent.createChooser(intent, "AL Quran"))
+        }
+    }
+
+    /**
+     * Shares [message] with the current user's uid under [subject], signing in anonymously first
+     * when nobody is signed in. [onComplete] gets true once the share sheet was opened, false when
+     * no user could be had.
+     */
+    fun shareReferralLink(context: Context, subject: String, message: String, onComplete: (Boolean) -> Unit) {
+        val share = { user: FirebaseUser ->
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_SUBJECT, subject)
+                putExtra(Intent.EXTRA_TEXT, "$message \n${user.uid}")
+                putExtra(Intent.EXTRA_HTML_TEXT, user.uid)
+            }
+            context.startActivity(Intent.createChooser(intent, subject))
+        }
+        val current = getCurrentUser()
+        if (current != null) {
+            share(current)
+            onComplete(true)
+            return
+        }
+        signInAnonymously2 {
+            val user = getCurrentUser()
+            if (user != null) share(user)
+            onComplete(user != null)
         }
     }
 
