@@ -79,10 +79,10 @@ class QariSelectDialogFragment : DialogFragment() {
 
         // Premium state is read only once per view creation, so the adapter keeps this value until
         // the view is recreated.
-        val premiumUnlocked = ViewUtils.isPremium(viewModel.premiumState)
+        val premiumUnlocked = viewModel.premiumState
         adapterNames = QariListAdapter(this, premiumUnlocked)
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_raqinames)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_raqinames)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapterNames
 
@@ -98,7 +98,7 @@ class QariSelectDialogFragment : DialogFragment() {
             }
         }
 
-        view.findViewById<TextView>(R.id.qariSelectcancel)
+        view.findViewById<TextView>(R.id.qariSelectcancel)!!
             .setOnClickListener { dismiss() }
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
