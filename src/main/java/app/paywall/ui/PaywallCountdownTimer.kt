@@ -30,14 +30,14 @@ class PaywallCountdownTimer(private val owner: Any, millisInFuture: Long, privat
         }
         else -> {
             (owner as CleanFirstFragment).apply {
-                val pager = binding!!.pager as ViewPager2
+                val pager = binding!!.viewPager as ViewPager2
                 // The modulo wraps the last page back to 0. For example, page 2 of 3 becomes (2 +
                 // 1) % 3 = 0. An empty pendingItems makes this throw ArithmeticException.
                 pager.currentItem =(pager.currentItem + 1) % pendingItems.size
-                countDownTimer?.cancel()
+                timer?.cancel()
                 // The old timer is cancelled and a new one started, so paging repeats every five
                 // seconds with only one timer stored at a time.
-                countDownTimer = PaywallCountdownTimer(this@apply).start()
+                timer = PaywallCountdownTimer(this@apply).also { it.start() }
             }
         }
     }
