@@ -258,7 +258,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             (views.mapHolder as LottieAnimationView).setOnClickListener(PremiumDialogClickListener(this, 1))
             (views.callbacks as TextView).setOnClickListener(PremiumDialogClickListener(this, 2))
             // Tied to the view lifecycle owner so updates stop when the view is destroyed.
-            viewModel.repository.referralEvents.e(
+            viewModel.repository.referralEvents.observe(
                 getViewLifecycleOwner(), FunctionObserver(InviteLambda(this, 0))
             )
             (views.savedState as TextView).setOnClickListener(PremiumDialogClickListener(this, 3))

@@ -136,7 +136,7 @@ class InviteLambda(
                     owner.dismissProgress()
                     if (data) {
                         sendAnalytics("Action_InviteBtnClicked", "count")
-                        owner.viewModel.repository.startInvite()
+                        owner.viewModel.repository.listenForReferralRewards()
                     } else {
                         Toast.makeText(context, owner.getString(R.string.something_went_wrong), 0)
                             .show()

@@ -49,8 +49,8 @@ class ReferralResultHandler private constructor(
                 val model = result as RewardModel
                 AppLogger.instance.info("onNewReward: Senders Reward=${model.usersJoined} ")
                 // contextWrapper must be a BaseActivity, or this cast throws.
-                val res = (adsManager1.contextWrapper as BaseActivity).getSurahViewModel().repository
-                res.updates.publish(model)
+                val res = (adsManager1.contextWrapper as BaseActivity).surahViewModel.repository
+                res.referralEvents.postValue(model)
                 // The value comes first and the key second.
                 res.prefs.putInt(model.usersJoined, "in_app_referral_count")
             }
