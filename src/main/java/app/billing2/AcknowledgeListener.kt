@@ -35,6 +35,7 @@ class AcknowledgeListener(
                 if (productId in subsProducts) {
                     prefs.putBoolean("inapp_subscription", true)
                     ctx.setPremium(true)
+                    base.newSubsPurchaseFlow.value = Pair(productId, purchase)
                 } else {
                     prefs.putBoolean("purchased", true)
                     ctx.setPremium(true)

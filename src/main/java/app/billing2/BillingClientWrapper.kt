@@ -55,6 +55,10 @@ class BillingClientWrapper(
     val purchasePendingFlow = MutableStateFlow(false)
     val purchasePendingState = purchasePendingFlow.asStateFlow()
 
+    /** The last subscription acknowledged, as (product id, purchase). */
+    val newSubsPurchaseFlow = MutableStateFlow<Pair<String, Purchase>?>(null)
+    val newSubsPurchaseState = newSubsPurchaseFlow.asStateFlow()
+
     /**
      * Pending purchases are enabled, so purchases may arrive before payment completes.
      */

@@ -32,7 +32,7 @@ class ModuleDownloadCallback(
                                 "checkForAssetAvailability asset pack $m null"
                             )
                             d.refreshPackState(m)
-                            d.registerPackListener()
+                            d.requestStateUpdates()
                             val kList = arrayListOf(m)
                             d.playAssetPackManager?.fetch(
                                 kList
@@ -59,7 +59,7 @@ class ModuleDownloadCallback(
                             if (s1 == null) {
                                 d.refreshPackState(m)
                             } else {
-                                d.availabilityCallback?.onAssetsReady()
+                                d.downloadCallback?.onDownloadInstalled()
                             }
                         }
                         val callback: ModuleNetworkCallback =

@@ -10,6 +10,9 @@ import app.billing2.BillingSetup
 import app.billing2.SubscriptionPrices
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import app.data.InterAdPrefsRepo
+import free.alquran.holyquran.architecture.presentation.premium.OfferfromItem
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -32,8 +35,11 @@ class PremiumViewModel2(
     prefs: TinyDB,
     private val premiumConfigRepository: SettingsRepository,
     val remoteConfigRepo: RemoteConfigRepository,
-    val checkPremiumOnResumeUseCase: q
+    premiumOnResumeRepos: q
 ) : ViewModel() {
+
+    /** Built from the pair the graph hands in: b is the interstitial-ad preferences. */
+    val checkPremiumOnResumeUseCase = CheckPremiumOnResumeUseCase(premiumOnResumeRepos.b as InterAdPrefsRepo)
 
     val premiumState: StateFlow<Boolean> = billingClientWrapper.productDetailsListAdapter
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), false)
@@ -44,8 +50,12 @@ class PremiumViewModel2(
     /** Plan picked on an offer screen, as the ordinal of that screen's plan list; unset at first. */
     val stateObj = MutableLiveData<Int>()
 
-    private val _eventChannel: Channel<Unit> = Channel()
-    private val _eventFlow = _eventChannel.receiveAsFlow()
+    /** One-off effects for the screen, such as the premium dialog after an interstitial. */
+    val effectChannel: Channel<PremiumEvent> = Channel()
+    val eventFlow = effectChannel.receiveAsFlow()
+
+    /** A subscription the billing client has acknowledged, as (product id, purchase); null until one is. */
+    val newSubsPurchaseFlow: StateFlow<Pair<String, Purchase>?> = billingClientWrapper.newSubsPurchaseState
 
     fun getFirstPaidPrice(productDetails: ProductDetails?): String {
         productDetails
@@ -113,6 +123,13 @@ class PremiumViewModel2(
 
         return SubscriptionPrices(basePrice, offerPrice)
     }
+
+    /**
+     * The product of the plan picked on the offer screen: the monthly one for MONTHLY, the yearly
+     * offer for any other choice.
+     */
+    fun checkPurchaseType(): ProductDetails? =
+        if (stateObj.value == OfferfromItem.MONTHLY.ordinal) getAlQuranProduct() else getYearOfferProduct()
 
     fun getAlQuranProduct(): ProductDetails? {
         return billingClientWrapper.getProductDetails("al_quran")

@@ -36,6 +36,21 @@ class AssetDownloader(val context: Context) {
         }
     }
 
+    /**
+     * Asks the manager for the pack's current state and hands it to the state listener, as a
+     * pushed update would. Does nothing unless both the listener and the manager are set.
+     */
+    fun refreshPackState(moduleName: String) {
+        val listener = packStateListener ?: return
+        playAssetPackManager?.getPackStates(listOf(moduleName))?.addOnCompleteListener { completed ->
+            if (completed.isSuccessful) {
+                completed.result.packStates()[moduleName]?.let { listener.onStateUpdate(it) }
+            } else {
+                Log.i("OnDemandAssetsManager", "isLogDownloading  getPackStates failed " + completed.exception?.message)
+            }
+        }
+    }
+
     fun registerListener(callback: AssetDownloadListener) {
         downloadCallback = callback
     }

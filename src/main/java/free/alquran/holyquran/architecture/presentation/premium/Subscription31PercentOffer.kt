@@ -21,6 +21,8 @@ import app.ads.setPremium
 import app.ads.setPremiumShowing
 import app.connectivity.isAvailable
 import app.billing3.PremiumViewModel2
+import app.billing2.isPaymentPending
+import com.android.billingclient.api.ProductDetails
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
@@ -235,9 +237,9 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         // other messages are ignored.
         if (message == getString(R.string.restore_not_found)) {
             if (!navigateFromQuran)
-                EventLogger.logEvent("OB_Premium_Screen_cancel_popup", "OB_Premium_Screen_cancel_popup", message)
+                EventLogger.logEvent("OB_Premium_Screen_cancel_popup", "OB_Premium_Screen_cancel_popup")
             else
-                EventLogger.logEvent("QuranReading_Premium_Screen_cancel_popup", "QuranReading_Premium_Screen_cancel_popup", message)
+                EventLogger.logEvent("QuranReading_Premium_Screen_cancel_popup", "QuranReading_Premium_Screen_cancel_popup")
             val msg =
                 getString(R.string.billing_prompt_screen_700_btn_complete_cancellatioin)
             // Launched in lifecycleScope, so the toast is dropped once the activity is destroyed.
@@ -262,6 +264,15 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
             startActivity(intent)
             finish()
         }
+    }
+
+    /** Starts the billing flow for the picked plan; a plan whose details have not loaded does nothing. */
+    private fun PremiumViewModel2.subscribe(productDetails: ProductDetails?) {
+        productDetails?.let { launchSubscriptionFlow(this@Subscription31PercentOffer, it) }
+    }
+
+    private fun makeToast() {
+        Toast.makeText(this, getString(R.string.already_premium), Toast.LENGTH_SHORT).show()
     }
 
     private fun openUrl(string: String) {
