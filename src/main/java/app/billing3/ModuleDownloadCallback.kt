@@ -116,4 +116,13 @@ class ModuleDownloadCallback(
         }
     }
 
+    /**
+     * The page copy failed: the module is not marked downloaded, the current module is cleared
+     * and the state reports the failure.
+     */
+    fun onTransferFailed() {
+        manager.stateData.value = DownloadState.FAILED
+        manager.currentModule = null
+        manager.stateCode.value = 0
+    }
 }

@@ -54,6 +54,9 @@ class PremiumViewModel2(
     val effectChannel: Channel<PremiumEvent> = Channel()
     val eventFlow = effectChannel.receiveAsFlow()
 
+    /** True once the billing client has acknowledged a new purchase. */
+    val purchaseFlow: StateFlow<Boolean> = billingClientWrapper.newPurchaseAcknowledgedState
+
     /** A subscription the billing client has acknowledged, as (product id, purchase); null until one is. */
     val newSubsPurchaseFlow: StateFlow<Pair<String, Purchase>?> = billingClientWrapper.newSubsPurchaseState
 

@@ -9,9 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
 import app.connectivity.checkInternet
 import app.connectivity.isAvailable
-import app.connectivity.restore
 import app.settings.AdActionFactory
-import app.settings.SettingsActionFactory
 import app.util3.ViewUtils
 import app.util3.ActivityUtils
 import app.viewtree.ViewEnableRunnable
@@ -103,7 +101,7 @@ class PremiumClickListener2(val screen: PremiumScreenFragment,val action:Int):Vi
                     }
                     else
                     {
-                        activity.restore(SettingsActionFactory(7))
+                        Toast.makeText(activity, screen.getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
                     }
                 }
 

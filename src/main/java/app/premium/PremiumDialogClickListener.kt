@@ -166,7 +166,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                                         e))
                             }
                         }
-                        (binding.third as AppCompatButton).setOnClickListener { dialog.dismiss(); activity1.cityViewModel.updateCity(activity1) }
+                        (binding.third as AppCompatButton).setOnClickListener { dialog.dismiss(); activity1.cityViewModel.launchRemoveAdsFlow(activity1) }
                         (binding.second as ImageButton).setOnClickListener(
                                 DialogActionClickListener(
                                         dialog,

@@ -28,6 +28,7 @@ import app.azan.EventLogger
 import app.util3.ActivityUtils
 import androidx.core.content.ContextCompat as ContextStrings
 import app.ads.setPremiumShowing
+import app.ads.setPremium
 import androidx.activity.enableEdgeToEdge
 import app.billing3.PremiumViewModel2
 import app.notify.TinyDB
@@ -372,5 +373,15 @@ class PremiumScreenFragment : DialogFragment() {
                 it.textYearlyPrice.text = getFirstPaidPrice(getQuranYearlyProduct())
             }
         }
+    }
+
+    /**
+     * Called once the purchase check answers: with a purchase confirmed the app is marked premium
+     * and the screen, which has nothing left to sell, closes.
+     */
+    fun updateUI(isPremium: Boolean) {
+        if (!isPremium) return
+        context?.setPremium(true)
+        if (isAdded) dismissAllowingStateLoss()
     }
 }

@@ -1,6 +1,7 @@
 package app.premium
 
 import androidx.recyclerview.widget.RecyclerView
+import app.util3.ViewUtils
 import free.alquran.holyquran.databinding.ItemQariBinding
 
 /**
@@ -9,4 +10,11 @@ import free.alquran.holyquran.databinding.ItemQariBinding
 class QariItemViewHolder(
     val adapter: QariListAdapter,
     val binding: ItemQariBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Shows the row as the picked, unlocked reciter: check mark on, premium badge off. */
+    fun reset() {
+        ViewUtils.show(binding.imgChkbtn)
+        ViewUtils.hide(binding.imgChkbtnPrem)
+    }
+}

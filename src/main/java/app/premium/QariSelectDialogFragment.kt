@@ -34,6 +34,9 @@ class QariSelectDialogFragment : DialogFragment() {
 
     var binding: DialogSelectqariBinding? = null
 
+    /** Told the reciter picked in this list. */
+    var listener: QariSelectedListener? = null
+
     lateinit var adapterNames: QariListAdapter
 
     /**

@@ -29,14 +29,11 @@ internal class ReciterUnlockClickListener(
                         putSerializable("arg_qari", qari!!)
                     }
                 }.also {
-                    it.adHolder = {
-                        holder.b()
-                        fragment.dismiss()
-                    }
+                    it.rewardedAd = CalcDialog(fragment, holder)
                 }.show(fragment.childFragmentManager, "DialogUnlockReciter")
             } else {
-                fragment.binding?.apply {
-                    holder.b()
+                fragment.listener?.apply {
+                    holder.reset()
                     onQariSelected(qari)
                 }
                 fragment.dismiss()

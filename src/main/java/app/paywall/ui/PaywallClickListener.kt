@@ -10,8 +10,7 @@ import app.util4.isConnectedToInternet
 import app.util4.billingRequest
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
-import app.paywall.dialog.PaywallInfoDialog
-import app.settings.AdLambda
+import app.dialogs.PaywallInfoDialog
 import app.viewtree.ViewEnableRunnable
 import app.util3.ViewUtils
 import free.alquran.holyquran.R
@@ -234,8 +233,8 @@ class PaywallClickListener(
                     ViewUtils.showToast(activity, msg)
                 }
             }
-            // Restore checks connectivity first. When offline, connectOrPrompt is called with
-            // AdLambda(15) and no restore is attempted.
+            // Restore checks connectivity first. When offline, a not-connected toast is shown and
+            // no restore is attempted.
             7 -> { // restore purchases
                 view!!
                 try {
@@ -265,10 +264,11 @@ class PaywallClickListener(
                         }
                     }
                 } else {
-                    AudioHelper.connectOrPrompt(
+                    Toast.makeText(
                         activity,
-                        AdLambda(15)
-                    )
+                        activity.getString(R.string.not_connected),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
             8 -> { // continue button: start the subscription for the selected plan

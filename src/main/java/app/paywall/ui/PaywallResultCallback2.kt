@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.Toast
 import app.settings.AdActionFactory
 import app.util3.ActivityUtils
-import app.util.PremiumCheckedListener
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +31,7 @@ class PaywallResultCallback2(
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     PremiumCheckedListener(
                         activity
-                    )
+                    ).invoke()
                 }
             }
             1 -> {
@@ -42,7 +41,7 @@ class PaywallResultCallback2(
                 if (premium) {
                     val waitingForPurchaseCompletionBounds =
                         PaywallResultCallback2(activity, 0)
-                    ActivityUtils.requestLocationSettings(
+                    ActivityUtils.withActivity(
                         activity as Activity,
                         waitingForPurchaseCompletionBounds
                     )

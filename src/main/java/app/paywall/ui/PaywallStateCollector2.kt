@@ -1,6 +1,5 @@
 package app.paywall.ui
 
-import app.util.StringFormatter
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,6 +13,6 @@ class PaywallStateCollector2(private val activity: MainNewPaywallActivity) {
         val purchaseFlow = activity.getViewModel().purchaseFlow
         // collectLatest cancels the handling of an older value when a newer one arrives, so the UI
         // reflects only the latest purchase state.
-        purchaseFlow.collectLatest(StringFormatter(activity))
+        purchaseFlow.collectLatest(PaywallPurchaseCollector(activity))
     }
 }

@@ -11,7 +11,6 @@ import app.ads.AdPlacement
 import app.ads.AdManager
 import app.util3.ActivityUtils
 import androidx.appcompat.app.AppCompatActivity as AnimatedView
-import app.tasks.DelayedAction
 
 /**
  * kind picks the behaviour. 0 starts ad completion on IO, 1 requests a reward ad, 2 shows it, 3
@@ -40,7 +39,7 @@ class PremiumClickAction(
                     // The ad type is set on the shared placement config before loadAdTo so the
                     // load request uses it.
                     key.adConfig.adType = 5
-                    adManager.loadAdTo(owner.viewLifecycleOwner, key, null, null, null)
+                    adManager.loadAd(owner.viewLifecycleOwner, key, {}, {}, {})
                     if (adManager.canShowAd(key)) {
                         owner.showRewardAdOrMessage()
                     } else {
@@ -61,9 +60,9 @@ class PremiumClickAction(
                     AdManager.showAd(
                         activity,
                         AdPlacement.RECITER_REWARD,
-                        null,
+                        {},
                         AdCallbackAction(owner, 0),
-                        null,
+                        {},
                         PremiumClickAction(owner, 3),
                         AdCallbackAction(owner, 1),
                     )

@@ -33,9 +33,6 @@ import app.di.ModuleComponent
 import app.premium.QariSelectDialogFragment
 import app.premium.QariItemViewHolder
 import app.premium.CalcDialog
-import app.common.ViewCallback
-import app.home.BindingCallback
-import app.ui.ClickListenerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -288,9 +285,9 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
         val holder = rewardedAd ?: return
         // A null selectedQari throws here, after the unlock action has already been requested.
         val qari = selectedQari!!
-        val listener = (holder.selectDialog as QariSelectDialogFragment).thisBinding
+        val listener = holder.selectDialog.listener
         if (listener != null) {
-            (holder.itemHolder as QariItemViewHolder).reset()
+            holder.itemHolder.reset()
             listener.onQariSelected(qari)
         }
     }

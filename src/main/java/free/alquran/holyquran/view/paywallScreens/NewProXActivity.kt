@@ -51,6 +51,9 @@ class NewProXActivity : AppCompatActivity() {
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo
 
     var binding: PaywallBinding? = null
+
+    /** The free-trial toggle's state, set by its check listener and read by the continue button. */
+    var trialToggleOn = false
     private val vm: PaywallViewModel by viewModels()
     private var navigated = false
     private var initialized = false
