@@ -290,6 +290,9 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
             holder.itemHolder.reset()
             listener.onQariSelected(qari)
         }
+        // The reciter list closes once the reciter is unlocked, as it does after a tap on a free
+        // reciter; this dialog, shown on the list's child fragment manager, closes with it.
+        if (holder.selectDialog.isAdded) holder.selectDialog.dismissAllowingStateLoss()
     }
 
     private fun initializeComponentContext() {
