@@ -2,6 +2,7 @@ package app.billing3
 
 import android.app.Activity
 import android.support.v4.media.session.q
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingClientWrapper
@@ -9,11 +10,15 @@ import app.billing2.BillingSetup
 import app.billing2.SubscriptionPrices
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import app.data.InterAdPrefsRepo
+import free.alquran.holyquran.architecture.presentation.premium.OfferfromItem
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -30,8 +35,11 @@ class PremiumViewModel2(
     prefs: TinyDB,
     private val premiumConfigRepository: SettingsRepository,
     val remoteConfigRepo: RemoteConfigRepository,
-    val checkPremiumOnResumeUseCase: q
+    premiumOnResumeRepos: q
 ) : ViewModel() {
+
+    /** Built from the pair the graph hands in: b is the interstitial-ad preferences. */
+    val checkPremiumOnResumeUseCase = CheckPremiumOnResumeUseCase(premiumOnResumeRepos.b as InterAdPrefsRepo)
 
     val premiumState: StateFlow<Boolean> = billingClientWrapper.productDetailsListAdapter
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), false)
@@ -39,8 +47,18 @@ class PremiumViewModel2(
     val purchasePendingState = billingClientWrapper.purchasePendingState
     val productDetailsMapState: StateFlow<Map<String, ProductDetails?>> = billingClientWrapper.productDetailsMapState
 
-    private val _eventChannel: Channel<Unit> = Channel()
-    private val _eventFlow = _eventChannel.receiveAsFlow()
+    /** Plan picked on an offer screen, as the ordinal of that screen's plan list; unset at first. */
+    val stateObj = MutableLiveData<Int>()
+
+    /** One-off effects for the screen, such as the premium dialog after an interstitial. */
+    val effectChannel: Channel<PremiumEvent> = Channel()
+    val eventFlow = effectChannel.receiveAsFlow()
+
+    /** True once the billing client has acknowledged a new purchase. */
+    val purchaseFlow: StateFlow<Boolean> = billingClientWrapper.newPurchaseAcknowledgedState
+
+    /** A subscription the billing client has acknowledged, as (product id, purchase); null until one is. */
+    val newSubsPurchaseFlow: StateFlow<Pair<String, Purchase>?> = billingClientWrapper.newSubsPurchaseState
 
     fun getFirstPaidPrice(productDetails: ProductDetails?): String {
         productDetails
@@ -109,6 +127,13 @@ class PremiumViewModel2(
         return SubscriptionPrices(basePrice, offerPrice)
     }
 
+    /**
+     * The product of the plan picked on the offer screen: the monthly one for MONTHLY, the yearly
+     * offer for any other choice.
+     */
+    fun checkPurchaseType(): ProductDetails? =
+        if (stateObj.value == OfferfromItem.MONTHLY.ordinal) getAlQuranProduct() else getYearOfferProduct()
+
     fun getAlQuranProduct(): ProductDetails? {
         return billingClientWrapper.getProductDetails("al_quran")
     }
@@ -139,7 +164,7 @@ class PremiumViewModel2(
 
     fun verifyPurchase(isPurchaseSuccess: @JvmSuppressWildcards (Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            isPurchaseSuccess(true)
+            isPurchaseSuccess(billingClientWrapper.productDetailsListAdapter.first())
         }
     }
 
@@ -181,9 +206,11 @@ class PremiumViewModel2(
         client.launchBillingFlow(activity, params)
     }
 
-    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Unit) {
+    /** Queries the owned purchases again, then answers whether one is purchased. */
+    fun restorePurchases(result: @JvmSuppressWildcards (Boolean) -> Any? = {}) {
+        billingClientWrapper.queryPurchases()
         viewModelScope.launch(Dispatchers.IO) {
-            result(true)
+            result(billingClientWrapper.productDetailsListAdapter.first())
         }
     }
 

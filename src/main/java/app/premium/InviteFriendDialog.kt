@@ -251,14 +251,14 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             screenValue?.let {
                 sendAnalytics("View_InviteScreen", it)
             }
-            A?.window?.statusBarColor = ContextStrings.getColor(
+            dialog?.window?.statusBarColor = ContextStrings.getColor(
                 view.context, R.color.invitedlg_back
             )
             (views.host as ImageView).setOnClickListener(PremiumDialogClickListener(this, 0))
             (views.mapHolder as LottieAnimationView).setOnClickListener(PremiumDialogClickListener(this, 1))
             (views.callbacks as TextView).setOnClickListener(PremiumDialogClickListener(this, 2))
             // Tied to the view lifecycle owner so updates stop when the view is destroyed.
-            viewModel.repository.referralEvents.e(
+            viewModel.repository.referralEvents.observe(
                 getViewLifecycleOwner(), FunctionObserver(InviteLambda(this, 0))
             )
             (views.savedState as TextView).setOnClickListener(PremiumDialogClickListener(this, 3))
@@ -267,7 +267,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             try {
                 // The span offsets are fixed character positions that fit only the English string;
                 // other languages keep the plain text.
-                if (UiHelper.getSavedLanguage(viewModel.repository.preferences) == "en") {
+                if (UiHelper.getSavedLanguage(viewModel.repository.prefs) == "en") {
                     val spannableString: SpannableString =
                         SpannableString(getString(R.string.unlockfree_sub_updated))
                     // Colour and bold fixed parts of the English text

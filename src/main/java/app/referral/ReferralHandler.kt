@@ -4,12 +4,12 @@ import app.ads.ResultCallbackAdapter
 import app.context.ComponentContextWrapper
 import app.prayer2.LocationFailureListener
 import app.nativeads.NativeAdsManager
+import android.content.Context
 import android.content.Intent
 import com.firebase.firebaseuserrefferals.models.ConsumerModel
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.database.ktx.database
-import com.google.firebase.firestore.remote.i
 import com.google.firebase.ktx.Firebase
 
 class ReferralHandler  {
@@ -20,7 +20,7 @@ class ReferralHandler  {
          */
         fun signInAnonymously2( callback: (Any?) -> Unit) {
             Firebase.auth.signInAnonymously()
-                .addOnSuccessListener(i(ResultCallbackAdapter(13, callback), 26))
+                .addOnSuccessListener { ResultCallbackAdapter(13, callback).invoke(it) }
                 .addOnFailureListener(LocationFailureListener(2,callback))
         }
 
@@ -46,6 +46,34 @@ class ReferralHandler  {
         }
     }
 
+    /**
+     * Shares [message] with the current user's uid under [subject], signing in anonymously first
+     * when nobody is signed in. [onComplete] gets true once the share sheet was opened, false when
+     * no user could be had.
+     */
+    fun shareReferralLink(context: Context, subject: String, message: String, onComplete: (Boolean) -> Unit) {
+        val share = { user: FirebaseUser ->
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_SUBJECT, subject)
+                putExtra(Intent.EXTRA_TEXT, "$message \n${user.uid}")
+                putExtra(Intent.EXTRA_HTML_TEXT, user.uid)
+            }
+            context.startActivity(Intent.createChooser(intent, subject))
+        }
+        val current = getCurrentUser()
+        if (current != null) {
+            share(current)
+            onComplete(true)
+            return
+        }
+        signInAnonymously2 {
+            val user = getCurrentUser()
+            if (user != null) share(user)
+            onComplete(user != null)
+        }
+    }
+
     fun registerConsumer(user: FirebaseUser,userReferralId: String?,adsManager: NativeAdsManager) {
 
         // Without a sender id, nothing is written, and only a log entry is made.
@@ -60,8 +88,8 @@ class ReferralHandler  {
             ConsumerModel(userReferralId, System.currentTimeMillis())
         // The write result reaches ReferralCallback as kind 1.
         consumerRecordRef.setValue(consumer)
-            .addOnSuccessListener(i({ _: Any? -> consumerLisiner.invoke(true) }, 17))
-            .addOnFailureListener(i(consumerLisiner, 18))
+            .addOnSuccessListener { consumerLisiner.invoke(true) }
+            .addOnFailureListener { consumerLisiner.invoke(false) }
     }
 
 }

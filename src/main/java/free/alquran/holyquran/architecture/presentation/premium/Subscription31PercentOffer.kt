@@ -21,6 +21,8 @@ import app.ads.setPremium
 import app.ads.setPremiumShowing
 import app.connectivity.isAvailable
 import app.billing3.PremiumViewModel2
+import app.billing2.isPaymentPending
+import com.android.billingclient.api.ProductDetails
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
@@ -100,7 +102,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         initClickListeners()
         // The callback finishes the screen only when the message equals restore_found_text
         // exactly.
-        viewModel.verifyPurchase(::verifyPurchase)
+        viewModel.verifyPurchase { found -> if (found) verifyPurchase(getString(R.string.restore_found_text)) }
         binding?.labelFive?.text = viewModel.getFirstPaidPrice(viewModel.getAlQuranProduct())
         binding?.labelEight?.text = viewModel.getFirstPaidPrice(viewModel.getYearOfferProduct())
         binding?.labelSeven?.apply {
@@ -224,7 +226,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         }
         binding?.labelOne?.setOnClickListener {
             if (isAvailable())
-                viewModel.restorePurchase(::restorePurchase)
+                viewModel.restorePurchases { found -> restorePurchase(getString(if (found) R.string.restore_found_text else R.string.restore_not_found)) }
             else
                 Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
         }
@@ -235,9 +237,9 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         // other messages are ignored.
         if (message == getString(R.string.restore_not_found)) {
             if (!navigateFromQuran)
-                EventLogger.logEvent("OB_Premium_Screen_cancel_popup", "OB_Premium_Screen_cancel_popup", message)
+                EventLogger.logEvent("OB_Premium_Screen_cancel_popup", "OB_Premium_Screen_cancel_popup")
             else
-                EventLogger.logEvent("QuranReading_Premium_Screen_cancel_popup", "QuranReading_Premium_Screen_cancel_popup", message)
+                EventLogger.logEvent("QuranReading_Premium_Screen_cancel_popup", "QuranReading_Premium_Screen_cancel_popup")
             val msg =
                 getString(R.string.billing_prompt_screen_700_btn_complete_cancellatioin)
             // Launched in lifecycleScope, so the toast is dropped once the activity is destroyed.
@@ -262,6 +264,15 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
             startActivity(intent)
             finish()
         }
+    }
+
+    /** Starts the billing flow for the picked plan; a plan whose details have not loaded does nothing. */
+    private fun PremiumViewModel2.subscribe(productDetails: ProductDetails?) {
+        productDetails?.let { launchSubscriptionFlow(this@Subscription31PercentOffer, it) }
+    }
+
+    private fun makeToast() {
+        Toast.makeText(this, getString(R.string.already_premium), Toast.LENGTH_SHORT).show()
     }
 
     private fun openUrl(string: String) {
