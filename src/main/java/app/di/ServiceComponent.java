@@ -46,6 +46,8 @@ import app.valrolix.sync.QariViewModel;
 import app.velrozo.SurahViewModel;
 import lanrato.presentation.LanraToViewModel;
 import player.PlayerViewModel;
+import app.viewmodel.QariSelectViewModel;
+import viewmodel.PaywallViewModel;
 
 /**
  * Owns 23 indexed providers that all point back to this component and its module.
@@ -68,6 +70,8 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
     public final ServiceProvider provider20;
     public final ServiceProvider provider21;
     public final ServiceProvider provider22;
+    public final ServiceProvider provider23;
+    public final ServiceProvider provider24;
     public final ServiceProvider provider3;
     public final ServiceProvider provider4;
     public final ServiceProvider provider5;
@@ -77,7 +81,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
     public final ServiceProvider provider9;
 
     /**
-     * Each provider gets its own index 0 to 22, which picks the binding it builds; reusing an
+     * Each provider gets its own index 0 to 24, which picks the binding it builds; reusing an
      * index would give two fields the same binding. The providerHolder argument is not stored.
      */
     public ServiceComponent(AppModule appModule, ProviderHolder providerHolder) {
@@ -105,6 +109,8 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
         this.provider20 = new ServiceProvider(appModule, this, 20);
         this.provider21 = new ServiceProvider(appModule, this, 21);
         this.provider22 = new ServiceProvider(appModule, this, 22);
+        this.provider23 = new ServiceProvider(appModule, this, 23);
+        this.provider24 = new ServiceProvider(appModule, this, 24);
     }
 
     /**
@@ -135,7 +141,7 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(21);
+        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(23);
         builder.put(PremiumViewModel2.class, () -> (ViewModel) this.provider0.get());
         builder.put(BoardingViewModel.class, () -> (ViewModel) this.provider1.get());
         builder.put(HomeViewModel.class, () -> (ViewModel) this.provider3.get());
@@ -157,6 +163,8 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
         builder.put(QariViewModel.class, () -> (ViewModel) this.provider20.get());
         builder.put(PromoBannerViewModel.class, () -> (ViewModel) this.provider21.get());
         builder.put(CitiesViewModel.class, () -> (ViewModel) this.provider22.get());
+        builder.put(PaywallViewModel.class, () -> (ViewModel) this.provider23.get());
+        builder.put(QariSelectViewModel.class, () -> (ViewModel) this.provider24.get());
         return builder.build();
     }
 

@@ -3,14 +3,26 @@ package app.di
 import app.cities.CitiesRepositoryImpl
 import citypicker.CitiesViewModel
 import analytics.tasks.CheckNetworkAvailabilityUseCase
+import android.support.v4.media.session.CheckPromoVisibilityUseCase
 import android.support.v4.media.session.q
-import app.billing.AutoScrollDialogBinding
+import app.billing.CheckCanPlayMusicUseCase
 import app.billing.UpdateAsrMethodUseCase
+import app.bookmarks.ObserveSurahBookmarkUseCase
+import app.common.ObserveSurahUiStateUseCase
+import app.data.DownloadRepositoryImpl
+import app.donate.DonateUseCase
+import app.network.NetworkConnectivity
+import app.prayer.settings.SettingsRepository
+import app.quran.reader.GetBookmarkDialogDataUseCase
+import app.remoteconfig.RemoteConfigUseCase
+import app.subscription.CheckSubscriptionStatusUseCase
+import app.usecase.ToggleBookmarkUseCase
+import app.viewmodel.QariSelectViewModel
+import viewmodel.PaywallViewModel
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import app.boarding.BoardingViewModel
 import app.boarding.SetBoardingDoneUseCase
-import app.bridge.ServiceBridge
 import app.bridge.UpdateHijriAdjustmentUseCase
 import app.core.UpdateCalculationMethodUseCase
 import app.language.viewmodel.LanguageRepositoryHolder
@@ -27,13 +39,11 @@ import app.prayer.ui.PrayerViewModel
 import app.dornelix.DorneLixViewModel
 import app.valrolix.sync.QariViewModel
 import app.quran.qari.PlaylistDataUseCase
-import app.quran.qari.SurahListLoader
 import app.quran.reader.CheckQuranPageDefaultDarkLightUseCase
 import app.quran.reader.DeleteJuzzBookmarkUseCase
 import app.quran.reader.IsJuzzBookmarkedUseCase
 import app.quran.reader.ReaderViewModel
 import app.quran.reader.ResolveQuranPageUiUseCase
-import app.settings.DeferredAction
 import app.settings.PromoBannerViewModel
 import app.settings.DecideNextDestinationUseCase
 import app.settings.ResetAppStateUseCase
@@ -57,21 +67,12 @@ import app.startup.DataLoadTask
 import app.startup.RepositoryHolder
 import app.startup.SaudiaSetupTask
 import app.velrozo.SurahViewModel
-import app.ui.ViewHolderBinding
 import dagger.internal.Preconditions
-import binding.FragmentBinding
 import bookmarks.BookmarksViewModel
-import dialogs.CalcDialog
-import dialogs.Engine
-import dialogs.PermissionBottomSheet
 import app.navigation.PremiumDialogBinding
 import app.session2.CurrentSurahBookmarkFlow
 import app.splash.GetSplashAdIFNotShown
-import flows.FlowOps
-import flows.QariFlowMapper
-import homeevents.HomeLocationEvent
 import lanrato.presentation.LanraToViewModel
-import lazyinit.LazyFactory
 import app.prayer2.StartupViewModel
 import shared.PlayAtMusicUseCase
 import player.PlayerViewModel
@@ -86,8 +87,6 @@ import provider.ObjectProvider
 import qaricache.QariCacheHelper
 import app.download.RecitationViewModel
 import settingsstore.ContextSettings
-import surahusecases.SurahRepositoryUseCase
-import views.ViewBuilder
 
 /**
  * Object provider that creates one kind of instance, chosen by providerId. Each call to get()
@@ -107,7 +106,7 @@ class ServiceProvider(
         // module's own container.
         val module = this.module
         val container = this.container
-        // Ids 0 through 22 are handled. Any other id throws AssertionError carrying that id, so an
+        // Ids 0 through 24 are handled. Any other id throws AssertionError carrying that id, so an
         // id added on the caller side without a matching branch fails the first time get() is
         // called, not silently.
         return when (providerId) {
@@ -249,8 +248,8 @@ class ServiceProvider(
                 )
             }
 
-            // Both container and module.module supply repositories here. Engine and
-            // IsJuzzBookmarkedUseCase read from module.module, while the rest read from container.
+            // Both container and module.module supply repositories here. GetBookmarkDialogDataUseCase
+            // and IsJuzzBookmarkedUseCase read from module.module, while the rest read from container.
             6 -> {
                 ReaderViewModel(
                     container.timerPreset.get(),
@@ -265,16 +264,12 @@ class ServiceProvider(
                         module.module.bookmarkRepo.get(),
                     ),
                     AppModule.provideQuranPageUseCase(container),
-                    ViewHolderBinding(
-                        container.quranRepository.get(),
-                        container.quranPreferencesRepo.get(),
-                        container.bookmarkRepo.get(),
-                    ),
                     container.interAdPrefsRepo.get(),
                     container.quranRepository.get(),
-                    Engine(
+                    GetBookmarkDialogDataUseCase(
                         module.module.quranPreferencesRepo.get(),
-                        module.module.quranRepository.get(),
+                        module.module.surahRepository.get(),
+                        module.module.bookmarkRepo.get(),
                     ),
                     ResolveQuranPageUiUseCase(
                         container.app.context,
@@ -417,59 +412,33 @@ class ServiceProvider(
                 )
             }
 
-            // The loader is built by setting its properties, not through a constructor. Every
-            // field has to be assigned before lazyData and surahFlow are derived from it.
+            // SurahViewModel's use cases each wrap the container's repositories; the download
+            // repository is the Room-backed implementation the container provides.
             8 -> {
-                // These values come from the container, and the ones fetched below come from
-                // module.module. The first two go straight into SurahViewModel, and the rest feed
-                // the loader.
-                val splitInstall = container.qariRepository.get()
-                val preferences = container.surahHistoryRepo.get()
-                // CalcDialog(23) is a separate instance from the one passed to HomeLocationEvent
-                // further down.
-                val surahFactory = CalcDialog(23)
-                val surahHistory = module.module.surahHistoryRepo.get()
-                val qari = module.module.qariRepository.get()
-                val surahs = module.module.surahRepository.get()
-                val session = module.module.musicSessionRepository.get()
-                val downloads = module.module.downloadRepository.get()
-                val surahListLoader = SurahListLoader()
-                surahListLoader.searchSurahUseCase = surahFactory
-                surahListLoader.surahHistoryRepository = surahHistory
-                surahListLoader.surahRepository = surahs
-                surahListLoader.sessionRepository = session
-                surahListLoader.downloadRepository = downloads
-                // DeferredAction captures the loader itself, so lazyData has to be assigned after
-                // the loader exists. LazyFactory.create defers that work until the value is first
-                // read.
-                surahListLoader.lazyData = LazyFactory.create(DeferredAction(surahListLoader, 23))
-                val qariFlow = qari.selectedQari
-                surahListLoader.qariFlow = qariFlow
-                // surahFlow is derived from the same qariFlow stored above. QariFlowMapper also
-                // receives the loader, so the loader is referenced before SurahViewModel receives
-                // it.
-                surahListLoader.surahFlow = FlowOps.transform(qariFlow, QariFlowMapper(6, null, surahListLoader))
                 SurahViewModel(
-                    splitInstall,
-                    preferences,
-                    surahListLoader,
-                    container.quranPreferencesRepo.get(),
-                    HomeLocationEvent(
-                        CalcDialog(23),
-                        container.surahHistoryRepo.get(),
-                        container.qariRepository.get(),
+                    container.qariRepository.get(),
+                    container.surahHistoryRepo.get(),
+                    ObserveSurahUiStateUseCase(
                         container.surahRepository.get(),
-                        container.downloadRepository.get(),
+                        container.qariRepository.get(),
+                        container.downloadRepository.get() as DownloadRepositoryImpl,
+                        container.musicSessionRepository.get(),
+                    ),
+                    container.quranPreferencesRepo.get(),
+                    ObserveSurahBookmarkUseCase(
+                        container.surahRepository.get(),
+                        container.qariRepository.get(),
+                        container.downloadRepository.get() as DownloadRepositoryImpl,
                         container.bookmarkRepo.get(),
                     ),
-                    PermissionBottomSheet(
-                        AppModule.provideBookmarkViewModel(module.module),
-                        FragmentBinding(
-                            module.module.qariRepository.get(),
-                            module.module.bookmarkRepo.get(),
-                        ),
+                    ToggleBookmarkUseCase(
+                        AppModule.provideBookmarkViewModel(container),
+                        container.qariRepository.get(),
+                        container.bookmarkRepo.get(),
                     ),
-                    AppModule.provideMusicPlayerController(container),
+                    CheckCanPlayMusicUseCase(
+                        container.qariRepository.get(),
+                    ),
                     ServiceComponent.createStorage(module),
                     container.interAdPrefsRepo.get(),
                     container.azanSettings.get(),
@@ -576,34 +545,30 @@ class ServiceProvider(
                 )
             }
 
-            // Nearly every helper wraps surahRepository. The tags 1 and 0 on
-            // SurahRepositoryUseCase follow the same conventions as above.
+            // The subscription, reward and prayer-settings helpers all read the same TinyDB; the
+            // two DonateUseCase slots get separate instances.
             13 -> {
                 MainViewModel(
-                    AutoScrollDialogBinding(
-                        container.surahRepository.get(),
+                    CheckSubscriptionStatusUseCase(
+                        container.tinyDB.get(),
                     ),
-                    ServiceBridge()
-                        .also { it.delegate = container.surahRepository.get() },
-                    container.surahRepository.get(),
-                    AppModule.provideRemoteConfigViewModel(container),
-                    SurahRepositoryUseCase(
-                        container.surahRepository.get(),
-                        1,
+                    NetworkConnectivity(
+                        container.networkRepository.get(),
                     ),
-                    container.surahRepository.get(),
-                    ViewBuilder(
-                        container.surahRepository.get(),
+                    CheckPromoVisibilityUseCase(
+                        container.premiumRepository.get(),
                     ),
-                    SurahRepositoryUseCase(
-                        container.surahRepository.get(),
-                        0,
+                    DonateUseCase(
+                        container.tinyDB.get(),
                     ),
-                    container.surahRepository.get(),
-                    container.cityManager.get(),
-                    Engine(
-                        module.module.bookmarkRepo.get(),
-                        module.module.appPrefRepo.get(),
+                    DonateUseCase(
+                        container.tinyDB.get(),
+                    ),
+                    SettingsRepository(
+                        container.tinyDB.get(),
+                    ),
+                    RemoteConfigUseCase(
+                        container.cityManager.get(),
                     ),
                     container.bookmarkRepository.get(),
                     container.quranPreferencesRepo.get(),
@@ -719,11 +684,24 @@ class ServiceProvider(
             }
 
             21 -> {
-                PromoBannerViewModel(AppModule.provideRemoteConfigViewModel(container))
+                PromoBannerViewModel(CheckPromoVisibilityUseCase(container.premiumRepository.get()))
             }
 
             22 -> {
                 CitiesViewModel(container.provideCitiesDao() as CitiesRepositoryImpl, container.cityManager.get())
+            }
+
+            23 -> {
+                PaywallViewModel(container.billingClientWrapper.get())
+            }
+
+            // The reciter picker reads the reciter table straight from the database's DAO.
+            24 -> {
+                QariSelectViewModel(
+                    container.roomDb.get().QariDao()
+                        .also { Preconditions.checkNotNullFromProvides(it) },
+                    container.tinyDB.get(),
+                )
             }
 
             else -> throw AssertionError(providerId)
