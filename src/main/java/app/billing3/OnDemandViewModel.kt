@@ -1,6 +1,8 @@
 package app.billing3
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +18,8 @@ import app.session2.AssetDownloader
 import app.settings.ui.SettingsPage
 import app.util3.ViewUtils
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.view.SubscriptionScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -142,6 +146,42 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
         } catch (_: Exception) {
         }
         startDownload("quran_ondemand_16")
+    }
+
+    /**
+     * Back to the state of no download: no current module, nothing in progress, IDLE. The stored
+     * downloaded and canceled flags are kept.
+     */
+    fun resetModule() {
+        unregisterNetworkListener()
+        mainHandler.removeCallbacksAndMessages(null)
+        currentModule = null
+        isDownloadActive = false
+        progressData.value = 0.0
+        downloadingData.value = false
+        stateCode.value = 0
+        stateData.value = DownloadState.IDLE
+    }
+
+    /**
+     * Starts the module download again once the troubleshoot dialog's connection check passed:
+     * the stuck request is cancelled, the activity's stuck-download timer cleared, and the module
+     * (the one in progress, else the configured script) fetched afresh; its DOWNLOADING state
+     * re-arms the timer through the activity's state observer.
+     */
+    fun reload(activity: BaseActivity) {
+        val module = currentModule ?: repository.getCurrentScript()
+        assetDownloader.cancel(listOf(module))
+        activity.mainHandler.removeCallbacksAndMessages(null)
+        unregisterNetworkListener()
+        currentModule = module
+        progressData.value = 0.0
+        ModuleDownloadCallback(this, module, 0)(true)
+    }
+
+    /** The promotion banner's tap: opens the subscription screen, where the purchase is made. */
+    fun launchPurchase(activity: Activity) {
+        activity.startActivity(Intent(activity, SubscriptionScreen::class.java))
     }
 
     fun unregisterNetworkListener() {

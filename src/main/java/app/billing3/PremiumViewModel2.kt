@@ -32,7 +32,7 @@ class PremiumViewModel2(
     val repository: CityManager,
     billingRepository: BillingSetup,
     val billingClientWrapper: BillingClientWrapper,
-    prefs: TinyDB,
+    private val prefs: TinyDB,
     private val premiumConfigRepository: SettingsRepository,
     val remoteConfigRepo: RemoteConfigRepository,
     premiumOnResumeRepos: q
@@ -46,6 +46,19 @@ class PremiumViewModel2(
 
     val purchasePendingState = billingClientWrapper.purchasePendingState
     val productDetailsMapState: StateFlow<Map<String, ProductDetails?>> = billingClientWrapper.productDetailsMapState
+
+    /** The 31% yearly offer the old premium screen hands over to when closed. */
+    val discountOffer = DiscountOffer()
+
+    /**
+     * Enabled while the user is not premium, the offer screen has not been shown yet
+     * ("premiumSplash31OfferDone") and Play has the offer's product.
+     */
+    inner class DiscountOffer {
+        val isEnabled: Boolean
+            get() = !premiumState.value && !prefs.getBoolean("premiumSplash31OfferDone") &&
+                getYearOfferProduct() != null
+    }
 
     /** Plan picked on an offer screen, as the ordinal of that screen's plan list; unset at first. */
     val stateObj = MutableLiveData<Int>()
@@ -204,6 +217,14 @@ class PremiumViewModel2(
         }
         AppLogger.log("888 billing ready")
         client.launchBillingFlow(activity, params)
+    }
+
+    /**
+     * Brings the premium state up to date after a restore: the owned purchases are queried again
+     * and [onResult] told whether one is purchased; the premium state flow follows by itself.
+     */
+    fun updateState(onResult: @JvmSuppressWildcards (Boolean) -> Unit) {
+        restorePurchases(onResult)
     }
 
     /** Queries the owned purchases again, then answers whether one is purchased. */

@@ -1,6 +1,6 @@
 package app.settings
 
-import android.support.v4.media.session.q
+import android.support.v4.media.session.CheckPromoVisibilityUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * - Effects bhejega
  */
 class PromoBannerViewModel @Inject constructor(
-    checkPromoVisibilityUseCase: q
+    private val checkPromoVisibilityUseCase: CheckPromoVisibilityUseCase
 ) : ViewModel() {
 
     /**
@@ -47,9 +47,9 @@ class PromoBannerViewModel @Inject constructor(
 
 
     init {
-        // Visibility starts as the inverse of the use-case result and is read only once at
-        // construction.
-        _promoVisibility = MutableStateFlow(!checkPromoVisibilityUseCase.k())
+        // Visibility starts as the use-case answer (whether the banner is due); the events below
+        // re-read it.
+        _promoVisibility = MutableStateFlow(checkPromoVisibilityUseCase())
         promoVisibility = _promoVisibility.asStateFlow()
     }
 
@@ -101,6 +101,17 @@ class PromoBannerViewModel @Inject constructor(
 
 
             DetailsClicked -> sendEffect(OpenDetails)
+
+            // On every screen change a banner that is no longer due (the user went premium or
+            // closed it) is dropped; a hidden one is not brought back here.
+            PremiumBillingEvent -> if (!checkPromoVisibilityUseCase()) _promoVisibility.value = false
+
+            // Arriving home asks again, so the banner returns once it is due again.
+            PromotionBillingEvent -> _promoVisibility.value = checkPromoVisibilityUseCase()
+
+            // The playlist, the player sheet and a full-screen ad each take the user's attention,
+            // so the banner stays hidden until home asks again.
+            PlaylistOpened, PlayerOpened, PromoBannerIntent.AdShown -> _promoVisibility.value = false
         }
     }
 
