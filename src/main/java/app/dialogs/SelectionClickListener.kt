@@ -57,8 +57,9 @@ class SelectionClickListener : View.OnClickListener {
                            cbFullazan.isChecked=false
                            cbMute.isChecked=false
                            cbVib.isChecked=false
-                           isStop = false
-                           isFullyTerminated = false
+                           // The short and full azan toggles are cleared, so their next tap plays.
+                           isPaused = false
+                           receiverRegistered = false
                            saveAzanChoice(
                                counterType,
                                -100,
@@ -74,13 +75,13 @@ class SelectionClickListener : View.OnClickListener {
                            // playback; otherwise the tapped file starts playing from item.path.
                            if (adLoaded) {
                                adLoaded = false
-                               isStop = false
-                               isFullyTerminated = false
+                               isPaused = false
+                               receiverRegistered = false
                                stopAzan(true)
                            } else {
                                adLoaded = true
-                               isStop = false
-                               isFullyTerminated = false
+                               isPaused = false
+                               receiverRegistered = false
                                CounterActivtiy.playAzan(target as CounterActivtiy, resUri = Uri.fromFile(File(item.path)))
                            }
                        }

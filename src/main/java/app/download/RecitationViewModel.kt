@@ -10,7 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import recitation.RecitationState
 import app.notification.LocalePreferences
 import app.prayer.settings.QariRepository
 
@@ -24,6 +27,13 @@ class RecitationViewModel(
 
     private val events = Channel<ProviderDelegate>()
     val eventFlow = events.receiveAsFlow()
+
+    /** What the host shows for these events: each OFFLINE one opens the no-internet dialog once. */
+    val dialogState: Flow<RecitationState> = eventFlow.map { event ->
+        when (event) {
+            ProviderDelegate.OFFLINE -> RecitationState.SHOW_DIALOG
+        }
+    }
 
     /**
      * The last requested surah, kept so retry, resume and refresh can relaunch it; while still

@@ -1,12 +1,19 @@
 package app.util3
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
 import android.view.View
 import android.widget.Toast
+import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.session2.PremiumDialogBinding
 import calc.PrayerTimeCalculator
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sellerex.calendar.prayertimes.PrayerDateModel
 import java.util.TimeZone
 
@@ -43,6 +50,28 @@ object ViewUtils {
     @JvmStatic
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Whether the setting that removes the sunrise row from the prayer screen is on (stored under
+     * "isSunriseRowRemoved", off by default); the row shows while it is off.
+     */
+    @JvmStatic
+    fun isEnabled(prefs: SharedPreferences): Boolean = prefs.getBoolean("isSunriseRowRemoved", false)
+
+    /**
+     * Opens the home promotion's link (the "link" of the remote "homePromotionData") in the app
+     * that handles it; without a link, or with no app for it, nothing opens.
+     */
+    @JvmStatic
+    fun openAppLink(activity: Activity) {
+        val link = RemoteConfigRepoImpl(FirebaseRemoteConfig.getInstance()).getRemoteValues().homePromotionData.link
+        if (link.isNullOrEmpty()) return
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     /** True if any one of the stored purchase flags is set (the flags PurchaseChecker reads). */

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.music.MusicState
 import app.music.isSessionActive
+import app.playback.PositionEvent
+import app.playback.PositionEventKind
+import events.MusicEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -49,6 +53,17 @@ class MusicPlayerViewModel(
     val uiStateHolder = musicSessionRepository.uiState
 
     val events = musicSessionRepository.events
+
+    /**
+     * The session's events as the host handles them: a stop for good finishes playback (the host
+     * lets go of the music service), a pause needs nothing.
+     */
+    val positionEvents: Flow<PositionEvent> = events.map { event ->
+        when (event) {
+            MusicEvent.OnStop -> PositionEventKind.Finished
+            MusicEvent.OnPause -> PositionEventKind.Ignored
+        }
+    }
 
     val timerStateHolder = musicSessionRepository.timerState
 

@@ -14,6 +14,7 @@ import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerAlarmSettings
 import app.prayer.model.PrayerTimeEntity
 import app.prayer.model.PrayerDateInfo
+import app.prayer.model.HijriDayInfo
 import app.util5.ViewModelFactoryWrapper
 import calc.CalcMethod
 import app.util.PrayerTimes
@@ -231,6 +232,19 @@ class PrayerDisplayHelper(
     }
 
 
+
+    /**
+     * The Hijri date shown for a Gregorian day. The arguments come in the view model's field
+     * order: [viewOffset] the year, [currentDay] the zero-based month, [currentMonth] the day of
+     * month, [currentPrayerIndex] the Hijri adjustment in days. The month given back is zero-based.
+     */
+    fun buildDayInfo(viewOffset: Int, currentDay: Int, currentMonth: Int, currentPrayerIndex: Int): HijriDayInfo {
+        val hijri = hijriConverter.convert(context, currentMonth, currentDay, viewOffset, currentPrayerIndex)
+        return HijriDayInfo(hijri.day, hijri.month - 1, hijri.year)
+    }
+
+    /** Whether the daylight-saving setting is on; until it is, the screen offers the DST bar. */
+    fun isDstEnabled(): Boolean = tinyDB.getBoolean("isDstEnabled")
 
     fun getFullHijriDateString(dayOfMonth: Int, monthIndex: Int, year: Int): String {
         val monthName = DateNames.hijriMonthName(context, monthIndex)

@@ -68,6 +68,11 @@ class QariRepository(
         }
     }
 
+    /** Whether the surah list opens on the reciter first; kept under "showQariFirst". */
+    fun setShowQariFirst(show: Boolean) {
+        prefRepository.prefs.putBoolean("showQariFirst", show)
+    }
+
     fun selectQari(qari: QariNamesNode) {
         // Updates observers first, then persists under "lastQariId", the key getLastQariId reads.
         selectedQari.value = qari

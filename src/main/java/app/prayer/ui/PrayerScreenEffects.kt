@@ -17,3 +17,6 @@ object OpenSunriseSettings : UiEvent
 
 /** Tells the screen the prayer state was refreshed after a location change. */
 object PrayerUiRefreshedEvent : UiEvent
+
+/** Asks the screen to show the prayer-times native ad (loading it first when none is loaded). */
+object ShowPrayerNativeAdEvent : UiEvent

@@ -2,6 +2,7 @@ package app.prayer.ui
 
 import app.ads.AdManager
 import app.ads.AdPlacement
+import app.util3.ViewUtils
 import kotlinx.coroutines.flow.update
 
 /**
@@ -65,5 +66,38 @@ internal suspend fun permissionAction(viewModel: PrayerViewModel) {
 internal suspend fun handleAlarmPermission(viewModel: PrayerViewModel, event: PrayerEvent.AlarmPermissionRequested) {
     if (!viewModel.repository.hasNotificationPermission()) {
         viewModel.viewEventChannel.send(RequestNotificationPermission)
+    }
+}
+
+/**
+ * The Ramadan calendar was asked for: with a location it opens at once; without one the request
+ * waits in refreshPending and location collection starts, so LocationUpdateAction opens it once a
+ * location comes.
+ */
+internal suspend fun requestDownload(viewModel: PrayerViewModel) {
+    if (viewModel.uiState.value.location.hasLocation) {
+        viewModel.viewEventChannel.send(OpenRamadanCalendar)
+    } else {
+        viewModel.refreshPending = true
+        viewModel.startLocationCollection()
+    }
+}
+
+/**
+ * The banner was asked for: the screen is told to show the prayer-times native ad, except to
+ * premium users.
+ */
+internal suspend fun bannerAdAction(viewModel: PrayerViewModel) {
+    if (!ViewUtils.isPremiumUser(viewModel.repository.tinyDB)) {
+        viewModel.viewEventChannel.send(ShowPrayerNativeAdEvent)
+    }
+}
+
+/**
+ * On screen start the native ad is asked for again unless one is already showing.
+ */
+internal suspend fun refreshAdsAction(viewModel: PrayerViewModel) {
+    if (!AdManager.isAdShowing(AdPlacement.PRAYER_TIMES_NATIVE_AD)) {
+        bannerAdAction(viewModel)
     }
 }

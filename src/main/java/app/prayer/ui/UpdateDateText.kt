@@ -1,14 +1,13 @@
 package app.prayer.ui
 
 import kotlinx.coroutines.flow.update
-import app.ui.indicator.NotificationPermissionManager
 
 internal suspend fun PrayerViewModel.updateDateText() {
     val viewModel = this
     with(viewModel) {
-        // The index is computed from prayerPrefs before building the day info, which takes it as
-        // the current prayer index.
-        val nextIndex = NotificationPermissionManager.computeIndex(repository.prayerPrefs)
+        // The Hijri adjustment (the user's plus the remote one) is read before building the day
+        // info, which takes it as the current prayer index.
+        val nextIndex = repository.repository.hijriOffset
         val info = repository.buildDayInfo(
             viewOffset = dayOffset,
             currentDay = retryCount,
@@ -32,9 +31,9 @@ internal suspend fun PrayerViewModel.updateDateText() {
                 ),
             )
         }
-        // displayMonth is stored in lastPrayerIndex and displayDay in lastMonth, crossed against
-        // their names; later readers depend on this pairing.
-        lastPrayerIndex = info.displayMonth
-        lastMonth = info.displayDay
+        // The Hijri month and day go where the other loaders keep them (adRetryCount and
+        // lastRefreshDay), which the Ramadan calendar event reads.
+        adRetryCount = info.displayMonth
+        lastRefreshDay = info.displayDay
     }
 }

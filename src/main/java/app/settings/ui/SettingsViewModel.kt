@@ -3,7 +3,9 @@ package app.settings.ui
 import android.content.Intent
 import android.util.Log
 import androidx.core.net.toUri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.azan.EventLogger
 import app.data.PurchaseChecker
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
 import analytics.tasks.CheckNetworkAvailabilityUseCase
 import app.prayer.settings.AudioDownloadViewModel
 import app.startup.DataLoadTask
+import free.alquran.holyquran.model.CitiesData
 import preferences.AppPreferences
 import preferences.PrefKeyProvider
 import preferences.PrefStateProvider
@@ -73,6 +76,9 @@ class SettingsViewModel(
     // Events (one-time effects)
     val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
+
+    /** The saved city as it changes (null until one with coordinates is known). */
+    val locationSelection: LiveData<CitiesData?> = updateDotIndicatorUseCase.repository.citiesDataState.asLiveData()
 
     var collectionJob: Job? = null
 

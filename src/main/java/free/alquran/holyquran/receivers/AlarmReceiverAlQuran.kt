@@ -15,7 +15,7 @@ import free.alquran.holyquran.workerPackg.ForegroundWorker
 import free.alquran.holyquran.workerPackg.QuranReadingWorker
 import java.util.GregorianCalendar
 import logging.AppLogger
-import player.AthanPlayer
+import azan.AzanPlayer
 import app.util.PrayerTimes
 import app.notify.TinyDB
 
@@ -99,7 +99,7 @@ class AlarmReceiverAlQuran : BroadcastReceiver() {
                 // A playback exception is swallowed so the notification worker, the update
                 // broadcast and the counter reset below still run.
                 try {
-                    AthanPlayer.play(context)
+                    AzanPlayer.start(context)
                 } catch (e: Exception) {
                 }
 

@@ -10,6 +10,7 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -278,6 +279,11 @@ class BaseActivity :
             return
         }
         nativeAdsManager.showAd(adConfigManager, layout1)
+    }
+
+    /** Lets the screen behind show through the common ad container (the reading screen asks for it). */
+    fun setBannerBackgroundTransparent() {
+        binding.layoutContentBase.adCommonContainer.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
