@@ -1,21 +1,21 @@
 package free.alquran.holyquran.baseapp
 
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import android.content.Context
 import coroutines.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.AdaptyInitialization
 
 /**
  * Has no dependencies, so startup may run it in any order; the work is handed off to a background
  * coroutine.
  */
-class AdaptyInitializer : StartupInitializer {
+class AdaptyInitializer : Initializer<Unit> {
 
-    override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
-        val scope = CoroutineLauncher.scope(Dispatchers.background)
+        val scope = CoroutineLauncher.scope(Dispatchers.IO)
         CoroutineLauncher.launch(scope, null, AdaptyInitialization(context, null), 3)
     }
 }

@@ -1,21 +1,21 @@
 package free.alquran.holyquran.baseapp
 
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import android.content.Context
 import coroutines.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.AdjustInitialization
 
 /**
  * Declares no dependencies and only launches its work on a background scope, so create returns
  * without waiting.
  */
-class AdjustInitializer : StartupInitializer {
+class AdjustInitializer : Initializer<Unit> {
 
-    override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
-        val scope = CoroutineLauncher.scope(Dispatchers.background)
+        val scope = CoroutineLauncher.scope(Dispatchers.IO)
         CoroutineLauncher.launch(scope, null, AdjustInitialization(context, null), 3)
     }
 }

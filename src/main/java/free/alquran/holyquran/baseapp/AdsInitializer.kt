@@ -1,21 +1,21 @@
 package free.alquran.holyquran.baseapp
 
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import android.content.Context
 import coroutines.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.AdsInitialization
 
 /**
  * Unlike the other SDK initializers, this launches on the main dispatcher, so its work shares the
  * UI thread.
  */
-class AdsInitializer : StartupInitializer {
+class AdsInitializer : Initializer<Unit> {
 
-    override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
-        val scope = CoroutineLauncher.scope(Dispatchers.main)
+        val scope = CoroutineLauncher.scope(Dispatchers.Main)
         CoroutineLauncher.launch(scope, null, AdsInitialization(context, null), 3)
 
     }

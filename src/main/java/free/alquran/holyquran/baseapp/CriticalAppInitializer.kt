@@ -1,16 +1,16 @@
 package free.alquran.holyquran.baseapp
 
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import app.outline.GlyphTable
 import coroutines.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.CriticalInitialization
 import app.ui.RemoteConfigEntryPoint
 
-class CriticalAppInitializer : StartupInitializer {
-    override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()
+class CriticalAppInitializer : Initializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
         // Firebase must be initialized before the entry point is fetched and the critical work
@@ -23,7 +23,7 @@ class CriticalAppInitializer : StartupInitializer {
         )
 
         // Runs on the main dispatcher, so long work here delays the UI thread.
-        val scope = CoroutineLauncher.scope(Dispatchers.main)
+        val scope = CoroutineLauncher.scope(Dispatchers.Main)
         CoroutineLauncher.launch(scope, null, CriticalInitialization(entryPoint, null), 3)
     }
 }

@@ -1,17 +1,17 @@
 package free.alquran.holyquran.baseapp
 
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import android.content.Context
 import app.azan.AnalyticsLogger
 import app.azan.CityManager
-import component.AppComponent
+import app.di.AppModule
 import app.outline.GlyphTable
 import logging.AppLogger
 import logging.LogTree
-import initialization.LoggingEntryPoint
+import app.entrypoint.LoggingEntryPoint
 
-class LoggingInitializer : StartupInitializer {
-    override fun dependencies(): List<Class<StartupInitializer?>?> = emptyList()
+class LoggingInitializer : Initializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
         val entryPoint = GlyphTable.getGlideEntryPoint(
@@ -20,7 +20,7 @@ class LoggingInitializer : StartupInitializer {
         )
         // Relies on the entry point also being an AppComponent; otherwise this cast throws at
         // startup.
-        val cityManager = (entryPoint as AppComponent).cityManagerProvider.get() as CityManager
+        val cityManager = (entryPoint as AppModule).cityManager.get() as CityManager
         val rootLogger = AppLogger.root
 
         val tree: LogTree = AnalyticsLogger(cityManager)
