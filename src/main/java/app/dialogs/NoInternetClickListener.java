@@ -28,12 +28,12 @@ public final class NoInternetClickListener implements View.OnClickListener {
                 OptionDialog d = this.dialog;
                 // A null callback is skipped. storage must hold an Activity, or the cast below
                 // throws.
-                Function0 cb = (Function0) d.value;
+                Function0 cb = (Function0) d.getValue();
                 if (cb != null) {
                     cb.invoke();
                 }
                 d.dismiss();
-                ((Activity) d.storage).startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                ((Activity) d.getStorage()).startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 return;
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Updates the bottom player and forwards its visibility to the reader view model.
  */
-public final class BottomPlayerVisibilityCollector extends SuspendLambda implements Function2 {
+public final class BottomPlayerVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public boolean showBottomPlayer;
   public final CleanQuranReadingFragment fragment;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restores the default screen brightness when the flag is set, otherwise dims the screen.
  */
-public final class BrightnessCollector extends SuspendLambda implements Function2 {
+public final class BrightnessCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public boolean useDefaultBrightness;
   public final CleanQuranReadingFragment fragment;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Moves the seek bar to the current position unless an action is pending.
  */
-public final class CurrentPositionCollector extends SuspendLambda implements Function2 {
+public final class CurrentPositionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public int position;
   public final CleanQuranReadingFragment fragment;
   public final app.quran.qari.ReadingBinding binding;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Applies the requested orientation to the activity once the module is downloaded.
  */
-public final class OrientationCollector extends SuspendLambda implements Function2 {
+public final class OrientationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public int orientation;
   public final CleanQuranReadingFragment fragment;
 

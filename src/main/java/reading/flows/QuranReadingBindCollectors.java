@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the binding related collectors in the received scope.
  */
-public final class QuranReadingBindCollectors extends SuspendLambda implements Function2 {
+public final class QuranReadingBindCollectors extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object scope;
   public final CleanQuranReadingFragment fragment;
   public final app.quran.qari.ReadingBinding binding;

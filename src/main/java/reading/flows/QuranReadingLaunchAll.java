@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the fragment's observers in the received scope.
  */
-public final class QuranReadingLaunchAll extends SuspendLambda implements Function2 {
+public final class QuranReadingLaunchAll extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object scope;
   public final CleanQuranReadingFragment fragment;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launches the page collectors in the received scope.
  */
-public final class QuranReadingStartCollectors extends SuspendLambda implements Function2 {
+public final class QuranReadingStartCollectors extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object scope;
   public final CleanQuranReadingFragment fragment;
 

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.widget.SeekBar;
 
-import app.prayer.settings.ActivityCallback;
+import app.prayer.settings.PlayerEventAction;
 import app.quran.qari.AudioPlayerBinding;
 import app.util4.AudioHelperKt;
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment;
@@ -89,10 +89,10 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 ((AudioPlayerFragment) obj).setReady(true);
                 return;
             case 1:
-                ((CleanQuranReadingFragment) obj).setPendingAction(true);
+                ((CleanQuranReadingFragment) obj).isPendingAction = true;
                 return;
             default:
-                ((BaseActivity) obj).setAdRequested(true);
+                ((BaseActivity) obj).isAdRequested = true;
                 return;
         }
     }
@@ -118,7 +118,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             case 1:
                 CleanQuranReadingFragment cleanQuranReadingFragment = (CleanQuranReadingFragment) obj;
-                cleanQuranReadingFragment.setPendingAction(false);
+                cleanQuranReadingFragment.isPendingAction = false;
                 if (cleanQuranReadingFragment.getContext() != null) {
                     cleanQuranReadingFragment.handleEvent(new Seek(i3));
                     return;
@@ -126,11 +126,11 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             default:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                baseActivity.setAdRequested(false);
+                baseActivity.isAdRequested = false;
                 Seek event = new Seek(i3);
                 // The activity does not send the seek itself. It passes it inside the callback
                 // handed to bindMusicService.
-                baseActivity.bindMusicService(new ActivityCallback(13, baseActivity, event));
+                baseActivity.bindMusicService(new PlayerEventAction(baseActivity, event));
                 return;
         }
     }
