@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Start-up support for apps whose code spans several dex files. A VM that loads secondary dex
  * files itself (ART, java.vm.version 2.1 or later) needs nothing; the app's minimum SDK (24)
- * only runs on such VMs, so install() is reached only on a VM that cannot run this app.
+ * only runs on such VMs; elsewhere install() finds the APK's secondary dex files, if it has any.
  */
 object MultiDexSupport {
     /** APKs already handled, so a second install() for the same file is a no-op. */
@@ -39,6 +39,16 @@ object MultiDexSupport {
     fun install(context: Context, sourceApk: File, dataDir: File) {
         synchronized(installedApks) {
             if (sourceApk in installedApks) {
+                return
+            }
+            // An APK with no secondary dex (classes2.dex) has nothing to patch in.
+            val secondary = try {
+                java.util.zip.ZipFile(sourceApk).use { it.getEntry("classes2.dex") != null }
+            } catch (e: java.io.IOException) {
+                false
+            }
+            if (!secondary) {
+                installedApks.add(sourceApk)
                 return
             }
             // Patching the class loader of a pre-ART VM is not carried by this app.

@@ -20,6 +20,7 @@ import app.ads.ConsentHelper;
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer;
+import free.alquran.holyquran.view.DisclaimerActivityNew;
 import free.alquran.holyquran.view.SubscriptionScreen;
 import free.alquran.holyquran.view.boarding.BoardingActivity;
 import free.alquran.holyquran.view.language.updated.LanguagesActivity;
@@ -60,6 +61,14 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
 
     // The activities' injected members, set from the module's providers when the activity's
     // context-available callback (app.settings.ContextAvailableCallback) fires.
+    public void injectDisclaimerActivityNew(DisclaimerActivityNew activity) {
+        activity.appPrefRepo = this.module.appPrefRepo.get();
+        activity.networkRepository = this.module.networkRepository.get();
+        activity.adStatus = this.module.provider_23.get();
+        activity.interAdsManager = this.module.configHolder.get();
+        activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
+    }
+
     public void injectSubscriptionScreen(SubscriptionScreen activity) {
         activity.tinyDB = this.module.tinyDB.get();
     }

@@ -2,6 +2,7 @@ package free.alquran.holyquran
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import android.content.pm.ApplicationInfo
 import android.util.Log
 
@@ -31,7 +32,7 @@ import suppliers.IndexedSupplier
 
 import work.MapWorkerFactory
 
-class BaseApp : Application(), AppContract, ComponentHolder {
+class BaseApp : Application(), AppContract, ComponentHolder, Configuration.Provider {
 
 
     val lazyComponent = ApplicationComponentManager(IndexedSupplier(this, 19))
@@ -46,6 +47,10 @@ class BaseApp : Application(), AppContract, ComponentHolder {
     }
 
     var workerFactory: MapWorkerFactory? = null
+
+    // WorkManager starts on first use with the worker factory that initWorkers built.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory!!).build()
 
     var initialized = false
 

@@ -48,7 +48,7 @@ import javax.inject.Inject
  * Splash screen that shows a loading animation and loads the splash ad.
  */
 @AndroidEntryPoint
-class DisclaimerActivityNew : AppCompatActivity() {
+class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
 
     /** App-level purchase repository. */
     @Inject lateinit var appPrefRepo: PurchaseChecker
