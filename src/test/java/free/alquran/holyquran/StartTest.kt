@@ -2,6 +2,7 @@ package free.alquran.holyquran
 
 import android.content.Intent
 import android.os.Looper
+import app.notify.TinyDB
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +23,8 @@ class StartTest {
     fun firstRunGoesFromTheSplashToTheLanguageScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is BaseApp)
+        // The app's TinyDB outlives an earlier test's application: start from a first run.
+        TinyDB.getInstance(app).apply { putBoolean("isFirstLangSet", false); putBoolean("purchased", false) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(DisclaimerActivityNew::class.java.name, launch.component!!.className)
 
