@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.util.Log
 
-import free.alquran.holyquran.view.DisclaimerActivity
+import free.alquran.holyquran.view.DisclaimerActivityNew
 
 class NetworkChangeReceiver : BroadcastReceiver() {
     // True when the active network runs over cellular, Wi-Fi or Ethernet
@@ -49,13 +49,13 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         // A NullPointerException here is printed and swallowed, never rethrown.
         try {
             if (isNetworkAvailable(context)) {
-                // Only a DisclaimerActivity context is told; for any other context this receiver
+                // Only a DisclaimerActivityNew context is told; for any other context this receiver
                 // does nothing.
-                if (context is DisclaimerActivity) {
+                if (context is DisclaimerActivityNew) {
                     context.onNetworkChanged(true)
                 }
             } else {
-                if (context is DisclaimerActivity) {
+                if (context is DisclaimerActivityNew) {
                     context.onNetworkChanged(false)
                 }
             }

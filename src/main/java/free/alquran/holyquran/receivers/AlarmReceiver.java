@@ -8,29 +8,23 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
-import cf.Logger;
-import cf.LogManager;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import f3.MessageBuilder;
+import app.notify.TinyDB;
 
 import free.alquran.holyquran.workerPackg.ForegroundWorker;
 
 import java.util.Collections;
 import java.util.HashMap;
 
-import w8.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import x1.OneTimeRequestBuilder;
-import x1.WorkRequest;
-import x1.WorkRequestBuilder;
+import logging.AppLogger;
 
-import x1.InputData;
-
-import y1.WorkManagerImpl;
-
-import hb.PrefsHelper;
-
-import jc.ReminderUpdater;
+import prayeralarm.PrayerTimeAlarms;
 
 /**
  * Alarm receiver that starts ForegroundWorker with the correct prayer index.
@@ -41,12 +35,12 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent){
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // When the extra is missing, index 2 is used.
         int index = intent.getIntExtra("com.holy.action.PRAYER", 2);
-        Logger logger = LogManager.logger;
-        logger.debug(MessageBuilder.build("=============== Athan alarm is ON: ", index));
+        AppLogger.LoggerInstance logger = AppLogger.LoggerInstance;
+        logger.debug("=============== Athan alarm is ON: " + index);
         Log.d("ForegroundWorker", "INDEX:  " + index);
 
         @SuppressWarnings("deprecation")
@@ -73,18 +67,15 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // The worker reads the index under the same key the alarm intent used, so the two must
         // stay equal.
         values.put("com.holy.action.PRAYER", index);
-        InputData data = new InputData(values);
-        InputData.serialize(data);
-        WorkRequestBuilder builder = new OneTimeRequestBuilder(ForegroundWorker.class);
-        builder.workSpec.input = data;
-        WorkRequest request = builder.build();
+        Data data = new Data.Builder().putAll(values).build();
+        WorkRequest request = new OneTimeWorkRequest.Builder(ForegroundWorker.class).setInputData(data).build();
 
-        WorkManagerImpl.getInstance(context).startWork(Collections.singletonList(request)).enqueueWork();
+        WorkManager.getInstance(context).enqueue(Collections.singletonList(request));
         // Other components are told to refresh only after the work has been enqueued.
         context.sendBroadcast(new Intent("com.example.android.bilal.UPDATE"));
 
-        PrefsHelper prefs = PrefsHelper.getInstance(context);
-        Checks.checkExpressionValueIsNotNull(prefs, "getInstance(...)");
-        ReminderUpdater.update(context, prefs);
+        TinyDB prefs = TinyDB.getInstance(context);
+        Intrinsics.checkNotNullExpressionValue(prefs, "getInstance(...)");
+        PrayerTimeAlarms.INSTANCE.updatePrayerTimes(context, false, prefs);
     }
 }

@@ -313,6 +313,13 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
         }
     }
 
+    /** Told by NetworkChangeReceiver; losing the network hides the loading indicators. */
+    fun onNetworkChanged(isConnected: Boolean) {
+        if (!isConnected) {
+            hideLoadingViews()
+        }
+    }
+
     /** Hides the loading indicators for purchased users or when there is no network. */
     fun hideLoadingViews() {
         // Either condition hides both indicators. Otherwise they keep their state from the

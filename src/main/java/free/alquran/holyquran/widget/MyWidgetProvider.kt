@@ -16,8 +16,7 @@ import app.calendar.hijri.HijriCalendar
 import app.notify.TinyDB
 import app.util.PrayerTimes
 import app.ui.helpers.LocationSettingsOpener
-import app.ui.indicator.NotificationPermissionManager
-import com.bumptech.glide.c_2
+import app.calendar.DateNames
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -120,9 +119,9 @@ class MyWidgetProvider : AppWidgetProvider() {
                 val hijriCal = HijriCalendar()
                 val lcl = HijriConverter().convert(
                     mContext, hijriCal.day, hijriCal.month - 1, hijriCal.year,
-                    NotificationPermissionManager.isNotificationEnabled(tinyDB)
+                    tinyDB.getInt("hijriAdjustmentKey") + tinyDB.getInt("remotehijriAdjustmentKey")
                 )
-                val hDate = c_2.o(mContext, lcl.month - 1) + " " + lcl.day
+                val hDate = DateNames.hijriMonthName(mContext, lcl.month - 1) + " " + lcl.day
                 views.setTextViewText(R.id.tvHijriDate, hDate)
 
                 // Gives "city, country" when both are present, otherwise whichever one is set. If
@@ -164,12 +163,12 @@ class MyWidgetProvider : AppWidgetProvider() {
 
                 namazTimeViewIds.forEach { (prayerIndex, textViewId) ->
                     val actualPrayerIndex = if (prayerIndex == 7) 6 else prayerIndex
-                    val prayerTime = PrayerTimeAlarms.getPrayerTime(mContext, actualPrayerIndex)
+                    val prayerTime = PrayerTimeAlarms.prayerTimes?.formatPrayerTime(mContext, actualPrayerIndex)
                     views.setTextViewText(textViewId, formatTime(prayerTime))
                 }
 
-                val currentPrayerIndex = PrayerTimeAlarms.getPrayerIndex()
-                val nextPrayerIndex = PrayerTimeAlarms.getNextPrayerIndex()
+                val currentPrayerIndex = PrayerTimeAlarms.prayerIndex
+                val nextPrayerIndex = PrayerTimeAlarms.prayerTimes?.nextIndex ?: -1
                 // Every row is reset to the plain background first, so only one row ends up
                 // highlighted.
                 namazLayoutViewIds.values.forEach { layoutId ->
@@ -186,7 +185,7 @@ class MyWidgetProvider : AppWidgetProvider() {
                 val currentPrayerName = PrayerTimes.getPrayerName(
                     mContext,
                     currentPrayerIndex,
-                    PrayerTimeAlarms.getCurrentPrayerCalendar()
+                    PrayerTimeAlarms.currentPrayerCalendar
                 )
                 views.setTextViewText(R.id.tvCurrentNamazName, currentPrayerName)
 
