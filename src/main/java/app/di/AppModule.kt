@@ -68,7 +68,7 @@ import app.repository.QuranRepository
 import app.repository.RemoteConfigRepository
 import app.data.SurahRepository
 import app.surah.SurahInfoLoader
-import app.ui.FragmentContextMarker
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.RemoteConfigEntryPoint
 import app.quran.reader.GetModulePagesUseCase
 import app.quran.reader.ResolveQuranPageUiUseCase
@@ -96,7 +96,7 @@ class AppModule(@JvmField val app: AppComponent) :
     ProviderOwner,
     AdState,
     RemoteConfigEntryPoint,
-    FragmentContextMarker,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
@@ -105,6 +105,9 @@ class AppModule(@JvmField val app: AppComponent) :
      * member name they use for any component.
      */
     @JvmField val appModule: AppModule = this
+
+    /** Nothing turns Hilt's fragment getContext fix off: the set is empty. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     @JvmField val roomDb: ObjectProvider<RoomDb>
     @JvmField val tinyDB: ObjectProvider<TinyDB>
     @JvmField val analytics: ObjectProvider<FirebaseAnalytics>
