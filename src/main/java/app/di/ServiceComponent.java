@@ -44,6 +44,7 @@ import app.settings.SplashViewModel;
 import app.settings.ui.SettingsViewModel;
 import app.valrolix.sync.QariViewModel;
 import app.velrozo.SurahViewModel;
+import bookmarks.BookmarksViewModel;
 import lanrato.presentation.LanraToViewModel;
 import player.PlayerViewModel;
 import app.viewmodel.QariSelectViewModel;
@@ -141,9 +142,10 @@ public final class ServiceComponent implements ServiceGraph, GeneratedComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(23);
+        MapBuilder<Class<?>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(24);
         builder.put(PremiumViewModel2.class, () -> (ViewModel) this.provider0.get());
         builder.put(BoardingViewModel.class, () -> (ViewModel) this.provider1.get());
+        builder.put(BookmarksViewModel.class, () -> (ViewModel) this.provider2.get());
         builder.put(HomeViewModel.class, () -> (ViewModel) this.provider3.get());
         builder.put(LanraToViewModel.class, () -> (ViewModel) this.provider4.get());
         builder.put(PrayerViewModel.class, () -> (ViewModel) this.provider5.get());

@@ -33,6 +33,8 @@ class ObserveEventsJob(
                 // resume page.
                 ReadQuranEvent, ResumeSearchAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_FirstFragment_to_QuranFragment, null)
+                BookmarkTapAction ->
+                    NavHostFragment.findNavController(fragment).navigate(R.id.BookmarkFragment, null)
                 else -> {}
             }
         }

@@ -3,6 +3,7 @@ package app.bookmark.ui
 import android.view.View
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import app.viewtree.ViewEnableRunnable
+import bookmarkui.BookmarkScreenEvent
 
 class BookmarkButtonClickListener (
   private val fragment: CleanBookMarkFragment,
@@ -21,7 +22,7 @@ class BookmarkButtonClickListener (
         } catch (e: Exception) {
           e.printStackTrace()
         }
-        fragment.bookmarkViewModel.sendEvent(AdSessionState)
+        fragment.bookmarkViewModel.sendEvent(BookmarkScreenEvent.Back)
       }
         1 -> {
           try {
@@ -30,7 +31,7 @@ class BookmarkButtonClickListener (
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          fragment.bookmarkViewModel.sendEvent(BookmarkEvent)
+          fragment.bookmarkViewModel.sendEvent(BookmarkScreenEvent.OpenPremium)
         }
 
         else -> {
@@ -41,7 +42,7 @@ class BookmarkButtonClickListener (
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          fragment.bookmarkViewModel.sendEvent(PurchaseRepository)
+          fragment.bookmarkViewModel.sendEvent(BookmarkScreenEvent.AddBookmark)
         }
 
     }

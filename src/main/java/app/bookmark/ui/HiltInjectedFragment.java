@@ -8,17 +8,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.azan.CityManager;
 import components.ComponentHolder;
-import di.AppComponent;
-import di.FragmentComponentImpl;
 import app.util5.ViewModelFactoryWrapper;
 import app.di.AppModule;
 import app.di.ModuleComponent;
 import app.repository.RemoteConfigRepository;
 import app.context.ComponentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import home.HomeComponent;
 import app.notify.TinyDB;
 import app.policy.ConfigHolder;
 import dagger.hilt.internal.Preconditions;
@@ -158,13 +154,11 @@ public abstract class HiltInjectedFragment extends Fragment implements Component
             default: {
                 if (!injected) {
                     injected = true;
-                    HomeComponent component = (HomeComponent) generatedComponent();
-                    CleanFirstFragment fragment = (CleanFirstFragment) this;
-                    AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                    CityManager cityManager = (CityManager) appComponent.cityManagerProvider.get();
-                    fragment.tinyDb = (TinyDB) appComponent.tinyDbProvider.get();
-                    AppComponent.createDependency(appComponent);
-                    fragment.configHolder = (ConfigHolder) appComponent.configHolderProvider.get();
+                    // The home screen's members, as its own base PrayerTimesMainHost fills them.
+                    AppModule module = ((ModuleComponent) generatedComponent()).module;
+                    CleanFirstFragment fragment = (CleanFirstFragment) (Object) this;
+                    fragment.adsPrefs = (TinyDB) module.tinyDB.get();
+                    fragment.interAdsManager = (ConfigHolder) module.configHolder.get();
                 }
                 return;
             }

@@ -1,13 +1,10 @@
 package app.bookmark.ui;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
-import app.util3.ActivityUtils;
 
 /**
  * Equal only when both positions match. The order of the two positions matters.
  */
-public final class ItemMovedEvent extends ActivityUtils {
+public final class ItemMovedEvent {
     public final int fromPos;
     public final int toPos;
 
@@ -33,6 +30,6 @@ public final class ItemMovedEvent extends ActivityUtils {
     }
 
     public String toString() {
-        return e_2.g("ItemMoved(fromPos=", fromPos, ", toPos=", toPos, ")");
+        return "ItemMoved(fromPos=" + fromPos + ", toPos=" + toPos + ")";
     }
 }

@@ -69,6 +69,7 @@ import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import app.main.lifecycle.VisibilityAction
+import app.main.lifecycle.bookmarkAdCoroutine
 import app.main.lifecycle.AdStateCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
@@ -279,6 +280,11 @@ class BaseActivity :
             return
         }
         nativeAdsManager.showAd(adConfigManager, layout1)
+    }
+
+    /** The bookmarks screen is up: its native ad is loaded into the bookmark container. */
+    fun notifyScreenShown() {
+        lifecycleScope.launch { bookmarkAdCoroutine(this@BaseActivity) }
     }
 
     /** Lets the screen behind show through the common ad container (the reading screen asks for it). */

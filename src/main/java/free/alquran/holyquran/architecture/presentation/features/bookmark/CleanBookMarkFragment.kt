@@ -34,7 +34,7 @@ import app.billing3.PremiumViewModel2
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
 import bookmarkui.BookmarkScreenTask
-import bookmarkui.BookmarkViewModel
+import bookmarks.BookmarksViewModel
 import bookmarkui.EffectCollector
 import bookmarkui.SelectionCollector
 
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
 
 import coroutines.CoroutineLauncher
 
-import listeners.BookmarkListener
+import app.bookmark.ui.BookmarkDialogListener as BookmarkListener
 
 import app.repository.RemoteConfigRepository
 
@@ -81,7 +81,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
     var nativeAdHidden = false
 
 
-    val bookmarkViewModel: BookmarkViewModel by viewModels()
+    val bookmarkViewModel: BookmarksViewModel by viewModels()
 
 
     val hostViewModel: PremiumViewModel2 by activityViewModels()
