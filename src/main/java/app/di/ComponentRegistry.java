@@ -1,5 +1,6 @@
 package app.di;
 
+import bookmarks.BookmarksViewModel;
 import citypicker.CitiesViewModel;
 import app.main.lifecycle.MainEvent;
 
@@ -126,11 +127,12 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     // Builds the set of registered view-model classes, each flagged TRUE: the classes
     // ServiceComponent's providers build (the shrunk build keyed them by their shrunk names).
     public final DefaultViewModelFactories.InternalFactoryFactory buildServiceMap() {
-        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(20);
+        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(21);
         Boolean bool = Boolean.TRUE;
         // A repeated key would replace its entry rather than add one.
         builder.put(PremiumViewModel2.class, bool);
         builder.put(BoardingViewModel.class, bool);
+        builder.put(BookmarksViewModel.class, bool);
         builder.put(HomeViewModel.class, bool);
         builder.put(PrayerViewModel.class, bool);
         builder.put(ReaderViewModel.class, bool);

@@ -140,7 +140,7 @@ class ServiceProvider(
                 )
             }
 
-            // Nothing asks the factory for the bookmarks list yet; it gets the repositories as they are.
+            // The bookmarks screen (CleanBookMarkFragment); it gets the repositories as they are.
             2 -> {
                 BookmarksViewModel(
                     container.bookmarkRepository.get(),

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
- * toasts, and opening the Quran reader.
+ * toasts, and opening the Quran reader or the bookmarks.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
