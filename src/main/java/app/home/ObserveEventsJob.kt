@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
- * toasts, and opening the Quran reader.
+ * toasts, and opening the Quran reader or the bookmarks.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
@@ -33,6 +33,8 @@ class ObserveEventsJob(
                 // resume page.
                 ReadQuranEvent, ResumeSearchAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_FirstFragment_to_QuranFragment, null)
+                BookmarkTapAction ->
+                    NavHostFragment.findNavController(fragment).navigate(R.id.BookmarkFragment, null)
                 else -> {}
             }
         }
