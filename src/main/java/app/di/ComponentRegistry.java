@@ -127,7 +127,7 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
     // Builds the set of registered view-model classes, each flagged TRUE: the classes
     // ServiceComponent's providers build (the shrunk build keyed them by their shrunk names).
     public final DefaultViewModelFactories.InternalFactoryFactory buildServiceMap() {
-        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(21);
+        MapBuilder<Class<?>, Boolean> builder = MapBuilder.newMapBuilder(24);
         Boolean bool = Boolean.TRUE;
         // A repeated key would replace its entry rather than add one.
         builder.put(PremiumViewModel2.class, bool);
@@ -151,6 +151,9 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         builder.put(QariViewModel.class, bool);
         builder.put(PromoBannerViewModel.class, bool);
         builder.put(CitiesViewModel.class, bool);
+        builder.put(lanrato.presentation.LanraToViewModel.class, bool);
+        builder.put(viewmodel.PaywallViewModel.class, bool);
+        builder.put(app.viewmodel.QariSelectViewModel.class, bool);
         Map<Class<?>, Boolean> map = builder.build();
         // The delegate keeps both module and parent so lookups can reach the outer scope.
         ViewModelCBuilder delegate = new ViewModelCBuilder(this.module, this.parent);
