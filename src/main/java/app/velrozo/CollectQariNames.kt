@@ -1,5 +1,7 @@
 package app.velrozo
 
+import android.widget.ImageView
+import android.widget.TextView
 import app.fieldmap.PreferenceHelper
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
@@ -10,12 +12,12 @@ import kotlinx.coroutines.flow.collectLatest
  * previous one.
  */
 suspend fun collectQariNames(fragment: VelroZoFragment) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getSurahViewModel()
         val listener = viewModel.qariState
         val expr: suspend (QariNamesNode?) -> Unit = { data ->
             data?.let { safeData ->
-                fragment._binding!!.qariName.text = PreferenceHelper.qariName(fragment.context, safeData.id)
-                fragment._binding!!.qariImage.setImageDrawable(PreferenceHelper.qariImage(fragment._binding!!.qariImage.context, safeData.id))
+                (fragment._binding!!.txtQarititle as TextView).text = PreferenceHelper.qariName(fragment.context, safeData.id)
+                (fragment._binding!!.imgQari as ImageView).setImageDrawable(PreferenceHelper.qariImage((fragment._binding!!.imgQari as ImageView).context, safeData.id))
             }
         }
 

@@ -8,7 +8,6 @@ import app.events.OpenPlayerEvent
 import app.events.ReadButtonClickedEvent
 import app.events.ToggleBookmarkEvent
 import app.model.BookmarkItem
-import app.settings.AdLambda
 import app.surah2.SurahUiModel
 import app.ui.helpers.SnackbarHelper
 
@@ -66,18 +65,18 @@ class SurahItemActionListener(
                     // exists.
                     val binding = fragment._binding!!
                     val root = binding.root as ConstraintLayout
-                    SnackbarHelper.show(
+                    SnackbarHelper.showSnackbar(
                         root,
                         "${fragment.getString(R.string.bookmark_deleted)}: $text ",
-                        AdLambda(29),
+                        {},
                     )
                 } else {
                     val binding = fragment._binding!!
                     val root = binding.root as ConstraintLayout
-                    SnackbarHelper.show(
+                    SnackbarHelper.showSnackbar(
                         root,
                         "${fragment.getString(R.string.successfuly_bookmarked)}: $text ",
-                        ActionCallback(0),
+                        {},
                     )
                 }
                 // The toggle goes out after the snackbar, so the message always reflects the state

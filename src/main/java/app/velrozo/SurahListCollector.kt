@@ -3,19 +3,19 @@ package app.velrozo
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import app.surah2.SurahUiModel
+import app.model.BookmarkItem
 
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
 
 class SurahListCollector(
     private val fragment: VelroZoFragment,
-) : suspend (List<SurahUiModel>?) -> Unit {
+) : suspend (List<BookmarkItem>?) -> Unit {
 
     /**
      * A null list means still loading: only the progress bar is shown, and the adapter and
      * empty-text view stay untouched. 0 is View.VISIBLE and 8 is View.GONE.
      */
-    override suspend fun invoke(surahs: List<SurahUiModel>?) {
+    override suspend fun invoke(surahs: List<BookmarkItem>?) {
         val gone = 8
         if (surahs != null) {
             fragment.surahAdapter?.submitList(surahs, null)

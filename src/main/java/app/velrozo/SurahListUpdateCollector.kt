@@ -3,7 +3,6 @@ package app.velrozo
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import app.callbacks.UpdateCallback
 import app.surah2.SurahUiModel
 
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
@@ -19,7 +18,7 @@ class SurahListUpdateCollector(
             // Without an adapter, only the empty-text and progress views change.
             val adapter = fragment.listAdapter
             if (adapter != null) {
-                val callback = UpdateCallback(fragment, 15)
+                val callback = Runnable { fragment.scrollToSurah() }
                 // Reset the list first when its size changed
                 if (adapter.currentList.size != surahs.size) {
                     // Clearing first means a size change, e.g. 10 items to 3, is drawn fresh

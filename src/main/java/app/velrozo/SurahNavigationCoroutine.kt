@@ -10,8 +10,8 @@ class SurahNavigationCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val surahUpdates = fragment.getSurahViewModel().surahUpdates
-        // This collects surahUpdates, not surahs. A newer update cancels an unfinished one.
+        val surahUpdates = fragment.getSurahViewModel().uiState
+        // This collects uiState, not bookmarkState. A newer update cancels an unfinished one.
         surahUpdates.collectLatest(SurahListUpdateCollector(fragment))
     }
 

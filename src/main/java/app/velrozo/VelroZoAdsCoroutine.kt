@@ -1,6 +1,6 @@
 package app.velrozo
 
-import app.util3.ActivityUtils
+import adloading.loadInterstitialIfAllowed
 
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
 
@@ -17,13 +17,10 @@ class VelroZoAdsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val adsManager = fragment.interAdsManager
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        ActivityUtils.loadInterstitialIfAllowed(
+        loadInterstitialIfAllowed(
             adsManager,
             viewLifecycleOwner,
             fragment.interstitialPlacement,
-            null,
-            null,
-            28,
         )
     }
 

@@ -1,27 +1,27 @@
 package app.velrozo;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 // Launches one of two child coroutines, depending on whether the bookmark view is shown.
 public final class VelroZoConditionalLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelroZoFragment fragment;
     public Object scope;
 
-    public VelroZoConditionalLoader(VelroZoFragment fragment, Continuation2 continuation) {
+    public VelroZoConditionalLoader(VelroZoFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 objectcontinuation) {
+    public final Continuation create(Object scope, Continuation objectcontinuation) {
         VelroZoConditionalLoader coroutine = new VelroZoConditionalLoader(this.fragment, objectcontinuation);
         // The scope is copied onto the new instance so that invokeSuspend can launch in it.
         coroutine.scope = scope;
@@ -31,7 +31,7 @@ public final class VelroZoConditionalLoader extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         VelroZoConditionalLoader coroutine;
-        coroutine = (VelroZoConditionalLoader) create((CoroutineScope) obj, (Continuation2) obj2);
+        coroutine = (VelroZoConditionalLoader) create((CoroutineScope) obj, (Continuation) obj2);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -44,12 +44,12 @@ public final class VelroZoConditionalLoader extends SuspendLambda implements Fun
         VelroZoFragment fragment1 = this.fragment;
         // The flag is read once when the body runs, so a later change does not switch the child
         // already chosen.
-        if (fragment1.isShowBookmark) {
+        if (fragment1.isShowBookmark()) {
             // Only one of the two children is ever launched, and this returns without waiting for
             // it.
-            CoroutineLauncher.launch(scope, null, new VelroZoLoadCoroutine(fragment1, null), 3);
+            CoroutineLauncher.launch(scope, null, new VelroZoLoadCoroutine(fragment1), 3);
         } else {
-            CoroutineLauncher.launch(scope, null, new SurahNavigationCoroutine(fragment1, null), 3);
+            CoroutineLauncher.launch(scope, null, new SurahNavigationCoroutine(fragment1), 3);
         }
         return Unit.INSTANCE;
     }

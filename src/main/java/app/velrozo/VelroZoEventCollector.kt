@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 
 import app.context.ComponentContextWrapper
-import app.download.DownloadSurahAction
+import app.download.AdLoadCount
 import app.dialogs.DownloadProgressDialog
 import app.events.AudioButtonClickedIntent
 import app.events.CloseSearchIntent
@@ -21,9 +21,12 @@ import app.events.ShowReciterDialogIntent
 import app.events.VelroZoIntent
 import app.player.ui.AudioPlayerFragment
 import app.premium.QariSelectDialogFragment
-import app.ui.indicator.DotsIndicatorHelper
-import app.util3.ActivityUtils
-import app.views.AnimatedView
+import androidx.appcompat.app.AppCompatActivity
+import adloading.showInterstitial
+import app.events.QariSelectedEvent
+import app.premium.QariSelectedListener
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.CoroutineScope
 
 import playback.QariChangeAction
 
@@ -44,7 +47,7 @@ class VelroZoEventCollector(
             val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
-            DotsIndicatorHelper.hideKeyboard(root)
+            fragment.hideKeyboard()
             val position = intent.pos
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {
@@ -86,60 +89,58 @@ class VelroZoEventCollector(
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             // Navigation runs in the view's lifecycleScope, so it is cancelled if the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(block = VelroZoNavigation(fragment))
+            viewLifecycleOwner.lifecycleScope.launch(block = VelroZoNavigation(fragment, null) as suspend CoroutineScope.() -> Unit)
         } else if (intent is ShowInterstitialIntent) {
-            // If the activity is not an AnimatedView, the intent is dropped and neither sender
+            // If the activity is not an AppCompatActivity, the intent is dropped and neither sender
             // runs.
-            val activity = fragment.activity as? AnimatedView
+            val activity = fragment.activity as? AppCompatActivity
             if (activity != null) {
-                ActivityUtils.launchAdIfAllowed(
+                showInterstitial(
                     fragment.interAdsManager,
                     activity,
                     intent.adConfigManager,
-                    null,
+                    {},
                     VelroZoItemClickSender(
                         fragment,
                         intent,
                         0),
-                    null,
+                    {},
                     VelroZoItemClickSender(
                         fragment,
                         intent,
-                        1),
-                    244)
+                        1))
             }
         } else if (intent is ResumeDownloadingIntent) {
             // Resuming starts a download keyed by the surah's surah_index.
-            fragment.downloadViewModel.value.sendIntent(DownloadSurahAction(intent.item.surah.surah_index))
+            fragment.rootViewModel.handleAction(AdLoadCount(intent.item.surah.surah_index))
         } else if (intent == ShowReciterDialogIntent) {
             QariSelectDialogFragment().apply {
-                listener = com.google.firebase.concurrent.f_2(
-                    fragment,
-                    13)
+                listener = QariSelectedListener { qari ->
+                    if (qari != null) fragment.getSurahViewModel().onEvent(QariSelectedEvent(qari))
+                }
             }.show(fragment.childFragmentManager, "DialogSelectReciter")
         } else if (intent is QariChangedIntent) {
             fragment.lastReadViewModel.sendIntent(QariChangeAction(intent.qariNamesNode))
         } else if (intent == CloseSearchIntent) {
             fragment.hideKeyboard()
-            com.bumptech.glide.e_2.f(fragment).l()
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else if (intent == ShowAdIntent) {
-            val activity = fragment.activity as? AnimatedView
+            val activity = fragment.activity as? AppCompatActivity
             // This mirrors the interstitial branch but uses the fragment's own placement and
             // intent-free senders.
             if (activity != null) {
-                ActivityUtils.launchAdIfAllowed(
+                showInterstitial(
                     fragment.interAdsManager,
                     activity,
                     fragment.interstitialPlacement,
-                    null,
+                    {},
                     VelroZoEventSender(
                         fragment,
                         0),
-                    null,
+                    {},
                     VelroZoEventSender(
                         fragment,
-                        1),
-                    244)
+                        1))
             }
         } else {
             // PlayFromPositionIntent is the only intent the final branch accepts.
@@ -148,7 +149,7 @@ class VelroZoEventCollector(
             }
             val binding = fragment._binding!!
             val root = binding.root as ConstraintLayout
-            DotsIndicatorHelper.hideKeyboard(root)
+            fragment.hideKeyboard()
             val position = intent.position
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {

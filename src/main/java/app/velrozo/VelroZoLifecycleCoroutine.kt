@@ -16,7 +16,7 @@ class VelroZoLifecycleCoroutine(
         val state = Lifecycle.State.STARTED
         // The loader starts each time the view reaches STARTED and is cancelled when it drops
         // below, so nothing is collected while the view is stopped.
-        viewLifecycleOwner.repeatOnLifecycle(state, VelroZoConditionalLoader(fragment))
+        viewLifecycleOwner.repeatOnLifecycle(state, VelroZoConditionalLoader(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

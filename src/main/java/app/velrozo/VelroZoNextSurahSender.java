@@ -1,8 +1,8 @@
 package app.velrozo;
 
-import download.PrimarySurahAction;
+import app.download.PauseDownload;
 import app.download.RecitationViewModel;
-import download.SecondarySurahAction;
+import app.download.AdState;
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment;
 import app.surah2.SurahUiModel;
 
@@ -24,11 +24,11 @@ public final class VelroZoNextSurahSender implements Function0<Unit> {
         // Any nonzero action sends the secondary action; only 0 sends the primary one.
         if (i != 0) {
             surah = this.surah;
-            this.fragment.getRootViewModel().handleAction(new SecondarySurahAction(surah.surah.getSurah_index() + 1));
+            this.fragment.getRootViewModel().handleAction(new AdState(surah.getSurah().getSurah_index() + 1));
             return Unit.INSTANCE;
         }
         surah = this.surah;
-        this.fragment.getRootViewModel().handleAction(new PrimarySurahAction(surah.surah.getSurah_index() + 1));
+        this.fragment.getRootViewModel().handleAction(new PauseDownload(surah.getSurah().getSurah_index() + 1));
         return Unit.INSTANCE;
     }
 

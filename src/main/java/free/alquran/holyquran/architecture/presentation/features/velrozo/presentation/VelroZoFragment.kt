@@ -28,10 +28,10 @@ import app.util2.AppUtils
 import app.quran.qari.SurahIndexBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
-import callbacks.BackPressCallback
+import callbacks.SurahBackCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
-import app.viewtree.ViewCompatHelper
+import app.util3.ActivityUtils
 import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
@@ -42,8 +42,7 @@ import app.di.AppModule
 import app.events.SearchQueryChangedEvent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import insets.InsetsListener
-import nativeads.NativeAdsManager
+import nativeads.SurahSearchViewListener
 import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
@@ -51,7 +50,7 @@ import dagger.hilt.internal.Preconditions
 import app.billing3.PremiumViewModel2
 import app.download.RecitationViewModel
 import app.data.RemoteConfigRepoImpl
-import search.QueryTextListener
+import search.SurahQueryListener
 import app.velrozo.repeatOnStartedCollector
 import app.velrozo.SurahAdapter
 import app.velrozo.VelroZoAdsCoroutine
@@ -65,7 +64,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import app.util5.ViewModelFactoryWrapper
 
 class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
-    lateinit var contentRepo: ConfigHolder
+    lateinit var interAdsManager: ConfigHolder
 
     lateinit var nativeAdsManager: AdManager
 
@@ -78,7 +77,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     var skipAdOnDestroy = false
 
     // Lazy ViewModels using delegates
-    private val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
+    private val viewModel: SurahViewModel by viewModels({ requireActivity() })
     val rootViewModel: RecitationViewModel by activityViewModels()
     val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
@@ -161,7 +160,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             injected = true
             val component =
                 ((generatedComponent() as VelroZoFragmentInjector) as ModuleComponent).module
-            contentRepo = component.configHolder.get() as ConfigHolder
+            interAdsManager = component.configHolder.get() as ConfigHolder
             nativeAdsManager = AppModule.provideNativeAdsManager(component)
             remoteConfigRepo = component.remoteConfigRepo.get() as RemoteConfigRepository
         }
@@ -282,7 +281,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             interstitialPlacement = AdPlacement.SURAH_BP_INDEX_INTERSTITIAL
         }
         EventLogger.logEvent("surah_index_screen_std", "surah_index_screen_std")
-        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.clTop as ConstraintLayout, InsetsListener(2))
+        ActivityUtils.applyTopPadding(requireActivity(), binding.clTop as ConstraintLayout)
         // Set up adapters and the RecyclerView
         if (isShowBookmark) {
             val boundaryCallback = AudioItemDiffCallback(0)
@@ -324,8 +323,8 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (binding.topRightSize as ConstraintLayout).setOnClickListener(VelroZoClickListener(1, this))
         (binding.leftEdge as AppCompatTextView).setOnClickListener(VelroZoClickListener(2, this))
 
-        (binding.search as SimpleSearchView).setOnQueryTextListener(QueryTextListener(this, 21))
-        (binding.search as SimpleSearchView).setOnSearchViewListener(NativeAdsManager(this, 19))
+        (binding.search as SimpleSearchView).setOnQueryTextListener(SurahQueryListener(this))
+        (binding.search as SimpleSearchView).setOnSearchViewListener(SurahSearchViewListener(this))
 
         // Tied to the view lifecycle, so this job is cancelled in onDestroyView along with the
         // binding it uses.
@@ -349,12 +348,12 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         activity?.onBackPressedDispatcher?.let { dispatcher ->
             dispatcher.addCallback(
                 viewLifecycleOwner,
-                BackPressCallback(this, 6)
+                SurahBackCallback(this)
             )
         }
     }
 
-    fun getSurahViewModel() = surahViewModel
+    fun getSurahViewModel() = viewModel
 
     /**
      * Undoes the search mode: shows the title, top bar and qari button again, clears the query
@@ -373,7 +372,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (binding.leftEdge as AppCompatTextView).visibility = View.VISIBLE
         (binding.surahTopBar as LinearLayout).visibility = View.VISIBLE
         (binding.topRightSize as ConstraintLayout).visibility = View.VISIBLE
-        (binding.recyclerViewSurah as RecyclerView).i0(0)
+        (binding.recyclerViewSurah as RecyclerView).scrollToPosition(0)
         getSurahViewModel().onEvent(SearchQueryChangedEvent(null))
         setTopMargin(false)
     }
@@ -418,7 +417,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             val recyclerView = binding.recyclerViewSurah as RecyclerView
 
             // Fetch last played position from MusicPlayerViewModel
-            val velroZo = lastReadViewModel.playerState.stateFlow.value.currentSurahId
+            val velroZo = lastReadViewModel.playerState.value.currentSurahId
 
             // Validate target index (ignore invalid ids)
             if (velroZo !in 0..113) return
@@ -426,12 +425,12 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
             val layoutManager = (recyclerView.layoutManager ?: return) as LinearLayoutManager
 
             // Current visible range
-            val firstVisibleAdapterPos = layoutManager.R0()
-            val lastVisibleAdapterPos  = layoutManager.S0()
+            val firstVisibleAdapterPos = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleAdapterPos  = layoutManager.findLastVisibleItemPosition()
             // Skipped when the id already lies between the two positions read above; e.g. with 10
             // and 18, id 12 leaves the list as is, id 40 calls through.
             if (velroZo !in firstVisibleAdapterPos..lastVisibleAdapterPos) {
-                layoutManager.u0(velroZo)
+                layoutManager.scrollToPosition(velroZo)
             }
         }
     }
