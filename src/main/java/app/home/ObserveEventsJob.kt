@@ -1,6 +1,7 @@
 package app.home
 
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.player.ui.PermissionRequestLambda
 import app.util3.ActivityUtils
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
- * toasts, and opening the Quran reader.
+ * toasts, and opening the Quran reader or the surah index.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
@@ -33,6 +34,8 @@ class ObserveEventsJob(
                 // resume page.
                 ReadQuranEvent, ResumeSearchAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_FirstFragment_to_QuranFragment, null)
+                SurahIndexTapAction ->
+                    NavHostFragment.findNavController(fragment).navigate(R.id.VelroZoFragment, bundleOf("isShowBookmark" to false))
                 else -> {}
             }
         }
