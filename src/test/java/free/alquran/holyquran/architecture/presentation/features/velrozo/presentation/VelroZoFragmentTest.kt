@@ -34,7 +34,7 @@ class VelroZoFragmentTest {
         val fragment = home.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<VelroZoFragment>().single()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)!!
         assertEquals(114, list.adapter?.itemCount)
     }
 }
