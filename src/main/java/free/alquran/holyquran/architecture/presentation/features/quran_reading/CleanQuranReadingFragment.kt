@@ -330,7 +330,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val fabTag = ViewBindingUtils.findChildViewById(view, R.id.fab_tag) as LinearLayout?
             ?: missingView(view, R.id.fab_tag)
 
-        val layoutDownloadingQuranView = ViewBindingUtils.findChildViewById(view, R.id.layoutDownloadingQuran)
+        val layoutDownloadingQuranView = ViewBindingUtils.findChildViewById<View>(view, R.id.layoutDownloadingQuran)
             ?: missingView(view, R.id.layoutDownloadingQuran)
         val quranProgressAnimation = ViewBindingUtils.findChildViewById(layoutDownloadingQuranView, R.id.quranProgressAnimation) as LottieAnimationView?
             ?: missingView(layoutDownloadingQuranView, R.id.quranProgressAnimation)
@@ -345,7 +345,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // here.
         val layoutDownloadingQuran = ViewHolderBinding(layoutDownloadingQuranView as ConstraintLayout, quranProgressAnimation, textDownloadPercent, 9)
 
-        val layoutInternetView = ViewBindingUtils.findChildViewById(view, R.id.layoutInternet)
+        val layoutInternetView = ViewBindingUtils.findChildViewById<View>(view, R.id.layoutInternet)
             ?: missingView(view, R.id.layoutInternet)
         val btnConnectInternet = ViewBindingUtils.findChildViewById(layoutInternetView, R.id.btn_connect_internet) as ConstraintLayout?
             ?: missingView(layoutInternetView, R.id.btn_connect_internet)
@@ -365,7 +365,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         ViewBindingUtils.findChildViewById(view, R.id.layout_sv_right) as LinearLayout?
             ?: missingView(view, R.id.layout_sv_right)
 
-        val llVerticalView = ViewBindingUtils.findChildViewById(view, R.id.ll_vertical)
+        val llVerticalView = ViewBindingUtils.findChildViewById<View>(view, R.id.ll_vertical)
             ?: missingView(view, R.id.ll_vertical)
         val btnPlaylist1 = ViewBindingUtils.findChildViewById(llVerticalView, R.id.btn_playlist) as AppCompatImageView?
             ?: missingView(llVerticalView, R.id.btn_playlist)
@@ -399,7 +399,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             ?: missingView(view, R.id.playPause)
         val recyclerView = ViewBindingUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             ?: missingView(view, R.id.recyclerView)
-        val settingDotView = ViewBindingUtils.findChildViewById(view, R.id.settingDotView)
+        val settingDotView = ViewBindingUtils.findChildViewById<View>(view, R.id.settingDotView)
             ?: missingView(view, R.id.settingDotView)
         val showWelviRa = ViewBindingUtils.findChildViewById(view, R.id.show_reading_options) as ImageView?
             ?: missingView(view, R.id.show_reading_options)
