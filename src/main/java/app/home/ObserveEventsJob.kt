@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.Intent
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -7,12 +8,13 @@ import app.player.ui.PermissionRequestLambda
 import app.util3.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
- * toasts, and opening the Quran reader, the bookmarks or the surah index.
+ * toasts, and opening the Quran reader, the bookmarks, the surah and juz indexes or the prayer times.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
@@ -36,6 +38,10 @@ class ObserveEventsJob(
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_FirstFragment_to_QuranFragment, null)
                 BookmarkTapAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.BookmarkFragment, null)
+                LanraToTapAction ->
+                    NavHostFragment.findNavController(fragment).navigate(R.id.LanraToFragment, null)
+                PrayerTimesTapAction ->
+                    fragment.startActivity(Intent(fragment.requireContext(), CleanPrayerTimesMain::class.java))
                 SurahIndexTapAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.VelroZoFragment, bundleOf("isShowBookmark" to false))
                 else -> {}
