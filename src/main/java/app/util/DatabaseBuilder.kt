@@ -1,21 +1,13 @@
 package app.util
 
 import free.alquran.holyquran.R
+import util.QuranPageUtils
 
 /**
  * The home screen's resume-reading card: which juz (para) the stored resume page lies in, its
  * title image, and whether the card shows "start now" instead.
  */
 object DatabaseBuilder {
-    /** First page of each juz in the 16-line pack (the juz index's own list). */
-    private val ondemandJuzStartPages = intArrayOf(
-        2, 21, 39, 57, 75, 93, 111, 129, 147, 165, 183, 201, 219, 237, 255,
-        273, 291, 309, 327, 345, 363, 381, 399, 417, 435, 453, 471, 489, 509, 529
-    )
-
-    /** The Othmani pack's page count (its page-image range is 1..521). */
-    private const val OTHMANI_PAGES = 521
-
     private val paraTitles = intArrayOf(
         R.drawable.ic_para_1, R.drawable.ic_para_2, R.drawable.ic_para_3, R.drawable.ic_para_4,
         R.drawable.ic_para_5, R.drawable.ic_para_6, R.drawable.ic_para_7, R.drawable.ic_para_8,
@@ -28,17 +20,12 @@ object DatabaseBuilder {
     )
 
     /**
-     * The 1-based juz of [page] in [script]: the 16-line pack by its juz start pages, the Othmani
-     * one by its pages spread evenly over the 30 juz.
+     * The 1-based juz of [page] in [script]: the 16-line pack by its juz start pages, any other
+     * by the Othmani pack's pages spread evenly over the 30 juz.
      */
     @JvmStatic
-    fun calculateResume(page: Int, script: String): Int {
-        if (script == "quran_ondemand_16") {
-            val juz = ondemandJuzStartPages.indexOfLast { page >= it } + 1
-            return juz.coerceIn(1, 30)
-        }
-        return ((page - 1) * 30 / OTHMANI_PAGES + 1).coerceIn(1, 30)
-    }
+    fun calculateResume(page: Int, script: String): Int =
+        QuranPageUtils.juzOf(page, if (script == "quran_ondemand_16") script else "quran_othmani_ondemand_16")
 
     /** Whether [script] is one of the two packs the resume card knows. */
     @JvmStatic
