@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PrayerDateTest {
 
-    @Test
-    fun hijriDateOfADayMovesWithTheUsersAdjustment() {
-        val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun withHelper(block: (PrayerDisplayHelper) -> Unit) {
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
                 context,
@@ -32,14 +33,33 @@ class PrayerDateTest {
         val cities = CityManager(
             context, FirebaseAnalytics.getInstance(context), RemoteConfigRepoImpl(FirebaseRemoteConfigData().init()), db, tinyDB
         )
-        val helper = PrayerDisplayHelper(context, tinyDB, cities)
+        block(PrayerDisplayHelper(context, tinyDB, cities))
+        db.close()
+    }
 
+    @Test
+    fun hijriDateOfADayMovesWithTheUsersAdjustment() = withHelper { helper ->
         // 15 December 2026 (month 11, zero-based) falls in Rajab 1448.
         val day = helper.getTodayPrayerInfo(2026, 11, 15, 0)
         assertEquals(1448, day.hijriYear)
         assertEquals(6, day.hijriMonth)
         assertEquals(day.hijriDay + 1, helper.getTodayPrayerInfo(2026, 11, 15, 1).hijriDay)
         assertEquals(day.hijriDay - 1, helper.getTodayPrayerInfo(2026, 11, 15, -1).hijriDay)
-        db.close()
+    }
+
+    /** The prayer screen's date lines, built as LoadPrayerTimesAction builds them, name the real weekday and months. */
+    @Test
+    fun dateLinesNameTheWeekdayAndBothMonths() = withHelper { helper ->
+        fun lines(year: Int, month: Int, day: Int): Pair<String, String> {
+            val info = helper.getTodayPrayerInfo(year, month, day, 0)
+            return helper.getGregorianDateString(info.dayOfWeek, info.gregorianDay, info.gregorianMonth, info.gregorianYear) to
+                helper.getFullHijriDateString(info.hijriDay, info.hijriMonth, info.hijriYear)
+        }
+        val (gregorian, hijri) = lines(2026, 11, 16)
+        assertEquals("Wednesday, 16 December 2026", gregorian)
+        assertTrue(hijri, hijri.endsWith(", Rajab 1448 AH"))
+        val (gregorian2, hijri2) = lines(2027, 1, 20)
+        assertEquals("Saturday, 20 February 2027", gregorian2)
+        assertTrue(hijri2, hijri2.endsWith(", Ramadan 1448 AH"))
     }
 }
