@@ -6,18 +6,19 @@ import free.alquran.holyquran.R
 
 /**
  * One binding class for the small layouts that hold a root and a few named children. Built from
- * a root and two children, [first] is the root itself; built with a separate root, [first] is the
- * first child. [kind] tells which layout the binding was made for.
+ * a root and two children, [first] is the root itself; built with a root and three children, the
+ * children are [second], [third] and [first], in that order (the trouble-shoot dialog passes retry,
+ * stop and wait, and reads retry as second). [kind] tells which layout the binding was made for.
  */
 class ViewHolderBinding(
     val root: View,
-    @JvmField val first: View,
     @JvmField val second: View,
     @JvmField val third: View,
+    @JvmField val first: View,
     @JvmField val kind: Int,
 ) {
 
-    constructor(first: View, second: View, third: View, kind: Int) : this(first, first, second, third, kind)
+    constructor(first: View, second: View, third: View, kind: Int) : this(first, second, third, first, kind)
 
     companion object {
 

@@ -91,8 +91,8 @@ class TroubleShootDialogFragment : DialogFragment() {
                         ) {
                             // The final argument 4 is passed as given to ViewHolderBinding.
                             val inflate2 = ViewHolderBinding(
-                                inflate as ConstraintLayout, findViewByIdRecursive3,
-                                findViewByIdRecursive, findViewByIdRecursive2, 4
+                                inflate as ConstraintLayout, findViewByIdRecursive,
+                                findViewByIdRecursive2, findViewByIdRecursive3, 4
                             )
                             this.binding = inflate2
                             val inflate3 = inflate2.root
