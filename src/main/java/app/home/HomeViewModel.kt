@@ -208,6 +208,9 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) { fetchPrayerTimes() }
     }
 
+    /** The next prayer time, asked for again once the pager's ad delay is over. */
+    fun getNextPrayerTime() = refresh()
+
     fun onEvent(event: HomeLocationEvent) {
         when (event) {
             is HomeLocationEvent.OnPermissionResult -> viewModelScope.launch {

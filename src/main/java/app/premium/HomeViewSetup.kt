@@ -17,6 +17,7 @@ import app.home.HomeLocationEvent
 import app.home.HomeUiStateHandler
 import app.home.ObserveEventsJob
 import app.home.ObserveStateJob
+import app.home.observePagerItems
 import app.home.PermissionSheetCallback
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
@@ -86,6 +87,8 @@ class HomeViewSetup(
         // destroyed, not when the fragment is.
         CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, ObserveStateJob(self, null), 3)
         CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, ObserveEventsJob(self, null), 3)
+        // The pager's pages follow the view model's item list (GetHomePagerItemsUseCase).
+        CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, { self.observePagerItems() }, 3)
         // The module download's state and percentage (HomeUiStateHandler 0 and 1).
         self.pageViewModel.stateData.observe(self.viewLifecycleOwner, LiveDataObserverAdapter(1, HomeUiStateHandler(self, 0)))
         self.pageViewModel.stateCode.observe(self.viewLifecycleOwner, LiveDataObserverAdapter(1, HomeUiStateHandler(self, 1)))

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PromotionFragment : Fragment() {
+class PromotionFragment : Hilt_PromotionFragment() {
 
     private val homeViewModel: OnDemandViewModel by activityViewModels()
     private val subscriptionViewModel: PromoBannerViewModel by activityViewModels()

@@ -22,7 +22,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class QuranFragment : Fragment() {
+class QuranFragment : Hilt_QuranFragment() {
 
     private var _binding: FragmentQuranBinding? = null
     private val homeViewModel: OnDemandViewModel by activityViewModels()

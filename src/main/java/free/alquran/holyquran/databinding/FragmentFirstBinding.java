@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import free.alquran.holyquran.R;
 
 /** Views of fragment_first. */
@@ -125,7 +126,10 @@ public final class FragmentFirstBinding {
     @NonNull
     public final CircularProgressIndicator loadingIndicator;
 
-    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull View btnDownloadRetry, @NonNull CardView cardView, @NonNull View citiesLayout, @NonNull CardView cityCard, @NonNull TextView gregorianDateView, @NonNull TextView hijriDateView, @NonNull ImageView imageProgressDone, @NonNull LottieAnimationView ivBilling, @NonNull RelativeLayout layoutGettingloc, @NonNull View loadingLayout, @NonNull View locationLayout, @NonNull TextView nextPrayerNameView, @NonNull TextView nextPrayerTimeView, @NonNull ProgressBar progressModulesDownload, @NonNull View rlLocation, @NonNull View rlNotification, @NonNull View rlPrayer, @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView statusBarImage, @NonNull ImageView settingsIcon, @NonNull LottieAnimationView lottieStart, @NonNull RelativeLayout layoutOne, @NonNull RelativeLayout layoutTwo, @NonNull RelativeLayout layoutThree, @NonNull CardView cardFour, @NonNull RelativeLayout layoutFive, @NonNull RelativeLayout layoutSix, @NonNull RelativeLayout layoutSeven, @NonNull LottieAnimationView lottieAnimationView, @NonNull LottieAnimationView anim1, @NonNull LottieAnimationView anim2, @NonNull View progressRow, @NonNull AppCompatTextView sectionTitle, @NonNull CircularProgressIndicator loadingIndicator) {
+    @NonNull
+    public final DotsIndicator dotsIndicator;
+
+    private FragmentFirstBinding(@NonNull FrameLayout rootView, @NonNull View btnDownloadRetry, @NonNull CardView cardView, @NonNull View citiesLayout, @NonNull CardView cityCard, @NonNull TextView gregorianDateView, @NonNull TextView hijriDateView, @NonNull ImageView imageProgressDone, @NonNull LottieAnimationView ivBilling, @NonNull RelativeLayout layoutGettingloc, @NonNull View loadingLayout, @NonNull View locationLayout, @NonNull TextView nextPrayerNameView, @NonNull TextView nextPrayerTimeView, @NonNull ProgressBar progressModulesDownload, @NonNull View rlLocation, @NonNull View rlNotification, @NonNull View rlPrayer, @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView statusBarImage, @NonNull ImageView settingsIcon, @NonNull LottieAnimationView lottieStart, @NonNull RelativeLayout layoutOne, @NonNull RelativeLayout layoutTwo, @NonNull RelativeLayout layoutThree, @NonNull CardView cardFour, @NonNull RelativeLayout layoutFive, @NonNull RelativeLayout layoutSix, @NonNull RelativeLayout layoutSeven, @NonNull LottieAnimationView lottieAnimationView, @NonNull LottieAnimationView anim1, @NonNull LottieAnimationView anim2, @NonNull View progressRow, @NonNull AppCompatTextView sectionTitle, @NonNull CircularProgressIndicator loadingIndicator, @NonNull DotsIndicator dotsIndicator) {
         this.rootView = rootView;
         this.btnDownloadRetry = btnDownloadRetry;
         this.cardView = cardView;
@@ -161,6 +165,7 @@ public final class FragmentFirstBinding {
         this.progressRow = progressRow;
         this.sectionTitle = sectionTitle;
         this.loadingIndicator = loadingIndicator;
+        this.dotsIndicator = dotsIndicator;
     }
 
     @NonNull
@@ -358,7 +363,12 @@ public final class FragmentFirstBinding {
             if (loadingIndicator == null) {
                 break missingId;
             }
-            return new FragmentFirstBinding((FrameLayout) rootView, btnDownloadRetry, cardView, citiesLayout, cityCard, gregorianDateView, hijriDateView, imageProgressDone, ivBilling, layoutGettingloc, loadingLayout, locationLayout, nextPrayerNameView, nextPrayerTimeView, progressModulesDownload, rlLocation, rlNotification, rlPrayer, viewPager, statusBarImage, settingsIcon, lottieStart, layoutOne, layoutTwo, layoutThree, cardFour, layoutFive, layoutSix, layoutSeven, lottieAnimationView, anim1, anim2, progressRow, sectionTitle, loadingIndicator);
+            id = R.id.dotsIndicator;
+            DotsIndicator dotsIndicator = rootView.findViewById(id);
+            if (dotsIndicator == null) {
+                break missingId;
+            }
+            return new FragmentFirstBinding((FrameLayout) rootView, btnDownloadRetry, cardView, citiesLayout, cityCard, gregorianDateView, hijriDateView, imageProgressDone, ivBilling, layoutGettingloc, loadingLayout, locationLayout, nextPrayerNameView, nextPrayerTimeView, progressModulesDownload, rlLocation, rlNotification, rlPrayer, viewPager, statusBarImage, settingsIcon, lottieStart, layoutOne, layoutTwo, layoutThree, cardFour, layoutFive, layoutSix, layoutSeven, lottieAnimationView, anim1, anim2, progressRow, sectionTitle, loadingIndicator, dotsIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
