@@ -3,7 +3,6 @@ package free.alquran.holyquran.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,7 +13,7 @@ import free.alquran.holyquran.R;
 /** Views of fragment_promotion. */
 public final class FragmentPromotionBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView ivClose;
@@ -28,7 +27,7 @@ public final class FragmentPromotionBinding {
     @NonNull
     public final TextView textView25;
 
-    private FragmentPromotionBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivClose, @NonNull ConstraintLayout promotionBanner, @NonNull TextView textView22, @NonNull TextView textView25) {
+    private FragmentPromotionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull ConstraintLayout promotionBanner, @NonNull TextView textView22, @NonNull TextView textView25) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.promotionBanner = promotionBanner;
@@ -37,7 +36,7 @@ public final class FragmentPromotionBinding {
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,7 +80,7 @@ public final class FragmentPromotionBinding {
             if (textView25 == null) {
                 break missingId;
             }
-            return new FragmentPromotionBinding((FrameLayout) rootView, ivClose, promotionBanner, textView22, textView25);
+            return new FragmentPromotionBinding((ConstraintLayout) rootView, ivClose, promotionBanner, textView22, textView25);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
