@@ -110,9 +110,9 @@ class WelviRaFragment :
             // Each lookup sets missingId before it runs, so a null result leaves the id of the
             // first absent view for the exception below; the order of the assignments must match
             // the order of the lookups.
-            val autoScrollDotView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val autoScrollDotView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.autoScrollInfoView
-            val autoScrollInfoView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val autoScrollInfoView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.autoScrollShimmer
             val autoScrollShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             // Its result is neither checked nor kept, so a missing btm view does not stop the
@@ -151,7 +151,7 @@ class WelviRaFragment :
             missingId = R.id.nestedScroll
             ViewLookup.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.screenBrightnessDotView
-            val screenBrightnessDotView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val screenBrightnessDotView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.subTextAutoScrolling
             val subTextAutoScrolling = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextBrightness
