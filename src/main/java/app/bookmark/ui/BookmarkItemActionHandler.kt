@@ -14,12 +14,12 @@ class BookmarkItemActionHandler (
      */
     override fun invoke(item: BookmarkListItem, index:Int){
       when(type){
-        0 -> fragment.bookmarkViewModel.sendEvent(AdFullScreenCallback(item))
+        0 -> fragment.bookmarkViewModel.sendEvent(OpenReaderAction(item))
         1 ->{
-          fragment.bookmarkViewModel.sendEvent(AdLoadHelper(item))
+          fragment.bookmarkViewModel.sendEvent(PlayButtonClicked(item.velroZo - 1))
         }
         else ->{
-          fragment.bookmarkViewModel.sendEvent(AdErrorCallback(item))
+          fragment.bookmarkViewModel.sendEvent(DeleteBookmarkClick(item))
         }
       }
     }

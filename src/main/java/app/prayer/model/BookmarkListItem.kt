@@ -16,4 +16,7 @@ data class BookmarkListItem(
     val formattedTime : String,
     val isPlaying : Boolean,
     val imageId : Int
-)
+) {
+    /** The bookmark's kind as the rows tell it apart: "surah", or "juz" for a page. */
+    val pageType: String get() = contentType
+}

@@ -118,4 +118,8 @@ object UiHelper {
         setOnClickListener { v -> v.isEnabled = false; onClick(v); v.postDelayed(ViewEnableRunnable(v, 1), 400L) }
     }
 
+    /** The same click guard for callers that name the view as the first argument. */
+    @JvmStatic @JvmName("setOnClickActionOf")
+    fun setOnClickAction(view: View, onClick: (View) -> Unit) = view.setOnClickAction(onClick)
+
 }

@@ -2,57 +2,107 @@ package free.alquran.holyquran.architecture.presentation.features.bookmark
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppModule
+import app.dialogs.AlertDialog2
 import app.notify.TinyDB
-import bookmarkui.BookmarkListAdapter
+import databinding.BookmarkItemBinding
 import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import free.alquran.holyquran.misc.BookmarkItems
+import app.calendar3.BookmarkAdapter
+import app.calendar3.BookmarkViewHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The bookmarks screen lists what the app's repository has saved. */
+/** The bookmarks screen, reached through the home's nav controller, on bookmarks saved by the app. */
 @RunWith(RobolectricTestRunner::class)
 class CleanBookMarkFragmentTest {
 
-    @Test
-    fun aSavedBookmarkIsListed() {
-        val app = RuntimeEnvironment.getApplication() as BaseApp
+    private val app = RuntimeEnvironment.getApplication() as BaseApp
+    private val module get() = app.generatedComponent() as AppModule
+
+    /** Saves through the app's own save path: "juz" is the reader's page bookmark, "surah" the surah one. */
+    private fun save(page: Int, title: String, surah: Int, kind: String) = runBlocking {
+        AppModule.provideBookmarkViewModel(module).addBookmark(page, title, surah, kind)
+        Thread.sleep(5) // bookmarks are known by their time stamp
+    }
+
+    private fun openBookmarks(): Pair<BaseActivity, CleanBookMarkFragment> {
         TinyDB.getInstance(app).apply {
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
         }
-        val repository = (app.generatedComponent() as AppModule).bookmarkRepository.get()
-        val script = repository.quranPreferencesRepo.prefRepository.getCurrentScript()
-        runBlocking {
-            repository.bookmarkDao.addBookmark(
-                BookmarkItems(script, 0, "Al-Fatiha", 1, System.currentTimeMillis().toString(), 1, "surah", "1")
-            )
-        }
-
         val home = Robolectric.buildActivity(BaseActivity::class.java, Intent(app, BaseActivity::class.java)).setup().get()
         home.navController.navigate(R.id.BookmarkFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.BookmarkFragment, home.navController.currentDestination?.id)
-
         val host = home.supportFragmentManager.fragments.first { it is NavHostFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as CleanBookMarkFragment
-        var names = emptyList<String?>()
-        // Room's flow queries on its own executor, so the list arrives a little later.
+        return home to host.childFragmentManager.primaryNavigationFragment as CleanBookMarkFragment
+    }
+
+    /** Room's flow queries on its own executor, so the rows arrive a little later. */
+    private fun rows(screen: CleanBookMarkFragment, count: Int): List<BookmarkItemBinding> {
+        val list = screen.binding!!.rvBookMark
+        var holders: List<BookmarkItemBinding>? = null
         repeat(50) {
-            if (names.isEmpty()) {
+            if (holders?.size != count) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
-                names = (screen.binding?.rvBookMark?.adapter as? BookmarkListAdapter)?.currentList?.map { it.name }.orEmpty()
+                holders = (0 until ((list.adapter as? BookmarkAdapter)?.itemCount ?: 0)).mapNotNull {
+                    (list.findViewHolderForAdapterPosition(it) as? BookmarkViewHolder)?.binding
+                }
             }
         }
-        assertEquals(listOf("Al-Fatiha"), names)
+        assertEquals(count, holders?.size)
+        return holders!!
+    }
+
+    @Test
+    fun pageAndSurahBookmarksAreListedByKind() {
+        save(1, "Al-Fatiha", 1, "surah")
+        save(50, "Al-Baqarah", 2, "juz")
+        val (_, screen) = openBookmarks()
+
+        val (page, surah) = rows(screen, 2) // newest first
+        assertEquals(listOf("Al-Baqarah", "Al-Fatiha"), listOf(page.name.text, surah.name.text))
+        // A surah bookmark plays; a page bookmark shows the book.
+        assertEquals(View.VISIBLE, surah.btnPlay.visibility)
+        assertEquals(View.VISIBLE, page.imgBook.visibility)
+        assertEquals(View.INVISIBLE, page.btnPlay.visibility)
+        assertTrue(page.BookMarkedItemPageNo.text.endsWith(" 50"))
+    }
+
+    @Test
+    fun tappingABookmarkOpensTheReaderAtItsPage() {
+        save(50, "Al-Baqarah", 2, "juz")
+        val (home, screen) = openBookmarks()
+
+        rows(screen, 1).single().root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
+        assertEquals(50, module.quranPreferencesRepo.get().getResumeSearch())
+    }
+
+    @Test
+    fun deletingAConfirmedBookmarkEmptiesTheList() {
+        save(50, "Al-Baqarah", 2, "juz")
+        val (_, screen) = openBookmarks()
+
+        rows(screen, 1).single().deletebutton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog2
+        dialog.binding.btnPositive.performClick()
+
+        rows(screen, 0)
+        assertEquals(View.VISIBLE, screen.binding!!.emptyView.visibility)
     }
 }

@@ -1,0 +1,14 @@
+package androidx.datastore.preferences.protobuf;
+
+/**
+ * The shrunk string helper that the data classes' toString calls: a prefix, a number and a suffix
+ * joined (as the compiler's StringBuilder chains do).
+ */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static String e(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+}
