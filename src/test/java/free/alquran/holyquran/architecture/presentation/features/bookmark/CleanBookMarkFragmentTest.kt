@@ -1,15 +1,18 @@
 package free.alquran.holyquran.architecture.presentation.features.bookmark
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppModule
 import app.dialogs.AlertDialog2
+import app.player.ui.AudioPlayerFragment
 import app.notify.TinyDB
 import databinding.BookmarkItemBinding
 import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.calendar3.BookmarkAdapter
 import app.calendar3.BookmarkViewHolder
@@ -81,13 +84,23 @@ class CleanBookMarkFragmentTest {
     }
 
     @Test
-    fun tappingABookmarkOpensTheReaderAtItsPage() {
+    fun aBookmarkOpensTheReaderAtItsPageOrPlaysItsSurah() {
+        save(1, "Al-Fatiha", 1, "surah")
         save(50, "Al-Baqarah", 2, "juz")
         val (home, screen) = openBookmarks()
+        val (page, surah) = rows(screen, 2)
 
-        rows(screen, 1).single().root.performClick()
+        // The player binds the music service; the device would hand back the service's own binder.
+        val service = Robolectric.buildService(NewMusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
+        surah.btnPlay.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val player = screen.childFragmentManager.findFragmentByTag("DialogFragmentPlayer") as AudioPlayerFragment
+        assertEquals(0, player.requireArguments().getInt("ARG_PLAY_POS")) // the first surah
+        player.dismiss()
 
+        page.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
         assertEquals(50, module.quranPreferencesRepo.get().getResumeSearch())
     }
