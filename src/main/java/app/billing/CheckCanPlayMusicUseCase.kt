@@ -20,4 +20,7 @@ class CheckCanPlayMusicUseCase(private val qariRepository: QariRepository) {
         }
         return !locked
     }
+
+    /** Whether the surah at [pos] may be played (bookmarkToggleSuspend): the rule is the reciter's, the same for every surah. */
+    fun syncPosition(pos: Int): Boolean = invoke()
 }

@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 
 /**
- * The bookmarked surahs of the selected reciter that match the search query (SurahViewModel's
- * bookmarkState), with their download state.
+ * The surahs that match the search query, each marked when the selected reciter has it bookmarked
+ * (SurahViewModel's bookmarkState, the list of the surah index's bookmark mode), with their
+ * download state.
  */
 class ObserveSurahBookmarkUseCase(
     private val surahRepository: SurahRepository,
@@ -26,7 +27,7 @@ class ObserveSurahBookmarkUseCase(
         val perQari = qariRepository.selectedQari.flatMapLatest { qari ->
             val qariId = qari?.id ?: qariRepository.getLastQariId()
             combine(
-                bookmarkRepo.bookmarkDao.getBookmarksFlow(qariId.toString()),
+                bookmarkRepo.bookmarkDao.isFavoriteFlowByQariId(qariId.toString()),
                 downloadRepository.downloadDao.getAllSurahDownloadItemsFlowByQariId(qariId)
             ) { bookmarks, downloads -> bookmarks.orEmpty().filterNotNull() to downloads.orEmpty().filterNotNull() }
         }
@@ -35,7 +36,6 @@ class ObserveSurahBookmarkUseCase(
             val bookmarked = bookmarks.map { "${it.pageNo}:${it.contentIndex}" }.toSet()
             val statusByIndex = downloads.associate { it.velroZo - 1 to it.surahStatus }
             surahRepository.getSurahs()
-                .filter { "${it.pageno}:${it.surah_index}" in bookmarked }
                 .filter { ObserveSurahUiStateUseCase.matches(it, query) }
                 .map { surah ->
                     BookmarkItem(
@@ -43,7 +43,7 @@ class ObserveSurahBookmarkUseCase(
                         surah.surah_index,
                         surah.imageid,
                         statusByIndex[surah.surah_index] ?: 2,
-                        true,
+                        "${surah.pageno}:${surah.surah_index}" in bookmarked,
                         surah.pageno
                     )
                 }

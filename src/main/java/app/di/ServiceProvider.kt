@@ -214,6 +214,7 @@ class ServiceProvider(
                 LanraToViewModel(
                     module.module.juzzListLoader.get(),
                     module.module.bookmarkRepo.get(),
+                    module.module.quranPreferencesRepo.get(),
                 )
             }
 

@@ -1,6 +1,6 @@
 package app.events
 
 /**
- * Close the search and go back.
+ * Close the search and go back (SurahViewModel's VelroZoIntent.NavigateBack).
  */
-data object CloseSearchIntent : VelroZoIntent
+typealias CloseSearchIntent = VelroZoIntent.NavigateBack

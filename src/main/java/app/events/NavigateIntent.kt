@@ -1,6 +1,6 @@
 package app.events
 
 /**
- * Leave the surah list for the Quran page.
+ * Leave the surah list for the Quran page (SurahViewModel's VelroZoIntent.OpenQuranPage).
  */
-data object NavigateIntent : VelroZoIntent
+typealias NavigateIntent = VelroZoIntent.OpenQuranPage

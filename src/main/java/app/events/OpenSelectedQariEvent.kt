@@ -1,6 +1,6 @@
 package app.events
 
 /**
- * Open the selected qari's list.
+ * Show the reciter picker (the collector names it ShowReciterDialogIntent).
  */
 data object OpenSelectedQariEvent : VelroZoIntent

@@ -1,6 +1,6 @@
 package app.events
 
 /**
- * Open the player at a surah position.
+ * Open the player at a surah position (SurahViewModel's VelroZoIntent.OpenPlayer).
  */
-data class PlayFromPositionIntent(val position: Int) : VelroZoIntent
+typealias PlayFromPositionIntent = VelroZoIntent.OpenPlayer

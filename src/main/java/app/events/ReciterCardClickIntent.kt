@@ -1,6 +1,7 @@
 package app.events
 
 /**
- * The reciter card at the top of the surah list was tapped.
+ * The reciter card at the top of the surah list was tapped (SurahViewModel's
+ * VelroZoEvent.ShowSurahFirst: the reciter picker opens).
  */
-data object ReciterCardClickIntent : VelroZoEvent
+typealias ReciterCardClickIntent = VelroZoEvent.ShowSurahFirst

@@ -1,6 +1,7 @@
 package app.events
 
 /**
- * The search button was tapped while the search view is closed.
+ * The back button was tapped while the search view is closed (SurahViewModel's
+ * VelroZoEvent.OnBackPressedClicked).
  */
-data object SearchToggleIntent : VelroZoEvent
+typealias SearchToggleIntent = VelroZoEvent.OnBackPressedClicked

@@ -1,6 +1,7 @@
 package app.events
 
 /**
- * Show the screen's interstitial before going on.
+ * Show the screen's back-press interstitial before going back (SurahViewModel's
+ * OnCustomBackPressedClicked).
  */
-data object ShowAdIntent : VelroZoIntent
+typealias ShowAdIntent = OnCustomBackPressedClicked

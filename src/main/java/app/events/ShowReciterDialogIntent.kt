@@ -1,6 +1,6 @@
 package app.events
 
 /**
- * Show the reciter picker.
+ * Show the reciter picker (SurahViewModel's OpenSelectedQariEvent).
  */
-data object ShowReciterDialogIntent : VelroZoIntent
+typealias ShowReciterDialogIntent = OpenSelectedQariEvent

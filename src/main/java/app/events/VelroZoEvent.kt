@@ -5,9 +5,9 @@ package app.events
  * interstitial closing, back presses.
  */
 sealed interface VelroZoEvent {
-    /** The "show surah first" banner was tapped: stop showing the qari first. */
+    /** The reciter card was tapped (ReciterCardClickIntent): the qari is no longer shown first, the picker opens. */
     data object ShowSurahFirst : VelroZoEvent
 
-    /** The screen's own back button was tapped. */
+    /** The screen's own back button was tapped while no search is open (SearchToggleIntent). */
     data object OnBackPressedClicked : VelroZoEvent
 }

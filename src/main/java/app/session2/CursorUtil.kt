@@ -1,5 +1,8 @@
 package app.session2
 
+import android.app.Dialog
+import android.view.ViewGroup
+
 /**
  * Process-wide flags for one app run: [bannerOnboardingShown] is set once the onboarding banner has
  * been dismissed; [isInitialized] is cleared when start-up runs again.
@@ -10,4 +13,10 @@ object CursorUtil {
 
     @JvmField
     var isInitialized = false
+
+    /** Sizes a dialog's window: nine tenths of the screen's width, its content's height. */
+    @JvmStatic
+    fun setupDialog(dialog: Dialog) {
+        dialog.window?.setLayout((dialog.context.resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

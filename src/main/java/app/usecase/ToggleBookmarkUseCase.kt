@@ -15,10 +15,15 @@ class ToggleBookmarkUseCase(
     private val bookmarkRepo: BookmarkRepo
 ) {
     suspend operator fun invoke(item: BookmarkItem) {
-        if (item.isFavorite) {
-            bookmarkRepo.bookmarkDao.deleteBookmark(item.velroZo, qariRepository.getLastQariId().toString())
-        } else {
-            saveBookmarkUseCase.addBookmark(item.pageNo, item.text, item.velroZo, "surah")
-        }
+        if (item.isFavorite) removeBookmark(item) else addBookmark(item)
+    }
+
+    suspend fun addBookmark(item: BookmarkItem) {
+        saveBookmarkUseCase.addBookmark(item.pageNo, item.text, item.velroZo, "surah")
+    }
+
+    suspend fun removeBookmark(item: BookmarkItem) {
+        // The row goes by its first page and reciter, as addBookmark stored it.
+        bookmarkRepo.bookmarkDao.deleteBookmark(item.pageNo, qariRepository.getLastQariId().toString())
     }
 }

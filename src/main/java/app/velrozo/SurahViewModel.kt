@@ -174,7 +174,7 @@ class SurahViewModel(
 
             is QariSelectedEvent -> {
                 viewModelScope.launch {
-                    qariRepository.selectQari(event.qariNamesNode)
+                    surahSelectionCheck(this@SurahViewModel, event)
                 }
                 return
             }

@@ -23,7 +23,6 @@ import app.player.ui.AudioPlayerFragment
 import app.premium.QariSelectDialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import adloading.showInterstitial
-import app.events.QariSelectedEvent
 import app.premium.QariSelectedListener
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import playback.QariChangeAction
 
 import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
 import kotlinx.coroutines.launch
 
@@ -116,7 +116,7 @@ class VelroZoEventCollector(
         } else if (intent == ShowReciterDialogIntent) {
             QariSelectDialogFragment().apply {
                 listener = QariSelectedListener { qari ->
-                    if (qari != null) fragment.getSurahViewModel().onEvent(QariSelectedEvent(qari))
+                    if (qari != null) fragment.lifecycleScope.launch(block = VelroZoQariSelection(fragment, qari, null) as suspend CoroutineScope.() -> Unit)
                 }
             }.show(fragment.childFragmentManager, "DialogSelectReciter")
         } else if (intent is QariChangedIntent) {
@@ -142,6 +142,9 @@ class VelroZoEventCollector(
                         fragment,
                         1))
             }
+        } else if (intent == VelroZoIntent.ShowPremium) {
+            // The selected reciter is locked for this user: the host offers premium.
+            (fragment.activity as? BaseActivity)?.showPremiumDialog("VelroZo")
         } else {
             // PlayFromPositionIntent is the only intent the final branch accepts.
             if (intent !is PlayFromPositionIntent) {

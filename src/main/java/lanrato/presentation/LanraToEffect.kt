@@ -7,4 +7,7 @@ package lanrato.presentation
 abstract class LanraToEffect {
     /** Leave the juz list. */
     object NavigateBack : LanraToEffect()
+
+    /** Open the reader at the saved resume page. */
+    object OpenQuran : LanraToEffect()
 }

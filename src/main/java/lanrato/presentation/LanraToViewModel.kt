@@ -3,6 +3,7 @@ package lanrato.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.BookmarkRepo
+import app.data.ResumeSearchRepository
 import app.prayer.settings.JuzzListLoader
 import free.alquran.holyquran.domain.entity.JuzzItem
 import kotlinx.coroutines.channels.Channel
@@ -24,6 +25,7 @@ import lanrato.LanraToUIState
 class LanraToViewModel(
     private val juzzListLoader: JuzzListLoader,
     private val bookmarkRepo: BookmarkRepo,
+    private val quranPreferencesRepo: ResumeSearchRepository,
 ) : ViewModel() {
     private val _viewState = MutableStateFlow(LanraToUIState())
     val viewState: StateFlow<LanraToUIState> = _viewState.asStateFlow()
@@ -52,6 +54,17 @@ class LanraToViewModel(
                     allItems = markBookmarks(juzzListLoader.getJuzzItems())
                     publish()
                 }
+            }
+
+            // A tapped juz offers its start and its quarters first.
+            is OnJuzzClicked -> {
+                _effects.trySend(ShowQuarterSelectionDialog(event.item))
+            }
+
+            // The reader opens at the resume page, so the chosen page is saved before it opens.
+            is OnQuarterSelected -> {
+                quranPreferencesRepo.setResumeSearch(event.pageNo)
+                _effects.trySend(LanraToEffect.OpenQuran)
             }
 
             is UpdateSearchQuery -> {

@@ -28,7 +28,8 @@ class JuzzListLoader(
     qariRepository: QariRepository
 ) {
 
-    private val items by lazy(ItemsInitializer(context))
+    /** The quarter pages of each juz (juz_quarters), read once when first asked. */
+    val items = lazy(ItemsInitializer(context))
 
     /**
      * Returns exactly 30 items in juzz order (juzz 1 first). Each item's index is its juzz number

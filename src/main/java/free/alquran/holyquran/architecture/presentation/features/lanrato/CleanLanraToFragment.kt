@@ -44,6 +44,10 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import lanrato.presentation.JuzzAdapter as AdConfigManager
 import lanrato.DynamicMode
 import lanrato.presentation.LanraToEffect
+import lanrato.presentation.OnJuzzClicked
+import lanrato.presentation.ShowQuarterSelectionDialog
+import app.dialogs.QuarterPickerDialog
+import android.support.v4.media.session.q
 import lanrato.presentation.ShowBookmarkSnackbar
 import lanrato.LanraToUIState
 import lanrato.presentation.LanraToViewModel
@@ -129,6 +133,10 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     private var juzzListLoader: JuzzListLoader? = null
+
+    /** The juz rows and their quarter pages, read by the quarter picker. */
+    val lanraToRepository: JuzzListLoader
+        get() = juzzListLoader!!
 
     var binding: JuzzIndexBinding? = null
 
@@ -239,6 +247,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         // Reading the argument is null-safe. A missing bundle or key yields false.
         val showBookmark = arguments?.getBoolean("isShowBookmark") ?: false
         adConfigManager = AdConfigManager(showBookmark, {
+            lanraToViewModel.onEvent(OnJuzzClicked(it, adConfigManager!!.items.indexOf(it)))
         }, {
             hideKeyboard()
         })
@@ -335,6 +344,15 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
             ).show()
 
             is LanraToEffect.NavigateBack -> findNavController().popBackStack()
+
+            is ShowQuarterSelectionDialog -> QuarterPickerDialog(requireActivity()).apply {
+                // The picker opens on the juz's start.
+                selectedQuarter = 1
+                imageResId = effect.item.arabicImageRes
+                pending = q(this@CleanLanraToFragment, effect.item)
+            }.show()
+
+            is LanraToEffect.OpenQuran -> findNavController().navigate(R.id.action_juzz_to_quran_fragment, null)
 
             else -> Unit
         }
