@@ -12,17 +12,17 @@ import free.alquran.holyquran.architecture.presentation.features.velrozo.present
 class SurahQueryListener(private val fragment: VelroZoFragment) : SimpleSearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String): Boolean {
         fragment.hideKeyboard()
-        fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(query))
+        fragment.surahViewModel.onEvent(SearchQueryChangedEvent(query))
         return true
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(newText))
+        fragment.surahViewModel.onEvent(SearchQueryChangedEvent(newText))
         return true
     }
 
     override fun onQueryTextCleared(): Boolean {
-        fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(null))
+        fragment.surahViewModel.onEvent(SearchQueryChangedEvent(null))
         return true
     }
 }

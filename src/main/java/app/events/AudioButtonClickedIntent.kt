@@ -10,4 +10,7 @@ data class AudioButtonClickedIntent(
      * The intent's label matches AudioButtonClickedEvent's label, so both log identically.
      */
     override fun toString(): String = "OnAudioButtonClicked(item=$item, pos=$pos)"
+
+    /** Where the player starts. */
+    val position: Int get() = pos
 }

@@ -10,4 +10,7 @@ data class ReadButtonClickedEvent(
      * The OnReadButtonClicked label prints the item and its list position.
      */
     override fun toString(): String = "OnReadButtonClicked(item=$item, pos=$pos)"
+
+    /** The row's list position. */
+    val position: Int get() = pos
 }

@@ -15,6 +15,6 @@ suspend fun bookmarkToggleSuspend(viewModel: SurahViewModel, input: VelroZoEvent
 
         val canPlay = viewModel.checkCanPlayMusicUseCase.syncPosition(pos)
         if (canPlay) {
-            viewModel.intent(AudioButtonClickedIntent(cast.item, cast.item.surah.surah_index))
+            viewModel.sendEffect(AudioButtonClickedIntent(cast.item, cast.item.surah.surah_index))
         }
 }

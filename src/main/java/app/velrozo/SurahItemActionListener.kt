@@ -30,27 +30,27 @@ class SurahItemActionListener(
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
                 EventLogger.logEvent("surah_index_read_icon_click", "surah_index_read_icon_click")
-                fragment.getSurahViewModel().onEvent(ReadButtonClickedEvent(item, position))
+                fragment.surahViewModel.sendIntent(ReadButtonClickedEvent(item, position))
             }
 
             1 -> {
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
                 EventLogger.logEvent("surah_index_play_icon_click", "surah_index_play_icon_click")
-                fragment.getSurahViewModel().onEvent(AudioButtonClickedEvent(item, position))
+                fragment.surahViewModel.sendIntent(AudioButtonClickedEvent(item, position))
             }
 
             2 -> {
                 val item = p1 as SurahUiModel
                 val position = p2 as Int
-                fragment.getSurahViewModel().onEvent(OpenPlayerEvent(item, position))
+                fragment.surahViewModel.sendIntent(OpenPlayerEvent(item, position))
             }
 
             3 -> {
                 val item = p1 as BookmarkItem
                 // The unused position is still cast, so a non-Int second argument throws here.
                 p2 as Int
-                fragment.getSurahViewModel().onEvent(ToggleBookmarkEvent(item))
+                fragment.surahViewModel.sendIntent(ToggleBookmarkEvent(item))
             }
 
             else -> {
@@ -63,7 +63,7 @@ class SurahItemActionListener(
                 if (isFavorite) {
                     // binding must be non-null, so this only works while the fragment's view
                     // exists.
-                    val binding = fragment._binding!!
+                    val binding = fragment.binding!!
                     val root = binding.root as ConstraintLayout
                     SnackbarHelper.showSnackbar(
                         root,
@@ -71,7 +71,7 @@ class SurahItemActionListener(
                         {},
                     )
                 } else {
-                    val binding = fragment._binding!!
+                    val binding = fragment.binding!!
                     val root = binding.root as ConstraintLayout
                     SnackbarHelper.showSnackbar(
                         root,
@@ -81,7 +81,7 @@ class SurahItemActionListener(
                 }
                 // The toggle goes out after the snackbar, so the message always reflects the state
                 // before the change.
-                fragment.getSurahViewModel().onEvent(ToggleBookmarkEvent(item))
+                fragment.surahViewModel.sendIntent(ToggleBookmarkEvent(item))
             }
         }
     }

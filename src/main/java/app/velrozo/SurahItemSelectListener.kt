@@ -18,11 +18,11 @@ class SurahItemSelectListener(
         val item = p1 as SurahUiModel
         when (action) {
             0 -> {
-                fragment.getSurahViewModel().onEvent(PauseDownloadingEvent(item))
+                fragment.surahViewModel.sendIntent(PauseDownloadingEvent(item))
             }
 
             else -> {
-                fragment.getSurahViewModel().onEvent(ResumeDownloadingEvent(item))
+                fragment.surahViewModel.sendIntent(ResumeDownloadingEvent(item))
             }
         }
     }

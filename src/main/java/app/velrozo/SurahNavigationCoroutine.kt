@@ -10,7 +10,7 @@ class SurahNavigationCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val surahUpdates = fragment.getSurahViewModel().uiState
+        val surahUpdates = fragment.surahViewModel.uiState
         // This collects uiState, not bookmarkState. A newer update cancels an unfinished one.
         surahUpdates.collectLatest(SurahListUpdateCollector(fragment))
     }

@@ -13,6 +13,6 @@ suspend fun surahSelectionCheck(viewModel: SurahViewModel, input: VelroZoEvent) 
 
         // Picking the current qari again saves it but sends no change effect.
         if (new.id != oldId) {
-            viewModel.intent(QariChangedIntent(new))
+            viewModel.sendEffect(QariChangedIntent(new))
         }
 }

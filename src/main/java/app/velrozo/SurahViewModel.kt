@@ -108,7 +108,7 @@ class SurahViewModel(
         if (event is ReadButtonClickedEvent) {
             // Resume position and page are saved before any ad is shown, so they are kept even if
             // the page never opens.
-            quranPreferencesRepo.setParaNum(event.pos.toString())
+            quranPreferencesRepo.setParaNum(event.position.toString())
             quranPreferencesRepo.setResumeSearch(event.item.surah.pageno)
             viewModelScope.launch {
                 // History is written in its own coroutine; opening the page does not wait for it.
@@ -234,5 +234,11 @@ class SurahViewModel(
             _eventChannel.send(event)
         }
     }
+
+    /** What the screen's listeners tell the view model; the same as onEvent. */
+    fun sendIntent(event: VelroZoEvent) = onEvent(event)
+
+    /** Sends an intent to the screen; the same as intent. */
+    fun sendEffect(effect: VelroZoIntent) = intent(effect)
 
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.azan.EventLogger
 import app.events.ReciterCardClickIntent
-import app.events.SearchQueryChangedEvent
+import app.events.SearchQueryIntent
 import app.events.SearchToggleIntent
 import app.viewtree.ViewEnableRunnable
 
@@ -36,12 +36,12 @@ class VelroZoClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val binding = fragment._binding!!
+                val binding = fragment.binding!!
                 // When the search is open the click closes it; otherwise a toggle intent is sent.
                 if ((binding.search as SimpleSearchView).isSearchOpen) {
                     fragment.closeSearch()
                 } else {
-                    fragment.getSurahViewModel().onEvent(SearchToggleIntent)
+                    fragment.surahViewModel.sendIntent(SearchToggleIntent)
                 }
             }
 
@@ -54,18 +54,18 @@ class VelroZoClickListener(
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("surah_index_reciter_card_click", "surah_index_reciter_card_click")
-                fragment.getSurahViewModel().onEvent(ReciterCardClickIntent)
+                fragment.surahViewModel.sendIntent(ReciterCardClickIntent)
             }
 
             else -> {
                 EventLogger.logEvent("surah_index_search_click", "surah_index_search_click")
-                val binding = fragment._binding!!
+                val binding = fragment.binding!!
                 (binding.search as SimpleSearchView).showSearch(false)
                 val topBar = binding.surahTopBar as LinearLayout
                 // 8 is View.GONE. The top bar, status text and search container are all hidden.
                 topBar.setVisibility(8)
                 // An empty query is sent while the search UI is being reset.
-                fragment.getSurahViewModel().onEvent(SearchQueryChangedEvent(""))
+                fragment.surahViewModel.sendIntent(SearchQueryIntent(""))
                 (binding.leftEdge as AppCompatTextView).setVisibility(8)
                 (binding.clTop as ConstraintLayout).setVisibility(8)
             }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun VelroZoCollector(fragment: VelroZoFragment) {
     // FragmentExt wraps the fragment as the collector, so each emitted value is handled against
     // this fragment instance.
-    fragment.getSurahViewModel().eventFlow.collectLatest(VelroZoEventCollector(fragment))
+    fragment.surahViewModel.eventFlow.collectLatest(VelroZoEventCollector(fragment))
 }

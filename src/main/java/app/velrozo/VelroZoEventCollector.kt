@@ -44,11 +44,11 @@ class VelroZoEventCollector(
      */
     override suspend fun invoke(intent: VelroZoIntent) {
         if (intent is AudioButtonClickedIntent) {
-            val binding = fragment._binding!!
+            val binding = fragment.binding!!
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
             fragment.hideKeyboard()
-            val position = intent.pos
+            val position = intent.position
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {
                 // true marks a start from the play button. The PlayFromPositionIntent branch uses
@@ -150,7 +150,7 @@ class VelroZoEventCollector(
             if (intent !is PlayFromPositionIntent) {
                 throw NoWhenBranchMatchedException()
             }
-            val binding = fragment._binding!!
+            val binding = fragment.binding!!
             val root = binding.root as ConstraintLayout
             fragment.hideKeyboard()
             val position = intent.position

@@ -77,7 +77,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     var skipAdOnDestroy = false
 
     // Lazy ViewModels using delegates
-    private val viewModel: SurahViewModel by viewModels({ requireActivity() })
+    val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
     val rootViewModel: RecitationViewModel by activityViewModels()
     val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
@@ -87,7 +87,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     /**
      * Throws when read before onCreateView sets _binding or after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var listAdapter: SurahAdapter? = null
 
     // --- Hilt component plumbing ---
@@ -353,8 +353,6 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         }
     }
 
-    fun getSurahViewModel() = viewModel
-
     /**
      * Undoes the search mode: shows the title, top bar and qari button again, clears the query
      * with a null SearchEvent and restores the 20sdp top margin.
@@ -373,7 +371,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         (binding.surahTopBar as LinearLayout).visibility = View.VISIBLE
         (binding.topRightSize as ConstraintLayout).visibility = View.VISIBLE
         (binding.recyclerViewSurah as RecyclerView).scrollToPosition(0)
-        getSurahViewModel().onEvent(SearchQueryChangedEvent(null))
+        surahViewModel.onEvent(SearchQueryChangedEvent(null))
         setTopMargin(false)
     }
 
