@@ -35,11 +35,11 @@ object ReadQuranEvent : ViewAction()
 /** Show the string resource [resId] as a toast. */
 data class ShowToastResId(val resId: Int) : ViewAction()
 
-/** Open the surah index. */
-object SurahIndexTapAction : ViewAction()
+/** Open the surah index (VelroZoTapAction). */
+object VelroZoEvent : ViewAction()
 
-/** Open the prayer times. */
-object PrayerTimesTapAction : ViewAction()
+/** Open the prayer times (payerTimeTap). */
+object ShowEvent : ViewAction()
 
 /** Open the Ramadan calendar. */
 object RamadanCalendarTapAction : ViewAction()

@@ -155,6 +155,14 @@ class HomeViewModel @Inject constructor(
         pendingEvent = action
     }
 
+    /** Holds [action] for after the interstitial, which is asked for first. */
+    suspend fun setPendingEvent(action: ViewAction) = showInterstitialThen(action)
+
+    /** The action a tap left in pendingEvent goes out once the interstitial was asked for. */
+    private suspend fun showInterstitialForPending() {
+        eventChannel.send(HomeEvents.ShowInterstitialAd)
+    }
+
     fun updateDate() {
         val dateInfo = getDateInfoUseCase()
         _uiState.update { it.copy(dateInfo = dateInfo) }
@@ -367,12 +375,6 @@ class HomeViewModel @Inject constructor(
         pendingEvent = null
     }
 
-    /** The ad refresh time and navigation flag a tap that leaves the home screen stores. */
-    private fun stashNavigationFreshness() {
-        repository.tinyDB.putLong(System.currentTimeMillis(), "native_ad_refresh_time")
-        repository.tinyDB.putBoolean("screen_navigation_time", true)
-    }
-
     /** The permission dialog came back: the permission state is read again. */
     private suspend fun onPermissionResult() {
         checkPermissions()
@@ -395,43 +397,36 @@ class HomeViewModel @Inject constructor(
 
     /** The surah index tap; the "new" mark goes once it was tapped. */
     private suspend fun onSurahListClicked() {
-        EventLogger.logEvent("home_screen_surah_index_tap", "home_screen_surah_index_tap")
-        if (!repository.tinyDB.getBoolean("isSurahNewClicked")) {
-            repository.tinyDB.putBoolean("isSurahNewClicked", true)
-            update { copy(isSurahNewClicked = true) }
-        }
-        showInterstitialThen(SurahIndexTapAction)
+        VelroZoTapAction(this)()
     }
 
     /** Read Quran: opens the reader after the interstitial. */
     private suspend fun onClickQuran() {
-        EventLogger.logEvent("home_screen_read_quran_tap", "home_screen_read_quran_tap")
-        stashNavigationFreshness()
-        showInterstitialThen(ReadQuranEvent)
+        ReadQuranTapAction(this)()
+        showInterstitialForPending()
     }
 
     /** The resume card: the stored page opens. */
     private suspend fun onResumeReading() {
-        stashNavigationFreshness()
+        repository.stashNavigationFreshness()
         showInterstitialThen(ResumeSearchAction)
     }
 
     /** The juz index tap. */
     private suspend fun onStartJuz() {
-        EventLogger.logEvent("home_Screen_juzz_index_tap", "home_Screen_juzz_index_tap")
-        showInterstitialThen(LanraToTapAction)
+        lanraToTap()
+        showInterstitialForPending()
     }
 
     /** The bookmarks tap. */
     private suspend fun openMushafSelection() {
-        EventLogger.logEvent("home_screen_bookmark_tap", "home_screen_bookmark_tap")
-        showInterstitialThen(BookmarkTapAction)
+        bookmarkTap()
+        showInterstitialForPending()
     }
 
     /** The go-to-page tap; the dialog opens at once. */
     private suspend fun onSearch() {
-        EventLogger.logEvent("home_screen_goto_page_tap", "home_screen_goto_page_tap")
-        eventChannel.send(GotoPageTapAction)
+        gotoPageTap()
     }
 
     /** The prayer data changed: the held (or else the saved) city is read again with its times. */
@@ -457,8 +452,7 @@ class HomeViewModel @Inject constructor(
 
     /** The pager's premium card. */
     private suspend fun vpItemClick() {
-        EventLogger.logEvent("home_screen_ondamand_premium_tap", "home_screen_ondamand_premium_tap")
-        eventChannel.send(PremiumTapAction)
+        premiumTap()
     }
 
     /** The screen has its data: tells it the send is complete. */
@@ -489,9 +483,7 @@ class HomeViewModel @Inject constructor(
 
     /** The settings tap. */
     private suspend fun onSettingsClicked() {
-        EventLogger.logEvent("home_screen_setting_tap", "home_screen_setting_tap")
-        stashNavigationFreshness()
-        eventChannel.send(NavigateToSettings)
+        SettingTapAction(this)()
     }
 
     /** Switches the adhan sound of the prayer alarms on or off. */
@@ -510,9 +502,7 @@ class HomeViewModel @Inject constructor(
 
     /** The prayer-times card. */
     private suspend fun onPrayerClicked() {
-        EventLogger.logEvent("home_screen_payer_time_tap", "home_screen_payer_time_tap")
-        stashNavigationFreshness()
-        showInterstitialThen(PrayerTimesTapAction)
+        payerTimeTap()
     }
 
     /** The location permission was granted: the prompt goes and the prayer times load. */

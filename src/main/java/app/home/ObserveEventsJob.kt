@@ -9,12 +9,15 @@ import app.util3.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
+import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
- * toasts, and opening the Quran reader, the bookmarks, the surah and juz indexes or the prayer times.
+ * toasts, and opening the Quran reader, the bookmarks, the surah and juz indexes, the go-to-page
+ * dialog, the settings, the paywall or the prayer times.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
@@ -40,10 +43,14 @@ class ObserveEventsJob(
                     NavHostFragment.findNavController(fragment).navigate(R.id.BookmarkFragment, null)
                 LanraToTapAction ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.LanraToFragment, null)
-                PrayerTimesTapAction ->
+                ShowEvent ->
                     fragment.startActivity(Intent(fragment.requireContext(), CleanPrayerTimesMain::class.java))
-                SurahIndexTapAction ->
+                VelroZoEvent ->
                     NavHostFragment.findNavController(fragment).navigate(R.id.VelroZoFragment, bundleOf("isShowBookmark" to false))
+                GotoPageTapAction -> GotoPageDialog.show(fragment)
+                NavigateToSettings ->
+                    CleanDialogFragmentSettings().show(fragment.childFragmentManager, "DialogFragmentSettings")
+                PremiumTapAction -> (fragment.activity as? BaseActivity)?.showPremiumDialog("home")
                 else -> {}
             }
         }

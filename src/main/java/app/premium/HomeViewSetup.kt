@@ -118,6 +118,10 @@ class HomeViewSetup(
         binding.loadingIndicator.setOnClickListener { (activity as? BaseActivity)?.checkInternetAndLoad() }
         binding.layoutSix.setOnClickListener(HomeClickListener(self, 14))
         binding.layoutSeven.setOnClickListener { ActivityUtils.withActivity(self) { _ -> LocationSettingsOpener.open(activity) { LocationSettingsOpener.open(activity) } } }
+        // The juz index, bookmarks and go-to-page tiles send the view model's events for them.
+        view.findViewById<View>(R.id.layoutJuzIndex)!!.setOnClickListener { self.prayerViewModel.onEvent(HomeLocationEvent.OnStartJuz) }
+        view.findViewById<View>(R.id.layoutBookmarks)!!.setOnClickListener { self.prayerViewModel.onEvent(HomeLocationEvent.OpenMushafSelection) }
+        view.findViewById<View>(R.id.layoutGotoPage)!!.setOnClickListener { self.prayerViewModel.onEvent(HomeLocationEvent.OnSearch) }
         // The held city (HomeUiStateHandler 11 hands it to the view model).
         self.prayerViewModel.repository.citiesDataState.asLiveData()
             .observe(self.viewLifecycleOwner, LiveDataObserverAdapter(1, HomeUiStateHandler(self, 11)))

@@ -1,10 +1,19 @@
 package free.alquran.holyquran.architecture.presentation.features.home
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.premium.PremiumScreenFragment
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
+import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
 import app.notify.TinyDB
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -17,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The home screen of a later run, used with a finger: a tile tapped where it lies on the screen. */
@@ -70,5 +81,73 @@ class CleanFirstFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertEquals(R.id.VelroZoFragment, home.navController.currentDestination?.id)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+    /** Every fragment the activity holds, nested ones too. */
+    private fun fragments(home: BaseActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(home.supportFragmentManager.fragments)
+    }
+
+    /** Taps the home's tile [id] and returns where the nav controller stands then; back to home after. */
+    private fun destinationAfterTap(home: BaseActivity, id: Int): Int? {
+        tap(home, home.findViewById(id)!!)
+        idle()
+        val reached = home.navController.currentDestination?.id
+        home.navController.popBackStack(R.id.FirstFragment, false)
+        idle()
+        return reached
+    }
+
+    @Test
+    fun eachTileOfTheHomeReachesItsScreen() {
+        val home = laterRunsHome()
+        // The reader, the surah and juz indexes and the bookmarks, each from its tile.
+        assertEquals(R.id.QuranReadingFragment, destinationAfterTap(home, R.id.lottieStart))
+        assertEquals(R.id.VelroZoFragment, destinationAfterTap(home, R.id.layoutFive))
+        assertEquals(R.id.LanraToFragment, destinationAfterTap(home, R.id.layoutJuzIndex))
+        assertEquals(R.id.BookmarkFragment, destinationAfterTap(home, R.id.layoutBookmarks))
+
+        // Go to page: the dialog takes a page, which the reader then opens at.
+        tap(home, home.findViewById(R.id.layoutGotoPage)!!)
+        idle()
+        val pageDialog = ShadowDialog.getLatestDialog()!!
+        assertTrue("the go-to-page dialog is shown", pageDialog.isShowing)
+        pageDialog.findViewById<EditText>(R.id.surahpage)!!.setText("77")
+        pageDialog.findViewById<View>(R.id.b_submit)!!.performClick()
+        idle()
+        assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
+        assertEquals(77, TinyDB.getInstance(app).getInt("Resume_Search"))
+        home.navController.popBackStack(R.id.FirstFragment, false)
+        idle()
+
+        // The reading card opens the settings.
+        tap(home, home.findViewById(R.id.Resume_page)!!)
+        idle()
+        val settings = fragments(home).filterIsInstance<CleanDialogFragmentSettings>().single()
+        assertTrue("the settings are shown", settings.dialog!!.isShowing)
+        settings.dismiss()
+        idle()
+
+        // The premium tile opens the paywall (over a network, as it asks for one).
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        tap(home, home.findViewById(R.id.layoutTwo)!!)
+        idle()
+        val paywall = fragments(home).filterIsInstance<PremiumScreenFragment>().single()
+        assertTrue("the paywall is shown", (paywall as DialogFragment).dialog!!.isShowing)
+        paywall.dismiss()
+        idle()
+
+        // A tap beside the tiles opens the prayer times.
+        shadowOf(app).clearNextStartedActivities()
+        val nextPrayer = home.findViewById<View>(R.id.nextPrayerTimeView)!!
+        tap(home, nextPrayer)
+        idle()
+        assertEquals(CleanPrayerTimesMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
