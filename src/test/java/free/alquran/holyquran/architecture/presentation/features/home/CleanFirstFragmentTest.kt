@@ -9,6 +9,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import home.ui.QuranFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.premium.PremiumScreenFragment
@@ -36,9 +39,10 @@ class CleanFirstFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
-    private fun laterRunsHome(): BaseActivity {
+    private fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
         TinyDB.getInstance(app).apply {
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
+            saved()
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
@@ -149,5 +153,42 @@ class CleanFirstFragmentTest {
         tap(home, nextPrayer)
         idle()
         assertEquals(CleanPrayerTimesMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theCardsShowTheSavedPageTheNextPrayerAndToday() {
+        // An earlier run saved a city (as the location picker does) and left the reader at page 120.
+        val home = laterRunsHome {
+            putString("city", "Makkah"); putString("latitude", "21.4225"); putString("longi", "39.8262")
+            putString("country", "Saudi Arabia"); putInt(120, "Resume_Search")
+        }
+        idle()
+        // The reading card and the pager's Quran page: page 120 lies in juz 7.
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.layout_continue_rading)!!.visibility)
+        assertEquals("7", home.findViewById<TextView>(R.id.paraNumber)!!.text.toString())
+        val pager = home.findViewById<ViewPager2>(R.id.viewPager)!!
+        assertTrue("the pager holds the subscription card too", pager.adapter!!.itemCount > 1)
+        // The subscription card comes first, the Quran page second (GetHomePagerItemsUseCase).
+        pager.setCurrentItem(1, false)
+        idle()
+        val quranPage = fragments(home).filterIsInstance<QuranFragment>().single()
+        assertEquals("7", quranPage.requireView().findViewById<TextView>(R.id.paraNumber)!!.text.toString())
+
+        // The next prayer of the saved city, counting down.
+        val name = home.findViewById<TextView>(R.id.nextPrayerNameView)!!.text.toString()
+        val time = home.findViewById<TextView>(R.id.nextPrayerTimeView)!!
+        val first = time.text.toString()
+        assertTrue("a prayer is named: '$name'", name.isNotBlank() && name != "Prayer Time")
+        assertTrue("a countdown is shown: '$first'", Regex("\\d{2}:\\d{2}:\\d{2}").matches(first))
+        Thread.sleep(1100)
+        idle()
+        assertTrue("the countdown moves", time.text.toString() != first)
+
+        // Today's dates, Gregorian and Hijri.
+        val today = java.time.LocalDate.now()
+        val gregorian = home.findViewById<TextView>(R.id.gregorianDateView)!!.text.toString()
+        assertTrue(gregorian, gregorian.contains(today.year.toString()) && gregorian.contains(today.dayOfMonth.toString()))
+        val hijri = home.findViewById<TextView>(R.id.hijriDateView)!!.text.toString()
+        assertTrue(hijri, hijri.contains(java.time.chrono.HijrahDate.now().get(java.time.temporal.ChronoField.YEAR).toString()))
     }
 }
