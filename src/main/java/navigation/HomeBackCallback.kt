@@ -1,19 +1,26 @@
 package navigation
 
-import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import app.dialogs.ExitAdDialogFragment
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
 /**
- * Back handling of the home screen, enabled only while the home destination is shown. A back
- * press there leaves the app the plain way: the callback steps aside for that one press and the
- * dispatcher performs the default back (finishing the activity).
+ * Back handling of the home screen (BaseActivity's kind 7), enabled only while the home
+ * destination is shown (DestinationChangeListener): a back press there shows the exit dialog,
+ * whose button leaves the app, instead of closing at once.
  */
-class HomeBackCallback(private val activity: ComponentActivity, enabled: Boolean) :
+class HomeBackCallback(private val kind: Int, private val activity: BaseActivity, enabled: Boolean) :
     OnBackPressedCallback(enabled) {
 
     override fun handleOnBackPressed() {
-        isEnabled = false
-        activity.onBackPressedDispatcher.onBackPressed()
-        isEnabled = true
+        val fragments = activity.supportFragmentManager
+        // A second press while the dialog is up leaves it as it is.
+        if (fragments.findFragmentByTag(EXIT_DIALOG_TAG) == null) {
+            ExitAdDialogFragment().show(fragments, EXIT_DIALOG_TAG)
+        }
+    }
+
+    companion object {
+        const val EXIT_DIALOG_TAG = "ExitAdDialogFragment"
     }
 }

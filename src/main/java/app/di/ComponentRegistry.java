@@ -108,6 +108,7 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         activity.remoteConfigRepo = this.module.remoteConfigRepo.get();
         activity.tinyDB = this.module.tinyDB.get();
         activity.repository = this.module.cityManager.get();
+        activity.ratingManager = this.module.azanSettings.get();
     }
 
     public void injectSubscription31PercentOffer(Subscription31PercentOffer activity) {

@@ -71,6 +71,7 @@ import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import app.main.lifecycle.VisibilityAction
 import app.main.lifecycle.bookmarkAdCoroutine
 import app.main.lifecycle.AdStateCollector
+import app.main.lifecycle.ratingPromptCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
 import app.main.lifecycle.PositionEventCollector
@@ -193,7 +194,7 @@ class BaseActivity :
     var surahPlaylistDialog: SurahPlaylistDialog? = null
     var musicService: NewMusicService? = null
     var lastPauseTime: Long = 0
-    lateinit var backCallback: androidx.activity.OnBackPressedCallback
+    lateinit var backCallback: HomeBackCallback
     var actionButton: AppCompatButton? = null
     var reviewHelper: ReviewHelper? = null
     var closeButton: ImageButton? = null
@@ -797,8 +798,9 @@ class BaseActivity :
         scope.launch(block = AdStateCollector(this))
         scope.launch(block = mainStateObserver(this))
         scope.launch { dialogEffectCollector(this@BaseActivity) }
+        scope.launch(block = ratingPromptCollector(this))
 
-        backCallback = HomeBackCallback(this, false)
+        backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         navController.addOnDestinationChangedListener { controller, destination, _ ->

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import home.ui.QuranFragment
 import androidx.fragment.app.DialogFragment
+import app.dialogs.ExitAdDialogFragment
+import rating.RatingEvent
 import androidx.fragment.app.Fragment
 import app.premium.PremiumScreenFragment
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
@@ -22,6 +24,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,5 +193,27 @@ class CleanFirstFragmentTest {
         assertTrue(gregorian, gregorian.contains(today.year.toString()) && gregorian.contains(today.dayOfMonth.toString()))
         val hijri = home.findViewById<TextView>(R.id.hijriDateView)!!.text.toString()
         assertTrue(hijri, hijri.contains(java.time.chrono.HijrahDate.now().get(java.time.temporal.ChronoField.YEAR).toString()))
+    }
+
+    @Test
+    fun backOnTheHomeShowsTheExitDialog() {
+        val home = laterRunsHome()
+        // A finished reader visit asks for the review prompt; Play has no review flow here.
+        home.ratingManager.trackEvent(RatingEvent.QURAN_EXITED)
+        idle()
+        assertEquals(0L, TinyDB.getInstance(app).preferences.getLong("lastRatingTime", 0L))
+
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse("back on the home does not close the app at once", home.isFinishing)
+        val exit = fragments(home).filterIsInstance<ExitAdDialogFragment>().single()
+        assertTrue("the exit dialog is shown", exit.dialog!!.isShowing)
+        val leave = exit.requireView().findViewById<View>(R.id.title)!!
+        val minSide = (48 * home.resources.displayMetrics.density).toInt()
+        assertTrue("the exit button is a finger's size", leave.height >= minSide)
+
+        leave.performClick()
+        idle()
+        assertTrue("the exit button leaves the app", home.isFinishing)
     }
 }
