@@ -3,6 +3,7 @@ package app.home
 import app.azan.CityManager
 import app.notify.TinyDB
 import app.prayer.settings.AppRepository
+import app.startup.CacheWarmupTask
 import app.startup.RepositoryHolder
 
 /*
@@ -36,3 +37,11 @@ internal fun AppRepository.setSurahClicked() = tinyDB.putBoolean("isSurahNewClic
 
 /** The index the user last opened from home: the surah index. */
 internal fun RepositoryHolder.setSurah() = repository.tinyDB.putString("index_info", "surah")
+
+/** Whether the premium offer was already shown, so the home asks for it no more. */
+internal fun AppRepository.shouldSkipOffer(): Boolean = tinyDB.getBoolean("premiumSplash61OfferDone")
+
+/** The go-to-page use case's data source: the repository that keeps the resume page. */
+internal val CacheWarmupTask.dataSource: AppRepository get() = repository
+
+internal fun TinyDB.saveInt(value: Int, key: String) = putInt(value, key)

@@ -350,23 +350,12 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    /** The page the user typed into the go-to-page dialog. */
-    fun handleAction(action: GoToPageAction) {
-        viewModelScope.launch { goToPage(action.page) }
-    }
+    /** The go-to-page use case, under the name resumeSearch calls it. */
+    val goToPageUseCase: CacheWarmupTask get() = handleGoToPageUseCase
 
-    /**
-     * A page of zero or below gets a toast; any other page is stored as the resume page and the
-     * screen opens it.
-     */
-    private suspend fun goToPage(pageNumber: Int) {
-        if (pageNumber <= 0) {
-            eventChannel.send(ShowToastResId(R.string.invalidPageEncountered))
-            return
-        }
-        repository.tinyDB.putInt(pageNumber, "Resume_Search")
-        updateIndexInfo()
-        eventChannel.send(ResumeSearchAction)
+    /** The page the user typed into the go-to-page dialog: resumeSearch stores it and opens it. */
+    fun handleAction(action: GoToPageAction) {
+        viewModelScope.launch { resumeSearch(action.page) }
     }
 
     /** Sends the action held for after the interstitial once, then clears it. */
@@ -387,12 +376,12 @@ class HomeViewModel @Inject constructor(
         checkPermissions()
     }
 
-    /** The header is set up: date, resume card, premium state and prayer times are read again. */
+    /**
+     * The header is set up: the pager cards, date, resume card, prayer times, premium state,
+     * permissions and the Ramadan card are read again.
+     */
     private suspend fun onHomeInfoDone() {
-        updateDate()
-        updateIndexInfo()
-        updatePremiumState()
-        fetchPrayerTimes()
+        RamadanCalendarAction(this)()
     }
 
     /** The surah index tap; the "new" mark goes once it was tapped. */

@@ -19,6 +19,7 @@ import app.home.ObserveEventsJob
 import app.home.ObserveStateJob
 import app.home.observePagerItems
 import app.home.PermissionSheetCallback
+import app.home.ResumedLifecycleCollector
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
@@ -89,6 +90,8 @@ class HomeViewSetup(
         CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, ObserveEventsJob(self, null), 3)
         // The pager's pages follow the view model's item list (GetHomePagerItemsUseCase).
         CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, { self.observePagerItems() }, 3)
+        // The billing icon follows the premium state while the home is resumed.
+        CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, { ResumedLifecycleCollector(self)() }, 3)
         // The module download's state and percentage (HomeUiStateHandler 0 and 1).
         self.pageViewModel.stateData.observe(self.viewLifecycleOwner, LiveDataObserverAdapter(1, HomeUiStateHandler(self, 0)))
         self.pageViewModel.stateCode.observe(self.viewLifecycleOwner, LiveDataObserverAdapter(1, HomeUiStateHandler(self, 1)))
