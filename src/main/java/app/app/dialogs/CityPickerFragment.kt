@@ -15,12 +15,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView.OnItemClickListener
+import android.widget.ArrayAdapter
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import citypicker.CitiesViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -55,7 +56,7 @@ class CityPickerFragment : DialogFragment(){
         @JvmField
         var isFragmentAttached: Boolean=false
     }
-    val viewModel by viewModels<CitiesViewModel>()
+    val viewModel by activityViewModels<CitiesViewModel>()
 
 
     override fun onAttach(context: Context) {
@@ -118,8 +119,12 @@ class CityPickerFragment : DialogFragment(){
         // destroyed, not just while the view exists.
         viewModel.repository.citiesDao.getCitiesData().observe(this, Observer {
             cities = it
+            // The search field suggests the cities as "city, country".
+            binding.pending.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, it.orEmpty().filterNotNull().map { c -> "${c.city}, ${c.country}" }))
         })
-        binding.pending.onItemClickListener= OnItemClickListener { _, _, _, _ ->
+        binding.pending.onItemClickListener= OnItemClickListener { parent, _, position, _ ->
+            // The picked suggestion names the city that OK confirms.
+            citiesData = cities?.filterIsInstance<CitiesData>()?.firstOrNull { "${it.city}, ${it.country}" == parent.getItemAtPosition(position) }
             hideKeyboard(this@CityPickerFragment.requireContext(),binding.pending)
         }
         binding.pending.setOnEditorActionListener(object :OnEditorActionListener{
@@ -135,10 +140,7 @@ class CityPickerFragment : DialogFragment(){
         })
 
         binding.pending.addTextChangedListener (textWatcher)
-        binding.callbacks.setOnClickListener {
-                binding.host.setVisibility(
-                 if (binding.host.getVisibility() == View.VISIBLE) View.GONE else View.VISIBLE)
-        }
+        binding.callbacks.setOnClickListener(LocationClickListener(this, 1))
         binding.mapFragment.setOnClickListener {
             if (isFragmentAttached){
                 dialog?.dismiss()

@@ -14,18 +14,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.billing3.PremiumViewModel2
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
+import app.dialogs.CityPickerListener
+import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerType
 import app.prayer.ui.CleanPrayerTimesUiState
 import app.prayer.ui.InterDenied
 import app.prayer.ui.NavigateToDorneLix
+import app.prayer.ui.OnLocationSelected
 import app.prayer.ui.OnPrayerRowClicked
 import app.prayer.ui.PrayerEvent
 import app.prayer.ui.PrayerViewModel
+import app.prayer.ui.SavedPlaceCallback
 import app.prayer.ui.ShowForwardInter
 import app.prayer.ui.ShowToastEvent
 import app.quran.qari.PrayerTimesBinding
 import app.ui.helpers.LocationSettingsOpener
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import free.alquran.holyquran.model.CitiesData
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +38,7 @@ import kotlinx.coroutines.launch
  * a tap on a time opens that prayer's settings (CounterActivtiy). The ad frame goes once a
  * purchase is made ([cityViewModel]).
  */
-class CleanPrayerTimesMain : BaseActivity2(1) {
+class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
 
     lateinit var binding: PrayerTimesBinding
 
@@ -43,6 +48,9 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
 
     /** The city picker while it is shown; it clears this when its view goes. */
     var fragment: CityPickerFragment? = null
+
+    /** Set once the city picker has been opened for a missing place, so it opens only once. */
+    var isLocationRequested: Boolean = false
 
     /** Opens a prayer's settings; a saved change there reloads the alarms and times here. */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -77,6 +85,8 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
         onRowClick(binding.asrTime, PrayerType.ASR)
         onRowClick(binding.maghribTime, PrayerType.MAGHRIB)
         onRowClick(binding.ishaTime, PrayerType.ISHA)
+        // The saved place is shown; without one the city picker opens.
+        SavedPlaceCallback(this).invoke(mainViewModel.repository.location?.let { CitiesData(0, it.city, it.latitude, it.longitude, it.country) })
         // The state and the one-off events are handled only while the screen is at least started.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -109,6 +119,11 @@ class CleanPrayerTimesMain : BaseActivity2(1) {
         timeView.setOnClickListener {
             mainViewModel.onEvent(OnPrayerRowClicked(prayerType, timeView.text.toString()))
         }
+    }
+
+    /** The city confirmed in the picker becomes the saved place; times follow for it. */
+    override fun onLocationSelected(citiesData: CitiesData) {
+        mainViewModel.onEvent(OnLocationSelected(LocationEntity(citiesData.city, citiesData.country, citiesData.latitude, citiesData.longitude, 0.0)))
     }
 
     /** Opens the settings screen of the prayer the event names. */
