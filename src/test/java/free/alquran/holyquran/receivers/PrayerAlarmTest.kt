@@ -1,0 +1,86 @@
+package free.alquran.holyquran.receivers
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import app.notify.TinyDB
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
+import free.alquran.holyquran.view.DisclaimerActivityNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import prayeralarm.PrayerTimeAlarms
+import java.time.Duration
+import java.util.TimeZone
+
+/** The azan alarms of a later run with a saved place: boot sets the next, firing plays, notifies and sets the next. */
+@RunWith(RobolectricTestRunner::class)
+class PrayerAlarmTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restore() {
+        TimeZone.setDefault(zone)
+        ShadowMediaPlayer.resetStaticState()
+    }
+
+    private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun bootSetsTheNextAzanAndItsFiringPlaysNotifiesAndSetsTheOneAfter() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
+        // A later run with Makkah saved as the city picker saves it.
+        TinyDB.getInstance(app).apply {
+            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true)
+            putString("city", "Makkah"); putString("country", "Saudi Arabia")
+            putString("latitude", "21.4225"); putString("longi", "39.8262")
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        idle()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+
+        // The device boots: the manifest's boot receiver sets the alarm of the next prayer.
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        idle()
+        val times = PrayerTimeAlarms.prayerTimes!!
+        val atBoot = alarms.nextScheduledAlarm
+        assertNotNull("boot sets an alarm", atBoot)
+        assertEquals(times.nextPrayer.timeInMillis, atBoot!!.triggerAtTime)
+        val fired = shadowOf(atBoot.operation).savedIntent
+        assertEquals(AlarmReceiverAlQuran::class.java.name, fired.component?.className)
+        assertEquals(times.nextIndex % 7, fired.getIntExtra("com.holy.action.PRAYER", -1))
+
+        // The alarm as it comes at its prayer's time: the prayer it names is the current one.
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+        app.sendBroadcast(Intent(fired).putExtra("com.holy.action.PRAYER", times.currentIndex))
+        idle()
+        assertTrue("the azan plays", players.any { it.isPlaying })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // The notification opens the prayer-times screen.
+        fun azanNotified() = notifications.allNotifications.any {
+            it.contentIntent != null && shadowOf(it.contentIntent).savedIntent.component?.className == CleanPrayerTimesMain::class.java.name
+        }
+        repeat(20) { if (!azanNotified()) { Thread.sleep(100); idle(100) } }
+        assertTrue("the azan is notified", azanNotified())
+        val next = alarms.nextScheduledAlarm
+        assertNotNull("the next azan is set", next)
+        assertEquals(PrayerTimeAlarms.prayerTimes!!.nextPrayer.timeInMillis, next!!.triggerAtTime)
+    }
+}
