@@ -20,8 +20,8 @@ object CalendarUtils {
         return when (type) {
             // Hijri and Gregorian keep the constructor's default first day of week; only Shamsi
             // and Japanese set one.
-            CalendarType.Hijri ->{HijriCalendar(0)}
-            CalendarType.Shamsi -> {HijriCalendar(
+            CalendarType.HIJRI ->{HijriCalendar(0)}
+            CalendarType.PERSIAN -> {HijriCalendar(
                 TimeZone.getDefault(), Locale("fa"), 3).apply {
                 // Setting the field alone is not enough; it is applied and then copied to the
                 // wrapped calendar so both agree.
@@ -29,9 +29,9 @@ object CalendarUtils {
                 applyFirstDayOfWeek()
                 calendar.firstDayOfWeek = firstDayOfWeek
             } }
-            CalendarType.Gregorian -> {HijriCalendar(1)}
+            CalendarType.CIVIL -> {HijriCalendar(1)}
 
-            CalendarType.Japanese -> {HijriCalendar(TimeZone.getDefault(), Locale("ja"), 2).apply {
+            CalendarType.JAPANESE -> {HijriCalendar(TimeZone.getDefault(), Locale("ja"), 2).apply {
                 firstDayOfWeek = Calendar.SUNDAY
                 applyFirstDayOfWeek()
                 calendar.firstDayOfWeek = firstDayOfWeek

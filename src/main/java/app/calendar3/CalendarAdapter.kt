@@ -109,7 +109,7 @@ class CalendarAdapter(context: ComponentContextWrapper, currentDay: Int, val onD
 
         // Set click listener to handle date selection
         convertView.setOnClickListener(
-            ClickListener(this, position, 1, item)
+            CalendarCellClickListener(this, position, item)
         )
         return convertView
     }

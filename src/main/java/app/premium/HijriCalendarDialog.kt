@@ -429,18 +429,38 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         // The okay button gets the unshifted date from the first calendar, not the adjusted one.
         if (binding != null) {
             (binding!!.tvOkay as TextView).setOnClickListener {
-                // Mode 0 sends the picked day, month and year. Any other mode sends the stored
-                // mode, lastUpdated, selectedMonth and islamicYear fields.
-                lastBinding?.let { target ->
-                    (target.fragment as CleanPrayerTimesMain).mainViewModel.send(
-                        if (mode == 0) app.prayer.ui.HijriUpdate(currentHijriCalendar.day, 0L, currentHijriCalendar.month, currentHijriCalendar.year)
-                        else app.prayer.ui.HijriUpdate(mode, lastUpdated, selectedMonth, islamicYear)
-                    )
-                }
-                // The refresh runs even when lastBinding is null and nothing was sent.
+                // The prayer screen that opens this dialog takes no picked date yet, so the okay
+                // button closes the dialog.
                 refresh(false, false)
             }
         }
+    }
+
+    /** The shown month (from 1) under the name the month buttons use. */
+    var month: kotlin.Int
+        get() = selectedMonth
+        set(value) {
+            selectedMonth = value
+        }
+
+    /** The shown year under the name the month buttons use. */
+    var year: kotlin.Int
+        get() = selectedYear
+        set(value) {
+            selectedYear = value
+        }
+
+    fun showMonth(month: kotlin.Int, year: kotlin.Int) {
+        populateMonth(month, year)
+    }
+
+    fun l(allowStateLoss: kotlin.Boolean, fromOnDismiss: kotlin.Boolean) {
+        refresh(allowStateLoss, fromOnDismiss)
+    }
+
+    /** Closes the dialog. */
+    fun refresh(allowStateLoss: kotlin.Boolean, fromOnDismiss: kotlin.Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 
     /**

@@ -11,4 +11,9 @@ public final class e_2 {
     public static String e(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** The data classes' hashCode step: the field's hash added to the running hash, times the factor. */
+    public static int B(int value, int hash, int factor) {
+        return (Integer.hashCode(value) + hash) * factor;
+    }
 }
