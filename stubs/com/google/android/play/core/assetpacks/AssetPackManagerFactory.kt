@@ -7,9 +7,16 @@ import android.content.Context
 object AssetPackManagerFactory {
     private var instance: AssetPackManager? = null
 
-    /** One manager per process, as the Play library keeps. */
+    private var instanceContext: Context? = null
+
+    /** One manager per application, as the Play library keeps one per process. */
     @JvmStatic
     @Synchronized
-    fun getInstance(context: Context): AssetPackManager =
-        instance ?: AssetPackManager(context.applicationContext).also { instance = it }
+    fun getInstance(context: Context): AssetPackManager {
+        val app = context.applicationContext
+        val current = instance
+        if (current != null && instanceContext === app) return current
+        instanceContext = app
+        return AssetPackManager(app).also { instance = it }
+    }
 }

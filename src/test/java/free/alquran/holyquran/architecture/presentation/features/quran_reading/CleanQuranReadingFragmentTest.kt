@@ -1,0 +1,208 @@
+package free.alquran.holyquran.architecture.presentation.features.quran_reading
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.billing3.DownloadState
+import app.notify.TinyDB
+import app.welvira.WelviRaFragment
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.view.DisclaimerActivityNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * The reader reached from home's read-Quran tap, with the Quran page pack delivered from a folder
+ * that the run makes (the asset-pack stand-in's `assetpacks.dir`).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CleanQuranReadingFragmentTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A pack folder holding the standard script's first pages as small images. */
+    @Before
+    fun makePacks() {
+        val images = File(temp.root, "quran_ondemand_16/assets/images").apply { mkdirs() }
+        for (page in 2..6) {
+            val image = BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB)
+            image.setRGB(page, page, 0x00ff00)
+            ImageIO.write(image, "png", File(images, "page${page}_asset.png"))
+        }
+        System.setProperty("assetpacks.dir", temp.root.path)
+    }
+
+    @After
+    fun dropSetting() {
+        System.clearProperty("assetpacks.dir")
+    }
+
+    private fun idle(ms: Long) = repeat((ms / 250).toInt()) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
+    private fun laterRunsHome(): BaseActivity {
+        TinyDB.getInstance(app).apply {
+            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        var next: Intent? = null
+        repeat(30) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                next = shadowOf(app).nextStartedActivity
+            }
+        }
+        assertEquals(BaseActivity::class.java.name, next?.component?.className)
+        val home = Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+        idle(500)
+        return home
+    }
+
+    /** A finger put down and lifted at the middle of [view], as its window receives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** A finger dragged across [view] from [fromX] to [toX] (fractions of its width), as the window receives it. */
+    private fun drag(home: BaseActivity, view: View, fromX: Float, toX: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, fraction: Float, time: Long) {
+            val event = MotionEvent.obtain(down, time, action, at[0] + view.width * fraction, y, 0)
+            home.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, fromX, down)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, down + step * 10L)
+        send(MotionEvent.ACTION_UP, toX, down + 110L)
+    }
+
+    @Test
+    fun readQuranDownloadsThePackAndShowsAndSwipesThePages() {
+        val home = laterRunsHome()
+        tap(home.findViewById<View>(R.id.lottieStart)!!)
+        idle(1000)
+        assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
+        val reader = home.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+
+        val states = mutableListOf<DownloadState>()
+        home.surahViewModel.stateData.observeForever { states += it }
+        // Home's download control (its read card and download indicator) starts the download.
+        home.checkInternetAndLoad()
+        idle(500)
+        assertTrue("the reader shows the download: $states", states.contains(DownloadState.DOWNLOADING))
+        idle(8000)
+        assertTrue("the pack went through to installed: $states", states.containsAll(listOf(DownloadState.TRANSFERRING, DownloadState.DOWNLOADED)))
+        assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
+        assertEquals(false, File(app.filesDir, "assetpacks/quran_ondemand_16").exists())
+
+        val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(549, pages.adapter!!.itemCount)
+        assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
+        assertEquals(0, reader.readerViewModel.dialogData.value!!.pos)
+
+        // The pages run right to left: the next page comes with a finger moved to the right.
+        drag(home, pages, 0.2f, 0.9f)
+        idle(2000)
+        assertEquals(1, reader.readerViewModel.dialogData.value!!.pos)
+        assertEquals(3, reader.readerViewModel.dialogData.value!!.physicalPage)
+    }
+
+    /**
+     * The reader opened from home's read-Quran tap on a device where the standard script's pages
+     * are already stored (the splash finds the last page and marks the script downloaded).
+     */
+    private fun readerWithPages(): Pair<BaseActivity, CleanQuranReadingFragment> {
+        val stored = File(app.filesDir, "quranImages").apply { mkdirs() }
+        for (page in listOf(2, 3, 4, 550)) {
+            val image = BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB)
+            ImageIO.write(image, "png", File(stored, "quranPage_$page"))
+        }
+        val home = laterRunsHome()
+        tap(home.findViewById<View>(R.id.lottieStart)!!)
+        idle(2000)
+        val reader = home.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+        return home to reader
+    }
+
+    /** The reading options sheet opened from the reader's options button; [toggle] switched, then applied. */
+    private fun applyReadingOption(reader: CleanQuranReadingFragment, toggle: Int) {
+        tap(reader.requireView().findViewById<View>(R.id.show_reading_options)!!)
+        idle(1000)
+        val sheet = reader.childFragmentManager.findFragmentByTag("welviRaDialog") as WelviRaFragment
+        val root = sheet.dialog!!.window!!.decorView
+        tap(root.findViewById<View>(toggle)!!)
+        idle(250)
+        tap(root.findViewById<View>(R.id.buttonApplyChanges)!!)
+        idle(1000)
+    }
+
+    @Test
+    fun nightModeFromTheReadingOptionsDarkensThePages() {
+        val (_, reader) = readerWithPages()
+        val page = reader.requireView().findViewById<View>(R.id.iv_imageshow1)!!
+        assertEquals(Color.WHITE, (page.background as ColorDrawable).color)
+
+        applyReadingOption(reader, R.id.switchToogleDarkMode)
+
+        val shown = reader.requireView().findViewById<View>(R.id.iv_imageshow1)!!
+        assertEquals(Color.BLACK, (shown.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun orientationLockFromTheReadingOptionsHoldsTheScreenUpright() {
+        val (home, reader) = readerWithPages()
+        assertTrue(home.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+
+        applyReadingOption(reader, R.id.switchToggleLockOrientation)
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.requestedOrientation)
+    }
+
+    @Test
+    fun brightnessFromTheReadingOptionsDimsTheScreen() {
+        val (home, reader) = readerWithPages()
+        assertEquals(-1f, home.window.attributes.screenBrightness)
+
+        applyReadingOption(reader, R.id.switchToogleBrightness)
+
+        assertEquals(0.1f, home.window.attributes.screenBrightness)
+    }
+}
