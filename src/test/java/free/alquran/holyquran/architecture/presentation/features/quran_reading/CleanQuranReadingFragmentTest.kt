@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing3.DownloadState
 import app.notify.TinyDB
@@ -52,6 +53,8 @@ class CleanQuranReadingFragmentTest {
             ImageIO.write(image, "png", File(images, "page${page}_asset.png"))
         }
         System.setProperty("assetpacks.dir", temp.root.path)
+        // The preferences object lives on between runs in this process: start as a fresh install.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
     @After
@@ -204,5 +207,43 @@ class CleanQuranReadingFragmentTest {
         applyReadingOption(reader, R.id.switchToogleBrightness)
 
         assertEquals(0.1f, home.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun thePageDetailsNameTheSurahJuzAndPageSwipedTo() {
+        val (home, reader) = readerWithPages()
+        val view = reader.requireView()
+        drag(home, view.findViewById(R.id.recyclerView)!!, 0.2f, 0.9f)
+        idle(2000)
+
+        assertEquals("Page 3", view.findViewById<TextView>(R.id.txt_page)!!.text.toString())
+        assertEquals(home.getString(R.string.juz_) + " 1", view.findViewById<TextView>(R.id.txt_juzz)!!.text.toString())
+        val surah = view.findViewById<TextView>(R.id.txt_surahname)!!.text.toString()
+        assertEquals(reader.readerViewModel.dialogData.value!!.surahArabicName, surah)
+        assertTrue("the surah is named", surah.isNotBlank())
+    }
+
+    @Test
+    fun withoutTheSettingTheDownloadFailsAndTheReadersRetryInstallsThePack() {
+        // Without the setting the download fails as on a device without the Play Store.
+        System.clearProperty("assetpacks.dir")
+        val home = laterRunsHome()
+        tap(home.findViewById<View>(R.id.lottieStart)!!)
+        idle(1000)
+        val reader = home.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+        home.checkInternetAndLoad()
+        idle(1000)
+        assertEquals(DownloadState.FAILED, home.surahViewModel.stateData.value)
+        val retry = reader.requireView().findViewById<View>(R.id.btn_connect_internet)!!
+        assertTrue("the reader offers a retry", retry.isShown)
+
+        System.setProperty("assetpacks.dir", temp.root.path)
+        tap(retry)
+        idle(8000)
+        assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
+        assertTrue("the retry panel is gone", !retry.isShown)
+        val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
     }
 }
