@@ -3,12 +3,14 @@ package free.alquran.holyquran.architecture.presentation.features.quran_reading
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing3.DownloadState
 import app.notify.TinyDB
@@ -165,14 +167,20 @@ class CleanQuranReadingFragmentTest {
         return home to reader
     }
 
-    /** The reading options sheet opened from the reader's options button; [toggle] switched, then applied. */
-    private fun applyReadingOption(reader: CleanQuranReadingFragment, toggle: Int) {
+    /** The reading options sheet opened from the reader's options button; [toggles] switched, then applied. */
+    private fun applyReadingOption(reader: CleanQuranReadingFragment, vararg toggles: Int) {
         tap(reader.requireView().findViewById<View>(R.id.show_reading_options)!!)
         idle(1000)
         val sheet = reader.childFragmentManager.findFragmentByTag("welviRaDialog") as WelviRaFragment
         val root = sheet.dialog!!.window!!.decorView
-        tap(root.findViewById<View>(toggle)!!)
-        idle(250)
+        for (toggle in toggles) {
+            // The sheet scrolls to the switch first, as a finger would.
+            val switch = root.findViewById<View>(toggle)!!
+            switch.requestRectangleOnScreen(Rect(0, 0, switch.width, switch.height), true)
+            idle(250)
+            tap(switch)
+            idle(250)
+        }
         tap(root.findViewById<View>(R.id.buttonApplyChanges)!!)
         idle(1000)
     }
@@ -245,5 +253,25 @@ class CleanQuranReadingFragmentTest {
         assertTrue("the retry panel is gone", !retry.isShown)
         val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
+    }
+
+    @Test
+    fun autoScrollFromTheReadingOptionsShowsItsDialogAndSpeedControls() {
+        val (_, reader) = readerWithPages()
+        applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
+        idle(1000)
+        // The first time, the auto-scroll dialog shows how it works; its button closes it.
+        val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
+        tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
+        idle(500)
+        assertTrue("the dialog is closed", intro.dialog == null || !intro.dialog!!.isShowing)
+        val view = reader.requireView()
+        val play = view.findViewById<View>(R.id.playPause)!!
+        assertTrue("the auto-scroll controls are shown", play.isShown)
+        val speed = view.findViewById<TextView>(R.id.tvSpeed)!!
+        val before = speed.text.toString()
+        tap(view.findViewById<View>(R.id.addSpeedIV)!!)
+        idle(500)
+        assertTrue("the speed went up from $before", speed.text.toString() != before)
     }
 }
