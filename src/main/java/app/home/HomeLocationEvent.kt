@@ -82,3 +82,13 @@ sealed class HomeRetryEvent : HomeLocationEvent() {
 sealed class HomeDownloadDoneEvent : HomeLocationEvent() {
     object Done : HomeDownloadDoneEvent()
 }
+
+/** The home asked for the location permission: the one-shot request and refresh flags go. */
+sealed class PermissionEvent : HomeLocationEvent() {
+    object Requested : PermissionEvent()
+}
+
+/** The home showed the permission sheet: its one-shot flag goes. */
+sealed class PermissionSheetEvent : HomeLocationEvent() {
+    object Shown : PermissionSheetEvent()
+}

@@ -212,6 +212,9 @@ class HomeViewModel @Inject constructor(
         return variant
     }
 
+    /** Takes the premium state again for the screen's next render. */
+    suspend fun refreshState() = updatePremiumState()
+
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO) { fetchPrayerTimes() }
     }
@@ -308,6 +311,13 @@ class HomeViewModel @Inject constructor(
             is CitiesLoadedState -> {
                 val citiesData = event.citiesData
                 viewModelScope.launch(Dispatchers.IO) { onCitiesLoaded(citiesData) }
+            }
+
+            PermissionEvent.Requested -> update {
+                copy(locationUiState = locationUiState.copy(showLocationPermission = false, shouldRefresh = false))
+            }
+            PermissionSheetEvent.Shown -> update {
+                copy(locationUiState = locationUiState.copy(showPermissionBottomSheet = false))
             }
 
             is PermissionState -> update {

@@ -19,12 +19,15 @@ import app.home.ObserveEventsJob
 import app.home.ObserveStateJob
 import app.home.observePagerItems
 import app.home.PermissionSheetCallback
+import app.home.PermissionSheetClickListener
 import app.home.ResumedLifecycleCollector
 import app.ui.helpers.LocationSettingsOpener
+import app.ui.helpers.PermissionBottomSheet
 import app.ui.listeners.LiveDataObserverAdapter
 import app.util3.ActivityUtils
 import app.util3.ViewUtils
 import coroutines.CoroutineLauncher
+import databinding.BottomSheetPermissionsBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -84,6 +87,14 @@ class HomeViewSetup(
         self.groupLayout?.setOnClickListener(HomeClickListener(self, 9))
         self.proLayout?.setOnClickListener(HomeClickListener(self, 0))
         self.pageViewModel.permissionCallback = PermissionSheetCallback(self, 3)
+        // The permissions sheet (UiStateObserver shows it): its location row asks for the
+        // location permission, its notification row opens the notification settings, its cross
+        // closes it.
+        self.bottomSheetPermissionsBinding = BottomSheetPermissionsBinding.inflate(self.layoutInflater)
+        self.bottomSheetPermissionsBinding.mapFragment.setOnClickListener(HomeClickListener(self, 12))
+        self.bottomSheetPermissionsBinding.rlNotification.setOnClickListener(HomeClickListener(self, 13))
+        self.bottomSheetPermissionsBinding.host.setOnClickListener(PermissionSheetClickListener(0))
+        PermissionBottomSheet.instance.bind(self.bottomSheetPermissionsBinding.root, activity)
         // Both collectors run on the view lifecycle scope and are cancelled when the view is
         // destroyed, not when the fragment is.
         CoroutineLauncher.launch(self.viewLifecycleOwner.lifecycleScope, null, ObserveStateJob(self, null), 3)

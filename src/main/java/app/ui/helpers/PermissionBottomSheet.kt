@@ -42,13 +42,18 @@ class PermissionBottomSheet(kind: Int, private val cancelable: Boolean) {
         callback?.invoke()
     }
 
+    /** Shows the sheet last bound, if any. */
+    fun show() {
+        dialog?.show()
+    }
+
+    /** Closes the sheet; it stays bound, so [show] opens it again. */
     fun dismiss() {
         dialog?.dismiss()
-        dialog = null
     }
 
     companion object {
         @JvmStatic
-        var instance: PermissionBottomSheet? = null
+        var instance: PermissionBottomSheet = PermissionBottomSheet(1, false)
     }
 }

@@ -216,4 +216,26 @@ class CleanFirstFragmentTest {
         idle()
         assertTrue("the exit button leaves the app", home.isFinishing)
     }
+
+    @Test
+    fun theSetLocationTileShowsThePermissionSheetWhoseRowAsksForTheLocation() {
+        val home = laterRunsHome()
+        tap(home, home.findViewById(R.id.layoutOne)!!)
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()!!
+        assertTrue("the permission sheet is shown", sheet.isShowing)
+        val enable = sheet.findViewById<TextView>(R.id.tvLocation)!!
+        val minSide = (48 * home.resources.displayMetrics.density).toInt()
+        assertTrue("the location button is a finger's size", enable.isShown && enable.height >= minSide)
+
+        val at = IntArray(2).also { enable.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + enable.width / 2f, at[1] + enable.height / 2f, 0)
+            sheet.window!!.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).lastRequestedPermission?.requestedPermissions?.first())
+    }
 }
