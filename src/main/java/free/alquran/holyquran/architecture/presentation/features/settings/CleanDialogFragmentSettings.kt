@@ -14,8 +14,10 @@ import app.policy.ConfigHolder
 import promo.PromoViewModel
 import app.repository.RemoteConfigRepository
 import app.settings.ui.HiltSettingsFragment
+import app.settings.ui.ScriptUpdateCollector
 import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsViewModel
+import app.settings.ui.ThemeRowClickListener
 import app.util3.ActivityUtils
 import extensions.invisible
 import extensions.show
@@ -202,6 +204,9 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             usmaniCL.setOnClickListener { }
 
         }
+        binding?.btnDarkmode?.setOnClickListener(ThemeRowClickListener(this))
+        binding?.rateUs?.setOnClickListener { settingsViewModel.onEvent(SettingsEvent.RateUsClicked.INSTANCE) }
+        viewLifecycleOwner.lifecycleScope.launch { ScriptUpdateCollector(this@CleanDialogFragmentSettings)() }
 
 
         binding?.apply {
