@@ -18,6 +18,7 @@ import app.settings.ui.ScriptUpdateCollector
 import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ThemeRowClickListener
+import app.settings.ui.VibrationCheckedListener
 import app.util3.ActivityUtils
 import extensions.invisible
 import extensions.show
@@ -225,6 +226,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             scroll.setOnToogleChangedListener { _, _ ->
             }
         }
+        binding?.tootgleVibration?.setOnToogleChangedListener(VibrationCheckedListener(this))
 
         Log.e("CHECK_RAMADAN_CARD", "setupCallbacks: ")
         // Download events are routed here. Font and plain starts switch the row to its downloading

@@ -123,4 +123,20 @@ class CleanDialogFragmentSettingsTest {
         assertEquals(Intent.ACTION_VIEW, started?.action)
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", started?.dataString)
     }
+
+    @Test
+    fun theVibrationSwitchIsSavedForThePartsThatReadIt() {
+        val home = laterRunsHome()
+        val settings = settingsFrom(home)
+        val switch = settings.binding!!.tootgleVibration.switchToogle!!
+        assertTrue("vibration starts off", !switch.isChecked)
+
+        switch.requestRectangleOnScreen(Rect(0, 0, switch.width, switch.height), true)
+        idle()
+        tap(switch)
+        idle()
+
+        assertTrue("the switch is on", switch.isChecked)
+        assertTrue("the saved vibration is on", home.settingsViewModel.getVibrationStateUseCase.getVibrationState())
+    }
 }
