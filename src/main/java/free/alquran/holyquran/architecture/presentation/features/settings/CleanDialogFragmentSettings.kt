@@ -14,8 +14,11 @@ import app.policy.ConfigHolder
 import promo.PromoViewModel
 import app.repository.RemoteConfigRepository
 import app.settings.ui.HiltSettingsFragment
+import app.settings.ui.ScriptUpdateCollector
 import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsViewModel
+import app.settings.ui.ThemeRowClickListener
+import app.settings.ui.VibrationCheckedListener
 import app.util3.ActivityUtils
 import extensions.invisible
 import extensions.show
@@ -202,6 +205,9 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             usmaniCL.setOnClickListener { }
 
         }
+        binding?.btnDarkmode?.setOnClickListener(ThemeRowClickListener(this))
+        binding?.rateUs?.setOnClickListener { settingsViewModel.onEvent(SettingsEvent.RateUsClicked.INSTANCE) }
+        viewLifecycleOwner.lifecycleScope.launch { ScriptUpdateCollector(this@CleanDialogFragmentSettings)() }
 
 
         binding?.apply {
@@ -220,6 +226,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             scroll.setOnToogleChangedListener { _, _ ->
             }
         }
+        binding?.tootgleVibration?.setOnToogleChangedListener(VibrationCheckedListener(this))
 
         Log.e("CHECK_RAMADAN_CARD", "setupCallbacks: ")
         // Download events are routed here. Font and plain starts switch the row to its downloading
