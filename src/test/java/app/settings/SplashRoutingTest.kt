@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val tinyDB = TinyDB.getInstance(context)
+    // The app's TinyDB outlives an earlier test's application: each test starts as a fresh install.
+    private val tinyDB = TinyDB.getInstance(context).apply { preferences.edit().clear().commit() }
     private val network = NetworkMonitor(context)
     private val prefs = PurchaseChecker(PrefRepository(context, tinyDB))
     private val destination = DecideNextDestinationUseCase(prefs, network)

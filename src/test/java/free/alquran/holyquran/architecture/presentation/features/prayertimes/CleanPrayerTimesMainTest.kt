@@ -51,7 +51,9 @@ class CleanPrayerTimesMainTest {
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
     private fun laterRunsHome(): BaseActivity {
+        // The app's TinyDB outlives an earlier test's application: this run starts with no place saved.
         TinyDB.getInstance(app).apply {
+            preferences.edit().clear().commit()
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
