@@ -1,5 +1,6 @@
 package app.premium
 
+import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.os.Looper
 import android.widget.GridView
@@ -30,22 +31,7 @@ class HijriCalendarDialogTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun laterRunsHome(): BaseActivity {
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
-        }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        var next: Intent? = null
-        repeat(30) {
-            if (next == null) {
-                idle()
-                next = shadowOf(app).nextStartedActivity
-            }
-        }
-        assertEquals(BaseActivity::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get().also { idle() }
-    }
+    private fun laterRunsHome(): BaseActivity = AppRun.laterRunsHome().also { idle() }
 
     private fun cells(dialog: HijriCalendarDialog): List<CalendarDay> {
         val adapter = dialog.requireView().findViewById<GridView>(R.id.calendar_pager)!!.adapter

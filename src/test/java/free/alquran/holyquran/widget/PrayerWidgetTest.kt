@@ -1,5 +1,6 @@
 package free.alquran.holyquran.widget
 
+import free.alquran.holyquran.AppRun
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -44,17 +45,10 @@ class PrayerWidgetTest {
     fun anUpdateShowsTheSavedPlacesPrayersAndATapOpensThePrayerScreen() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         // A later run with Makkah saved as the city picker saves it, started from the launcher.
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true)
+        AppRun.laterRunsHome {
             putString("city", "Makkah"); putString("country", "Saudi Arabia")
             putString("latitude", "21.4225"); putString("longi", "39.8262")
         }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        var home: Intent? = null
-        repeat(30) { if (home == null) { idle(); home = shadowOf(app).nextStartedActivity } }
-        assertEquals(BaseActivity::class.java.name, home?.component?.className)
-        Robolectric.buildActivity(BaseActivity::class.java, home).setup()
         idle()
 
         // The widget is placed, then the app's own refresh broadcast updates it through AppWidgetManager.

@@ -1,5 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.home
 
+import free.alquran.holyquran.AppRun
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -42,38 +43,11 @@ class CleanFirstFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
-    private fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
-            saved()
-        }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        var next: Intent? = null
-        repeat(30) {
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                next = shadowOf(app).nextStartedActivity
-            }
-        }
-        assertEquals(BaseActivity::class.java.name, next?.component?.className)
-        val home = Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
+    private fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity =
+        AppRun.laterRunsHome(saved).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     /** A finger put down and lifted at the middle of [view], as the window receives it. */
-    private fun tap(home: BaseActivity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            home.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-    }
+    private fun tap(home: BaseActivity, view: View) = AppRun.tap(view)
 
     @Test
     fun theSurahIndexTileOpensTheSurahIndex() {

@@ -1,5 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.prayertimes
 
+import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListPopupWindow
@@ -52,18 +53,8 @@ class CleanPrayerTimesMainTest {
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
     private fun laterRunsHome(): BaseActivity {
         // The app's TinyDB outlives an earlier test's application: this run starts with no place saved.
-        TinyDB.getInstance(app).apply {
-            preferences.edit().clear().commit()
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
-        }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        var next: Intent? = null
-        repeat(30) {
-            if (next == null) { idle(); next = shadowOf(app).nextStartedActivity }
-        }
-        assertEquals(BaseActivity::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get().also { idle() }
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
+        return AppRun.laterRunsHome().also { idle() }
     }
 
     /**

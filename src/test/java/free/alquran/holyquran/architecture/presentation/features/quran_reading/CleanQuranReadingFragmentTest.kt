@@ -1,5 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.quran_reading
 
+import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -70,37 +71,10 @@ class CleanQuranReadingFragmentTest {
     }
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
-    private fun laterRunsHome(): BaseActivity {
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
-        }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        var next: Intent? = null
-        repeat(30) {
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                next = shadowOf(app).nextStartedActivity
-            }
-        }
-        assertEquals(BaseActivity::class.java.name, next?.component?.className)
-        val home = Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
-        idle(500)
-        return home
-    }
+    private fun laterRunsHome(): BaseActivity = AppRun.laterRunsHome().also { idle(500) }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-    }
+    private fun tap(view: View) = AppRun.tap(view)
 
     /** A finger dragged across [view] from [fromX] to [toX] (fractions of its width), as the window receives it. */
     private fun drag(home: BaseActivity, view: View, fromX: Float, toX: Float) {

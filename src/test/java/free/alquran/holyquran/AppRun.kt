@@ -1,0 +1,52 @@
+package free.alquran.holyquran
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.notify.TinyDB
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.view.DisclaimerActivityNew
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What several tests do as a user would: reach a later run's home from the launcher, tap with a finger. */
+object AppRun {
+
+    /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
+    fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TinyDB.getInstance(app).apply {
+            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
+            saved()
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        var next: Intent? = null
+        repeat(30) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                next = shadowOf(app).nextStartedActivity
+            }
+        }
+        assertEquals(BaseActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+    }
+
+    /** A finger put down and lifted at the middle of [view], as its window receives it. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+}
