@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.player.ui.PermissionRequestLambda
+import app.premium.RamadanCalendarFragment
 import app.util3.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Carries out the one-off actions HomeViewModel sends the home screen, for as long as the view's
  * scope runs: the interstitial (after which the held action goes out), the permissions sheet,
  * toasts, and opening the Quran reader, the bookmarks, the surah and juz indexes, the go-to-page
- * dialog, the settings, the paywall or the prayer times.
+ * dialog, the settings, the paywall, the Ramadan calendar or the prayer times.
  */
 class ObserveEventsJob(
     private val fragment: CleanFirstFragment,
@@ -51,6 +52,8 @@ class ObserveEventsJob(
                 NavigateToSettings ->
                     CleanDialogFragmentSettings().show(fragment.childFragmentManager, "DialogFragmentSettings")
                 PremiumTapAction -> (fragment.activity as? BaseActivity)?.showPremiumDialog("home")
+                RamadanCalendarTapAction ->
+                    RamadanCalendarFragment().show(fragment.requireActivity().supportFragmentManager, "RamadanCalenderFragment")
                 else -> {}
             }
         }

@@ -3,7 +3,7 @@ package app.premium
 import android.app.Activity
 import app.prayer.data.PrayerTimesLoader
 import app.ui.indicator.NotificationPermissionManager
-import app.billing2.FlowAdapter
+import kotlinx.coroutines.flow.flow as FlowAdapter
 import app.reading.flows.OnStartFlow
 import app.ui.event.UiEventCollector
 

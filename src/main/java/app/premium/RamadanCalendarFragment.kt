@@ -41,7 +41,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var injected = false
     var binding: FragmentRamadanCalenderBinding? = null
     var calendarController: CalendarAdapter2? = null
-    val pendingItems = ArrayList<Any?>()
+    val pendingItems = ArrayList<models.CalenderModel>()
     var pendingRefresh = false
     var timeChangeReceiver: TimeChangeReceiver? = null
     var prefs: TinyDB? = null

@@ -17,8 +17,8 @@ suspend fun RefreshScheduleCoroutine(
 ) {
     val cal = Calendar.getInstance()
     val d = HijriConverter().fromCalendar(activity, cal)
-    // The month from the adapter result is passed on as the count for the loader.
-    val pendingCount = d.month
+    // The Hijri year of today is passed on as the count for the loader (whose Ramadan it lists).
+    val pendingCount = d.year
     // Throws if the host has no calendar controller yet.
     val ctrl = owner.calendarController!!
     ctrl.dates.clear()
