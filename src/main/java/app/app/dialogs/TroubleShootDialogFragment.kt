@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Hilt injection of tinyDb requires the host activity to be an entry point as well.
  */
 @AndroidEntryPoint
-class TroubleShootDialogFragment : DialogFragment() {
+class TroubleShootDialogFragment : Hilt_TroubleShootDialogFragment() {
     lateinit var binding: ViewHolderBinding
     @Inject
     lateinit var tinyDb: TinyDB
@@ -41,9 +41,8 @@ class TroubleShootDialogFragment : DialogFragment() {
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         this.setStyle(STYLE_NORMAL, R.style.TroubleShootScreenDialog)
-        // With showsDialog false the fragment is added as a plain view, so dialog is null and the
-        // next line has no effect.
-        showsDialog = false
+        // Not cancelable: back and outside touches leave it, only its buttons close it.
+        isCancelable = false
         dialog?.setCancelable(false)
     }
 
