@@ -22,6 +22,9 @@ class PrefRepository(context: Context, val prefs: TinyDB) {
 
     }
 
+    /** The module (script) being read, as the reader's bookmark tap names it. */
+    fun getModuleName(): String = getCurrentScript()
+
     init {
         // Writes the referral flag true, reads it, writes false, and reads again; the flag ends up
         // false after construction.

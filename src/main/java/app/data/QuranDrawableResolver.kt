@@ -53,4 +53,7 @@ class QuranDrawableResolver(val context: Context) : QuranRepository {
         // Any other script name falls back to this fixed drawable.
         return R.drawable.ic_juz1
     }
+
+    /** The juz image of a page, under the name the reader's bookmark tap uses. */
+    fun getDrawableRes(page: Int, quranName: String): Int = getPageDrawable(page, quranName)
 }

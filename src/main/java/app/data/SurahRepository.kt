@@ -12,7 +12,9 @@ import free.alquran.holyquran.misc.ItemSurah
  */
 class SurahRepository(prefRepository: PrefRepository) {
 
-    private val surahs: List<ItemSurah> = listOf(
+    companion object {
+    /** The list itself, for code with no repository at hand (QuranPageInfo's page titles). */
+    val surahs: List<ItemSurah> = listOf(
         ItemSurah("Al-Fatihah", 7, 1, R.drawable.ic_1, "الفاتحة", 0, "", "Makki", listOf("The Opening")),
         ItemSurah("Al-Baqarah", 286, 2, R.drawable.ic_2, "البقرة", 1, "", "Madni", listOf("The Cow")),
         ItemSurah("Ali 'Imran", 200, 50, R.drawable.ic_3, "آل عمران", 2, "", "Madni", listOf("The Family of Imran")),
@@ -128,6 +130,7 @@ class SurahRepository(prefRepository: PrefRepository) {
         ItemSurah("Al-Falaq", 5, 604, R.drawable.ic_113, "الفلق", 112, "", "Makki", listOf("The Daybreak")),
         ItemSurah("An-Nas", 6, 604, R.drawable.ic_114, "الناس", 113, "", "Makki", listOf("Mankind")),
     )
+    }
 
     fun getSurahs(): List<ItemSurah> = surahs
 

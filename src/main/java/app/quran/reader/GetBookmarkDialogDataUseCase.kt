@@ -35,8 +35,8 @@ class GetBookmarkDialogDataUseCase(
             isLastPage = page >= range.last,
             isBookmarkVisible = true,
             sajdahVerse = null,
-            // Reading bookmarks are kept under the list position (IsJuzzBookmarkedUseCase).
-            isBookmarked = bookmarkRepo.bookmarkDao.isJuzFavorite(position) > 0,
+            // Reading bookmarks are kept under the printed page (SaveJuzBookmarkCoroutine).
+            isBookmarked = bookmarkRepo.bookmarkDao.isJuzFavorite(page) > 0,
             isStartingSurah = QuranPageUtils.isSurahStart(page, script)
         )
     }

@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.data.DarkModeRepository
 import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
+import app.data.QuranDataRepository
 import app.repository.QuranRepository
 import app.autoscroll.AutoScrollUiState
 import app.ui.helpers.SpeedMultiplier
@@ -104,6 +105,12 @@ class ReaderViewModel(
         private const val SCROLL_SPEED_FAST = 4
         private const val SCROLL_SPEED_VERY_FAST = 5
     }
+
+    /**
+     * Where the bookmark tap (ClearJuzBookmarkCoroutine) reads the page shown and its script, and
+     * the juz images.
+     */
+    val pageDetailsUseCase = BookmarkPageSource(QuranDataRepository(quranPreferencesRepo), getModulePagesUseCase.drawableResolver)
 
     private var autoScrollJob: Job? = null
     private var stateJob: Job? = null
@@ -307,10 +314,10 @@ class ReaderViewModel(
         _autoScrollState.update { curr ->
             curr.copy(speed = speedFromKey(key))
         }
-        // The loop is restarted only when auto-scroll is enabled, so the new delay takes effect
+        // The loop is restarted only while auto-scroll plays, so the new delay takes effect
         // immediately. stopAutoScroll here is redundant with the stop inside startAutoScroll, but
         // it is harmless.
-        if (autoScrollState.value.isEnabled) {
+        if (autoScrollState.value.isPlaying) {
             stopAutoScroll()
             startAutoScroll(speed)
         }
@@ -439,8 +446,9 @@ class ReaderViewModel(
 
             ToggleAutoScroll.INSTANCE -> {
                 launchStateJob()
+                // Play/pause: a playing scroll stops, a stopped one starts.
                 toggleAutoScroll(
-                    autoScrollState.value.isEnabled
+                    autoScrollState.value.isPlaying
                 )
             }
 
@@ -452,6 +460,8 @@ class ReaderViewModel(
                 // dialog data has been loaded yet.
                 val page = dialogData.value?.pos ?: 0
                 viewModelScope.launch {
+                    // The page shown is offered for a bookmark, or loses the one it has.
+                    ClearJuzBookmarkCoroutine(this@ReaderViewModel, dialogData.value?.physicalPage ?: page)()
                     _dialogData.value = getBookmarkDialogDataUseCase(page)
                 }
             }
@@ -520,10 +530,11 @@ class ReaderViewModel(
                     // for the page is toggled, then the dialog data is reloaded so the UI shows
                     // the new state.
                     val page = dialogData.value?.pos ?: return@launch
-                    if (isJuzzBookmarkedUseCase(page)) {
-                        deleteJuzzBookmarkUseCase(page)
+                    // Bookmarks are kept under the printed page, which the dialog hands back.
+                    if (isJuzzBookmarkedUseCase(event.pageNo)) {
+                        deleteJuzzBookmarkUseCase(event.pageNo)
                     } else {
-                        saveBookmarkUseCase.addBookmark(page, event.pageTitle, event.velroZo, "juz")
+                        SaveJuzBookmarkCoroutine(this@ReaderViewModel, event)()
                     }
                     _dialogData.value = getBookmarkDialogDataUseCase(page)
                 }
@@ -535,6 +546,8 @@ class ReaderViewModel(
                         getBookmarkDialogDataUseCase(
                             event.pageIndex
                         )
+                    // The page shown is the one home offers to resume (Resume_Search).
+                    quranPreferencesRepo.setResumeSearch(_dialogData.value!!.physicalPage)
                 }
             }
 

@@ -10,7 +10,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import app.bookmark.BookmarkDialogFragment
+import home.ui.QuranFragment
+import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing3.DownloadState
@@ -222,7 +230,8 @@ class CleanQuranReadingFragmentTest {
 
         System.setProperty("assetpacks.dir", temp.root.path)
         tap(retry)
-        idle(8000)
+        // The copy runs on a worker thread: wait (boundedly) until the pack is in.
+        repeat(120) { if (retry.isShown) { Thread.sleep(50); idle(250) } }
         assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
         assertTrue("the retry panel is gone", !retry.isShown)
         val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -247,5 +256,123 @@ class CleanQuranReadingFragmentTest {
         tap(view.findViewById<View>(R.id.addSpeedIV)!!)
         idle(500)
         assertTrue("the speed went up from $before", speed.text.toString() != before)
+    }
+
+    /** The standard script's pages as a device holds them once the pack is installed (the splash marks it downloaded). */
+    private fun storePages(vararg pages: Int) {
+        val stored = File(app.filesDir, "quranImages").apply { mkdirs() }
+        for (page in pages.toList() + 550) {
+            ImageIO.write(BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", File(stored, "quranPage_$page"))
+        }
+    }
+
+    /** The reader the home's nav host shows now. */
+    private fun shownReader(home: BaseActivity) = home.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+
+    private fun firstShownPosition(reader: CleanQuranReadingFragment) =
+        (reader.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager as LinearLayoutManager)
+            .findFirstVisibleItemPosition()
+
+    @Test
+    fun goToPageFromHomeOpensTheReaderOnThatPage() {
+        storePages(2, 3, 76, 77, 78)
+        val home = laterRunsHome()
+        tap(home.findViewById<View>(R.id.layoutGotoPage)!!)
+        idle(1000)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        dialog.findViewById<EditText>(R.id.surahpage)!!.setText("77")
+        tap(dialog.findViewById<View>(R.id.b_submit)!!)
+        idle(3000)
+
+        val reader = shownReader(home)
+        assertEquals(77, reader.readerViewModel.dialogData.value!!.physicalPage)
+        // The 16-line pack's list starts at page 2, so page 77 is at position 75.
+        assertEquals(75, firstShownPosition(reader))
+        assertEquals("Page 77", reader.requireView().findViewById<TextView>(R.id.txt_page)!!.text.toString())
+    }
+
+    @Test
+    fun theLastPageReadIsOfferedOnHomeAndOpensAgain() {
+        val (home, reader) = readerWithPages()
+        drag(home, reader.requireView().findViewById(R.id.recyclerView)!!, 0.2f, 0.9f)
+        idle(2000)
+        assertEquals(3, reader.readerViewModel.dialogData.value!!.physicalPage)
+
+        // Reading hides the reader's bars, so the way out is the device's back.
+        home.onBackPressedDispatcher.onBackPressed()
+        idle(2000)
+        assertEquals(R.id.FirstFragment, home.navController.currentDestination?.id)
+        // The home pager's Quran card offers the page read (the subscription card comes first).
+        home.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
+        idle(1000)
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val card = all(home.supportFragmentManager.fragments).filterIsInstance<QuranFragment>().single().requireView()
+        assertTrue("the resume card is shown", card.findViewById<View>(R.id.layoutContinueRading)!!.isShown)
+
+        tap(card.findViewById<View>(R.id.resumePage)!!)
+        idle(3000)
+        val again = shownReader(home)
+        assertTrue("a new reader", again !== reader)
+        assertEquals(3, again.readerViewModel.dialogData.value!!.physicalPage)
+        assertEquals(1, firstShownPosition(again))
+    }
+
+    @Test
+    fun aPageBookmarkedInTheReaderIsListedInTheBookmarks() {
+        val (home, reader) = readerWithPages()
+        drag(home, reader.requireView().findViewById(R.id.recyclerView)!!, 0.2f, 0.9f)
+        idle(2000)
+
+        tap(reader.requireView().findViewById<View>(R.id.bookmarkButton)!!)
+        idle(1500)
+        val dialog = reader.childFragmentManager.findFragmentByTag("Bookmark") as BookmarkDialogFragment
+        val dialogView = dialog.dialog!!.window!!.decorView
+        assertEquals("3", dialogView.findViewById<TextView>(R.id.bookmark_pagenumber)!!.text.toString())
+        tap(dialogView.findViewById<View>(R.id.Bookmark_saveButtonCurl)!!)
+        idle(1500)
+        assertTrue("the dialog is closed", dialog.dialog == null || !dialog.dialog!!.isShowing)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        idle(2000)
+        tap(home.findViewById<View>(R.id.layoutBookmarks)!!)
+        idle(2000)
+        val bookmarks = home.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as CleanBookMarkFragment
+        val list = bookmarks.binding!!.rvBookMark
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(row)
+        assertTrue("the row names page 3: $texts", texts.any { it.endsWith(" 3") })
+    }
+
+    @Test
+    fun autoScrollPlayMovesThePagesUntilPaused() {
+        val (_, reader) = readerWithPages()
+        applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
+        idle(1000)
+        val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
+        tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
+        idle(500)
+        val view = reader.requireView()
+        val pages = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(0, pages.computeVerticalScrollOffset())
+
+        tap(view.findViewById<View>(R.id.playPause)!!)
+        idle(2000)
+        val moved = pages.computeVerticalScrollOffset()
+        assertTrue("the pages move while playing: $moved", moved > 0)
+        assertTrue(reader.readerViewModel.autoScrollState.value.isPlaying)
+
+        tap(view.findViewById<View>(R.id.playPause)!!)
+        idle(500)
+        val paused = pages.computeVerticalScrollOffset()
+        idle(2000)
+        assertEquals("the pages stand still when paused", paused, pages.computeVerticalScrollOffset())
     }
 }
