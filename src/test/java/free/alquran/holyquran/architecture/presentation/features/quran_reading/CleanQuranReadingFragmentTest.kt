@@ -231,8 +231,9 @@ class CleanQuranReadingFragmentTest {
         System.setProperty("assetpacks.dir", temp.root.path)
         tap(retry)
         // The copy runs on a worker thread: wait (boundedly) until the pack is in.
-        repeat(120) { if (retry.isShown) { Thread.sleep(50); idle(250) } }
-        assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
+        val page2 = File(app.filesDir, "quranImages/quranPage_2")
+        repeat(120) { if (retry.isShown || !page2.isFile) { Thread.sleep(50); idle(250) } }
+        assertTrue(page2.isFile)
         assertTrue("the retry panel is gone", !retry.isShown)
         val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
