@@ -30,15 +30,16 @@ data class AdConfig(
 
     /**
      * This config with the values that the remote config holds as JSON under [key] laid over it;
-     * null when there is no such value, it does not parse, or remote config is not available.
+     * this config itself when remote config holds no value there; null when the value does not
+     * parse or remote config is not available.
      */
     fun fetchAdConfigFromRemote(key: String): AdConfig? {
         val json = try {
             FirebaseRemoteConfig.getInstance().getString(key)
         } catch (e: Exception) {
-            null
+            return null
         }
-        if (json.isNullOrBlank()) return null
+        if (json.isNullOrBlank()) return this
         val remote: RemoteAdConfig = try {
             Gson().fromJson(json, RemoteAdConfig::class.java)
         } catch (e: Exception) {

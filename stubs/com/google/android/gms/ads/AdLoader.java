@@ -10,9 +10,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /** Loads native ads; here every load ends in onAdFailedToLoad with no fill. */
 public class AdLoader {
     private final AdListener adListener;
+    private final String adUnitId;
 
     private AdLoader(Builder builder) {
         this.adListener = builder.adListener;
+        this.adUnitId = builder.adUnitId;
     }
 
     public boolean isLoading() {
@@ -20,6 +22,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
+        StandInRequests.record("native", adUnitId);
         AdListener listener = adListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
@@ -29,8 +32,10 @@ public class AdLoader {
 
     public static class Builder {
         private AdListener adListener;
+        private final String adUnitId;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {

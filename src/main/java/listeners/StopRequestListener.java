@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when a stop is requested (ListenerDelegate hands it on to a ConsentCallback). */
+public interface StopRequestListener {
+    void onStopRequested();
+}
