@@ -29,7 +29,7 @@ class MusicPlayerChecker(
             // but success is still returned.
             controller.service?.let {
                 it.setActionsReceiverEnabled(true)
-                it.playbackCoordinator.playerController.pause()
+                it.playbackCoordinator.togglePlayPause()
             }
             return Result.success(true)
         }

@@ -20,6 +20,11 @@ object AppRun {
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
     fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
         val app = RuntimeEnvironment.getApplication()
+        // WorkManager's instance outlives a test's application (a later run is a new process): without this the start's
+        // work would go to an earlier test's WorkManager, its worker factory and its database.
+        for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        }
         TinyDB.getInstance(app).apply {
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
             saved()

@@ -24,8 +24,8 @@ import java.net.URL
 /**
  * Downloads one surah's audio, queued by SurahDownloader under the download id. The work runs in
  * the foreground with a progress notification whose id is the download id; the row in the
- * download table follows it: status 0 and the progress while it runs, 3 with the file path when
- * it is done, 4 when it failed.
+ * download table follows it: status 0 and the progress while it runs, 1 with the file path when
+ * it is done, 3 when it failed.
  */
 class SurahDownloadWorker(
     val context: Context,
@@ -79,7 +79,8 @@ class SurahDownloadWorker(
             // notification is still updated.
             notificationManager.notify(item.downloadId, info.notification)
         }
-        (repository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadProgress(item.qariId, item.velroZo, progress)
+        // DownloadDaoImpl binds in its SQL's order: progress, surah, reciter.
+        (repository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadProgress(progress, item.velroZo, item.qariId)
     }
 
     /**
@@ -126,7 +127,9 @@ class SurahDownloadWorker(
             if (!partFile.renameTo(outputFile)) {
                 return failure(velroZo, qariId)
             }
-            (repository as DownloadRepositoryImpl).downloadDao.resetSurahItemAfterDelete(qariId, velroZo, outputPath, 3, 100)
+            // Status 1 is a finished download (the surah list's done mark, the row the player plays from); DownloadDaoImpl
+            // binds in its SQL's order: status, progress, path, surah, reciter.
+            (repository as DownloadRepositoryImpl).downloadDao.resetSurahItemAfterDelete(1, 100, outputPath, velroZo, qariId)
             notificationManager.cancel(currentItem?.downloadId ?: 0)
             return Result.success()
         } finally {
@@ -134,9 +137,12 @@ class SurahDownloadWorker(
         }
     }
 
-    /** Marks the row failed (status 4) and ends the work without retrying. */
+    /**
+     * Marks the row failed (status 3, which the surah list shows with its retry mark, as the start
+     * marks a download it found unfinished) and ends the work without retrying.
+     */
     suspend fun failure(velroZo: Int, qariId: Int): Result {
-        (repository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadStatusSuspend(qariId, velroZo, 4)
+        repository.updateSurahDownloadStatus(3, velroZo, qariId)
         notificationManager.cancel(currentItem?.downloadId ?: 0)
         return Result.failure()
     }

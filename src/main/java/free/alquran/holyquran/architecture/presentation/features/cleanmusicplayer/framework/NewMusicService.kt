@@ -198,6 +198,8 @@ class NewMusicService : Service(), ComponentHolder {
             playbackCoordinator = module.provider_53.get() as app.media.MusicPlaybackManager
             prefRepository = module.prefRepository.get() as app.data.PrefRepository
             musicNotificationManager = module.musicNotificationManager.get() as app.notification.MediaNotificationManager
+            // The player controller reaches the running service through the holder.
+            (module.controller.get() as app.media.MusicServiceHolder).bind(this)
         }
         // super.onCreate() runs here rather than in onCreate, and it runs on every call, even when
         // the init block is skipped.

@@ -1,0 +1,136 @@
+package free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppModule
+import app.dialogs.OptionDialog2
+import app.notify.TinyDB
+import app.player.ui.AudioPlayerFragment
+import com.sun.net.httpserver.HttpServer
+import free.alquran.holyquran.AppRun
+import free.alquran.holyquran.BaseApp
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
+import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** A surah played from the surah index on a reciter whose base address is a server on this machine; the player's controls act on the music service. */
+@RunWith(RobolectricTestRunner::class)
+class RecitationPlayerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(40) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) } }
+    }
+
+    @After
+    fun stopServerAndHideThePlayer() {
+        server.stop(0)
+        // The app's preferences outlive this test's application: a later test's home starts without the bottom player.
+        TinyDB.getInstance(app).putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
+    }
+
+    @Test
+    fun aSurahPlaysWithItsNotificationAndPauseSeekNextAndTheSleepTimerActOnTheService() {
+        server.createContext("/") { exchange ->
+            val audio = ByteArray(4096)
+            exchange.sendResponseHeaders(200, audio.size.toLong())
+            exchange.responseBody.use { it.write(audio) }
+        }
+        server.start()
+        val base = "http://127.0.0.1:${server.address.port}/"
+        TinyDB.getInstance(app).preferences.edit().remove("lastQariId").commit() // reciter 1, open to all
+        val home = AppRun.laterRunsHome()
+        val qariDao = ((app as BaseApp).generatedComponent() as AppModule).qariRepository.get().qariDao
+        idleUntil { runBlocking { qariDao.countQari() } > 0 }
+        // The run gives reciter 1 its base address; the surah's three-digit number fills *##*.
+        runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
+        // The MediaPlayer shadow knows each address as a 10-minute recitation.
+        for (surah in listOf("001", "002")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        }
+        // The player binds the music service; the device would hand back the service's own binder.
+        val service = Robolectric.buildService(NewMusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
+
+        AppRun.tap(home.findViewById<View>(R.id.cardFour)!!)
+        idleUntil { home.navController.currentDestination?.id == R.id.VelroZoFragment }
+        val index = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<VelroZoFragment>().single()
+        val rows = index.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)!!
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
+
+        val audio = service.playbackCoordinator.playerController
+        idleUntil { audio.isPlayingNow }
+        val player = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
+        fun source() = shadowOf(audio.mediaPlayer).dataSource
+        assertTrue("the surah plays", audio.isPlayingNow)
+        assertEquals(DataSource.toDataSource("${base}001.mp3"), source())
+        assertEquals(101, shadowOf(service).lastForegroundNotificationId)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(101)
+        assertTrue(shadowOf(notification).contentTitle.toString().contains("Al-Fatihah"))
+        val session = service.musicNotificationManager.mediaSession!!
+        assertTrue(session.isActive)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.controller.playbackState.state)
+
+        val controls = player.binding!!
+        controls.playBottom.performClick()
+        idleUntil { !audio.isPlayingNow }
+        assertFalse("paused", audio.isPlayingNow)
+        controls.playBottom.performClick()
+        idleUntil { audio.isPlayingNow }
+        assertTrue("playing again", audio.isPlayingNow)
+
+        // Half way along the seek bar (0..1000) is half the surah.
+        shadowOf(controls.seekbarS as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarS as SeekBar, 500, true)
+        idleUntil { audio.mediaPlayer!!.currentPosition >= 300_000 }
+        assertTrue(audio.mediaPlayer!!.currentPosition in 300_000..302_000)
+
+        controls.next.performClick()
+        idleUntil { source() == DataSource.toDataSource("${base}002.mp3") && audio.isPlayingNow }
+        assertEquals(DataSource.toDataSource("${base}002.mp3"), source())
+        assertTrue(audio.isPlayingNow)
+
+        // The sleep timer, set to 5 minutes, stops playback when it runs out.
+        controls.btnTimer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val timers = (ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView
+        timers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        timers.layout(0, 0, timers.measuredWidth, timers.measuredHeight)
+        timers.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // "5 Minutes"
+        idleUntil { service.playbackCoordinator.shutdownTimer.running }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4))
+        assertTrue("still playing before the time is up", audio.isPlayingNow)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        idleUntil { !audio.isPlayingNow }
+        assertFalse("stopped by the sleep timer", audio.isPlayingNow)
+        // The player asked the service to stop; the device hands that start to the running service.
+        val stop = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "STOPPP" }
+        assertNotNull("the service is told to stop", stop)
+        service.onStartCommand(stop, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}

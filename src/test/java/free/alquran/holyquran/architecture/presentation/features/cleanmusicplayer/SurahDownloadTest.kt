@@ -1,0 +1,142 @@
+package free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer
+
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.data.DownloadRepositoryImpl
+import app.di.AppModule
+import app.notify.TinyDB
+import app.player.ui.AudioPlayerFragment
+import app.surah2.SurahUiModel
+import app.velrozo.SurahAdapter
+import com.sun.net.httpserver.HttpServer
+import free.alquran.holyquran.AppRun
+import free.alquran.holyquran.BaseApp
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
+import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
+import free.alquran.holyquran.framework.SurahDownloadWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** A surah's audio downloaded from the player through SurahDownloadWorker (from a server on this machine), listed, and played from the file; a failed download is marked for retry. */
+@RunWith(RobolectricTestRunner::class)
+class SurahDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(60) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) } }
+    }
+
+    @After
+    fun stopServerAndHideThePlayer() {
+        server.stop(0)
+        // The app's preferences outlive this test's application: a later test's home starts without the bottom player.
+        TinyDB.getInstance(app).putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
+    }
+
+    @Test
+    fun aDownloadedSurahIsListedAndPlaysFromTheFileAndAFailedOneIsMarkedForRetry() {
+        // Surah 1's recitation: 64 KiB that the run makes; any other surah is missing on the server.
+        val recitation = ByteArray(64 * 1024) { (it % 251).toByte() }
+        server.createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/001.mp3") {
+                exchange.sendResponseHeaders(200, recitation.size.toLong())
+                exchange.responseBody.use { it.write(recitation) }
+            } else {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
+        }
+        server.start()
+        val base = "http://127.0.0.1:${server.address.port}/"
+        TinyDB.getInstance(app).preferences.edit().remove("lastQariId").commit() // reciter 1, open to all
+        val home = AppRun.laterRunsHome()
+        val module = (app as BaseApp).generatedComponent() as AppModule
+        val qariDao = module.qariRepository.get().qariDao
+        idleUntil { runBlocking { qariDao.countQari() } > 0 }
+        runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
+        for (surah in listOf("001", "002")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        }
+        val service = Robolectric.buildService(NewMusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
+
+        AppRun.tap(home.findViewById<View>(R.id.cardFour)!!)
+        idleUntil { home.navController.currentDestination?.id == R.id.VelroZoFragment }
+        val index = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<VelroZoFragment>().single()
+        val rows = index.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)!!
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        fun listed(surah: Int) = (rows.adapter as SurahAdapter).currentList[surah] as SurahUiModel
+        fun play(surah: Int) = rows.findViewHolderForAdapterPosition(surah)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
+        val audio = service.playbackCoordinator.playerController
+        play(0)
+        idleUntil { audio.isPlayingNow }
+        val player = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
+        val controls = player.binding!!
+
+        // The player's download button queues the worker, which the app's factory builds.
+        controls.btnDownload.performClick()
+        val work = WorkManager.getInstance(app)
+        val downloadId = "surah_1_1.mp3".hashCode().toString()
+        fun state() = work.getWorkInfosByTag(downloadId).get().singleOrNull()?.state
+        idleUntil { state()?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
+        val file = File(app.filesDir, ".AlQuran/surah_1_1.mp3")
+        assertArrayEquals(recitation, file.readBytes())
+        val row = runBlocking { (module.downloadRepository.get() as DownloadRepositoryImpl).downloadDao.getSurahFinalDownloadItem(1, 1) }!!
+        assertEquals(file.absolutePath, row.storagePath)
+        assertEquals(100, row.progress)
+        // The surah list shows it downloaded (its done mark).
+        idleUntil { listed(0).downloadStatus == 1 }
+        assertEquals(1, listed(0).downloadStatus)
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_download_status)!!.visibility)
+
+        // Paused, then played again from the list: it plays from the downloaded file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        controls.playBottom.performClick()
+        idleUntil { !audio.isPlayingNow }
+        controls.ivCollapse.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        play(0)
+        idleUntil { audio.isPlayingNow && shadowOf(audio.mediaPlayer).dataSource == DataSource.toDataSource(app, Uri.fromFile(file)) }
+        assertEquals(DataSource.toDataSource(app, Uri.fromFile(file)), shadowOf(audio.mediaPlayer).dataSource)
+        assertTrue(audio.isPlayingNow)
+        val next = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
+        idleUntil { next.binding!!.imageViewDownloaded.visibility == View.VISIBLE }
+        assertEquals("the player marks it downloaded", View.VISIBLE, next.binding!!.imageViewDownloaded.visibility)
+
+        // Surah 2 is missing on the server: its download fails and the list marks it for retry.
+        next.binding!!.next.performClick()
+        idleUntil { service.playbackCoordinator.sessionRepository.getUiState.currentSurahId == 1 }
+        next.binding!!.btnDownload.performClick()
+        val failedId = "surah_1_2.mp3".hashCode().toString()
+        idleUntil { work.getWorkInfosByTag(failedId).get().singleOrNull()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.FAILED, work.getWorkInfosByTag(failedId).get().single().state)
+        assertFalse(File(app.filesDir, ".AlQuran/surah_1_2.mp3").exists())
+        idleUntil { listed(1).downloadStatus == 3 }
+        assertEquals(3, listed(1).downloadStatus)
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_download_status)!!.visibility)
+    }
+}
