@@ -2,6 +2,7 @@ package free.alquran.holyquran.architecture.presentation.features.cleanmusicplay
 
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -35,7 +36,7 @@ import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** A surah played from the surah index on a reciter whose base address is a server on this machine; the player's controls act on the music service. */
+/** A surah played from the surah index on a reciter whose base address is a server on this machine; the player's controls, the notification's actions and the headset act on the music service. */
 @RunWith(RobolectricTestRunner::class)
 class RecitationPlayerTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -53,7 +54,7 @@ class RecitationPlayerTest {
     }
 
     @Test
-    fun aSurahPlaysWithItsNotificationAndPauseSeekNextAndTheSleepTimerActOnTheService() {
+    fun aSurahPlaysWithItsNotificationAndPauseSeekNextHeadsetAndTheSleepTimerActOnTheService() {
         server.createContext("/") { exchange ->
             val audio = ByteArray(4096)
             exchange.sendResponseHeaders(200, audio.size.toLong())
@@ -67,9 +68,9 @@ class RecitationPlayerTest {
         idleUntil { runBlocking { qariDao.countQari() } > 0 }
         // The run gives reciter 1 its base address; the surah's three-digit number fills *##*.
         runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
-        // The MediaPlayer shadow knows each address as a 10-minute recitation.
-        for (surah in listOf("001", "002")) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        // The MediaPlayer shadow knows each address: surahs 1 and 3 as 10-minute recitations, surah 2 as a 2-second one.
+        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 600_000)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(length, 0))
         }
         // The player binds the music service; the device would hand back the service's own binder.
         val service = Robolectric.buildService(NewMusicService::class.java).create().get()
@@ -104,6 +105,22 @@ class RecitationPlayerTest {
         idleUntil { audio.isPlayingNow }
         assertTrue("playing again", audio.isPlayingNow)
 
+        // The notification's play/pause action and the headset reach the service.
+        fun notificationAction(name: String) = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(101)
+            .actions.single { shadowOf(it.actionIntent).savedIntent.action == name }.actionIntent
+        notificationAction("action.audio.PLAYPAUSE").send()
+        idleUntil { !audio.isPlayingNow }
+        assertFalse("paused from the notification", audio.isPlayingNow)
+        notificationAction("action.audio.PLAYPAUSE").send()
+        idleUntil { audio.isPlayingNow }
+        assertTrue("playing from the notification", audio.isPlayingNow)
+        app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        idleUntil { !audio.isPlayingNow }
+        assertFalse("paused as the headset is unplugged", audio.isPlayingNow)
+        app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        idleUntil { audio.isPlayingNow }
+        assertTrue("playing as it is plugged in again", audio.isPlayingNow)
+
         // Half way along the seek bar (0..1000) is half the surah.
         shadowOf(controls.seekbarS as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarS as SeekBar, 500, true)
         idleUntil { audio.mediaPlayer!!.currentPosition >= 300_000 }
@@ -113,6 +130,11 @@ class RecitationPlayerTest {
         idleUntil { source() == DataSource.toDataSource("${base}002.mp3") && audio.isPlayingNow }
         assertEquals(DataSource.toDataSource("${base}002.mp3"), source())
         assertTrue(audio.isPlayingNow)
+
+        // When a surah ends the list plays on (the default repeat mode): surah 3 follows.
+        idleUntil { source() == DataSource.toDataSource("${base}003.mp3") && audio.isPlayingNow }
+        assertEquals(DataSource.toDataSource("${base}003.mp3"), source())
+        assertEquals(2, service.playbackCoordinator.sessionRepository.getUiState.currentSurahId)
 
         // The sleep timer, set to 5 minutes, stops playback when it runs out.
         controls.btnTimer.performClick()
