@@ -31,10 +31,17 @@ class SleepTimerController(
 
     /**
      * Arms the timer for the given minutes; a timer already running is replaced. The first tick
-     * comes one second later.
+     * comes one second later. No minutes (the list's "Never") turns a running timer off.
      */
     fun start(minutes: Int) {
         handler.removeCallbacks(tickTask)
+        // "Never" in the timer list (-1 minutes) turns the timer off.
+        if (minutes <= 0) {
+            timerModel = null
+            running = false
+            musicSessionRepository.setTimerModel(null)
+            return
+        }
         val millis = TimeUnit.MINUTES.toMillis(minutes.toLong())
         val model = TimerPlayerModel(System.currentTimeMillis(), millis, millis)
         timerModel = model

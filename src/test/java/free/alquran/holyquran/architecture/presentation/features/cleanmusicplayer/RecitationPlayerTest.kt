@@ -68,8 +68,8 @@ class RecitationPlayerTest {
         idleUntil { runBlocking { qariDao.countQari() } > 0 }
         // The run gives reciter 1 its base address; the surah's three-digit number fills *##*.
         runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
-        // The MediaPlayer shadow knows each address: surahs 1 and 3 as 10-minute recitations, surah 2 as a 2-second one.
-        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 600_000)) {
+        // The MediaPlayer shadow knows each address: surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surah 3 as a 20-minute one.
+        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(length, 0))
         }
         // The player binds the music service; the device would hand back the service's own binder.
@@ -136,13 +136,26 @@ class RecitationPlayerTest {
         assertEquals(DataSource.toDataSource("${base}003.mp3"), source())
         assertEquals(2, service.playbackCoordinator.sessionRepository.getUiState.currentSurahId)
 
-        // The sleep timer, set to 5 minutes, stops playback when it runs out.
-        controls.btnTimer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val timers = (ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView
-        timers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        timers.layout(0, 0, timers.measuredWidth, timers.measuredHeight)
-        timers.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // "5 Minutes"
+        // The sleep timer: a row of its list picked as a finger would (0 "Never", 1 "5 Minutes").
+        fun pickTimer(row: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes taps again after a second
+            controls.btnTimer.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val timers = (ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView
+            timers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            timers.layout(0, 0, timers.measuredWidth, timers.measuredHeight)
+            timers.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Set, then turned off with "Never": playback goes on past the 5 minutes.
+        pickTimer(1)
+        idleUntil { service.playbackCoordinator.shutdownTimer.running }
+        pickTimer(0)
+        idleUntil { !service.playbackCoordinator.shutdownTimer.running }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        assertTrue("still playing with the timer off", audio.isPlayingNow)
+        // Set to 5 minutes, it stops playback when it runs out.
+        pickTimer(1)
         idleUntil { service.playbackCoordinator.shutdownTimer.running }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4))
         assertTrue("still playing before the time is up", audio.isPlayingNow)
