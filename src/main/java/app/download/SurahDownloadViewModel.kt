@@ -46,7 +46,7 @@ class SurahDownloadViewModel(
         val lastQariId = repository.getLastQariId()
 
         val existingItem =
-            (downloadRepository as DownloadRepositoryImpl).downloadDao.getSurahDownloadItem(qariId = lastQariId, surahId = surahId + 1)
+            (downloadRepository as DownloadRepositoryImpl).downloadDao.getSurahDownloadItem(surahId + 1, lastQariId)
 
         // An existing row for this surah and current qari is reused; otherwise a new item carries
         // the built URL and qari id.

@@ -126,6 +126,10 @@ class RecitationPlayerTest {
         idleUntil { audio.mediaPlayer!!.currentPosition >= 300_000 }
         assertTrue(audio.mediaPlayer!!.currentPosition in 300_000..302_000)
 
+        // The volume bar (0..100) sets the player's own volume.
+        shadowOf(controls.seekbarVol as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarVol as SeekBar, 35, true)
+        assertEquals(0.35f, shadowOf(audio.mediaPlayer).leftVolume, 0.001f)
+
         controls.next.performClick()
         idleUntil { source() == DataSource.toDataSource("${base}002.mp3") && audio.isPlayingNow }
         assertEquals(DataSource.toDataSource("${base}002.mp3"), source())
