@@ -51,6 +51,7 @@ class RecitationPlayerTest {
         server.stop(0)
         // The app's preferences outlive this test's application: a later test's home starts without the bottom player.
         TinyDB.getInstance(app).putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
+        TinyDB.getInstance(app).preferences.edit().remove("repeatstatus").commit()
     }
 
     @Test
@@ -130,12 +131,23 @@ class RecitationPlayerTest {
         shadowOf(controls.seekbarVol as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarVol as SeekBar, 35, true)
         assertEquals(0.35f, shadowOf(audio.mediaPlayer).leftVolume, 0.001f)
 
+        // Repeat on (list, on, none, list): the surah that ends starts again.
+        controls.btnRepeat.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.0f, controls.btnRepeat.alpha)
         controls.next.performClick()
         idleUntil { source() == DataSource.toDataSource("${base}002.mp3") && audio.isPlayingNow }
         assertEquals(DataSource.toDataSource("${base}002.mp3"), source())
         assertTrue(audio.isPlayingNow)
+        val firstRun = audio.mediaPlayer
+        idleUntil { audio.mediaPlayer !== firstRun && audio.isPlayingNow }
+        assertEquals("surah 2 again", DataSource.toDataSource("${base}002.mp3"), source())
+        controls.btnRepeat.performClick()
+        controls.btnRepeat.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.6f, controls.btnRepeat.alpha)
 
-        // When a surah ends the list plays on (the default repeat mode): surah 3 follows.
+        // When a surah ends with the list repeating, the next follows: surah 3.
         idleUntil { source() == DataSource.toDataSource("${base}003.mp3") && audio.isPlayingNow }
         assertEquals(DataSource.toDataSource("${base}003.mp3"), source())
         assertEquals(2, service.playbackCoordinator.sessionRepository.getUiState.currentSurahId)
