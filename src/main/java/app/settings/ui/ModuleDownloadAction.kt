@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
 import androidx.core.content.ContextCompat as ContextStrings
-import app.velrozo.ActionCallback
 import app.util4.AudioHelper
 import app.util4.isConnectedToInternet
 import app.util3.ViewUtils
@@ -70,7 +69,7 @@ class ModuleDownloadAction(
                                 Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
                                 AudioHelper.showDialog(
                                     baseActivity,
-                                    ActionCallback(baseActivity, 4)
+                                    {}
                                 )
                             }
                         }

@@ -81,6 +81,14 @@ public final class SettingsSheetBinding {
     @NonNull
     public final LottieAnimationView usmaniDownloadAnim;
 
+    /** The Indo-Pak row's download icon: the same view as its done mark, which shows it until the script is on the device. */
+    @NonNull
+    public final ImageView indoPakDownloadIcon;
+
+    /** The Uthmani row's download icon: the same view as its done mark. */
+    @NonNull
+    public final ImageView usmaniDownloadIcon;
+
     @NonNull
     public final ImageView usmaniImageProgressDone;
 
@@ -108,6 +116,8 @@ public final class SettingsSheetBinding {
         this.usmaniCL = usmaniCL;
         this.usmaniDownloadAnim = usmaniDownloadAnim;
         this.usmaniImageProgressDone = usmaniImageProgressDone;
+        this.indoPakDownloadIcon = imageProgressDone;
+        this.usmaniDownloadIcon = usmaniImageProgressDone;
     }
 
     @NonNull

@@ -156,6 +156,7 @@ class LanguageDialog : BaseDialogFragment() {
         cancel.setOnClickListener {
 
             dismiss()
+            listener?.onCanceled()
         }
 
 
@@ -194,6 +195,8 @@ class LanguageDialog : BaseDialogFragment() {
         selectedIndex = position
         // Nothing is scheduled once the fragment is detached.
         if (context != null) {
+            // The pick is saved where the screens read the language; the listener reads it back.
+            language?.let { UiHelper.saveLanguage(requireContext(), it.code, tinyDB) }
 
 
             // The coroutine runs in GlobalScope on the main thread, not in the fragment's
@@ -202,6 +205,7 @@ class LanguageDialog : BaseDialogFragment() {
                 // Run time-consuming operations here
                 delay(300)
                 dismiss()
+                listener?.onSelected()
             }
 
         }

@@ -17,7 +17,9 @@ import app.settings.ui.HiltSettingsFragment
 import app.settings.ui.ScriptUpdateCollector
 import app.settings.ui.SettingsEvent
 import app.settings.ui.SettingsViewModel
-import app.settings.ui.ThemeRowClickListener
+import app.settings.ui.ModuleDownloadAction
+import app.settings.ui.SettingsRowClickListener
+import app.settings.ui.VerticalScrollCheckedListener
 import app.settings.ui.VibrationCheckedListener
 import app.util3.ActivityUtils
 import extensions.invisible
@@ -205,7 +207,17 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             usmaniCL.setOnClickListener { }
 
         }
-        binding?.btnDarkmode?.setOnClickListener(ThemeRowClickListener(this))
+        binding?.btnDarkmode?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.AppThemeClicked.INSTANCE))
+        binding?.languageSelection?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.LanguageClicked.INSTANCE))
+        binding?.quranScript?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.QuranScriptClicked.INSTANCE))
+        binding?.feedbackDiscord?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.DiscordClicked.INSTANCE))
+        binding?.feedbackWhatsApp?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.WhatsAppClicked.INSTANCE))
+        binding?.share?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.ShareAppClicked.INSTANCE))
+        binding?.btnWidget?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.WidgetClicked.INSTANCE))
+        binding?.privacyPolicy?.setOnClickListener(SettingsRowClickListener(this, SettingsEvent.PrivacyPolicyClicked.INSTANCE))
+        // A script row applies its script when it is on the device, else starts its pack download.
+        binding?.indoPakCL?.setOnClickListener { ActivityUtils.withActivity(this, ModuleDownloadAction(this, "quran_ondemand_16", 0)) }
+        binding?.usmaniCL?.setOnClickListener { ActivityUtils.withActivity(this, ModuleDownloadAction(this, "quran_othmani_ondemand_16", 0)) }
         binding?.rateUs?.setOnClickListener { settingsViewModel.onEvent(SettingsEvent.RateUsClicked.INSTANCE) }
         viewLifecycleOwner.lifecycleScope.launch { ScriptUpdateCollector(this@CleanDialogFragmentSettings)() }
 
@@ -227,6 +239,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
             }
         }
         binding?.tootgleVibration?.setOnToogleChangedListener(VibrationCheckedListener(this))
+        binding?.tootgleVerticalscroll?.setOnToogleChangedListener(VerticalScrollCheckedListener(this))
 
         Log.e("CHECK_RAMADAN_CARD", "setupCallbacks: ")
         // Download events are routed here. Font and plain starts switch the row to its downloading
@@ -511,6 +524,19 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         }
 
     }
+
+    /** The script download view model (the activity's on-demand model). */
+    val downloadViewModel: OnDemandViewModel
+        get() = onDemandViewModel
+
+    /** Redraws both script rows after the applied script changed. */
+    fun onScriptChanged() = refreshDownloadStatus()
+
+    /** Gives [module]'s row its downloading look. */
+    fun onDownloadStarted(module: String) = applyDownloadStatus(module)
+
+    /** Shows [percent] of [module]'s download on its row. */
+    fun updateDownloadStatus(percent: Int, module: String) = updateProgress(percent, module)
 
     fun showDownloadResult(module: String) {
         ActivityUtils.withActivity(this) { }

@@ -8,6 +8,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
+import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.billing3.DownloadState
+import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import free.alquran.holyquran.view.DialogFragments.LanguageDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import app.dialogs.OptionDialog
@@ -62,6 +73,25 @@ class CleanDialogFragmentSettingsTest {
     @After
     fun followTheSystemAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
+    /** The language, scroll and script the tests pick stay in this process's preferences: a fresh install again. */
+    @After
+    fun forgetTheSettings() {
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
+        System.clearProperty("assetpacks.dir")
+    }
+
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    /** [row] brought onto the sheet's screen (the sheet scrolls), then tapped. */
+    private fun scrollToAndTap(row: View) {
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        idle()
+        assertTrue("the row is on the screen", row.getGlobalVisibleRect(Rect()))
+        tap(row)
+        idle()
+    }
+
     @Test
     fun theThemePickedIsSavedAndApplied() {
         val home = laterRunsHome()
@@ -112,5 +142,104 @@ class CleanDialogFragmentSettingsTest {
 
         assertTrue("the switch is on", switch.isChecked)
         assertTrue("the saved vibration is on", home.settingsViewModel.getVibrationStateUseCase.getVibrationState())
+    }
+
+    @Test
+    fun theLanguagePickedComesBackApplied() {
+        val home = laterRunsHome()
+        val settings = settingsFrom(home)
+        shadowOf(app).clearNextStartedActivities()
+
+        tap(settings.binding!!.languageSelection)
+        idle()
+        val picker = settings.childFragmentManager.findFragmentByTag("LanguageDialog") as LanguageDialog
+        val list = picker.dialog!!.findViewById<RecyclerView>(R.id.appLangList)!!
+        val french = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvLanguageName)!!.text == "French" }
+        tap(french)
+        idle()
+
+        assertTrue("the home closes", home.isFinishing)
+        val again = shadowOf(app).nextStartedActivity
+        assertEquals(BaseActivity::class.java.name, again?.component?.className)
+        val restarted = Robolectric.buildActivity(BaseActivity::class.java, again).setup().get()
+        assertEquals("fr", restarted.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun verticalScrollFromSettingsLaysTheReadersPagesOutDownwards() {
+        val home = laterRunsHome()
+        val settings = settingsFrom(home)
+        val switch = settings.binding!!.tootgleVerticalscroll.switchToogle!!
+        scrollToAndTap(switch)
+        assertTrue("the switch is on", switch.isChecked)
+        tap(settings.binding!!.ivBack)
+        idle()
+
+        tap(home.findViewById(R.id.lottieStart)!!)
+        idle()
+        val reader = home.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+        val pages = reader._binding!!.recyclerView
+        assertEquals(RecyclerView.VERTICAL, (pages.layoutManager as LinearLayoutManager).orientation)
+    }
+
+    @Test
+    fun eachLinkStartsTheIntentItNames() {
+        val home = laterRunsHome()
+        val settings = settingsFrom(home)
+        val sheet = settings.binding!!
+        shadowOf(app).clearNextStartedActivities()
+
+        scrollToAndTap(sheet.share)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val share = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        scrollToAndTap(sheet.privacyPolicy)
+        assertEquals("https://app.example/privacy-policy.html", shadowOf(app).nextStartedActivity?.dataString)
+
+        // WhatsApp is not on this device: its store listing opens.
+        scrollToAndTap(sheet.feedbackWhatsApp)
+        assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp&hl=en&gl=US", shadowOf(app).nextStartedActivity?.dataString)
+
+        scrollToAndTap(sheet.feedbackDiscord)
+        val discord = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, discord?.action)
+        assertEquals("https://chat.example/invite", discord?.dataString)
+    }
+
+    @Test
+    fun aScriptNotOnTheDeviceIsDownloadedAndThenApplied() {
+        // The Uthmani pack as the on-demand delivery serves it, and a validated Wi-Fi connection.
+        val pages = File(temp.root, "quran_othmani_ondemand_16/assets/imagesSaudi").apply { mkdirs() }
+        for (page in 1..3) File(pages, "Saudi_Quran$page.webp").writeBytes(byteArrayOf(page.toByte()))
+        System.setProperty("assetpacks.dir", temp.root.path)
+        val home = laterRunsHome()
+        val manager = home.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        connectivity.setNetworkCapabilities(manager.activeNetwork, wifi)
+
+        val settings = settingsFrom(home)
+        val scripts = settings.downloadViewModel
+        val states = mutableListOf<DownloadState>()
+        scripts.stateData.observeForever { states += it }
+
+        scrollToAndTap(settings.binding!!.usmaniCL)
+        assertEquals("quran_othmani_ondemand_16", scripts.currentModule)
+        repeat(40) { if (!scripts.isModuleDownloaded("quran_othmani_ondemand_16")) { Thread.sleep(100); idle() } }
+        assertTrue("the pack went through to installed: $states", states.containsAll(listOf(DownloadState.DOWNLOADING, DownloadState.DOWNLOADED)))
+        assertEquals("quran_ondemand_16", scripts.repository.getCurrentScript())
+
+        // Now on the device, the row applies the script.
+        scrollToAndTap(settings.binding!!.usmaniCL)
+        assertEquals("quran_othmani_ondemand_16", scripts.repository.getCurrentScript())
+        assertEquals(settings.getString(R.string.applied), settings.binding!!.tvUsmaniDownloadStatus.text.toString())
     }
 }
