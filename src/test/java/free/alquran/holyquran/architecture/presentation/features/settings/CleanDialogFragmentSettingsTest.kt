@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing3.DownloadState
+import app.ui.listeners.QuranVersionFragment
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
@@ -241,5 +242,12 @@ class CleanDialogFragmentSettingsTest {
         scrollToAndTap(settings.binding!!.usmaniCL)
         assertEquals("quran_othmani_ondemand_16", scripts.repository.getCurrentScript())
         assertEquals(settings.getString(R.string.applied), settings.binding!!.tvUsmaniDownloadStatus.text.toString())
+
+        // The script row closes the sheet and opens the Quran version screen over the home.
+        scrollToAndTap(settings.binding!!.quranScript)
+        assertTrue("the sheet is closed", !settings.isAdded)
+        val version = home.supportFragmentManager.findFragmentByTag("QuranVersionFragment") as QuranVersionFragment
+        assertTrue("the version screen shows", version.dialog!!.isShowing)
+        assertEquals("quran_othmani_ondemand_16", version.selectedVersion)
     }
 }
