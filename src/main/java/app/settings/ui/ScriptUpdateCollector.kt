@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
+import app.premium.WidgetDialogFragment
 import app.ui.helpers.UiHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.DialogFragments.LanguageDialog
@@ -84,6 +85,11 @@ class ScriptUpdateCollector(private val settings: CleanDialogFragmentSettings) {
                     val intent = Intent(activity, BaseActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.startActivity(intent)
+                }
+                // The widget screen, from which the widget is added to the home screen.
+                is ScriptUpdateTarget.WidgetSetting -> {
+                    val activity = settings.activity ?: return@collect
+                    WidgetDialogFragment().show(activity.supportFragmentManager, "DialogFragmentWidget")
                 }
                 // The sheet has closed (NavigateBack comes first); the Quran version screen opens
                 // over the home a moment later.

@@ -2,6 +2,10 @@ package free.alquran.holyquran.architecture.presentation.features.settings
 
 import free.alquran.holyquran.AppRun
 import android.content.Intent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import app.premium.WidgetDialogFragment
+import free.alquran.holyquran.widget.MyWidgetProvider
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -210,6 +214,17 @@ class CleanDialogFragmentSettingsTest {
         val discord = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, discord?.action)
         assertEquals("https://chat.example/invite", discord?.dataString)
+
+        // The widget row opens the widget screen, whose button asks the launcher to pin the widget.
+        scrollToAndTap(sheet.btnWidget)
+        val widgetScreen = home.supportFragmentManager.findFragmentByTag("DialogFragmentWidget") as WidgetDialogFragment
+        // The screen asks through its activity's widget service.
+        val widgets = AppWidgetManager.getInstance(home)
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true)
+        tap(widgetScreen.binding!!.btnAddWidget)
+        idle()
+        assertEquals(1, widgets.getAppWidgetIds(ComponentName(app, MyWidgetProvider::class.java)).size)
+        assertTrue("the widget screen closes", !widgetScreen.isAdded)
     }
 
     @Test
