@@ -49,9 +49,8 @@ class RecitationPlayerTest {
     @After
     fun stopServerAndHideThePlayer() {
         server.stop(0)
-        // The app's preferences outlive this test's application: a later test's home starts without the bottom player.
-        TinyDB.getInstance(app).putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
-        TinyDB.getInstance(app).preferences.edit().remove("repeatstatus").commit()
+        // The app's preferences outlive this test's application: a later test starts from none.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
     @Test

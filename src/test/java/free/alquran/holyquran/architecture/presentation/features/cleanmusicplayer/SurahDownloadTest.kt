@@ -51,8 +51,8 @@ class SurahDownloadTest {
     @After
     fun stopServerAndHideThePlayer() {
         server.stop(0)
-        // The app's preferences outlive this test's application: a later test's home starts without the bottom player.
-        TinyDB.getInstance(app).putBoolean("BOTTOM_PLAYER_VIS_KEY", false)
+        // The app's preferences outlive this test's application: a later test starts from none.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
     @Test

@@ -325,7 +325,8 @@ class CleanQuranReadingFragmentTest {
         drag(home, reader.requireView().findViewById(R.id.recyclerView)!!, 0.2f, 0.9f)
         idle(2000)
 
-        tap(reader.requireView().findViewById<View>(R.id.bookmarkButton)!!)
+        // Reading hides the reader's bars (and a player left by an earlier test may cover them): click it.
+        reader.requireView().findViewById<View>(R.id.bookmarkButton)!!.performClick()
         idle(1500)
         val dialog = reader.childFragmentManager.findFragmentByTag("Bookmark") as BookmarkDialogFragment
         val dialogView = dialog.dialog!!.window!!.decorView
