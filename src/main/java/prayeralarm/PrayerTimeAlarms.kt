@@ -321,6 +321,10 @@ object PrayerTimeAlarms {
             mPrayers[mPrayers.size - 1]?.set(Calendar.MINUTE, nextDayFajr.minute)
             mPrayers[mPrayers.size - 1]?.set(Calendar.SECOND, nextDayFajr.second)
         }
+        // Tahajjud belongs to the night that ends at the day's fajr: where the zone puts it before
+        // midnight, it is the evening before (today's) or this evening (the next day's).
+        if (mPrayers[0]!!.after(mPrayers[1])) mPrayers[0]!!.add(Calendar.DATE, -1)
+        if (mPrayers[mPrayers.size - 1]!!.get(Calendar.HOUR_OF_DAY) > mPrayers[1]!!.get(Calendar.HOUR_OF_DAY)) mPrayers[mPrayers.size - 1]!!.add(Calendar.DATE, -1)
         val calculatedPrayerTimes =
             PrayerTimes(time, mPrayers)
 

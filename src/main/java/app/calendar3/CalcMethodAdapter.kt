@@ -11,6 +11,7 @@ import app.notify.TinyDB
 import app.outline.GlyphTable
 import app.dornelix.CalculationMethodFragment
 import app.dornelix.SelectOptionAction
+import app.prayer.model.CalculationMethodItem
 import viewbinding.ItemCalcMthdBinding
 
 /**
@@ -63,7 +64,8 @@ class CalcMethodAdapter(context: Context, val tinyDB: TinyDB) :
         // Only the row at selectedPosition is checked; rows rebind through notifyItemChanged.
         mthdBinding.checkBox.isChecked = (position == viewHolder.adapter.selectedPosition)
         // The listener captures the bind-time position, so it is replaced on every bind.
-        mthdBinding.container.setOnClickListener(ClickListener(viewHolder.adapter, position, 0, calcMethodItem))
+        mthdBinding.container.setOnClickListener(CalcMethodClickListener(viewHolder.adapter, position, calcMethodItem))
+        mthdBinding.container.isEnabled = rowsEnabled
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -85,6 +87,7 @@ class CalcMethodAdapter(context: Context, val tinyDB: TinyDB) :
         // Check new
         selectedPosition = newPosition
         notifyItemChanged(newPosition)
+        onSelection?.invoke()
 
         // When shown inside the dialog, the choice is matched to the view model's methods by
         // display text, so names must be equal for the action to be dispatched.
@@ -103,6 +106,31 @@ class CalcMethodAdapter(context: Context, val tinyDB: TinyDB) :
                     SelectOptionAction(it)
                 )
             }
+        }
+    }
+
+    /** Run after a row is picked (the settings screen closes the list). */
+    var onSelection: (() -> Unit)? = null
+
+    /** Whether the rows take taps: only while the method is edited by hand. */
+    var rowsEnabled: Boolean = true
+
+    fun setOnSelectionListener(listener: () -> Unit) {
+        onSelection = listener
+    }
+
+    fun setListClickable(clickable: Boolean) {
+        if (rowsEnabled == clickable) return
+        rowsEnabled = clickable
+        notifyDataSetChanged()
+    }
+
+    /** Checks the row of the method the list marks as selected. */
+    fun submitList(list: List<CalculationMethodItem>) {
+        val index = list.indexOfFirst { it.isSelected }
+        if (index != selectedPosition) {
+            selectedPosition = index
+            notifyDataSetChanged()
         }
     }
 }

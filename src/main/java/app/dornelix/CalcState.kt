@@ -27,4 +27,18 @@ data class CalcState(
     val isAsrMethodClicked: Boolean,
     val isHijriAdjustmentClicked: Boolean,
     val isTimeFormatClicked: Boolean,
-)
+) {
+    // What CalculationMethodFragment reads: the switch edits the method by hand (auto off), the
+    // Asr radios use 1 for Shafi and 2 for Hanafi, one flag per Hijri-adjustment radio, and the
+    // method rows.
+    val editCalc: Boolean get() = !enableAutoCalc
+    val isCalculationAuto: Boolean get() = enableAutoCalc
+    val asarMethod: Int get() = if (asrMethod == AsrMethod.HANAFI) 2 else 1
+    val isTwoDaysAgoChanged: Boolean get() = hijriAdjustment == HijriAdjustment.TWO_AGO
+    val isOneDayAgoChanged: Boolean get() = hijriAdjustment == HijriAdjustment.ONE_AGO
+    val isNoneChanged: Boolean get() = hijriAdjustment == HijriAdjustment.NONE
+    val isOneDayAheadChanged: Boolean get() = hijriAdjustment == HijriAdjustment.ONE_AHEAD
+    val isTwoDaysAheadChanged: Boolean get() = hijriAdjustment == HijriAdjustment.TWO_AHEAD
+    val dropDownSetting: List<CalculationMethodItem> get() = methods
+    val calculationMethods: List<CalculationMethodItem> get() = methods
+}

@@ -5,6 +5,7 @@ import app.ads.AdPlacement
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import app.azan.EventLogger
+import app.prayer.model.FilterOption
 import android.app.Activity
 import android.content.Context
 import android.graphics.PorterDuff
@@ -221,10 +222,10 @@ class CalculationMethodFragment :
                         // Setting isChecked on rbHour12/rbHour24 runs their listeners, which send
                         // TimeFormatChanged without reading isChecked; unchecking one of them also
                         // sends its format. The same assignments repeat after submitList.
-                        rbHour12.isChecked = uiState.timeFormat == "12"
-                        rbHour24.isChecked = uiState.timeFormat == "24"
+                        rbHour12.isChecked = uiState.timeFormat == FilterOption.HOUR_12
+                        rbHour24.isChecked = uiState.timeFormat == FilterOption.HOUR_24
                         txtSubTimeformat.text =
-                            if (uiState.timeFormat == "12") {
+                            if (uiState.timeFormat == FilterOption.HOUR_12) {
                                 getString(R.string.str_12)
                             } else {
                                 getString(R.string.str_24)
@@ -263,8 +264,8 @@ class CalculationMethodFragment :
                         }
 
                         adapter?.submitList(uiState.dropDownSetting)
-                        rbHour12.isChecked = uiState.timeFormat == "12"
-                        rbHour24.isChecked = uiState.timeFormat == "24"
+                        rbHour12.isChecked = uiState.timeFormat == FilterOption.HOUR_12
+                        rbHour24.isChecked = uiState.timeFormat == FilterOption.HOUR_24
 
                         // Only a checked Hanafi or Shafi button sends AsarMethodChanged, so
                         // unchecking one from state sends nothing.

@@ -84,6 +84,12 @@ class DorneLixViewModel(
 
     val uiState = uiStateFlow.asStateFlow()
 
+    /** The state as the method dialog's list (CalcMethodAdapter) reads it. */
+    val calcStateFlow get() = uiState
+
+    /** The method dialog's pick is saved as the calculation method. */
+    fun dispatch(action: SelectOptionAction) = onEvent(CalculationMethodChanged(action.method))
+
 
     /**
      * Buffered, so a send from a launched coroutine usually does not wait for a collector; only a
@@ -139,6 +145,8 @@ class DorneLixViewModel(
                                 .find { it.isSelected }
                                 ?.displayName ?: "",
 
+                            asrMethod = settings.asrMethod,
+                            hijriAdjustment = settings.hijriAdjustment,
                             asrMethodName = when (settings.asrMethod) {
                                 AsrMethod.SHAFI -> context.getString(R.string.shafi)
                                 AsrMethod.HANAFI -> context.getString(R.string.hanafi)

@@ -8,4 +8,7 @@ data class CalculationMethodItem(
     val displayName: String,
     val anglesDescription: String,
     val isSelected: Boolean
-)
+) {
+    /** The method, as the method dialog's list names it. */
+    val calculationMethod: CalculationMethod get() = method
+}

@@ -149,6 +149,13 @@ class PrayerDisplayHelper(
         }
     }
 
+    /**
+     * The countdown line: the next prayer and the time left to it, or, in the minutes after a
+     * prayer's time, that prayer and the time since it.
+     */
+    fun getNextPrayerText(prayerName: String, timeUntil: String, isElapsed: Boolean): String =
+        context.getString(if (isElapsed) R.string.prayer_time_since else R.string.next_prayer_in, prayerName, timeUntil)
+
     fun isSunriseTime(nextPrayer: String?): Boolean {
         return nextPrayer == context.getString(R.string.sunrise)
     }

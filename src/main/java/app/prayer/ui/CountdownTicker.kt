@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun PrayerViewModel.countdownTicker(scope: CoroutineScope) {
+internal suspend fun PrayerViewModel.countdownTicker(scope: CoroutineScope) {
     val viewModel = this
     with(viewModel) {
         val tickIntervalMillis = 1000L
@@ -12,6 +12,7 @@ private suspend fun PrayerViewModel.countdownTicker(scope: CoroutineScope) {
         // screen.
         while (scope.isActive) {
             delay(tickIntervalMillis)
+            updateCountdown()
             if (uiState.value.dateInfo.isViewingToday) {
                 refreshAds()
             }

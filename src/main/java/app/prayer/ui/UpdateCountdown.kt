@@ -9,7 +9,7 @@ import prayeralarm.PrayerTimeAlarms
 import app.util.PrayerTimes
 import app.prayer.model.NextPrayerInfo
 
-private suspend fun PrayerViewModel.updateCountdown() {
+internal suspend fun PrayerViewModel.updateCountdown() {
     val viewModel = this
     with(viewModel) {
         val context = repository.context
@@ -17,7 +17,7 @@ private suspend fun PrayerViewModel.updateCountdown() {
         // Next prayer info for the countdown
         val prayerInfo = if (PrayerTimeAlarms.prayerTimes != null) {
             val now = GregorianCalendar()
-            val currentPrayerCal = PrayerTimeAlarms.getCurrentPrayerCalendar()
+            val currentPrayerCal = PrayerTimeAlarms.currentPrayerCalendar
             if (currentPrayerCal != null) {
                 // Positive when the current prayer time has already passed.
                 val diffMs = now.timeInMillis - currentPrayerCal.timeInMillis

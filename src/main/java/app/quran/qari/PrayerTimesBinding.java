@@ -3,6 +3,7 @@ package app.quran.qari;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -47,7 +48,22 @@ public final class PrayerTimesBinding {
     @NonNull
     public final TextView ishaTime;
 
-    private PrayerTimesBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull TextView locationText, @NonNull TextView gregorianText, @NonNull TextView hijriText, @NonNull TextView tahajjudTime, @NonNull TextView fajrTime, @NonNull TextView sunriseTime, @NonNull TextView dhuhrTime, @NonNull TextView asrTime, @NonNull TextView maghribTime, @NonNull TextView ishaTime) {
+    @NonNull
+    public final Button ivPreviousDay;
+
+    @NonNull
+    public final Button ivNextDay;
+
+    @NonNull
+    public final TextView nextPrayerText;
+
+    @NonNull
+    public final TextView calculationMethodText;
+
+    @NonNull
+    public final Button calculationMethodButton;
+
+    private PrayerTimesBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adFrame, @NonNull TextView locationText, @NonNull TextView gregorianText, @NonNull TextView hijriText, @NonNull TextView tahajjudTime, @NonNull TextView fajrTime, @NonNull TextView sunriseTime, @NonNull TextView dhuhrTime, @NonNull TextView asrTime, @NonNull TextView maghribTime, @NonNull TextView ishaTime, @NonNull Button ivPreviousDay, @NonNull Button ivNextDay, @NonNull TextView nextPrayerText, @NonNull TextView calculationMethodText, @NonNull Button calculationMethodButton) {
         this.rootView = rootView;
         this.adFrame = adFrame;
         this.locationText = locationText;
@@ -60,6 +76,11 @@ public final class PrayerTimesBinding {
         this.asrTime = asrTime;
         this.maghribTime = maghribTime;
         this.ishaTime = ishaTime;
+        this.ivPreviousDay = ivPreviousDay;
+        this.ivNextDay = ivNextDay;
+        this.nextPrayerText = nextPrayerText;
+        this.calculationMethodText = calculationMethodText;
+        this.calculationMethodButton = calculationMethodButton;
     }
 
     @NonNull
@@ -142,7 +163,32 @@ public final class PrayerTimesBinding {
             if (ishaTime == null) {
                 break missingId;
             }
-            return new PrayerTimesBinding((FrameLayout) rootView, adFrame, locationText, gregorianText, hijriText, tahajjudTime, fajrTime, sunriseTime, dhuhrTime, asrTime, maghribTime, ishaTime);
+            id = R.id.iv_previous_day;
+            Button ivPreviousDay = rootView.findViewById(id);
+            if (ivPreviousDay == null) {
+                break missingId;
+            }
+            id = R.id.iv_next_day;
+            Button ivNextDay = rootView.findViewById(id);
+            if (ivNextDay == null) {
+                break missingId;
+            }
+            id = R.id.next_prayer_text;
+            TextView nextPrayerText = rootView.findViewById(id);
+            if (nextPrayerText == null) {
+                break missingId;
+            }
+            id = R.id.calculation_method_text;
+            TextView calculationMethodText = rootView.findViewById(id);
+            if (calculationMethodText == null) {
+                break missingId;
+            }
+            id = R.id.calculation_method_button;
+            Button calculationMethodButton = rootView.findViewById(id);
+            if (calculationMethodButton == null) {
+                break missingId;
+            }
+            return new PrayerTimesBinding((FrameLayout) rootView, adFrame, locationText, gregorianText, hijriText, tahajjudTime, fajrTime, sunriseTime, dhuhrTime, asrTime, maghribTime, ishaTime, ivPreviousDay, ivNextDay, nextPrayerText, calculationMethodText, calculationMethodButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,8 @@ import app.billing3.PremiumViewModel2
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
 import app.dialogs.CityPickerListener
+import app.dornelix.CalculationMethodFragment
+import app.dornelix.LoadingDialog
 import app.prayer.model.LocationEntity
 import app.prayer.model.PrayerType
 import app.prayer.ui.CleanPrayerTimesUiState
@@ -27,6 +29,7 @@ import app.prayer.ui.PrayerViewModel
 import app.prayer.ui.SavedPlaceCallback
 import app.prayer.ui.ShowForwardInter
 import app.prayer.ui.ShowToastEvent
+import app.prayer.ui.countdownTicker
 import app.quran.qari.PrayerTimesBinding
 import app.ui.helpers.LocationSettingsOpener
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
@@ -85,6 +88,11 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         onRowClick(binding.asrTime, PrayerType.ASR)
         onRowClick(binding.maghribTime, PrayerType.MAGHRIB)
         onRowClick(binding.ishaTime, PrayerType.ISHA)
+        // The prayer settings (method, Asr method, Hijri adjustment, time format).
+        binding.calculationMethodButton.setOnClickListener { showCalculationMethod() }
+        // The day before and after the one shown.
+        binding.ivPreviousDay.setOnClickListener { mainViewModel.onEvent(PrayerEvent.PreviousDay.INSTANCE) }
+        binding.ivNextDay.setOnClickListener { mainViewModel.onEvent(PrayerEvent.NextDay.INSTANCE) }
         // The saved place is shown; without one the city picker opens.
         SavedPlaceCallback(this).invoke(mainViewModel.repository.location?.let { CitiesData(0, it.city, it.latitude, it.longitude, it.country) })
         // The state and the one-off events are handled only while the screen is at least started.
@@ -92,6 +100,10 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.state.collect { state -> showServicesAndTimes(state) }
             }
+        }
+        // The countdown to the next prayer ticks while the screen is started.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { mainViewModel.countdownTicker(this) }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -126,6 +138,16 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         mainViewModel.onEvent(OnLocationSelected(LocationEntity(citiesData.city, citiesData.country, citiesData.latitude, citiesData.longitude, 0.0)))
     }
 
+    /**
+     * Opens the prayer settings over the screen; when they go, the settings line and the times
+     * are worked out again from what was saved there.
+     */
+    fun showCalculationMethod() {
+        val fragment = CalculationMethodFragment()
+        fragment.disposable = LoadingDialog { mainViewModel.onEvent(PrayerEvent.SettingsRefreshed.INSTANCE) }
+        fragment.show(supportFragmentManager, "CleanDialogFragmentDorneLix")
+    }
+
     /** Opens the settings screen of the prayer the event names. */
     fun navigateToDorneLix(event: NavigateToDorneLix) {
         val intent = Intent(this, CounterActivtiy::class.java)
@@ -145,9 +167,15 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         mainViewModel.onEvent(PrayerEvent.ScreenResumed.INSTANCE)
     }
 
-    /** Renders the location, the dates and the seven times once a state is loaded. */
+    /**
+     * Renders the location, the dates, the settings line, the countdown and the seven times ("--:--"
+     * until worked out).
+     */
     fun showServicesAndTimes(state: CleanPrayerTimesUiState) {
-        if (state.isLoading) return
+        binding.calculationMethodText.text = state.settings.calculationMethodText
+        // The countdown is for today; its space is kept on other days so the rows do not shift.
+        binding.nextPrayerText.text = state.prayerTimes.nextPrayerText
+        binding.nextPrayerText.visibility = if (state.dateInfo.isViewingToday) View.VISIBLE else View.INVISIBLE
         binding.locationText.text = state.location.locationText
         binding.gregorianText.text = state.dateInfo.gregorianDateText
         binding.hijriText.text = state.dateInfo.hijriDateText
