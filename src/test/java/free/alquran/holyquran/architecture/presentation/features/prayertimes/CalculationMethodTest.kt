@@ -22,7 +22,7 @@ import java.time.Duration
 import java.util.TimeZone
 import kotlin.math.abs
 
-/** The prayer screen's settings: the calculation method picked there changes the times shown. */
+/** The prayer screen's settings: the calculation and Asr methods picked there change the times shown. */
 @RunWith(RobolectricTestRunner::class)
 class CalculationMethodTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -43,7 +43,7 @@ class CalculationMethodTest {
         }
 
     @Test
-    fun aMethodPickedInThePrayerSettingsChangesTheTimes() {
+    fun methodsPickedInThePrayerSettingsChangeTheTimes() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         TinyDB.getInstance(app).preferences.edit().clear().commit()
         // An earlier run saved Makkah, and Umm al-Qura as its country's method.
@@ -68,10 +68,13 @@ class CalculationMethodTest {
         val egypt = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.container)!!
         AppRun.tap(egypt)
         idle()
+        // And Hanafi for Asr (a shadow of two lengths).
+        AppRun.tap(view.findViewById<android.view.View>(R.id.rb_hanfi)!!)
+        idle()
         // Closed with the back key, the screen works its times out again.
         settings.requireDialog().onBackPressed()
         idle()
         assertNull(screen.supportFragmentManager.findFragmentByTag("CleanDialogFragmentDorneLix"))
-        assertNear("Egyptian", shownTimes(screen), PrayerReference.makkahToday(fajrAngle = 19.5, ishaAngle = 17.5))
+        assertNear("Egyptian, Hanafi", shownTimes(screen), PrayerReference.makkahToday(fajrAngle = 19.5, ishaAngle = 17.5, asrShadow = 2.0))
     }
 }
