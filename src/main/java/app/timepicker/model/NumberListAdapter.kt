@@ -64,4 +64,7 @@ class NumberListAdapter : RecyclerViewAdapter() {
         return -1
     }
 
+
+    /** The value at [position], as the pickers' scroll and confirm listeners read it. */
+    fun getValueAt(position: Int): Int = valueAt(position)
 }

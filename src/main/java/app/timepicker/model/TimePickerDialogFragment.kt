@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.timepicker.view.SnapTimePickerBinding
 import free.alquran.holyquran.R
@@ -27,8 +26,8 @@ class TimePickerDialogFragment : BaseDialogFragment() {
     val minuteAdapter = NumberListAdapter()
     lateinit var hourLayoutManager: LinearLayoutManager
     lateinit var minuteLayoutManager: LinearLayoutManager
-    val hourSnapHelper = LinearSnapHelper()
-    val minuteSnapHelper = LinearSnapHelper()
+    val hourSnapHelper = CenterSnapHelper()
+    val minuteSnapHelper = CenterSnapHelper()
 
     var selectableTimeRange: TimeRange? = null
     var preselectedTime: TimeValue? = null
@@ -38,7 +37,8 @@ class TimePickerDialogFragment : BaseDialogFragment() {
     var selectedMinute = -1
 
     private var useViewModel = false
-    private var onTimePicked: ((Int, Int, Int) -> Unit)? = null
+    /** Gets the confirmed hour, minute and format (PickerClickListener). */
+    var timeSelectedListener: OnTimeSelectedListener? = null
 
     /** With the view model off, the picked time goes to the listener. */
     fun setUseViewModel(use: Boolean) {
@@ -46,7 +46,7 @@ class TimePickerDialogFragment : BaseDialogFragment() {
     }
 
     fun setOnTimePickedListener(listener: (Int, Int, Int) -> Unit) {
-        onTimePicked = listener
+        timeSelectedListener = OnTimeSelectedListener { hour, minute, format -> if (!useViewModel) listener(hour, minute, format) }
     }
 
     override fun createLayout(): FrameLayout {
@@ -100,60 +100,42 @@ class TimePickerDialogFragment : BaseDialogFragment() {
         selectedHour = if (preselected != null && preselected.hour in hours) preselected.hour else hours.first()
         val minutes = minuteValues(selectedHour)
         selectedMinute = if (preselected != null && preselected.minute in minutes) preselected.minute else minutes.first()
-        updateSelectedTime(selectedHour, selectedMinute)
+        updateSelectedTime(selectedHour, selectedMinute, scroll = true)
     }
 
     override fun restoreSelection() {
         setUpLists()
         val hours = hourValues()
         if (selectedHour !in hours) selectedHour = hours.first()
-        updateSelectedTime(selectedHour, selectedMinute)
+        updateSelectedTime(selectedHour, selectedMinute, scroll = true)
     }
 
     override fun initListeners() {
-        binding.recyclerViewHour.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                val centre = hourSnapHelper.findSnapView(hourLayoutManager) ?: return
-                val hour = hourAdapter.valueAt(hourLayoutManager.getPosition(centre))
-                if (hour != -1 && hour != selectedHour) updateSelectedTime(hour, selectedMinute)
-            }
-        })
-        binding.recyclerViewMinute.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                val centre = minuteSnapHelper.findSnapView(minuteLayoutManager) ?: return
-                val minute = minuteAdapter.valueAt(minuteLayoutManager.getPosition(centre))
-                if (minute != -1) {
-                    selectedMinute = minute
-                    minuteAdapter.indexOfValue(minute)
-                    minuteAdapter.notifyDataSetChanged()
-                }
-            }
-        })
-        binding.buttonConfirm.setOnClickListener {
-            if (!useViewModel) onTimePicked?.invoke(selectedHour, selectedMinute, timeFormat)
-            dismiss()
-        }
-        binding.buttonCancel.setOnClickListener { dismiss() }
+        binding.recyclerViewHour.addOnScrollListener(HourScrollListener(this))
+        binding.recyclerViewMinute.addOnScrollListener(MinuteScrollListener(this))
+        binding.buttonConfirm.setOnClickListener(PickerClickListener(this, 0))
+        binding.buttonCancel.setOnClickListener(PickerClickListener(this, 1))
     }
 
     /**
      * Shows [hour] and [minute] as the selection. The minute list follows the hour, since the
      * first and last hour of the range offer only part of their minutes; a minute outside it moves
-     * to the nearest one offered.
+     * to the nearest one offered. The lists are scrolled to the selection when [scroll] is set
+     * (opening) and the minute list when its minutes changed; a list the finger settled is left
+     * where it is, so its snapping does not start again.
      */
-    fun updateSelectedTime(hour: Int, minute: Int) {
+    fun updateSelectedTime(hour: Int, minute: Int, scroll: Boolean = false) {
         selectedHour = hour
         val minutes = minuteValues(hour)
+        val minutesChanged = minutes != minuteAdapter.values
         selectedMinute = minutes.minByOrNull { Math.abs(it - minute) } ?: minutes.first()
         hourAdapter.indexOfValue(selectedHour)
         minuteAdapter.values = minutes
         minuteAdapter.indexOfValue(selectedMinute)
         hourAdapter.notifyDataSetChanged()
         minuteAdapter.notifyDataSetChanged()
-        hourLayoutManager.scrollToPosition(hourAdapter.selectedIndex)
-        minuteLayoutManager.scrollToPosition(minuteAdapter.selectedIndex)
+        if (scroll) hourLayoutManager.scrollToPosition(hourAdapter.selectedIndex)
+        if (scroll || minutesChanged) minuteLayoutManager.scrollToPosition(minuteAdapter.selectedIndex)
     }
 
     private fun setUpLists() {

@@ -57,10 +57,15 @@ class AzanSettingsTest {
         // The prayer in progress: its alarm is the one that comes now.
         val current = PrayerTimeAlarms.prayerTimes!!.currentIndex
         val rows = listOf(R.id.tahajjud_time, R.id.fajr_time, R.id.sunrise_time, R.id.dhuhr_time, R.id.asr_time, R.id.maghrib_time, R.id.isha_time)
-        AppRun.tap(screen.findViewById<View>(rows[current])!!)
+        // The row is scrolled into view, then tapped.
+        val row = screen.findViewById<View>(rows[current])!!
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
         idle()
-        val opened = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(CounterActivtiy::class.java.name, opened?.intent?.component?.className)
+        AppRun.tap(row)
+        idle()
+        // The prayer's settings (what the home started before is passed over).
+        val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.component?.className == CounterActivtiy::class.java.name }
         val settings = Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get()
         idle()
 
