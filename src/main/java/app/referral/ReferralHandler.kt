@@ -6,6 +6,8 @@ import app.prayer2.LocationFailureListener
 import app.nativeads.NativeAdsManager
 import android.content.Context
 import android.content.Intent
+import app.notify.TinyDB
+import app.premium.InviteLambda
 import com.firebase.firebaseuserrefferals.models.ConsumerModel
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.ktx.auth
@@ -47,31 +49,18 @@ class ReferralHandler  {
     }
 
     /**
-     * Shares [message] with the current user's uid under [subject], signing in anonymously first
-     * when nobody is signed in. [onComplete] gets true once the share sheet was opened, false when
-     * no user could be had.
+     * The invite dialog's share: signs in anonymously and hands the user to ReferralShareHandler,
+     * with the key an earlier short link was stored under ("referralkey", empty before the first).
+     * [onReferralLinkGenerated] hears whether the share chooser was started.
      */
-    fun shareReferralLink(context: Context, subject: String, message: String, onComplete: (Boolean) -> Unit) {
-        val share = { user: FirebaseUser ->
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_SUBJECT, subject)
-                putExtra(Intent.EXTRA_TEXT, "$message \n${user.uid}")
-                putExtra(Intent.EXTRA_HTML_TEXT, user.uid)
-            }
-            context.startActivity(Intent.createChooser(intent, subject))
-        }
-        val current = getCurrentUser()
-        if (current != null) {
-            share(current)
-            onComplete(true)
-            return
-        }
-        signInAnonymously2 {
-            val user = getCurrentUser()
-            if (user != null) share(user)
-            onComplete(user != null)
-        }
+    fun shareReferralLink(context: Context, subject: String, message: String, onReferralLinkGenerated: InviteLambda) {
+        val prefs = TinyDB.getInstance(context)
+        signInAnonymously2(
+            ReferralShareHandler(
+                prefs.getString("referralkey"), this, context as ComponentContextWrapper, message,
+                onReferralLinkGenerated, prefs
+            )
+        )
     }
 
     fun registerConsumer(user: FirebaseUser,userReferralId: String?,adsManager: NativeAdsManager) {

@@ -1,9 +1,12 @@
 // Stands in for com.google.firebase.analytics.FirebaseAnalytics (Google Analytics for Firebase),
-// a library not served here: only the members the app calls. Nothing is recorded or sent.
+// a library not served here: only the members the app calls. Nothing is sent: each event is
+// written to the log under the tag "FA" (name and parameters), as the real one does with debug
+// logging on.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
@@ -17,5 +20,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event: name=" + name + ", params=" + params);
     }
 }
