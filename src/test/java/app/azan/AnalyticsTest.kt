@@ -30,6 +30,6 @@ class AnalyticsTest {
         // EventLogger hands the event to a worker thread.
         fun logged() = ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("Logging event: name=splash_screen_std,") }
         repeat(40) { if (!logged()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
-        assertTrue("trees=${logging.AppLogger.treeArray.size} eager=${androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(free.alquran.holyquran.baseapp.LoggingInitializer::class.java)} crit=${androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(free.alquran.holyquran.baseapp.CriticalAppInitializer::class.java)} " + ShadowLog.getLogsForTag("FA").joinToString { it.msg }, logged())
+        assertTrue(ShadowLog.getLogsForTag("FA").joinToString { it.msg }, logged())
     }
 }

@@ -56,17 +56,13 @@ class InviteFriendsTest {
         paywall.requireView().findViewById<View>(R.id.btnPurchase)!!.performClick()
         val invite = shown<InviteFriendDialog>(home)
         idle()
-        val button = invite.requireView().findViewById<View>(R.id.btn_invite)!!
-        val where = "btn ${button.width}x${button.height} shown=${button.isShown} enabled=${button.isEnabled}"
-        button.performClick()
-        idle(300)
-        val afterTap = "hud after tap=${invite.progressDialog} started=${shadowOf(app).peekNextStartedActivity()} dialog=${org.robolectric.shadows.ShadowDialog.getLatestDialog()} count=${home.getSharedPreferences("x",0)}"
-        val mark = org.robolectric.shadows.ShadowLog.getLogs().size
+        // The invite button (a tap through AppRun does not reach this dialog's window here).
+        invite.requireView().findViewById<View>(R.id.btn_invite)!!.performClick()
 
         // The anonymous sign-in fails with a network error, so ReferralShareHandler hears no user.
         val failed = app.getString(R.string.something_went_wrong)
         repeat(40) { if (!ShadowToast.showedToast(failed)) { Thread.sleep(50); idle(100) } }
-        assertTrue("the failure is told: $where $afterTap hud=${invite.progressDialog} toast=${ShadowToast.getTextOfLatestToast()} shown=${ShadowToast.shownToastCount()} logs=${org.robolectric.shadows.ShadowLog.getLogs().drop(mark - 40).take(60).joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable }}", ShadowToast.showedToast(failed))
+        assertTrue("the failure is told", ShadowToast.showedToast(failed))
         assertNull("no share chooser", shadowOf(app).nextStartedActivity)
         assertNull("the progress is closed", invite.progressDialog)
     }
