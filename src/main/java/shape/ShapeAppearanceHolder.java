@@ -1,5 +1,7 @@
 package shape;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Implemented by anything that accepts a replacement shape appearance model.
  */

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import reflection.GsonTypes;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -27,7 +27,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
      */
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override // com.google.gson.TypeAdapterFactory
-        public <T> TypeAdapter<T> create(Gson gson, GsonTypes<T> gsonTypes) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> gsonTypes) {
             if (gsonTypes.getRawType() == Date.class) {
                 return (TypeAdapter<T>) new SqlDateAdapter();
             }
@@ -43,7 +43,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     }
 
     @Override // com.google.gson.TypeAdapter
-    public Date read(JsonReader reader) {
+    public Date read(JsonReader reader) throws IOException {
         // A JSON null is consumed and read as a null Date.
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();

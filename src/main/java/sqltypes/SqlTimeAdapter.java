@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import reflection.GsonTypes;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -28,7 +28,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
      */
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override // com.google.gson.TypeAdapterFactory
-        public <T> TypeAdapter<T> create(Gson gson, GsonTypes<T> gsonTypes) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> gsonTypes) {
             if (gsonTypes.getRawType() == Time.class) {
                 return (TypeAdapter<T>) new SqlTimeAdapter();
             }
@@ -44,7 +44,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     }
 
     @Override // com.google.gson.TypeAdapter
-    public Time read(JsonReader reader) {
+    public Time read(JsonReader reader) throws IOException {
         // A JSON null is consumed and read as a null Time.
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();

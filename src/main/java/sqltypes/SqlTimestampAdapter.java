@@ -23,7 +23,7 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
         this.delegate = typeAdapter;
     }
 
-    public Timestamp read(JsonReader reader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public Timestamp read(JsonReader reader) throws IOException {
         Date read = this.delegate.read(reader);
         // A null from the delegate stays null. Otherwise only the delegate's millisecond value is
         // kept.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import reflection.GsonTypes;
+import com.google.gson.reflect.TypeToken;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Other types get null.
  */
 public class TimestampAdapterFactory implements TypeAdapterFactory {
-    public <T> TypeAdapter<T> create(Gson gson, GsonTypes<T> gsonTypes) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> gsonTypes) {
         TypeAdapter<T> typeAdapter = null;
         if (gsonTypes.getRawType() == Timestamp.class) {
             typeAdapter = (TypeAdapter<T>) new SqlTimestampAdapter(gson.getAdapter(Date.class));
