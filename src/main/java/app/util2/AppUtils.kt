@@ -63,4 +63,14 @@ object AppUtils {
 
     /** Set once a dialog of the app has been dismissed by the user. */
     @JvmField var dialogDismissed = false
+
+    /** The theme color [attr] as the theme of [view] resolves it (the Material radio button's tint). */
+    @JvmStatic
+    fun resolveViewThemeColor(view: android.view.View, attr: Int): Int =
+        com.google.android.material.color.MaterialColors.getColor(view, attr)
+
+    /** [color] laid over [background] at [factor] of its alpha. */
+    @JvmStatic
+    fun withAlphaFactor(factor: Float, background: Int, color: Int): Int =
+        com.google.android.material.color.MaterialColors.layer(background, color, factor)
 }
