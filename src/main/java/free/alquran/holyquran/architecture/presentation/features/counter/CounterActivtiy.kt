@@ -31,9 +31,9 @@ import app.counter.AdLoadListener
 import app.counter.AzanListCallback
 import app.counter.BaseActivity2
 import app.counter.BindingCheckedListener
-import app.counter.startLifecycle
+import app.counter.LifecycleStartCoroutine
 import app.counter.MusicCompletionListener
-import app.counter.prayerData
+import app.counter.PrayerDataCoroutine
 import app.counter.PrayerOptionClickListener
 import app.counter.TimeChangeDialogCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -384,9 +384,9 @@ class CounterActivtiy : BaseActivity2(0) {
         // This runs after the adapter has its list, so the index set in applySelection points into
         // data that is already loaded.
         restoreAzanSelection()
-        lifecycleScope.launch { startLifecycle(this@CounterActivtiy) }
+        lifecycleScope.launch(block = LifecycleStartCoroutine(this))
 
-        lifecycleScope.launch { prayerData(this@CounterActivtiy) }
+        lifecycleScope.launch(block = PrayerDataCoroutine(this))
 
         val adPlacement = AdPlacement.PRAYER_TIME_SETTING_NATIVE
         Log.d("MainActivity", "isAdLoaded= " + nativeAdsManager.isAdLoaded(adPlacement))
