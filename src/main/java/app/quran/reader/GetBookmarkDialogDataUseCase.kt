@@ -29,7 +29,8 @@ class GetBookmarkDialogDataUseCase(
             pos = position,
             physicalPage = page,
             surahName = surah?.text ?: "",
-            surahNumber = surahNumber,
+            // The reader's play button hands this to the player, which counts surahs from 0.
+            surahNumber = surahNumber - 1,
             surahArabicName = surah?.arabc ?: "",
             juzNumber = QuranPageUtils.juzOf(page, script),
             isLastPage = page >= range.last,

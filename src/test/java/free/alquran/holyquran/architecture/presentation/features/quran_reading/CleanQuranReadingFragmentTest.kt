@@ -22,7 +22,16 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing3.DownloadState
+import app.di.AppModule
 import app.notify.TinyDB
+import com.sun.net.httpserver.HttpServer
+import free.alquran.holyquran.BaseApp
+import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
+import kotlinx.coroutines.runBlocking
+import android.content.ComponentName
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.InetSocketAddress
 import app.welvira.WelviRaFragment
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -71,6 +80,8 @@ class CleanQuranReadingFragmentTest {
     @After
     fun dropSetting() {
         System.clearProperty("assetpacks.dir")
+        // The app's preferences outlive this test's application (the player's session among them): a later test starts from none.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
     private fun idle(ms: Long) = repeat((ms / 250).toInt()) {
@@ -376,5 +387,41 @@ class CleanQuranReadingFragmentTest {
         val paused = pages.computeVerticalScrollOffset()
         idle(2000)
         assertEquals("the pages stand still when paused", paused, pages.computeVerticalScrollOffset())
+    }
+
+    @Test
+    fun playFromTheReaderOnAlFatihasPageStartsSurahOne() {
+        // Reciter 1's base address is a server on this machine; the surah's number fills *##*.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val audio = ByteArray(4096)
+            exchange.sendResponseHeaders(200, audio.size.toLong())
+            exchange.responseBody.use { it.write(audio) }
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:${server.address.port}/"
+            for (surah in listOf("001", "002")) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+            }
+            val (_, reader) = readerWithPages()
+            val qariDao = ((app as BaseApp).generatedComponent() as AppModule).qariRepository.get().qariDao
+            repeat(40) { if (runBlocking { qariDao.countQari() } == 0) idle(250) }
+            runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
+            // The device hands the music service's own binder to the bind.
+            val service = Robolectric.buildService(NewMusicService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
+
+            // The first page (page 2) begins Al-Fatiha: the reader offers its play button.
+            val play = reader.requireView().findViewById<View>(R.id.fab)!!
+            assertEquals("the play button is offered", View.VISIBLE, play.visibility)
+            play.performClick()
+            val audio = service.playbackCoordinator.playerController
+            repeat(40) { if (!audio.isPlayingNow) { Thread.sleep(50); idle(250) } }
+            assertTrue("the surah plays", audio.isPlayingNow)
+            assertEquals(DataSource.toDataSource("${base}001.mp3"), shadowOf(audio.mediaPlayer).dataSource)
+        } finally {
+            server.stop(0)
+        }
     }
 }
