@@ -428,9 +428,14 @@ class HomeViewModel @Inject constructor(
         gotoPageTap()
     }
 
-    /** The prayer data changed: the held (or else the saved) city is read again with its times. */
+    /**
+     * The prayer data changed: the held (or else the saved) city is read again with its times. As
+     * in AppRepository, a saved city counts only with its coordinates; with none, no place is
+     * published or saved and the home asks for a location.
+     */
     suspend fun getCurrentLocation() {
-        onCitiesLoaded(repository.citiesDataState.value ?: repository.repository.getSavedPlace())
+        onCitiesLoaded(repository.citiesDataState.value
+            ?: repository.repository.getSavedPlace().takeIf { it.latitude != 0.0 && it.longitude != 0.0 })
     }
 
     /** A city was picked: the saved city is published and the prayer times follow it. */

@@ -212,4 +212,14 @@ class CleanFirstFragmentTest {
         idle()
         assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).lastRequestedPermission?.requestedPermissions?.first())
     }
+
+    @Test
+    fun withNoSavedPlaceTheHomeAsksForALocationAndSavesNone() {
+        val home = laterRunsHome()
+        idle()
+        // The set-location card stands in place of the prayer row, and no empty city is saved.
+        assertTrue("the set-location card is shown", home.findViewById<View>(R.id.rlLocation)!!.isShown)
+        assertFalse("no prayer row", home.findViewById<View>(R.id.rlPrayer)!!.isShown)
+        assertFalse("no city saved", TinyDB.getInstance(app).preferences.contains("latitude"))
+    }
 }
