@@ -68,7 +68,7 @@ class PreparePlaybackJob(
                     prepareAsync()
                 }
                 // Apply the current volume
-                val vol = owner.volume
+                val vol = owner.speed
                 // Runs outside the mutex so applying the volume never waits on the next
                 // preparation.
                 CoroutineScope(Dispatchers.IO).launch(

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
@@ -13,6 +14,7 @@ import app.dialogs.OptionDialog2
 import app.notify.TinyDB
 import app.player.ui.AudioPlayerFragment
 import com.sun.net.httpserver.HttpServer
+import dialog.SurahPlaylistDialog
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
@@ -68,8 +70,8 @@ class RecitationPlayerTest {
         idleUntil { runBlocking { qariDao.countQari() } > 0 }
         // The run gives reciter 1 its base address; the surah's three-digit number fills *##*.
         runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
-        // The MediaPlayer shadow knows each address: surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surah 3 as a 20-minute one.
-        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000)) {
+        // The MediaPlayer shadow knows each address: surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surahs 3 and 4 as 20-minute ones.
+        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000, "004" to 1_200_000)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(length, 0))
         }
         // The player binds the music service; the device would hand back the service's own binder.
@@ -87,7 +89,7 @@ class RecitationPlayerTest {
         val audio = service.playbackCoordinator.playerController
         idleUntil { audio.isPlayingNow }
         val player = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
-        fun source() = shadowOf(audio.mediaPlayer).dataSource
+        fun source() = audio.mediaPlayer?.let { shadowOf(it).dataSource } // none while the next surah's player is made
         assertTrue("the surah plays", audio.isPlayingNow)
         assertEquals(DataSource.toDataSource("${base}001.mp3"), source())
         assertEquals(101, shadowOf(service).lastForegroundNotificationId)
@@ -151,16 +153,31 @@ class RecitationPlayerTest {
         assertEquals(DataSource.toDataSource("${base}003.mp3"), source())
         assertEquals(2, service.playbackCoordinator.sessionRepository.getUiState.currentSurahId)
 
-        // The sleep timer: a row of its list picked as a finger would (0 "Never", 1 "5 Minutes").
+        // A row of a dialog's list picked as a finger would.
+        fun tapRow(rows: RecyclerView, row: Int) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The speed x 1.5 (row 2), then the mini player's playlist, row 3: surah 4 starts, and its player takes the chosen speed.
+        controls.btnPlaybackSpeed.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapRow((ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView, 2)
+        home.findViewById<View>(R.id.btn_playlist_prt)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapRow((ShadowDialog.getLatestDialog() as SurahPlaylistDialog).findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView, 3)
+        idleUntil { source() == DataSource.toDataSource("${base}004.mp3") && audio.isPlayingNow }
+        assertEquals(DataSource.toDataSource("${base}004.mp3"), source())
+        assertTrue(audio.isPlayingNow)
+        assertEquals(1.5f, audio.speed, 0.001f)
+
+        // The sleep timer: a row of its list (0 "Never", 1 "5 Minutes").
         fun pickTimer(row: Int) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes taps again after a second
             controls.btnTimer.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val timers = (ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView
-            timers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            timers.layout(0, 0, timers.measuredWidth, timers.measuredHeight)
-            timers.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tapRow((ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView, row)
         }
         // Set, then turned off with "Never": playback goes on past the 5 minutes.
         pickTimer(1)
