@@ -115,6 +115,11 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         activity.tinyDB = this.module.tinyDB.get();
     }
 
+    public void injectNewProXActivity(free.alquran.holyquran.view.paywallScreens.NewProXActivity activity) {
+        activity.appPrefRepo = this.module.appPrefRepo.get();
+        activity.remoteConfigRepo = this.module.remoteConfigRepo.get();
+    }
+
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentCBuilder(this.module, this.self);

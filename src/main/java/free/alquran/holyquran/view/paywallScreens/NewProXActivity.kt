@@ -45,7 +45,7 @@ import tracking.NavigationTracker
 import viewmodel.PaywallViewModel
 
 @AndroidEntryPoint
-class NewProXActivity : AppCompatActivity() {
+class NewProXActivity : Hilt_NewProXActivity() {
 
     @Inject lateinit var appPrefRepo: AppPrefRepo
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo

@@ -1,0 +1,145 @@
+package app.premium
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.notify.TinyDB
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import free.alquran.holyquran.AppRun
+import free.alquran.holyquran.R
+import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.view.DisclaimerActivityNew
+import free.alquran.holyquran.view.boarding.BoardingActivity
+import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
+import free.alquran.holyquran.view.paywallScreens.NewProXActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/**
+ * The paywalls that Remote Config's variants choose, each opened from where the app opens it, with
+ * the billing library finding no Play Store (no product details come back), and closed again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaywallsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The server's values for this run, read by the start's fetch. */
+    private fun remoteConfig(json: String) {
+        val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit(); writeText(json) }
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+    }
+
+    @After
+    fun clearTheSetting() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    /** The next activity the app starts of [cls], waiting up to 15 s of its time. */
+    private fun <T : Activity> started(cls: Class<T>): T {
+        var next: Intent? = null
+        repeat(30) {
+            if (next?.component?.className != cls.name) { idle(); next = shadowOf(app).nextStartedActivity }
+        }
+        assertEquals(cls.name, next?.component?.className)
+        return Robolectric.buildActivity(cls, next).setup().get().also { idle() }
+    }
+
+    /** A finger's tap on [view], which must be shown at a finger's size. */
+    private fun tap(view: View) {
+        val minSide = (48 * app.resources.displayMetrics.density).toInt()
+        assertTrue("shown at a finger's size: ${view.width}x${view.height}", view.isShown && view.height >= minSide)
+        AppRun.tap(view)
+        idle()
+    }
+
+    /** A later run's home, given [json] by the server, online (as the paywalls ask), its premium tile tapped. */
+    private fun premiumTileTapped(json: String): BaseActivity {
+        remoteConfig(json)
+        val home = AppRun.laterRunsHome().also { idle(1500) }
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        AppRun.tap(home.findViewById(R.id.layoutTwo)!!)
+        // The tap goes through the home's view model and event channel.
+        repeat(10) { Thread.sleep(50); idle(250) }
+        return home
+    }
+
+    @Test
+    fun mainPremiumVariantOneOpensTheNewPaywallFromTheHomesPremiumTile() {
+        premiumTileTapped("""{"main_premium_variant": 1}""")
+
+        val paywall = started(MainNewPaywallActivity::class.java)
+        val view = paywall.window.decorView
+        // No product details: every plan counts as trial-eligible, each price reads "NA", and with
+        // no paywall config the trial stays off and the button reads "Continue".
+        for (price in listOf(R.id.textWeeklyPrice, R.id.textMonthlyPrice, R.id.textYearlyPrice)) {
+            assertEquals("NA", view.findViewById<TextView>(price)!!.text.toString())
+        }
+        assertEquals(app.getString(R.string.continue_), view.findViewById<TextView>(R.id.btnPurchase)!!.text.toString())
+
+        tap(view.findViewById(R.id.cancelPremium)!!)
+        assertTrue("the paywall is closed", paywall.isFinishing)
+        started(BaseActivity::class.java)
+        assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
+    }
+
+    @Test
+    fun mainPremiumVariantTwoOpensTheFirstOfferDialogFromTheHomesPremiumTile() {
+        val home = premiumTileTapped("""{"main_premium_variant": 2}""")
+        val offer = home.supportFragmentManager.findFragmentByTag("DialogFragmentPremiumFirstOffer") as PremiumFirstOfferDialog
+        assertTrue("the offer is shown", offer.dialog!!.isShowing)
+        val view = offer.requireView()
+        // Its two plans show their names; the code gives them no price, and none came from Play.
+        assertTrue(view.findViewById<View>(R.id.monthlyCard)!!.isShown && view.findViewById<View>(R.id.yearlyCard)!!.isShown)
+        assertEquals(app.getString(R.string.monthly_subscription), view.findViewById<TextView>(R.id.monthlyTitle)!!.text.toString())
+        assertEquals(app.getString(R.string.yearly_subscription_offer), view.findViewById<TextView>(R.id.yearlyTitle)!!.text.toString())
+        assertEquals("", view.findViewById<TextView>(R.id.monthlyPrice)!!.text.toString())
+
+        tap(view.findViewById(R.id.cancelPremium)!!)
+        assertTrue("the offer is closed", home.supportFragmentManager.findFragmentByTag("DialogFragmentPremiumFirstOffer") == null)
+        assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
+    }
+
+    @Test
+    fun onboardingPremiumVariantOneOpensTheProXPaywallAfterBoarding() {
+        remoteConfig("""{"onboarding_premium_variant": 1}""")
+        TinyDB.getInstance(app).apply {
+            preferences.edit().clear().commit()
+            putBoolean("isLangSet", true)
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        val boarding = started(BoardingActivity::class.java).also { idle(3000) }
+        tap(boarding.findViewById(R.id.btnNext)!!)
+
+        val paywall = started(NewProXActivity::class.java)
+        val view = paywall.window.decorView
+        // No weekly product details: the price line falls back to its plain text.
+        assertEquals(app.getString(R.string.pro_x_trial_price_fallback), view.findViewById<TextView>(R.id.tvPrice)!!.text.toString())
+
+        tap(view.findViewById(R.id.ivClose)!!)
+        assertTrue("the paywall is closed", paywall.isFinishing)
+        started(BaseActivity::class.java)
+        assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
+    }
+}
