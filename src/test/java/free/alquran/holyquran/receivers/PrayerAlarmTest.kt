@@ -59,7 +59,8 @@ class PrayerAlarmTest {
         val times = PrayerTimeAlarms.prayerTimes!!
         val atBoot = alarms.nextScheduledAlarm
         assertNotNull("boot sets an alarm", atBoot)
-        assertEquals(times.nextPrayer.timeInMillis, atBoot!!.triggerAtTime)
+        // The times may be worked out again meanwhile, from a clock some milliseconds on.
+        assertEquals(times.nextPrayer.timeInMillis.toDouble(), atBoot!!.triggerAtTime.toDouble(), 1000.0)
         val fired = shadowOf(atBoot.operation).savedIntent
         assertEquals(AlarmReceiverAlQuran::class.java.name, fired.component?.className)
         assertEquals(times.nextIndex % 7, fired.getIntExtra("com.holy.action.PRAYER", -1))
