@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.notify.TinyDB
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import org.junit.Assert.assertEquals
@@ -40,6 +41,17 @@ object AppRun {
         }
         assertEquals(BaseActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+    }
+
+    /** The prayer times of Makkah (Umm al-Qura), opened from a later run's home; the preferences start cleared. */
+    fun makkahPrayerTimes(): CleanPrayerTimesMain {
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
+        val home = laterRunsHome {
+            putString("latitude", "21.4225"); putString("longi", "39.8262")
+            putString("city", "Makkah"); putString("country", "Saudi Arabia")
+            putString("calculationkey", "UMMAL_QURA")
+        }
+        return Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
     }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */

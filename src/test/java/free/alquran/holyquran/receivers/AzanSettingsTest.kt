@@ -46,13 +46,7 @@ class AzanSettingsTest {
     @Test
     fun theSoundPickedForAPrayerIsTheOneItsAlarmSounds() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        TinyDB.getInstance(app).preferences.edit().clear().commit()
-        val home = AppRun.laterRunsHome {
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("calculationkey", "UMMAL_QURA")
-        }
-        val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
+        val screen = AppRun.makkahPrayerTimes()
         idle()
         // The prayer in progress: its alarm is the one that comes now.
         val current = PrayerTimeAlarms.prayerTimes!!.currentIndex

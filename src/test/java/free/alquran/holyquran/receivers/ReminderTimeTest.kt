@@ -61,13 +61,7 @@ class ReminderTimeTest {
     @Test
     fun theReminderTimePickedForTheNextPrayerSetsItsAlarm() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        TinyDB.getInstance(app).preferences.edit().clear().commit()
-        val home = AppRun.laterRunsHome {
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("calculationkey", "UMMAL_QURA")
-        }
-        val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
+        val screen = AppRun.makkahPrayerTimes()
         idle()
         val next = PrayerTimeAlarms.prayerTimes!!.nextIndex
         // Tomorrow's tahajjud (after isha) takes no reminder time of today's.

@@ -45,14 +45,8 @@ class CalculationMethodTest {
     @Test
     fun methodsPickedInThePrayerSettingsChangeTheTimes() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        TinyDB.getInstance(app).preferences.edit().clear().commit()
         // An earlier run saved Makkah, and Umm al-Qura as its country's method.
-        val home = AppRun.laterRunsHome {
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("calculationkey", "UMMAL_QURA")
-        }
-        val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
+        val screen = AppRun.makkahPrayerTimes()
         idle()
         assertNear("Umm al-Qura", shownTimes(screen), PrayerReference.makkahToday(fajrAngle = 18.5, ishaMinutes = 90.0))
 

@@ -42,13 +42,7 @@ class PrayerCountdownTest {
     fun theCountdownNamesTheNextPrayerAndTheDaysCanBeStepped() {
         // A traveller's device on UTC with Makkah saved: tahajjud falls before midnight there.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        TinyDB.getInstance(app).preferences.edit().clear().commit()
-        val home = AppRun.laterRunsHome {
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("calculationkey", "UMMAL_QURA")
-        }
-        val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
+        val screen = AppRun.makkahPrayerTimes()
         idle()
 
         // The prayers around now, worked out apart: tahajjud opens the last third of the night
