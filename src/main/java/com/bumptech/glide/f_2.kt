@@ -12,4 +12,8 @@ object f_2 {
 
     @JvmStatic
     fun v(context: Context, month: Int): String = DateNames.gregorianMonthName(context, month)
+
+    /** Boxes a log call's result (Log.d's count of bytes written) as the value of a branch. */
+    @JvmStatic
+    fun d(value: Int): Any = value
 }
