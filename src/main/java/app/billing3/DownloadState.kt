@@ -6,12 +6,15 @@ package app.billing3
  * canceled, failed, or waiting for a connection.
  */
 enum class DownloadState {
-    IDLE,
-    DOWNLOADING,
-    TRANSFERRING,
+    // In the order whose ordinals the state switches of the version screen and the settings sheet
+    // read (0 and 2 downloaded, 1 downloading, 3 failed, 4 installing, 5 no connection, 6 nothing
+    // to show, 7 canceled).
     DOWNLOADED,
+    DOWNLOADING,
     ALREADY_DOWNLOADED,
-    CANCELED,
     FAILED,
-    REQUIRE_INTERNET
+    TRANSFERRING,
+    REQUIRE_INTERNET,
+    IDLE,
+    CANCELED
 }

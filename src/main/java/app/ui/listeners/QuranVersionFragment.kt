@@ -123,6 +123,8 @@ class QuranVersionFragment : DialogFragment() {
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, VersionBackCallback(this))
+        // The download state and progress of the selected script, while the view lives.
+        activity?.let { SettingsObserver(this, 1)(it) }
     }
 
     /**

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import app.billing3.DownloadState
 import app.data.NetworkMonitor
 import app.dialogs.OptionDialog
 import free.alquran.holyquran.R
@@ -27,8 +28,9 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 						val fragment = owner
 
 						// A non-null script key means a download is already under way, so a second
-						// one is refused with a toast.
-						if (fragment.viewModel.currentModule != null) {
+						// one is refused with a toast. A failed download keeps its key (the
+						// trouble-shoot retry cancels and restarts it) but is under way no more.
+						if (fragment.viewModel.currentModule != null && fragment.viewModel.stateData.value != DownloadState.FAILED) {
 							val message = fragment.getString(R.string.blockedversedownloading)
 							val scriptName = when (fragment.viewModel.currentModule) {
 								"quran_ondemand_16" -> fragment.getString(R.string.indo_pak_script)

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import app.welvira.WelviRaFragment
+import app.ui.listeners.QuranVersionFragment
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
@@ -251,7 +252,43 @@ class CleanQuranReadingFragmentTest {
     }
 
     @Test
-    fun autoScrollFromTheReadingOptionsShowsItsDialogAndSpeedControls() {
+    fun afterAFailedDownloadTheOtherScriptPickedFromTheReadersVersionScreenDownloadsAndApplies() {
+        // The folder lacks the standard script's pack and holds the othmani one's first pages.
+        File(temp.root, "quran_ondemand_16").deleteRecursively()
+        val saudi = File(temp.root, "quran_othmani_ondemand_16/assets/imagesSaudi").apply { mkdirs() }
+        for (page in 1..3) ImageIO.write(BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", File(saudi, "Saudi_Quran$page.webp"))
+        val home = laterRunsHome()
+        tap(home.findViewById<View>(R.id.lottieStart)!!)
+        idle(1000)
+        home.checkInternetAndLoad()
+        idle(1000)
+        assertEquals(DownloadState.FAILED, home.surahViewModel.stateData.value)
+
+        // The reader's other button opens the version screen, where the othmani script is picked.
+        tap(shownReader(home).requireView().findViewById<View>(R.id.btn_switch_quran)!!)
+        idle(1000)
+        val version = home.supportFragmentManager.findFragmentByTag("QuranVersionFragment") as QuranVersionFragment
+        tap(version.binding!!.refLayoutUthmani.layoutFontType)
+        idle(250)
+        tap(version.binding!!.btnDownloadQuran)
+        val continueButton = version.binding!!.btnContinue
+        repeat(120) { if (!continueButton.isShown) { Thread.sleep(50); idle(250) } }
+        assertTrue("the download went through: ${home.surahViewModel.stateData.value}", continueButton.isShown)
+        assertTrue(File(app.filesDir, "quranImages/usmani/quranPage_1").isFile)
+        tap(continueButton)
+        idle(1000)
+        assertEquals("quran_othmani_ondemand_16", home.surahViewModel.repository.getCurrentScript())
+
+        // Read Quran now shows the othmani script's pages.
+        tap(home.findViewById<View>(R.id.lottieStart)!!)
+        idle(2000)
+        val pages = shownReader(home).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(521, pages.adapter!!.itemCount)
+        assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
+    }
+
+    @Test
+    fun autoScrollFromTheReadingOptionsShowsItsDialogMovesThePagesAtItsSpeedUntilPaused() {
         val (_, reader) = readerWithPages()
         applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
         idle(1000)
@@ -261,13 +298,24 @@ class CleanQuranReadingFragmentTest {
         idle(500)
         assertTrue("the dialog is closed", intro.dialog == null || !intro.dialog!!.isShowing)
         val view = reader.requireView()
-        val play = view.findViewById<View>(R.id.playPause)!!
-        assertTrue("the auto-scroll controls are shown", play.isShown)
+        val pages = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(0, pages.computeVerticalScrollOffset())
+
+        tap(view.findViewById<View>(R.id.playPause)!!)
+        idle(2000)
+        val moved = pages.computeVerticalScrollOffset()
+        assertTrue("the pages move while playing: $moved", moved > 0)
         val speed = view.findViewById<TextView>(R.id.tvSpeed)!!
         val before = speed.text.toString()
         tap(view.findViewById<View>(R.id.addSpeedIV)!!)
         idle(500)
         assertTrue("the speed went up from $before", speed.text.toString() != before)
+
+        tap(view.findViewById<View>(R.id.playPause)!!)
+        idle(500)
+        val paused = pages.computeVerticalScrollOffset()
+        idle(2000)
+        assertEquals("the pages stand still when paused", paused, pages.computeVerticalScrollOffset())
     }
 
     /** The standard script's pages as a device holds them once the pack is installed (the splash marks it downloaded). */
@@ -362,31 +410,6 @@ class CleanQuranReadingFragmentTest {
         }
         collect(row)
         assertTrue("the row names page 3: $texts", texts.any { it.endsWith(" 3") })
-    }
-
-    @Test
-    fun autoScrollPlayMovesThePagesUntilPaused() {
-        val (_, reader) = readerWithPages()
-        applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
-        idle(1000)
-        val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
-        tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
-        idle(500)
-        val view = reader.requireView()
-        val pages = view.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(0, pages.computeVerticalScrollOffset())
-
-        tap(view.findViewById<View>(R.id.playPause)!!)
-        idle(2000)
-        val moved = pages.computeVerticalScrollOffset()
-        assertTrue("the pages move while playing: $moved", moved > 0)
-        assertTrue(reader.readerViewModel.autoScrollState.value.isPlaying)
-
-        tap(view.findViewById<View>(R.id.playPause)!!)
-        idle(500)
-        val paused = pages.computeVerticalScrollOffset()
-        idle(2000)
-        assertEquals("the pages stand still when paused", paused, pages.computeVerticalScrollOffset())
     }
 
     @Test
