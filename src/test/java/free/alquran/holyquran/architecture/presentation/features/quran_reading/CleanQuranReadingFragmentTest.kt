@@ -427,7 +427,7 @@ class CleanQuranReadingFragmentTest {
             for (surah in listOf("001", "002")) {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
             }
-            val (_, reader) = readerWithPages()
+            val (home, reader) = readerWithPages()
             val qariDao = ((app as BaseApp).generatedComponent() as AppModule).qariRepository.get().qariDao
             repeat(40) { if (runBlocking { qariDao.countQari() } == 0) idle(250) }
             runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
@@ -438,11 +438,14 @@ class CleanQuranReadingFragmentTest {
             // The first page (page 2) begins Al-Fatiha: the reader offers its play button.
             val play = reader.requireView().findViewById<View>(R.id.fab)!!
             assertEquals("the play button is offered", View.VISIBLE, play.visibility)
+            assertTrue("no bottom player yet", !home.includeBase!!.isShown)
             play.performClick()
             val audio = service.playbackCoordinator.playerController
             repeat(40) { if (!audio.isPlayingNow) { Thread.sleep(50); idle(250) } }
             assertTrue("the surah plays", audio.isPlayingNow)
             assertEquals(DataSource.toDataSource("${base}001.mp3"), shadowOf(audio.mediaPlayer).dataSource)
+            idle(500)
+            assertTrue("the bottom player is shown", home.includeBase!!.isShown)
         } finally {
             server.stop(0)
         }
