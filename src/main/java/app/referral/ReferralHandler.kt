@@ -26,6 +26,14 @@ class ReferralHandler  {
                 .addOnFailureListener(LocationFailureListener(2,callback))
         }
 
+        /**
+         * The incoming link's account (ReferralLinkHandler): an anonymous sign-in, reported to
+         * [callback] as signInAnonymously2 reports it (the user, or null).
+         */
+        fun createAccount(callback: (Any?) -> Unit) {
+            signInAnonymously2(callback)
+        }
+
         fun getCurrentUser(): FirebaseUser? {
             return Firebase.auth.currentUser
         }

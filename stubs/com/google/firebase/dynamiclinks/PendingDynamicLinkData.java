@@ -1,9 +1,18 @@
 // Stands in for com.google.firebase.dynamiclinks.PendingDynamicLinkData (Firebase Dynamic Links),
-// a library not served here: the link an app was opened with, which the stand-in never reads.
+// a library not served here: the deep link an app was opened with, as FirebaseDynamicLinks hands
+// it over.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
-public abstract class PendingDynamicLinkData {
-    public abstract Uri getLink();
+public class PendingDynamicLinkData {
+    private final Uri link;
+
+    PendingDynamicLinkData(Uri link) {
+        this.link = link;
+    }
+
+    public Uri getLink() {
+        return link;
+    }
 }
