@@ -234,7 +234,7 @@ class ReferralAccountCallback(
                 val builder = p1 as DynamicLink.Builder
                 builder.setLink(Uri.parse(RefLink))
                 builder.setDomainUriPrefix("https://links.example/")
-                builder.androidParameters(t_context.packageName) { AdActionFactory(25).invoke(this) }
+                builder.androidParameters(t_context.packageName, AdActionFactory(25))
                 builder.iosParameters(
                     "com.example.app",
                     { setAppStoreId("YOUR_APP_STORE_ID") }
