@@ -7,16 +7,16 @@ import app.prayer.model.BookmarkListItem
 import app.surah2.SurahUiModel
 
 /**
- * type picks the item class: 0 BookmarkItem, 1 SurahPlaylistUIModel, 2 BookmarkListItem, any other
- * value SurahUiModel. An item of another class throws ClassCastException.
+ * T is the adapter's item type (Any where one adapter lists several). type picks the item class:
+ * 0 BookmarkItem, 1 SurahPlaylistUIModel, 2 BookmarkListItem, any other value SurahUiModel. An item of another class throws ClassCastException.
  */
-class AudioItemDiffCallback(
+class AudioItemDiffCallback<T : Any>(
     val type:Int
-) : DiffUtil.ItemCallback<Any>() {
+) : DiffUtil.ItemCallback<T>() {
     /**
      * Compares whole items with ==, so any changed field makes the pair unequal.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when(type){
             0->{
                 oldItem as BookmarkItem
@@ -46,7 +46,7 @@ class AudioItemDiffCallback(
      * Compares only the key field (surah index or id), so an edited item with the same key still
      * matches.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
        return when(type){
            0->{
                oldItem as BookmarkItem

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.audiolist.AudioItemDiffCallback
 import com.google.firebase.concurrent.f_2
-import databinding.BookmarkItemBinding
 import free.alquran.holyquran.R
 
 class SurahPlaylistAdapter :

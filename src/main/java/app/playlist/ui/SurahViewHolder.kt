@@ -1,7 +1,6 @@
 package app.playlist.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BookmarkItemBinding
 
 class SurahViewHolder(adapter: SurahPlaylistAdapter, val binding: BookmarkItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -166,7 +166,14 @@ class RecitationPlayerTest {
         tapRow((ShadowDialog.getLatestDialog() as OptionDialog2).binding.second as RecyclerView, 2)
         home.findViewById<View>(R.id.btn_playlist_prt)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tapRow((ShadowDialog.getLatestDialog() as SurahPlaylistDialog).findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView, 3)
+        val playlist = (ShadowDialog.getLatestDialog() as SurahPlaylistDialog).findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
+        idleUntil { (playlist.adapter?.itemCount ?: 0) == 114 }
+        // Its rows are the reciter's surahs, the one playing (surah 3) marked.
+        playlist.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        playlist.layout(0, 0, playlist.measuredWidth, playlist.measuredHeight)
+        assertEquals(View.VISIBLE, playlist.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_playing)!!.visibility)
+        assertEquals(View.INVISIBLE, playlist.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.iv_playing)!!.visibility)
+        tapRow(playlist, 3)
         idleUntil { source() == DataSource.toDataSource("${base}004.mp3") && audio.isPlayingNow }
         assertEquals(DataSource.toDataSource("${base}004.mp3"), source())
         assertTrue(audio.isPlayingNow)

@@ -284,7 +284,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         ActivityUtils.applyTopPadding(requireActivity(), binding.clTop as ConstraintLayout)
         // Set up adapters and the RecyclerView
         if (isShowBookmark) {
-            val boundaryCallback = AudioItemDiffCallback(0)
+            val boundaryCallback = AudioItemDiffCallback<Any>(0)
             surahAdapter = BookmarkAdapter(boundaryCallback)
             surahAdapter?.clickListener = SurahItemActionListener(4, this)
 
