@@ -51,6 +51,9 @@ class AudioPlayer(val context: Context) :
         } catch (_: Exception) {}
     }
 
+    /** Stops playback for good: the player is released (what startPositionPolling launches). */
+    fun stop() = startPositionPolling()
+
     fun pause() {
         if (isReady) {
             notifyState(MusicState.Paused)

@@ -201,7 +201,7 @@ class MusicPlaybackManager @Inject constructor(
     }
 
     fun stopPlayback() {
-        playerController.startPositionPolling()
+        playerController.stop()
         audioFocusManager.abandonFocus()
         onStateChanged(MusicState.Stopped)
         try {
@@ -227,7 +227,7 @@ class MusicPlaybackManager @Inject constructor(
                 playAt(it.surahNumber)
             }
                 ?: run {
-                    playerController.startPositionPolling()
+                    playerController.stop()
                     sessionRepository.setPlaybackState(MusicState.Stopped)
                 }
         }
