@@ -3,7 +3,8 @@
 // come from a folder on this machine named by the system property `assetpacks.dir`: each
 // sub-folder is one pack, named as the pack, and its files are the pack's files (a pack's assets
 // lie in its `assets` sub-folder, as in a real pack). A fetch copies the pack's files into the
-// app's storage (filesDir/assetpacks/<pack>) on a worker thread and reports PENDING, DOWNLOADING
+// app's storage (filesDir/assetpacks/<pack>) on a worker thread, started once the main thread
+// is free again, and reports PENDING, DOWNLOADING
 // (with the bytes copied so far), TRANSFERRING and COMPLETED to the listeners on the main thread
 // and through getPackStates; getPackLocation then names the copy. Without the property, or for a
 // pack that the folder lacks, it behaves as a device without the Play Store: the pack goes to
@@ -79,7 +80,8 @@ class AssetPackManager internal constructor(private val context: Context) {
             val pending = AssetPackState(packName, AssetPackStatus.PENDING, AssetPackErrorCode.NO_ERROR, 0L, total, 0)
             started[packName] = pending
             report(pending)
-            worker.execute { copy(packName, source, total) }
+            // Play's service starts the download after the caller's main-thread work returns.
+            mainHandler.post { worker.execute { copy(packName, source, total) } }
         }
         if (failed) return Tasks.forException(AssetPackException(AssetPackErrorCode.NETWORK_ERROR))
         return Tasks.forResult(AssetPackStates(started.values.sumOf { it.totalBytesToDownload() }, started))
