@@ -16,10 +16,10 @@ object HomeWidgetHelper {
     /** The action the prayer widget provider refreshes every placed instance on. */
     const val ACTION_UPDATE = "com.alquran.prayer.UPDATE"
 
-    /** Set by the home screen; receives the ad placement it acts on. */
+    /** Set by the home screen; told each native ad placement that loads (NativeAdLoadedListener). */
     var playerCallback: ((Any?) -> Any?)? = null
 
-    /** Set by the home screen; run when the placement it was given is closed. */
+    /** Set by the home screen; run when the prayer times screen takes back its loaded native ad. */
     var closeCallback: (() -> Unit)? = null
 
     /** Sends the widget refresh broadcast, limited to this app's own receivers. */

@@ -9,6 +9,7 @@ import app.ads.showToast
 import com.google.android.gms.ads.nativead.NativeAd
 import com.hm.admanagerx.AdConfig
 import logging.AdLogger
+import widget.HomeWidgetHelper
 
 /**
  * The native-ad-loaded role of AdRequestCallback (mode 5), on its own: the loaded ad replaces the
@@ -26,8 +27,9 @@ class NativeAdLoadedListener(
         val context = nativeAdHolder.context
         context.showToast(adPlacement.name + " loaded")
         AdLogger.logEvent(context, adPlacement.name, "_", "_loaded", placementConfig.adType)
-        // No load listener is registered anywhere, as on the failed path.
-        Log.i("AdEventsManager", "TAG triggerAdLoad: null")
+        Log.i("AdEventsManager", "TAG triggerAdLoad: " + HomeWidgetHelper.playerCallback)
+        // The home screen's load listener is told before the holder switches ads.
+        HomeWidgetHelper.playerCallback?.invoke(adPlacement)
         val previousAd = nativeAdHolder.nativeAd
         // The previously held ad is destroyed before being replaced, so only one native ad stays
         // live per holder.

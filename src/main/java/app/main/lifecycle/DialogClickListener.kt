@@ -22,7 +22,7 @@ import playback.NoArgCommand
  *
  * ID mapping:
  *   0 = small player surah playlist tap, shows the surah playlist.
- *   1 = launches [ActivityInitCoroutine] (pausing the queued surah downloads) on a background dispatcher.
+ *   1 = launches [BaseActivityPreloader] (the premium dialog's connection check) on a background dispatcher.
  *   2 = dismisses the activity's dialog.
  *   3 = closes the small player and stores it as hidden.
  *   4 = cross promotion click: opens the app link and hides the promo.
@@ -75,7 +75,7 @@ class DialogClickListener(
                 // The task runs in the lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    ActivityInitCoroutine(activity).run()
+                    BaseActivityPreloader(activity).invoke()
                 }
                 return
             }
