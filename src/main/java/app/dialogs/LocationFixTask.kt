@@ -23,7 +23,7 @@ internal class LocationFixTask(
         fragment.viewModel.locationRepository.getCityNameByLatLng(
             latLng,
             locale,
-            CityResultHandler(latLng, fragment, 1),
+            { CityResultHandler(latLng, fragment, 1).invoke(it) },
         )
     }
 }

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import citypicker.CitiesViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -32,6 +33,8 @@ import free.alquran.holyquran.architecture.presentation.features.prayertimes.Cle
 import free.alquran.holyquran.model.CitiesData
 import utils.CursorUtil
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Dialog for choosing a city by typed text or by the device's last known location; it is
@@ -43,6 +46,8 @@ class CityPickerFragment : DialogFragment(){
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
     val binding get() = _binding!!
+    /** The place OK confirms; CityResultHandler (Java) sets it from a looked-up location. */
+    @JvmField
     var citiesData: CitiesData?=null
     var   mainActivity: CleanPrayerTimesMain? = null
           var cities: List<*>? =null
@@ -193,6 +198,8 @@ class CityPickerFragment : DialogFragment(){
             // Locale.US keeps the decimal point a dot, e.g. 24.8607, 67.0011 becomes "24.86,
             // 67.01".
             binding.pending.setText(String.format(Locale.US, "%.2f, %.2f", location.latitude, location.longitude))
+            // The fix's city is looked up (LocationFixTask) and becomes the place OK confirms.
+            lifecycleScope.launch(Dispatchers.IO) { LocationFixTask(location, this@CityPickerFragment).invoke(this) }
         }
     }
     fun requestLocation() {

@@ -38,7 +38,7 @@ class PrayerViewModel(
     locationSelectionRepository: EmptyViewModel,
     internal val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo
-) : ViewModel() {
+) : ViewModel(), PrayerTimesViewModel {
     companion object {
       /**
        * Returns an entry for every PrayerType, each read from its own preference key.
@@ -263,7 +263,7 @@ class PrayerViewModel(
      * Most events launch work in viewModelScope, which is cancelled when the ViewModel is cleared,
      * so that work does not outlive the screen.
      */
-    fun onEvent(event: PrayerEvent){
+    override fun onEvent(event: PrayerEvent){
         when (event) {
 
             is PrayerEvent.ScreenResumed -> {

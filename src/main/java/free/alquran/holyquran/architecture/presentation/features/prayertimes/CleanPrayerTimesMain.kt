@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ads.AdManager
 import app.billing3.PremiumViewModel2
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
@@ -18,16 +19,17 @@ import app.dialogs.CityPickerListener
 import app.dornelix.CalculationMethodFragment
 import app.dornelix.LoadingDialog
 import app.prayer.model.LocationEntity
-import app.prayer.model.PrayerType
 import app.prayer.ui.CleanPrayerTimesUiState
 import app.prayer.ui.InterDenied
 import app.prayer.ui.NavigateToDorneLix
 import app.prayer.ui.OnLocationSelected
-import app.prayer.ui.OnPrayerRowClicked
 import app.prayer.ui.PrayerEvent
+import app.prayer.ui.PrayerTimeClickListener
 import app.prayer.ui.PrayerViewModel
 import app.prayer.ui.SavedPlaceCallback
 import app.prayer.ui.ShowForwardInter
+import app.prayer.ui.ShowPrayerNativeAdEvent
+import app.prayer.ui.showPrayerNativeAd
 import app.prayer.ui.ShowToastEvent
 import app.prayer.ui.countdownTicker
 import app.quran.qari.PrayerTimesBinding
@@ -48,6 +50,9 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
     val mainViewModel: PrayerViewModel by viewModels()
     /** The billing view model: the purchase state hides the ad frame; its flows buy a product. */
     val cityViewModel: PremiumViewModel2 by viewModels()
+
+    /** The native ads (the AdManager singleton, as AppModule.provideNativeAdsManager gives it). */
+    val nativeAdsManager: AdManager = AdManager
 
     /** The city picker while it is shown; it clears this when its view goes. */
     var fragment: CityPickerFragment? = null
@@ -81,13 +86,13 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         binding = PrayerTimesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A tap on a time opens that prayer's settings with the time shown.
-        onRowClick(binding.tahajjudTime, PrayerType.TAHAJJUD)
-        onRowClick(binding.fajrTime, PrayerType.FAJR)
-        onRowClick(binding.sunriseTime, PrayerType.SUNRISE)
-        onRowClick(binding.dhuhrTime, PrayerType.DHUHR)
-        onRowClick(binding.asrTime, PrayerType.ASR)
-        onRowClick(binding.maghribTime, PrayerType.MAGHRIB)
-        onRowClick(binding.ishaTime, PrayerType.ISHA)
+        binding.tahajjudTime.setOnClickListener(PrayerTimeClickListener(this, binding, 0))
+        binding.fajrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 6))
+        binding.sunriseTime.setOnClickListener(PrayerTimeClickListener(this, binding, 8))
+        binding.dhuhrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 10))
+        binding.asrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 12))
+        binding.maghribTime.setOnClickListener(PrayerTimeClickListener(this, binding, 1))
+        binding.ishaTime.setOnClickListener(PrayerTimeClickListener(this, binding, 3))
         // The prayer settings (method, Asr method, Hijri adjustment, time format).
         binding.calculationMethodButton.setOnClickListener { showCalculationMethod() }
         // The day before and after the one shown.
@@ -121,15 +126,11 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
                         // This screen shows no interstitial itself, so the ad counts as denied and
                         // the navigation waiting for it goes ahead.
                         is ShowForwardInter -> mainViewModel.onEvent(InterDenied(event.adConfigManager))
+                        // The native ad in the ad frame (not to premium users: the view model asks).
+                        is ShowPrayerNativeAdEvent -> showPrayerNativeAd()
                     }
                 }
             }
-        }
-    }
-
-    private fun onRowClick(timeView: TextView, prayerType: PrayerType) {
-        timeView.setOnClickListener {
-            mainViewModel.onEvent(OnPrayerRowClicked(prayerType, timeView.text.toString()))
         }
     }
 
