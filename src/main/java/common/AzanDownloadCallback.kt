@@ -1,18 +1,24 @@
 package common
 
+import app.azan.AzanDownloadCoroutine
 import app.azan.CityManager
+import app.azan.MarkAzanOnlineCoroutine
 import download.DownloadCallback
 import exceptions.DownloadException
 import free.alquran.holyquran.room.AzanModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.AppLogger
 import request.DownloadRequest
 
 /**
  * The azan download role of AdErrorCallback (kind 4), on its own. AdErrorCallback is nowhere in
- * the tree, so each step is the one the azan coroutines beside CityManager take: progress is
- * written to the row as it grows, a finished file marks the row DOWNLOADED with its path
- * (AzanDownloadCoroutine), and a failed download puts the row back to AZAN_ONLINE
- * (MarkAzanOnlineCoroutine). Runs on the download thread, so the DAO is called directly.
+ * the tree, so each step launches the azan coroutine beside CityManager that takes it: a finished
+ * file marks the row DOWNLOADED with its path and notifies (AzanDownloadCoroutine), and a failed
+ * download puts the row back to AZAN_ONLINE (MarkAzanOnlineCoroutine). Progress is written to the
+ * row as it grows, with the row's path (UpdateAzanProgressCoroutine would put its status in the
+ * path). Runs on the download thread; the coroutines start there (unconfined).
  */
 class AzanDownloadCallback(private val azan: AzanModel, private val owner: CityManager) : DownloadCallback {
 
@@ -22,12 +28,12 @@ class AzanDownloadCallback(private val azan: AzanModel, private val owner: CityM
     }
 
     override fun onComplete(request: DownloadRequest) {
-        owner.roomDatabase.AzanDao().onDownloadComplete(azan.azanId, status = "DOWNLOADED", path = azan.path!!)
-        AppLogger.debug("Azan downloaded " + azan.name)
+        owner.launch(Dispatchers.Unconfined, block = AzanDownloadCoroutine(owner, azan))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onFailure(request: DownloadRequest, e: DownloadException) {
         AppLogger.logError("Azan download failed: " + e.message)
-        owner.roomDatabase.AzanDao().updateDownloadStatus(azan.azanId, "AZAN_ONLINE")
+        owner.launch(Dispatchers.Unconfined, block = MarkAzanOnlineCoroutine(owner, azan, null) as suspend CoroutineScope.() -> Unit)
     }
 }

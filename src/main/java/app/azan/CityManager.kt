@@ -57,6 +57,9 @@ class CityManager(
 ) : CoroutineScope {
 
     val scope = CoroutineScope(Dispatchers.Default)
+    /** The database as the azan coroutines (Java) read it. */
+    @JvmField
+    val database: RoomDb = roomDatabase
     val geocoder = Geocoder(context)
     val downloadDao: DownloadDao = roomDatabase.DownloadDao()
     val historyDao: HistoryDao = roomDatabase.HistoryDao()
@@ -247,9 +250,7 @@ class CityManager(
         // The row is stored as downloading before the request is queued, so the callback finds an
         // existing record to update.
         azanData.azanDownloadStatus = "AZAN_DOWNLOADING"
-        withContext(Dispatchers.IO) {
-            roomDatabase.AzanDao().addAudioItem(azanData)
-        }
+        withContext(Dispatchers.IO, AddAzanAudioCoroutine(this@CityManager, azanData, null) as suspend CoroutineScope.() -> Unit)
         (downloadManager.requests as ArrayList<DownloadRequest>).add(downloadRequest)
         downloadManager.addQueueRequest(downloadRequest)
 
