@@ -1,6 +1,7 @@
 package common
 
 import android.os.Looper
+import androidx.work.WorkManager
 import androidx.room.Room
 import app.azan.CityManager
 import app.data.RemoteConfigRepoImpl
@@ -18,13 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import request.DownloadRequest
 
 @RunWith(RobolectricTestRunner::class)
 class AzanDownloadCallbackTest {
 
     @Test
-    fun aFinishedAzanIsFoundByTheDownloadedQueryUnderAnEnumName() {
+    fun aFinishedAzanIsFoundByTheDownloadedQueryUnderAnEnumNameAndNotified() {
         val context = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
@@ -53,6 +55,9 @@ class AzanDownloadCallbackTest {
             assertEquals(listOf(1), rows!!.map { it.azanId })
             assertEquals(AzanDownloadStatus.DOWNLOADED, AzanDownloadStatus.valueOf(rows!!.single().azanDownloadStatus))
             assertEquals(AzanDownloadStatus.AZAN_DOWNLOADING, AzanDownloadStatus.valueOf("AZAN_DOWNLOADING"))
+            // The download is told: a toast, and the download-completed notice handed to the notification worker.
+            assertEquals("Azan: Makkah", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("appName_notification_work").get().size)
         } finally {
             db.close()
         }
