@@ -2,10 +2,14 @@
 // creation ServiceFactory uses for its ContextStore and AppManager singletons, for app.widget.App.
 package analytics.tasks
 
+import android.content.Context
 import android.view.View
 import app.widget.App
 
 class AppInitializer {
+
+    /** The app's default preferences for [context], read and written as flags. */
+    fun getSharedCache(context: Context): App = App(context.applicationContext ?: context)
 
     fun forView(view: View): App
     {

@@ -1,8 +1,5 @@
 package app.ads
 
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.hm.admanagerx.AdConfig
 
 /**
@@ -12,9 +9,9 @@ import com.hm.admanagerx.AdConfig
 class AdActionHandler(
     val adConfig: AdConfig,
     val onSkip: (() -> Any?)?,
-    val placement: AdPlacement,
+    val placement: BaseAdConfigManager,
     val registry: BaseAdManager,
-    val owner: androidx.lifecycle.LifecycleOwner,
+    val owner: androidx.lifecycle.B_2,
     val onFailed: () -> Any?,
     val onLoaded: (Unit) -> Any?,
     val actionType: Int
@@ -24,22 +21,22 @@ class AdActionHandler(
         when (actionType) {
             0 -> {
                 val map = registry.rewardedAds
-                val adShow = adConfig?.isAdShow
+                val adShow = adConfig?.isAdShow()
                 // Only an explicit false skips; a null adShow also goes on to load.
                 if (adShow == false) {
                     onSkip?.invoke()
-                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
+                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
                 } else {
                     // One controller is reused per placement name, so its counters and loaded ad
                     // carry over between calls.
                     val ad = map[placement.name]
                         ?: RewardedAdController(registry.application)
-                    ad.load(
+                    ad.loadAd(
                         placement,
                         adConfig,
-                        owner.createObserver<RewardedAd?>(AdCallbackAction(onFailed, 21)),
-                        owner.createObserver<String?> { onLoaded(Unit) },
-                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 24))
+                        wrapCallback(owner, AdCallbackAction(onFailed, 21)),
+                        wrapCallback(owner, AdEventAction(7, onLoaded)),
+                        wrapCallback(owner, AdCallbackAction(onSkip, 24))
                     )
                     // For the first three kinds the controller is registered after loadAd; if
                     // loadAd throws, nothing is stored.
@@ -49,19 +46,19 @@ class AdActionHandler(
             }
             1 -> {
                 val map = registry.interstitialAds
-                val adShow = adConfig?.isAdShow
+                val adShow = adConfig?.isAdShow()
                 if (adShow == false) {
                     onSkip?.invoke()
-                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
+                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: InterstitialAdManager(registry.application)
                     ad.loadAd(
                         placement,
                         adConfig,
-                        owner.createObserver<InterstitialAd?>(AdCallbackAction(onFailed, 0)),
-                        owner.createObserver<String?> { onLoaded(Unit) },
-                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 1))
+                        wrapCallback(owner, AdCallbackAction(onFailed, 0)),
+                        wrapCallback(owner, AdEventAction(1, onLoaded)),
+                        wrapCallback(owner, AdCallbackAction(onSkip, 1))
                     )
                     map[placement.name] = ad
                 }
@@ -69,19 +66,19 @@ class AdActionHandler(
             }
             2 -> {
                 val map = registry.rewardedInterstitialAds
-                val adShow = adConfig?.isAdShow
+                val adShow = adConfig?.isAdShow()
                 if (adShow == false) {
                     onSkip?.invoke()
-                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
+                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: RewardedInterstitialAdController(registry.application)
-                    ad.load(
+                    ad.loadAd(
                         placement,
                         adConfig,
-                        owner.createObserver<RewardedInterstitialAd?>(AdCallbackAction(onFailed, 25)),
-                        owner.createObserver<String?> { onLoaded(Unit) },
-                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 26))
+                        wrapCallback(owner, AdCallbackAction(onFailed, 25)),
+                        wrapCallback(owner, AdEventAction(8, onLoaded)),
+                        wrapCallback(owner, AdCallbackAction(onSkip, 26))
                     )
                     map[placement.name] = ad
                 }
@@ -89,10 +86,10 @@ class AdActionHandler(
             }
             else -> {
                 val map = registry.appOpenAds
-                val adShow = adConfig?.isAdShow
+                val adShow = adConfig?.isAdShow()
                 if (adShow == false) {
                     onSkip?.invoke()
-                    "${placement.name}_${placement.adConfig.adType} ${AdShowState.DISABLED}".logError()
+                    logMessage("${placement.name}_${placement.adConfig.getAdType()} ${AdStatus.AD_DISABLED}")
                 } else {
                     val ad = map[placement.name]
                         ?: AppOpenAdManager(registry.application)
@@ -102,9 +99,9 @@ class AdActionHandler(
                     ad.loadAd(
                         placement,
                         adConfig,
-                        owner.createObserver<Unit>(AdCallbackAction(onFailed, 2)),
-                        owner.createObserver<Unit> { onLoaded(Unit) },
-                        owner.createObserver<Unit>(AdCallbackAction(onSkip, 3))
+                        wrapCallback(owner, AdCallbackAction(onFailed, 2)),
+                        wrapCallback(owner, AdEventAction(2, onLoaded)),
+                        wrapCallback(owner, AdCallbackAction(onSkip, 3))
                     )
                     return Unit
                 }

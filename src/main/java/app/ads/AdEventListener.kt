@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import logging.AdLogger
+import app.logging.AdLogger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
  * Each listener is bound to one manager and one placement; the SDK callbacks update that manager's
  * fields and LiveData.
  */
-class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement) : AdListener() {
+class AdEventListener(val owner: NativeAdManager, val configManager: BaseAdConfigManager) : AdListener() {
 
     /**
      * Called when the native ad fails to load.
@@ -20,11 +20,11 @@ class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         val value = owner
-        adError.toString().logError("AdLogs")
-        AdLogger.logEvent(value.context, configManager.name, "_", "_failed", configManager.adConfig.adType)
+        logDebug(adError.toString(), "AdLogs")
+        AdLogger.logEvent(value.context, configManager.name, "_", "_failed", configManager.adConfig.getAdType())
         // Unlike the interstitial path, this does not clear nativeAd, so an earlier ad stays
         // available to populateLayout.
-        value.failedLive?.setValue(adError.message)
+        value.failedLive?.k(adError.message)
         Log.i("AdEventsManager", "TAG triggerAdFailed: null")
         value.tracker.trackAdLoadFailed()
     }
@@ -35,9 +35,9 @@ class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement
     override fun onAdClicked() {
         super.onAdClicked()
         val value = owner
-        "${configManager.name}_${configManager.adConfig.adType} onAdClicked".logError("AdLogs")
-        AdLogger.logEvent(value.context, configManager.name, "_", "_clicked", configManager.adConfig.adType)
-        value.clickedLive?.setValue(Unit)
+        logDebug("${configManager.name}_${configManager.adConfig.getAdType()} onAdClicked", "AdLogs")
+        AdLogger.logEvent(value.context, configManager.name, "_", "_clicked", configManager.adConfig.getAdType())
+        value.clickedLive?.k(Unit)
         value.tracker.trackAdClicked()
     }
 
@@ -49,13 +49,13 @@ class AdEventListener(val owner: NativeAdManager, val configManager: AdPlacement
     override fun onAdImpression() {
         super.onAdImpression()
         val value = owner
-        AdLogger.logEvent(value.context, configManager.name, "_", "_impression", configManager.adConfig.adType)
-        AdLogger.logMessage(configManager.adConfig.adType, configManager.name, "_", " onAdImpression", "AdLogs")
+        AdLogger.logEvent(value.context, configManager.name, "_", "_impression", configManager.adConfig.getAdType())
+        AdLogger.logMessage(configManager.adConfig.getAdType(), configManager.name, "_", " onAdImpression", "AdLogs")
         value.context.showToast("${configManager.name} impression")
         // isShown is only ever set to true here and never reset, so it stays true after the first
         // impression.
         value.isShown = true
-        value.impressionLive?.setValue(Unit)
+        value.impressionLive?.k(Unit)
         value.tracker.trackAdImpression()
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
 import app.billing2.NativeAdLoadedListener
-import logging.AdLogger
+import app.logging.AdLogger
 import app.settings.AdActionFactory
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ class AdLoadAction private constructor(
     private val adConfigManager: AdPlacement,
     private val adsContext: BaseAdManager,
     private val container: FrameLayout?,
-    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+    private val lifecycleOwner: androidx.lifecycle.B_2,
     private val onFailed: (() -> Unit)?,
     private val onEvent: ((Any?) -> Any?)?,
     private val onLoaded: (() -> Unit)?,
@@ -36,7 +36,7 @@ class AdLoadAction private constructor(
         adConfigManager: AdPlacement,
         adsContext: BaseAdManager,
         container: FrameLayout?,
-        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+        lifecycleOwner: androidx.lifecycle.B_2,
         onFailed: (() -> Unit)?,
         onEvent: ((Any?) -> Any?)?,
         onLoaded: (() -> Unit)?,
@@ -47,7 +47,7 @@ class AdLoadAction private constructor(
         onNotShown: (() -> Unit)?,
         adConfigManager: AdPlacement,
         container: FrameLayout?,
-        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+        lifecycleOwner: androidx.lifecycle.B_2,
         adsContext: BaseAdManager,
         onFailed: (() -> Unit)?,
         onEvent: ((Any?) -> Any?)?,
@@ -61,7 +61,7 @@ class AdLoadAction private constructor(
                 val adsContext = adsContext
                 val nativeAds = adsContext.nativeAds
                 value as Unit
-                var adShowState = AdShowState.DISABLED
+                var adShowState = AdShowState.AD_DISABLED
                 Log.i("TAG", "loadNativeAdX: checkMobileAdsInit Inside")
                 val adConfig = adConfig
                 val callbackNotShown = onNotShown
@@ -70,7 +70,7 @@ class AdLoadAction private constructor(
                 // or stored.
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + adShowState).logError()
+                    AdUtils.printLog(adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + adShowState)
                     return Unit
                 }
                 Log.i("TAG", "loadNativeAdX: After")
@@ -81,27 +81,27 @@ class AdLoadAction private constructor(
                 adRef.element = nativeAds[adConfigManager.name]
                 val container = container
                 val lifecycleOwner = lifecycleOwner
-                container.attachLifecycleObserver(lifecycleOwner)
+                AdUtils.attachContainer(container, lifecycleOwner)
                 if (adRef.element == null) {
-                    adRef.element = NativeAdManager(adsContext.application)
+                    adRef.element = NativeAdManager(adsContext.getApplication())
                 }
-                if (!adsContext.application.shouldHideAds(adConfig)) {
+                if (!AdUtils.shouldHideLoading(adsContext.getApplication(), adConfig)) {
                     // The loading layout is skipped when the cached ad has already been shown.
                     if (container != null && adConfig.isShowLoadingBeforeAd && !(adRef.element as NativeAdManager).isShown) {
-                        adsContext.application.showShimmerLoading(container, adConfig.nativeAdLayout)
+                        AdUtils.showLoadingLayout(adsContext.getApplication(), container, adConfig.nativeAdLayout)
                     }
                 }
                 val tmpAd = adRef.element as NativeAdManager
                 // The observers are created fresh on each call and replace the ones held by the
                 // manager, so only the latest caller receives these events.
-                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(onFailed, adRef, container))
-                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
-                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(18))
-                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 22))
+                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(onFailed, adRef, container))
+                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(6, onEvent))
+                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(18))
+                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 22))
 
-                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 23))
+                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 23))
                 Log.i("AdLogs", "loadNativeAdX: $adConfigManager")
-                tmpAd.mAdConfigManager = adConfigManager
+                tmpAd.configManager = adConfigManager
                 tmpAd.adConfig = adConfig
                 tmpAd.loadingLive = mAdLoadedLive
                 tmpAd.failedLive = mAdFailedLive
@@ -110,42 +110,42 @@ class AdLoadAction private constructor(
                 val context = tmpAd.context
                 // Checks run in priority order: no network, then premium user, then whether
                 // showing is enabled; if showing is disabled the state stays AD_DISABLED.
-                if (!context.hasUsableNetwork()) {
-                    adShowState = AdShowState.OFFLINE
-                } else if (context.isPremium()) {
-                    adShowState = AdShowState.PREMIUM
+                if (!AdUtils.isNetworkAvailable(context)) {
+                    adShowState = AdShowState.NO_INTERNET
+                } else if (AdUtils.isPremiumUser(context)) {
+                    adShowState = AdShowState.PREMIUM_USER
                 } else if (tmpAd.adConfig.isAdShow) {
-                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.LOADING else AdShowState.READY
+                    adShowState = if (tmpAd.adLoader?.isLoading == true) AdShowState.ALREADY_LOADING else AdShowState.READY
                 }
 
                 // Any state other than READY, including ALREADY_LOADING, reports not-shown and
                 // sends no new request.
                 if (adShowState != AdShowState.READY) {
-                    mAdNotShownLive.setValue(Unit)
+                    mAdNotShownLive.k(Unit)
                     Log.i("AdEventsManager", "TAG triggerAdFailed: null")
-                    (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
+                    AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
                 } else {
                     val nativeAd = tmpAd.nativeAd
                     if (nativeAd != null && !tmpAd.isShown) {
                         // a loaded ad that was not shown yet is reused
-                        mAdLoadedLive.setValue(nativeAd)
+                        mAdLoadedLive.k(nativeAd)
                     } else {
                         // An already shown ad is delivered again before a fresh request is built,
                         // so the container is not left empty while loading.
                         if (nativeAd != null) {
-                            mAdLoadedLive.setValue(nativeAd)
+                            mAdLoadedLive.k(nativeAd)
                         }
                         // Marks the manager as not shown so the next load can reuse the ad this
                         // request returns.
                         tmpAd.isShown = false
                         AdLogger.logAdEvent(placementConfig.adType, adConfigManager.name, "_", " Ad loaded request", "AdLogs")
                         AdLogger.trackEvent(context, adConfigManager.name, "_", "_request", placementConfig.adType)
-                        context.showToast(adConfigManager.name + " request send")
+                        AdUtils.showDebugToast(context, adConfigManager.name + " request send")
                         tmpAd.tracker.trackAdRequest()
-                        val adUnitId = context.resolveAdId(adConfig.adId)
+                        val adUnitId = AdUtils.resolveAdUnitId(context, adConfig.adId)
                         tmpAd.adLoader = AdLoader.Builder(context, adUnitId)
                             .forNativeAd(NativeAdLoadedListener(adConfigManager, tmpAd, adConfig))
-                            .withAdListener(AdEventListener(tmpAd, adConfigManager))
+                            .withAdListener(NativeAdListener(tmpAd, adConfigManager))
                             .build()
                         if (tmpAd.adLoader != null) {
                             tmpAd.adLoader?.loadAd(AdRequest.Builder().build())
@@ -162,25 +162,25 @@ class AdLoadAction private constructor(
                 val adConfigManager = adConfigManager
                 if (!adConfig.isAdShow) {
                     callbackNotShown?.invoke()
-                    (adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.DISABLED).logError()
+                    AdUtils.printLog(adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + AdShowState.AD_DISABLED)
                     return Unit
                 }
                 val container = container
                 val lifecycleOwner = lifecycleOwner
-                container.attachLifecycleObserver(lifecycleOwner)
+                AdUtils.attachContainer(container, lifecycleOwner)
                 val adsContext = adsContext
-                val application = adsContext.application
+                val application = adsContext.getApplication()
                 val bannerAds = adsContext.bannerAds
-                if (!application.shouldHideAds(adConfig)) {
+                if (!AdUtils.shouldHideLoading(application, adConfig)) {
                     if (container != null && adConfig.isShowLoadingBeforeAd) {
-                        adsContext.application.showShimmerLoading(container, adConfig.bannerAdLoadingLayout)
+                        AdUtils.showLoadingLayout(adsContext.getApplication(), container, adConfig.bannerAdLoadingLayout)
                     }
                 }
                 val adRef = Ref.ObjectRef<Any?>()
                 val placementConfig = adConfigManager.adConfig
                 adRef.element = bannerAds[adConfigManager.name]
                 if (adRef.element == null) {
-                    adRef.element = BannerAdController(adsContext.application)
+                    adRef.element = BannerAdController(adsContext.getApplication())
                 }
                 val adSizeType = adConfig.adSize
                 val adSize: AdSize
@@ -194,7 +194,7 @@ class AdLoadAction private constructor(
                     val displayMetrics = Resources.getSystem().displayMetrics
                     val density = displayMetrics.density
                     val width = if (containerWidth == 0.0f) displayMetrics.widthPixels.toFloat() else containerWidth
-                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.application, (width / density).toInt())
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsContext.getApplication(), (width / density).toInt())
                 } else if (adSizeType == 1) {
                     // A maximum height over 250 is replaced by 78; values up to 250 are passed
                     // through as given.
@@ -219,54 +219,54 @@ class AdLoadAction private constructor(
                     adSize = AdSize.LARGE_BANNER
                 }
                 val bannerAdManager = adRef.element as BannerAdController
-                val mAdLoadedLive = lifecycleOwner.createObserver<Any?>(AdLoadedAction(adRef, container, onFailed))
-                val mAdFailedLive = lifecycleOwner.createObserver<String?> { onEvent?.invoke(it) }
-                val mAdClickedLive = lifecycleOwner.createObserver<Unit>(AdActionFactory(17))
-                val mAdImpressionLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(onLoaded, 19))
-                val mAdNotShownLive = lifecycleOwner.createObserver<Unit>(AdCallbackAction(callbackNotShown, 20))
+                val mAdLoadedLive = AdUtils.observeEvent(lifecycleOwner, AdLoadedAction(adRef, container, onFailed))
+                val mAdFailedLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackDispatcher(5, onEvent))
+                val mAdClickedLive = AdUtils.observeEvent(lifecycleOwner, AdActionFactory(17))
+                val mAdImpressionLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(onLoaded, 19))
+                val mAdNotShownLive = AdUtils.observeEvent(lifecycleOwner, AdCallbackAction(callbackNotShown, 20))
                 val context = bannerAdManager.context
-                bannerAdManager.configManager = adConfigManager
-                bannerAdManager.adConfig = adConfig
-                bannerAdManager.loadingLive = mAdLoadedLive
-                bannerAdManager.failedLive = mAdFailedLive
-                bannerAdManager.clickedLive = mAdClickedLive
-                bannerAdManager.shownLive = mAdImpressionLive
-                bannerAdManager.adaptiveAdSize = adSize
+                bannerAdManager.mAdConfigManager = adConfigManager
+                bannerAdManager.mAdConfig = adConfig
+                bannerAdManager.mAdLoadedLive = mAdLoadedLive
+                bannerAdManager.mAdFailedLive = mAdFailedLive
+                bannerAdManager.mAdClickedLive = mAdClickedLive
+                bannerAdManager.mAdImpressionLive = mAdImpressionLive
+                bannerAdManager.adSize = adSize
                 // Unlike the native path, the banner state is computed by the controller itself.
-                val adShowState = bannerAdManager.state
+                val adShowState = bannerAdManager.checkState()
                 if (adShowState != AdShowState.READY) {
-                    mAdNotShownLive.setValue(Unit)
-                    (adConfigManager.name + "_" + placementConfig.adType + " " + adShowState).logError("AdLogs")
-                } else if (bannerAdManager.isBannerLoaded && !bannerAdManager.isBannerShow) {
+                    mAdNotShownLive.k(Unit)
+                    AdUtils.logWithTag(adConfigManager.name + "_" + placementConfig.adType + " " + adShowState, "AdLogs")
+                } else if (bannerAdManager.isLoaded && !bannerAdManager.isAdShown) {
                     // a loaded banner that was not shown yet is reused
-                    mAdLoadedLive.setValue(bannerAdManager.bannerView)
+                    mAdLoadedLive.k(bannerAdManager.adView)
                 } else {
-                    if (bannerAdManager.isBannerLoaded) {
-                        mAdLoadedLive.setValue(bannerAdManager.bannerView)
+                    if (bannerAdManager.isLoaded) {
+                        mAdLoadedLive.k(bannerAdManager.adView)
                     }
                     // isFailed is set to true when a request is sent, so while it is true no
                     // second request is made for this placement.
-                    if (bannerAdManager.isBannerFail) {
+                    if (bannerAdManager.isFailed) {
                         AdLogger.logAdEvent(placementConfig.adType, adConfigManager.name, "_", " Ad Already Requested", "AdLogs")
                     } else {
-                        bannerAdManager.isBannerShow = false
-                        bannerAdManager.isBannerLoaded = false
+                        bannerAdManager.isAdShown = false
+                        bannerAdManager.isLoaded = false
                         // Set before the request so overlapping calls see the placement as already
                         // requested.
-                        bannerAdManager.isBannerFail = true
-                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.configManager.name, "_", " Ad loaded request", "AdLogs")
-                        AdLogger.trackEvent(context, bannerAdManager.configManager.name, "_", "_request", placementConfig.adType)
-                        context.showToast(adConfigManager.name + " request send")
+                        bannerAdManager.isFailed = true
+                        AdLogger.logAdEvent(placementConfig.adType, bannerAdManager.mAdConfigManager.name, "_", " Ad loaded request", "AdLogs")
+                        AdLogger.trackEvent(context, bannerAdManager.mAdConfigManager.name, "_", "_request", placementConfig.adType)
+                        AdUtils.showDebugToast(context, adConfigManager.name + " request send")
                         bannerAdManager.tracker.trackAdRequest()
                         val adView = AdView(context)
-                        bannerAdManager.bannerView = adView
+                        bannerAdManager.adView = adView
                         // BANNER is used only if adSize is null, which the assignment above does
                         // not allow here.
-                        adView.setAdSize(bannerAdManager.adaptiveAdSize ?: AdSize.BANNER)
-                        bannerAdManager.bannerView?.setAdUnitId(context.resolveAdId(adConfig.adId))
+                        adView.setAdSize(bannerAdManager.adSize ?: AdSize.BANNER)
+                        bannerAdManager.adView?.setAdUnitId(AdUtils.resolveAdUnitId(context, adConfig.adId))
                         val adRequest = AdRequest.Builder().build()
-                        bannerAdManager.bannerView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
-                        bannerAdManager.bannerView?.loadAd(adRequest)
+                        bannerAdManager.adView?.setAdListener(BannerAdListener(bannerAdManager, adConfigManager, adConfig))
+                        bannerAdManager.adView?.loadAd(adRequest)
                     }
                 }
                 // Cached per placement name so later calls reuse this controller and its ad view.

@@ -35,7 +35,7 @@ class AdLoadedAction private constructor(
             // the callback first; keep this order if code depends on it.
             0 -> {
                 value as AdView
-                (adRef.element as BannerAdController).attachTo(container)
+                (adRef.element as BannerAdController).showAd(container)
                 callback?.invoke()
             }
             else -> {
@@ -43,7 +43,7 @@ class AdLoadedAction private constructor(
                 // must hold the matching controller type or the cast fails.
                 value as NativeAd
                 callback?.invoke()
-                (adRef.element as NativeAdManager).populateLayout(container)
+                (adRef.element as NativeAdManager).showAd(container)
             }
         }
         return Unit

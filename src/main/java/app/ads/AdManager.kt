@@ -6,10 +6,13 @@ import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.common.storage.prefs.AppPreferences
+import prefs.App
 
 object AdManager : BaseAdManager() {
     var enabled = true
+
+    /** This object, as the app open ad reads it. */
+    val instance: AdManager get() = this
 
     /** Set once MobileAds reports its start-up complete; until then loads wait in pendingCallbacks. */
     @Volatile
@@ -17,9 +20,9 @@ object AdManager : BaseAdManager() {
 
     fun init(application: Application) {
         this@AdManager.application = application
-        AppPreferences.get(application)
+        App.componentManager.getSharedCache(application)
         PreferenceManager.getDefaultSharedPreferences(application)
-        "${AppPreferences::class.java.simpleName} initialized".logError()
+        log("${App::class.java.simpleName} initialized")
         CoroutineScope(Dispatchers.IO).launch {}
     }
 
@@ -27,7 +30,7 @@ object AdManager : BaseAdManager() {
         // The placement stored with a loaded native ad takes precedence over the passed one, so
         // its ad type decides which cache is cleared.
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        when (configManager.adConfig.adType) {
+        when (configManager.adConfig.getAdType()) {
             1 -> {
                 // Destroying the view before removing the entry releases the banner's resources;
                 // removal alone would only drop the reference.
@@ -46,10 +49,10 @@ object AdManager : BaseAdManager() {
 
     fun isAdShowing(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        return when (configManager.adConfig.adType) {
+        return when (configManager.adConfig.getAdType()) {
             // The type comes from the native-ad entry, but each lookup below uses the passed
             // placement's name; an unknown name yields false.
-            1 -> bannerAds[adConfigManager.name]?.isBannerShow == true
+            1 -> bannerAds[adConfigManager.name]?.bannerShown == true
             2 -> nativeAds[adConfigManager.name]?.isShown == true
             3 -> interstitialAds[adConfigManager.name]?.isShowing == true
             else -> false
@@ -61,10 +64,10 @@ object AdManager : BaseAdManager() {
      * a native ad.
      */
     fun isAdReady2(adConfigManager: AdPlacement): Boolean {
-        val configManager = bannerAds[adConfigManager.name]?.configManager ?: adConfigManager
+        val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
 
-        return when (configManager.adConfig.adType) {
-            1 -> bannerAds[adConfigManager.name]?.isBannerLoaded == true
+        return when (configManager.adConfig.getAdType()) {
+            1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
             2 -> interstitialAds[adConfigManager.name]?.interstitialAd != null
             else -> false
         }
@@ -72,9 +75,9 @@ object AdManager : BaseAdManager() {
 
     fun canShowAd(adConfigManager: AdPlacement): Boolean {
         // Type 6 is looked up among the rewarded interstitial ads, every other type among the rewarded ads
-        val configManager = when (adConfigManager.adConfig.adType) {
-            6 -> rewardedInterstitialAds[adConfigManager.name]?.configManager
-            else -> rewardedAds[adConfigManager.name]?.configManager
+        val configManager = when (adConfigManager.adConfig.getAdType()) {
+            6 -> rewardedInterstitialAds[adConfigManager.name]?.adConfigManager
+            else -> rewardedAds[adConfigManager.name]?.adConfigManager
         } ?: adConfigManager
 
         // Falls back to the passed placement when no rewarded entry exists for its name, so
@@ -98,8 +101,8 @@ object AdManager : BaseAdManager() {
 
     fun isAdLoaded(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
-        return when (configManager.adConfig.adType) {
-            1 -> bannerAds[adConfigManager.name]?.isBannerLoaded == true
+        return when (configManager.adConfig.getAdType()) {
+            1 -> bannerAds[adConfigManager.name]?.bannerLoaded == true
             2 -> nativeAds[adConfigManager.name]?.nativeAd != null
             else -> false
         }
@@ -109,9 +112,9 @@ object AdManager : BaseAdManager() {
      * Types other than 1 and 2 do nothing, and a missing cache entry leaves the layout untouched.
      */
     fun showAd(adConfigManager: AdPlacement, layout: FrameLayout?) {
-        val configManager = bannerAds[adConfigManager.name]?.configManager ?: adConfigManager
+        val configManager = bannerAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
 
-        when (configManager.adConfig.adType) {
+        when (configManager.adConfig.getAdType()) {
             1 -> bannerAds[adConfigManager.name]?.attachTo(layout)
             2 -> nativeAds[adConfigManager.name]?.populateLayout(layout)
         }

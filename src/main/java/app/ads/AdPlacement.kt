@@ -39,6 +39,10 @@ enum class AdPlacement(val adConfig: AdConfig) {
     SETTING_BP_INTERSTITIAL(inter("setting_bp_interstitial")),
     AUDIOPLAYER_BP_INTERSTITIAL(inter("audioplayer_bp_interstitial")),
     RECITER_REWARD(AdConfig(adName = "reciter_reward", adType = 5));
+
+    /** adConfig, under the names some ad classes read it by. */
+    val adConfigSource: AdConfig get() = adConfig
+    val config: AdConfig get() = adConfig
 }
 
 private fun native(name: String) = AdConfig(adName = name, adType = 2)

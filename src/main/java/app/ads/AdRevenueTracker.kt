@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import app.widget.App
+import app.animation.App
 
 /**
  * Logs the impression-level ad revenue to Firebase Analytics and adds it to the tROAS cache.
@@ -113,7 +113,7 @@ fun Any.sendPaidEvent(adType: String, adUnitId: String, placement: String, adVal
     App.instance?.apply {
         val value = adValue.valueMicros / 1000000.0 // Convert micros to base currency
         val currency = adValue.currencyCode
-        logROASEvent(appContext, prefs, value, currency)
+        logROASEvent(context, prefs, value, currency)
     }
 }
 
@@ -183,7 +183,7 @@ private fun logROASEvent(context: Context, prefs: SharedPreferences, value: Doub
         previousCache,
         currentCache
     )
-    message.logError("tROAS")
+    message.logMessage("tROAS")
     // Below 0.1 the running sum is only stored, so small impressions build up across calls until
     // the total crosses the threshold.
     if (currentCache >= 0.1) {

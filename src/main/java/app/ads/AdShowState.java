@@ -15,6 +15,17 @@ public final class AdShowState extends GlyphTable {
     public static final AdShowState OFFLINE = new AdShowState(5);
     public static final AdShowState PREMIUM = new AdShowState(6);
     public static final AdShowState READY = new AdShowState(7);
+    // The same states under the names other ad classes give them.
+    public static final AdShowState AD_DISABLED = DISABLED;
+    public static final AdShowState ADS_DISABLED = DISABLED;
+    public static final AdShowState SKIP = DISABLED;
+    public static final AdShowState NO_INTERNET = OFFLINE;
+    public static final AdShowState PREMIUM_USER = PREMIUM;
+    public static final AdShowState ALREADY_LOADING = LOADING;
+    public static final AdShowState LOADED = ALREADY_LOADED;
+    public static final AdShowState NOT_ENABLED = INIT_FAILED;
+    public static final AdShowState COUNT_LIMIT = SESSION_LIMIT;
+    public static final AdShowState SHOW_AD = READY;
     /**
      * equals is not overridden, so two instances with the same code are different; compare against
      * the constants.

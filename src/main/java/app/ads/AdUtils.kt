@@ -1,5 +1,3 @@
-@file:JvmName("AdUtils")
-
 package app.ads
 
 import android.animation.Animator
@@ -32,20 +30,20 @@ import app.state.AdState
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.hm.admanagerx.AdConfig
+import app.ads.AdConfigManager
 import app.ads.ViewCleanupObserver
-import app.util2.setInterAdShown
+import app.util2.setAdLoading
 import app.widget.AnimatorHolder
 import androidx.core.view.descendants
-import com.common.storage.prefs.AppPreferences
+import app.widget.App
 import kotlinx.coroutines.delay
-import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keyed by ad config name, so a second queued request under the same name replaces the first. The
  * map is drained only by notifyPendingCallbacks.
  */
-val pendingCallbacks = ConcurrentHashMap<String, MutableLiveData<AdState.MobileAdsInitStatus>>()
+val pendingCallbacks = ConcurrentHashMap<String, MutableLiveData<in AdState.MobileAdsInitStatus>>()
 
 /**
  * Any one condition hides ads: a premium flag, no validated network, or isAdShow equal to false.
@@ -60,7 +58,7 @@ fun Application.shouldHideAds(adConfig: AdConfig): Boolean {
  * Runs the block at once if initialization already succeeded; otherwise it waits in
  * pendingCallbacks. Setting a LiveData value must happen on the main thread.
  */
-fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<AdState.MobileAdsInitStatus>) {
+fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: MutableLiveData<in AdState.MobileAdsInitStatus>) {
     Log.i(
         "TAG",
         "checkMobileAdsInit: isAppLevelAdsInitializationSuccess:${AdManager.isAppLevelAdsInitializationSuccess}"
@@ -73,9 +71,7 @@ fun runWhenAdsInitialized(adConfigManager : AdPlacement,onAdLoadFunBlock: Mutabl
 
 fun FrameLayout?.attachLifecycleObserver(lifecycleOwner: LifecycleOwner) {
     lateinit var observer: ViewCleanupObserver
-    val observerRef = Ref.ObjectRef<DefaultLifecycleObserver?>()
-    observer = ViewCleanupObserver(this, observerRef, lifecycleOwner)
-    observerRef.element = observer
+    observer = ViewCleanupObserver(layout = this,lifecycleOwner)
     lifecycleOwner.lifecycle.removeObserver(observer)
     lifecycleOwner.lifecycle.addObserver(observer)
 }
@@ -116,26 +112,17 @@ fun Context.isPremium(): Boolean {
     // One true flag out of four is enough to count as premium.
     return sharedPreferences.getBoolean("BillingClientPremium", false)
             || isInAppReferral()
-            || AppPreferences.get(this).getBoolean("inapp_subscription")
-            || AppPreferences.get(this).getBoolean("purchased")
+            || App.initializer.getSharedCache(this).getFlag("inapp_subscription")
+            || App.initializer.getSharedCache(this).getFlag("purchased")
 }
 
 fun Context.setPremiumShowing(isPremiumShowing: Boolean) {
     Log.d("Cvrrrr", "isPremiumShowing $isPremiumShowing")
-    AppPreferences.get(this).putBoolean("isPremiumShowing", isPremiumShowing)
+    App.initializer.getSharedCache(this).putFlag("isPremiumShowing", isPremiumShowing)
 }
 
 fun LifecycleOwner.observeAsLiveData(listener: (Unit) -> Unit): MutableLiveData<Unit> {
     val liveData = MutableLiveData<Unit>()
-    liveData.observe(this, Observer { listener(it) })
-    return liveData
-}
-
-/**
- * Like observeAsLiveData, for values of any type; what the listener returns is dropped.
- */
-fun <T> LifecycleOwner.createObserver(listener: (T) -> Any?): MutableLiveData<T> {
-    val liveData = MutableLiveData<T>()
     liveData.observe(this, Observer { listener(it) })
     return liveData
 }
@@ -253,7 +240,7 @@ fun AdConfig.showLoadingDialog(
         loadingDialog.show()
         // Read by onDestroy through capture, so it is assigned after the animator starts.
         var animatorHolder: AnimatorHolder? = null
-        activity.setInterAdShown(true)
+        activity.setAdLoading(true)
         // Stops the countdown and closes the dialog when the activity goes away
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {

@@ -2,9 +2,9 @@ package app.ads
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.widget.AnimatorHolder
+import app.animation.AnimatorHolder
 import app.util2.setInterAdShown
-import androidx.appcompat.app.AppCompatActivity as AnimatedView
+import app.views.AnimatedView
 import kotlin.jvm.internal.Ref
 
 class AnimatorLifecycleObserver(

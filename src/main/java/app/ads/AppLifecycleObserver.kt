@@ -14,7 +14,7 @@ class AppLifecycleObserver(
         // app came to foreground.
         val simpleName = manager.currentActivity?.javaClass?.simpleName
 
-        "currentActivity: simpleName ${simpleName}".logError()
+        log("currentActivity: simpleName ${simpleName}".toString())
 
         // A new scope per start; checks from rapid restarts are not cancelled and may overlap.
         CoroutineScope(Dispatchers.IO).launch {

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.util.Log
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.bookmark.ui.AdShownCallback
 import app.outline.GlyphTable
 import app.util2.AppUtils
 import com.common.storage.prefs.AppPreferences
@@ -22,14 +23,14 @@ class AppOpenAdManager(val application: Application){
     var isLoading = false
 
     lateinit var adConfig: AdConfig
-    var onShowCallback: MutableLiveData<Unit>? = null
-    var onDismissCallback: MutableLiveData<Unit>? = null
-    var onCompleteCallback: MutableLiveData<Unit>? = null
-    var onLoadedCallback: MutableLiveData<Unit>? = null
-    var onFailedCallback: MutableLiveData<Unit>? = null
-    var onSkipCallback: MutableLiveData<Unit>? = null
-    var onNoAdCallback: MutableLiveData<Unit>? = null
-    var onErrorCallback: MutableLiveData<Boolean>? = null
+    var onShowCallback: K<Unit>? = null
+    var onDismissCallback: K<Unit>? = null
+    var onCompleteCallback: K<Unit>? = null
+    var onLoadedCallback: K<Unit>? = null
+    var onFailedCallback: K<Unit>? = null
+    var onSkipCallback: K<Unit>? = null
+    var onNoAdCallback: K<Unit>? = null
+    var onErrorCallback: K<Boolean>? = null
 
     lateinit var adConfigManager: AdPlacement
 
@@ -44,13 +45,13 @@ class AppOpenAdManager(val application: Application){
     fun loadAd(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        onLoaded: MutableLiveData<Unit>?,
-        onFailed: MutableLiveData<Unit>?,
-        onComplete: MutableLiveData<Unit>?
+        onLoaded: K<Unit>?,
+        onFailed: K<Unit>?,
+        onComplete: K<Unit>?
     ) {
         // App-level app open ads are skipped entirely while suppression is both enabled and
         // active.
-        if(AppUtils.appOpenSuppressed && adConfig.isAppOpenAdAppLevel && AppUtils.appOpenSuppressionEnabled){
+        if(AppUtils.appOpenSuppressed && adConfig.isAppOpenAdAppLevel() && AppUtils.appOpenSuppressionEnabled){
             return
         }
 
@@ -62,35 +63,35 @@ class AppOpenAdManager(val application: Application){
         // and session limits apply here.
         val showStatus = checkShowStatus(null)
         val adStatus =
-            if (showStatus != AdShowState.READY) showStatus
+            if (showStatus != AdShowState.SHOW_AD) showStatus
             else
                 when {
-                    appOpenAd != null -> AdShowState.ALREADY_LOADED
-                    !AdManager.enabled -> AdShowState.DISABLED
+                    appOpenAd != null -> AdShowState.LOADED
+                    !AdManager.instance.enabled -> AdShowState.NOT_ENABLED
                     // When a load-on count is set, loading waits until the denied show count
                     // reaches exactly that value; the state reports the show count.
-                    adConfig.fullScreenAdLoadOnCount > 0 && impressionCount != adConfig.fullScreenAdLoadOnCount -> {
-                        AdCountState(adConfig.fullScreenAdCount)
+                    adConfig.getFullScreenAdLoadOnCount() > 0 && impressionCount != adConfig.getFullScreenAdLoadOnCount() -> {
+                        AdCountState(adConfig.getFullScreenAdCount())
                     }
 
-                    else -> AdShowState.READY
+                    else -> AdShowState.SHOW_AD
                 }
 
-        if (adStatus != AdShowState.READY) {
-            onComplete?.setValue(Unit)
-            val logMsg = "${adConfigManager.name}_${adConfigManager.adConfig.adType} $adStatus"
-            logMsg.logError("AdLogs")
+        if (adStatus != AdShowState.SHOW_AD) {
+            onComplete?.k(Unit)
+            val logMsg = "${adConfigManager.name}_${adConfigManager.config.getAdType()} $adStatus"
+            AdUtils.logMessage(logMsg, "AdLogs")
             return
         }
 
         val adRequest: AdRequest = AdRequest.Builder().build()
-        val adUnitId = application.resolveAdId(adConfig.adId)
+        val adUnitId = AdUtils.getAdUnitId(application, adConfig.getAdId())
         val logMessage = " Ad loaded request"
         AdLogger.logRequest(
-            adConfigManager.adConfig.adType, adConfigManager.name, "_", logMessage, "AdLogs"
+            adConfigManager.config.getAdType(), adConfigManager.name, "_", logMessage, "AdLogs"
         )
-        application.logEvent("${adConfigManager.name}_${adConfigManager.adConfig.adType}_request")
-        application.showToast("${adConfigManager.name} request send")
+        AdUtils.logEvent(application,"${adConfigManager.name}_${adConfigManager.config.getAdType()}_request")
+        AdUtils.showToast(application,"${adConfigManager.name} request send")
         isLoading = true
         // The load callback receives this manager and is responsible for clearing isLoading and
         // storing the ad.
@@ -98,13 +99,13 @@ class AppOpenAdManager(val application: Application){
 
         // Each app-level load adds another lifecycle observer and another set of activity
         // callbacks.
-        if (adConfig.isAppOpenAdAppLevel) {
+        if (adConfig.isAppOpenAdAppLevel()) {
             // register callback
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
             application.registerActivityLifecycleCallbacks(AppOpenLifecycleCallbacks(this))
         }
     }
-    val retryRunnable = AppOpenContentCallback(this)
+    val retryRunnable = InterstitialCallback(this, 0)
 
     /**
      * Both branches make the same call, so suppression state does not change what a reload does.
@@ -119,12 +120,12 @@ class AppOpenAdManager(val application: Application){
 
     fun showAdIfAvailable(
         activity: Activity?,
-        onShow: MutableLiveData<Unit>?,
-        onDismiss: MutableLiveData<Unit>?,
-        onSkip: MutableLiveData<Unit>?,
-        onNoAd: MutableLiveData<Unit>?,
-        onError: MutableLiveData<Boolean>?,
-        onComplete: MutableLiveData<Unit>?,
+        onShow: K<Unit>?,
+        onDismiss: K<Unit>?,
+        onSkip: K<Unit>?,
+        onNoAd: K<Unit>?,
+        onError: K<Boolean>?,
+        onComplete: K<Unit>?,
 
     ) {
         // If the dialog is showing, escape all show ad calls
@@ -139,70 +140,71 @@ class AppOpenAdManager(val application: Application){
         val logMsg = "AppOpen checkAppOpenAdShow->${checkShowStatus(activity)} isShowingAd->${isShowingAd} checkInterAdShow->${AppPreferences.get(application).getBoolean("isInterAdShow")}"
         Log.i("AdLogs", "showAd: $logMsg",)
         // If the app open ad is already showing or inter ad is showing escape this
-        if (checkShowStatus(activity)  != AdShowState.READY || isShowingAd || AppPreferences.get(application).getBoolean("isInterAdShow")) {
-            onComplete?.setValue(Unit)
+        if (checkShowStatus(activity)  != AdShowState.SHOW_AD || isShowingAd || AppPreferences.get(application).getBoolean("isInterAdShow")) {
+            onComplete?.k(Unit)
             return
         }
         // The first getFullScreenAdCount show attempts are denied; each denial bumps the count, so
         // with a count of 2 the third attempt can show.
-        if (impressionCount < adConfig.fullScreenAdCount) {
+        if (impressionCount < adConfig.getFullScreenAdCount()) {
             val logMsg =
                 "Ad show denied: current count is $impressionCount"
-            "${adConfigManager.name}_${adConfigManager.adConfig.adType} $logMsg".logError()
+            AdUtils.logDenied("${adConfigManager.name}_${adConfigManager.config.getAdType()} $logMsg")
             // On the denial where the count equals the load-on count and no ad is held, a load
             // starts so an ad is ready for later attempts.
-            if (appOpenAd == null && adConfig.fullScreenAdLoadOnCount > 0 && impressionCount == adConfig.fullScreenAdLoadOnCount) {
+            if (appOpenAd == null && adConfig.getFullScreenAdLoadOnCount() > 0 && impressionCount == adConfig.getFullScreenAdLoadOnCount()) {
                 reloadAd()
             }
             impressionCount += 1
-            onComplete?.setValue(Unit)
+            onComplete?.k(Unit)
             return
         }
         // Reaching this point with no activity leaves nothing to show on.
         if (activity == null) {
             isShowingAd = false
             Log.i("AdLogs", "showAd: Activity null maybe")
-            onComplete?.setValue(Unit)
+            onComplete?.k(Unit)
             return
         }
         // If the app open ad has not been shown, show it to user
         if (activity !is AppCompatActivity) {
-            onComplete?.setValue(Unit)
+            onComplete?.k(Unit)
             return
         }
         // Set before the dialog appears so lifecycle start events stop overwriting
         // currentActivity.
         isShowingAd = true
-        loadingDialog = adConfig.showLoadingDialog(
+        loadingDialog = AdUtils.showLoadingDialog(
+            adConfig,
             appOpenAd != null,
             activity,
-            adConfig.fullScreenAdLoadingLayout,
-            AppOpenShowAction(this, activity, onComplete),
-            { onError?.setValue(it) }
+            adConfig.getFullScreenAdLoadingLayout(),
+            AdShownCallback(this, activity, onComplete, 2),
+            AdErrorCallback(this, onError)
         )
     }
     var sessionCount: Long = 1
     fun checkShowStatus(activity: Activity?): GlyphTable {
-        if (application.hasUsableNetwork().not()){
-            return AdShowState.OFFLINE
+        if (AdUtils.isNetworkAvailable(application).not()){
+            return AdShowState.NO_INTERNET
         }
-        if (application.isPremium()) {
+        if (AdUtils.isPremiumUser(application)) {
             return AdShowState.PREMIUM
         }
-        return if (adConfig.isAdShow) {
+        return if (adConfig.isAdShow()) {
             when {
                 isLoading -> AdShowState.LOADING
                 // A session count of 0 means no session limit.
-                sessionCount > adConfig.fullScreenAdSessionCount && adConfig.fullScreenAdSessionCount != 0L -> AdShowState.SESSION_LIMIT
+                sessionCount > adConfig.getFullScreenAdSessionCount() && adConfig.getFullScreenAdSessionCount() != 0L -> AdShowState.COUNT_LIMIT
                 // Matched by simple class name, so any class with one of these names is skipped.
-                activity != null && adConfig.isAppOpenAdAppLevel && (activity::class.java.simpleName == "DisclaimerActivityNew" || activity::class.java.simpleName == "SubscriptionActivity")
-                    -> AdShowState.DISABLED
+                activity != null && adConfig.isAppOpenAdAppLevel() && (activity::class.java.simpleName == "DisclaimerActivityNew" || activity::class.java.simpleName == "SubscriptionActivity")
+                    -> AdShowState.SKIP
 
-                activity is AdActivity -> AdShowState.DISABLED
-                else -> AdShowState.READY
+                activity is AdActivity -> AdShowState.SKIP
+                else -> AdShowState.SHOW_AD
             }
         } else {
-            AdShowState.DISABLED
+            AdShowState.SKIP
         }
     }
 

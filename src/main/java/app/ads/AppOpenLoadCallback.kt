@@ -15,8 +15,8 @@ class AppOpenLoadCallback(
     val placement: AdPlacement,
     val manager: AppOpenAdManager,
     val config: AdConfig,
-    val loadedLive: MutableLiveData<Unit>?,
-    val failedLive: MutableLiveData<Unit>?,
+    val loadedLive: MutableLiveData<in Unit>?,
+    val failedLive: MutableLiveData<in Unit>?,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.K
 import androidx.lifecycle.MutableLiveData
 import app.outline.GlyphTable as AdState
 import com.google.android.gms.ads.AdSize
@@ -29,15 +30,15 @@ class BannerAdController(context: Application) {
         get() = when {
             // The checks run in priority order, so with no connection the result is NO_INTERNET
             // even for a premium user or a disabled config.
-            !context.hasUsableNetwork() -> AdShowState.OFFLINE
-            context.isPremium() -> AdShowState.PREMIUM
+            !context.hasInternet() -> AdStatus.NO_INTERNET
+            context.isPremium() -> AdStatus.PREMIUM_USER
             // Reading adConfig before it is assigned throws, because it is lateinit; set it before
             // reading state or calling attachTo.
-            !adConfig.isAdShow -> AdShowState.DISABLED
+            !adConfig.isAdShow() -> AdStatus.AD_DISABLED
             // The state is LOADING only when the view reports a load in progress; a null view does
             // not block, so the result is READY.
-            bannerView?.isLoading == true -> AdShowState.LOADING
-            else -> AdShowState.READY
+            bannerView?.isLoading == true -> AdStatus.LOADING
+            else -> AdStatus.READY
         }
 
     /** Size of the banner. */
@@ -57,21 +58,21 @@ class BannerAdController(context: Application) {
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
     var loadingLive: MutableLiveData<Any?>? = null
-    var loadedLive: MutableLiveData<Unit>? = null
-    var failedLive: MutableLiveData<String?>? = null
-    var shownLive: MutableLiveData<Unit>? = null
-    var clickedLive: MutableLiveData<Unit>? = null
+    var loadedLive: K<Unit>? = null
+    var failedLive: K<String?>? = null
+    var shownLive: K<Unit>? = null
+    var clickedLive: K<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
-    lateinit var configManager: AdPlacement
+    lateinit var configManager: BaseAdConfigManager
     lateinit var adConfig: AdConfig
     val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(configManager.name) }
 
     /**
      * Attaches the loaded banner view into [container].
      *
-     * If the ad is not in the [AdShowState.READY] state, the container is cleared
+     * If the ad is not in the [AdStatus.READY] state, the container is cleared
      * and no banner is shown.
      *
      * @param container the [FrameLayout] to place the banner into, or null.
@@ -81,7 +82,7 @@ class BannerAdController(context: Application) {
 
         // Every state except READY clears the container, including LOADING, so a banner already on
         // screen is removed while a reload runs.
-        val loadAd = state1 == AdShowState.READY
+        val loadAd = state1 == AdStatus.READY
 
         if (!loadAd) {
             container?.removeAllViews()
@@ -110,4 +111,47 @@ class BannerAdController(context: Application) {
             tracker.trackAdShow()
         }
     }
+
+    // ── The same fields under the names AdLoadAction and AdManager use ─────
+
+    var mAdConfigManager: AdPlacement
+        get() = configManager
+        set(value) { configManager = value }
+    var mAdConfig: AdConfig
+        get() = adConfig
+        set(value) { adConfig = value }
+    var mAdLoadedLive: MutableLiveData<Any?>?
+        get() = loadingLive
+        set(value) { loadingLive = value }
+    var mAdFailedLive: K<String?>?
+        get() = failedLive
+        set(value) { failedLive = value }
+    var mAdClickedLive: K<Unit>?
+        get() = clickedLive
+        set(value) { clickedLive = value }
+    var mAdImpressionLive: K<Unit>?
+        get() = shownLive
+        set(value) { shownLive = value }
+    var adSize: AdSize?
+        get() = adaptiveAdSize
+        set(value) { adaptiveAdSize = value }
+    var adView: AdView?
+        get() = bannerView
+        set(value) { bannerView = value }
+    var isLoaded: Boolean
+        get() = isBannerLoaded
+        set(value) { isBannerLoaded = value }
+    var isAdShown: Boolean
+        get() = isBannerShow
+        set(value) { isBannerShow = value }
+    var isFailed: Boolean
+        get() = isBannerFail
+        set(value) { isBannerFail = value }
+    val bannerLoaded: Boolean get() = isBannerLoaded
+    val bannerShown: Boolean get() = isBannerShow
+
+    fun checkState(): AdState = state
+
+    /** Places the loaded banner into [container], as [attachTo] does. */
+    fun showAd(container: FrameLayout?) = attachTo(container)
 }

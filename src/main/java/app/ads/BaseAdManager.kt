@@ -6,12 +6,11 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.rewarded.RewardItem
 import app.boarding.ReferralAccountCallback
+import app.bookmark.ui.InterstitialShowAction
 import app.valrolix.sync.PremiumClickAction
 import app.settings.AdActionFactory
-import androidx.appcompat.app.AppCompatActivity as AnimatedView
+import app.ui.AnimatedView
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -70,7 +69,7 @@ abstract class BaseAdManager {
      * always give false, as does a placement with no controller.
      */
     fun isAdReady(adConfigManager: AdPlacement): Boolean {
-        return when (adConfigManager.adConfig.adType) {
+        return when (adConfigManager.adConfigSource.adType) {
             // interstitial
             3 -> {
                 interstitialAds[adConfigManager.name]?.let {
@@ -109,14 +108,14 @@ abstract class BaseAdManager {
         listenerAdLoaded: ((Any?) -> Unit),
         listenerAdFailedToLoad: (() -> Unit)
     ){
-        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)
+        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)
         // A null remote config or a type outside 3 to 6 does nothing, so none of the listeners is
         // ever called for it.
         when (baseAdConfig?.adType){
             // interstitial
             3 -> {
                 // create a observer to listen for SDK initialization status
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             // Only the Initialized state notifies the caller here; NotInitialized
@@ -134,12 +133,12 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
 
             // app open
             4 -> {
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -155,11 +154,11 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
             // rewarded
             5 -> {
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -175,11 +174,11 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
             // rewarded interstitial
             6 ->{
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -195,7 +194,7 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
 
             else -> {
@@ -213,7 +212,7 @@ abstract class BaseAdManager {
         listenerAdFailedToLoad: (() -> Unit),
         nativeAdClickedIfAny: (()->Unit)?
     ){
-        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)
+        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)
         Log.i("TAG", "loadInScreenAdWithTypeCheck:${baseAdConfig?.adType} $adConfigManager" )
         Log.i("TAG", "loadInScreenAdWithTypeCheck:${baseAdConfig} $adConfigManager" )
         when (baseAdConfig?.adType){
@@ -222,7 +221,7 @@ abstract class BaseAdManager {
                 // For banner and native, listenerSDKInit runs on Initialized, NotInitialized and
                 // Failed alike, so in-screen loading goes ahead even when SDK init did not
                 // succeed.
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -241,13 +240,13 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
 
             // native
             2 -> {
                 Log.i("TAG", "loadNativeAdX: Before checkMobileAdsInit $lifecycleOwner")
-                val observerActivitySDKInit = lifecycleOwner.createObserver<AdState.MobileAdsInitStatus>({ mobileAdsInitStatus ->
+                val observerActivitySDKInit = AdUtils.createObserver(lifecycleOwner, { mobileAdsInitStatus ->
                     when (mobileAdsInitStatus) {
                         is AdState.MobileAdsInitStatus.Initialized -> {
                             listenerSDKInit.invoke()
@@ -266,7 +265,7 @@ abstract class BaseAdManager {
                         }
                     }
                 })
-                runWhenAdsInitialized(adConfigManager, observerActivitySDKInit)
+                AdUtils.checkMobileAdsInit(adConfigManager,observerActivitySDKInit)
             }
 
             // no remote config for this placement
@@ -292,19 +291,19 @@ abstract class BaseAdManager {
     ){
         // Falls back to the placement's own config source when the remote lookup returns null, so
         // showAd still dispatches by adType without remote config.
-        val baseAdConfig = adConfigManager.adConfig.fetchAdConfigFromRemote(adConfigManager.name)?:adConfigManager.adConfig
+        val baseAdConfig = adConfigManager.adConfigSource.fetchAdConfigFromRemote(adConfigManager.name)?:adConfigManager.adConfigSource
         when (baseAdConfig.adType) {
             // interstitial
             3 -> {
                 // With no controller registered for this placement the caller's complete runs at
                 // once, so the flow is never left waiting.
                 val interstitialManager = interstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<AdError?>(ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
-                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver<Unit>(AdActionFactory(15))
-                val liveDismissed = activity.createObserver(AdActionFactory(16))
-                val liveComplete = activity.createObserver<Unit>({ complete.invoke() })
+                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
+                val liveShown = AdUtils.createObserver(activity, ReferralAccountCallback(adConfigManager, activity, listenerAdShown, 1))
+                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
+                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(15))
+                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(16))
+                val liveComplete = AdUtils.createObserver(activity,{ complete.invoke() })
                 // While a loading dialog is already up, the call does nothing at all, not even
                 // complete, so a double tap cannot open a second dialog.
                 if (interstitialManager.loadingDialog?.isShowing != true) {
@@ -314,29 +313,36 @@ abstract class BaseAdManager {
                     interstitialManager.adLimitLiveData = liveClosed
                     // Any state other than AdsEnabled finishes through liveComplete straight away,
                     // leaving showCount untouched.
-                    if (interstitialManager.state != AdShowState.READY) {
-                        liveComplete.setValue(Unit)
+                    if (interstitialManager.adsState() != AdsEnabled) {
+                        liveComplete.k(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is reached
-                    if (interstitialManager.lastLoadCount < interstitialManager.adConfig.fullScreenAdCount) {
-                        "${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfig.adType} Ad show denied: current count is ${interstitialManager.lastLoadCount}".logError()
+                    if (interstitialManager.showCount < interstitialManager.adConfig.fullScreenAdCount) {
+                        AdUtils.log("${interstitialManager.adConfigManager.name}_${interstitialManager.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${interstitialManager.showCount}")
                         // Preloads only when no ad is held and the count lands exactly on
                         // fullScreenAdLoadOnCount; a value of 0 turns the preload off, and since
                         // the check is "==" a count already past it never triggers it.
                         if (interstitialManager.interstitialAd == null
                             && interstitialManager.adConfig.fullScreenAdLoadOnCount > 0L
-                            && interstitialManager.lastLoadCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
+                            && interstitialManager.showCount == interstitialManager.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            interstitialManager.reload()
+                            interstitialManager.loadAd()
                         }
                         // The count is only incremented on skipped calls, so once it reaches the
                         // threshold every later call goes on to show.
-                        interstitialManager.lastLoadCount += 1L
-                        liveComplete.setValue(Unit)
+                        interstitialManager.showCount += 1L
+                        liveComplete.k(Unit)
                         return
                     }
-                    interstitialManager.loadingDialog = interstitialManager.adConfig.showLoadingDialog(interstitialManager.interstitialAd != null, activity, interstitialManager.adConfig.fullScreenAdLoadingLayout, InterstitialShowAction(interstitialManager, activity, liveComplete), { liveDismissed.setValue(it) })
+                    interstitialManager.loadingDialog = AdUtils.showAdLoadingDialog(
+                        interstitialManager.adConfig,
+                        interstitialManager.interstitialAd != null,
+                        activity,
+                        interstitialManager.adConfig.fullScreenAdLoadingLayout,
+                        InterstitialShowAction(interstitialManager, activity, liveComplete, 3),
+                        { liveDismissed.k(it) }
+                    )
                 }
             }
             // app open
@@ -344,12 +350,12 @@ abstract class BaseAdManager {
                 // An app open ad with no controller ends the flow through complete right away.
                 val appOpenAd = appOpenAds[adConfigManager.name]
                 if(appOpenAd != null){
-                    val liveShown = activity.createObserver<Unit>({ listenerAdShown.invoke() })
-                    val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                    val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                    val liveAdfailed = activity.createObserver<Unit>(AdActionFactory(11))
-                    val liveClosed = activity.createObserver<Boolean>(AdActionFactory(12))
-                    val liveSelfdismiss = activity.createObserver<Unit>({  complete.invoke() })
+                    val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
+                    val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
+                    val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
+                    val liveAdfailed = AdUtils.createObserver(activity, AdActionFactory(11))
+                    val liveClosed = AdUtils.createObserver(activity, AdActionFactory(12))
+                    val liveSelfdismiss = AdUtils.createObserver(activity,{  complete.invoke() })
                     appOpenAd.showAdIfAvailable(
                         activity,
                         liveLoading,
@@ -366,71 +372,85 @@ abstract class BaseAdManager {
             // rewarded
             5 -> {
                 val rewardedad = rewardedAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
-                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver<Unit>(AdActionFactory(9))
-                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
-                val liveDismissed = activity.createObserver(AdActionFactory(10))
-                val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
+                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
+                val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
+                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
+                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(9))
+                val liveReward = AdUtils.createObserver(activity, PremiumActionObserver(3, premiumBannerAction))
+                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(10))
+                val liveComplete = AdUtils.createObserver(activity,{  complete.invoke() })
                 if (rewardedad.loadingDialog?.isShowing != true) {
                     rewardedad.adShownLiveData = liveLoading
                     rewardedad.adNotShownLiveData = liveShown
                     rewardedad.adNotAvailableLiveData = liveNotAvailable
                     rewardedad.adLimitLiveData = liveClosed
-                    if (rewardedad.getAdState() != AdShowState.READY) {
-                        liveComplete.setValue(Unit)
+                    if (rewardedad.adsState() != AdsEnabled) {
+                        liveComplete.k(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewardedad.loadCounter <= rewardedad.adConfig.fullScreenAdCount) {
-                        "${rewardedad.configManager.name}_${rewardedad.configManager.adConfig.adType} Ad show denied: current count is ${rewardedad.loadCounter}".logError()
+                    if (rewardedad.showCount <= rewardedad.adConfig.fullScreenAdCount) {
+                        AdUtils.log("${rewardedad.adConfigManager.name}_${rewardedad.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${rewardedad.showCount}")
                         if (rewardedad.rewardedAd == null
                             && rewardedad.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewardedad.loadCounter == rewardedad.adConfig.fullScreenAdLoadOnCount
+                            && rewardedad.showCount == rewardedad.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewardedad.retryLoad()
+                            rewardedad.loadAd()
                         }
-                        rewardedad.loadCounter += 1L
-                        liveComplete.setValue(Unit)
+                        rewardedad.showCount += 1L
+                        liveComplete.k(Unit)
                         return
                     }
-                    rewardedad.loadingDialog = rewardedad.adConfig.showLoadingDialog(rewardedad.rewardedAd != null, activity, rewardedad.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0), { liveDismissed.setValue(it) })
+                    rewardedad.loadingDialog = AdUtils.showAdLoadingDialog(
+                        rewardedad.adConfig,
+                        rewardedad.rewardedAd != null,
+                        activity,
+                        rewardedad.adConfig.fullScreenAdLoadingLayout,
+                        RewardedShowAction(rewardedad, activity, liveReward, liveComplete, 0),
+                        { liveDismissed.k(it) }
+                    )
                 }
             }
             // rewarded interstitial
             6 ->{
                 val rewarded = rewardedInterstitialAds[adConfigManager.name] ?: return complete.invoke()
-                val liveLoading = activity.createObserver<Unit>({ listenerAdLoading.invoke() })
-                val liveShown = activity.createObserver<AdError?>({ listenerAdShown.invoke() })
-                val liveNotAvailable = activity.createObserver<Unit>({ listenerAdNotAvailable.invoke() })
-                val liveClosed = activity.createObserver<Unit>(AdActionFactory(13))
-                val liveReward = activity.createObserver<RewardItem>({ premiumBannerAction?.invoke(it) })
-                val liveDismissed = activity.createObserver(AdActionFactory(14))
-                val liveComplete = activity.createObserver<Unit>({  complete.invoke() })
+                val liveLoading = AdUtils.createObserver(activity,{ listenerAdLoading.invoke() })
+                val liveShown = AdUtils.createObserver(activity,{ listenerAdShown.invoke() })
+                val liveNotAvailable = AdUtils.createObserver(activity,{ listenerAdNotAvailable.invoke() })
+                val liveClosed = AdUtils.createObserver(activity, AdActionFactory(13))
+                val liveReward = AdUtils.createObserver(activity, PremiumActionObserver(4, premiumBannerAction))
+                val liveDismissed = AdUtils.createObserver(activity, AdActionFactory(14))
+                val liveComplete = AdUtils.createObserver(activity,{  complete.invoke() })
                 if (rewarded.loadingDialog?.isShowing != true) {
                     rewarded.adShownLiveData = liveLoading
                     rewarded.adNotShownLiveData = liveShown
                     rewarded.adNotAvailableLiveData = liveNotAvailable
                     rewarded.adLimitLiveData = liveClosed
-                    if (rewarded.getAdState() != AdShowState.READY) {
-                        liveComplete.setValue(Unit)
+                    if (rewarded.adsState() != AdsEnabled) {
+                        liveComplete.k(Unit)
                         return
                     }
                     // Skip the ad until the configured show count is passed
-                    if (rewarded.loadCounter <= rewarded.adConfig.fullScreenAdCount) {
-                        "${rewarded.configManager.name}_${rewarded.configManager.adConfig.adType} Ad show denied: current count is ${rewarded.loadCounter}".logError()
+                    if (rewarded.showCount <= rewarded.adConfig.fullScreenAdCount) {
+                        AdUtils.log("${rewarded.adConfigManager.name}_${rewarded.adConfigManager.adConfigSource.adType} Ad show denied: current count is ${rewarded.showCount}")
                         if (rewarded.rewardedInterstitialAd == null
                             && rewarded.adConfig.fullScreenAdLoadOnCount > 0L
-                            && rewarded.loadCounter == rewarded.adConfig.fullScreenAdLoadOnCount
+                            && rewarded.showCount == rewarded.adConfig.fullScreenAdLoadOnCount
                         ) {
-                            rewarded.retryLoad()
+                            rewarded.loadAd()
                         }
-                        rewarded.loadCounter += 1L
-                        liveComplete.setValue(Unit)
+                        rewarded.showCount += 1L
+                        liveComplete.k(Unit)
                         return
                     }
-                    rewarded.loadingDialog = rewarded.adConfig.showLoadingDialog(rewarded.rewardedInterstitialAd != null, activity, rewarded.adConfig.fullScreenAdLoadingLayout, RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1), { liveDismissed.setValue(it) })
+                    rewarded.loadingDialog = AdUtils.showAdLoadingDialog(
+                        rewarded.adConfig,
+                        rewarded.rewardedInterstitialAd != null,
+                        activity,
+                        rewarded.adConfig.fullScreenAdLoadingLayout,
+                        RewardedShowAction(rewarded, activity, liveReward, liveComplete, 1),
+                        { liveDismissed.k(it) }
+                    )
                 }
             }
             else -> {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.common.storage.prefs.AppPreferences
+import prefs.App
 
 class DelayedOpenAdCheck(
     val manager: AppOpenAdManager,
@@ -14,8 +14,8 @@ class DelayedOpenAdCheck(
         // Waits half a second so flags written by the starting activity are visible before reading
         // them.
         delay(500)
-        val showOpenAd = AppPreferences.get(manager.application).getBoolean("showOpenAd")
-        "checkPremiumShow: ${AppPreferences.get(manager.application).getBoolean("isPremiumShowing")}".logError()
+        val showOpenAd = App.getBoolean(App.componentManager.getSharedCache(manager.application), "showOpenAd")
+        log("checkPremiumShow: ${App.getBoolean(App.componentManager.getSharedCache(manager.application), "isPremiumShowing")}".toString())
         // Showing happens on the main thread because it touches the current activity.
         coroutineScope.launch(Dispatchers.Main) {
             ShowOpenAdAction(manager, activityName, showOpenAd).run()

@@ -3,8 +3,8 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import logging.AdLogger
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
+import app.logging.AdLogger
 import app.outline.GlyphTable as AdState
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -17,7 +17,7 @@ import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
  *
  * [loadAd] triggers the interstitial fetch.
  *
- * Owns the [InterstitialAd] instance, an [InterstitialContentCallback], and the
+ * Owns the [InterstitialAd] instance, an [AdFullScreenCallback], and the
  * session/load counters checked against the configured limits.
  */
 class InterstitialAdManager(context: Application) {
@@ -27,26 +27,26 @@ class InterstitialAdManager(context: Application) {
     // ── Callbacks ────────────────────────────────────────────────────────
 
     /** Full-screen content callback set on the loaded ad. */
-    val contentCallback = InterstitialContentCallback(this)
+    val contentCallback = AdFullScreenCallback(this, 1)
 
     // ── State ────────────────────────────────────────────────────────────
 
     /** Computed ad gate verdict. */
     val state: AdState
         get() = when {
-            !context.hasUsableNetwork() -> AdShowState.OFFLINE
-            context.isPremium() -> AdShowState.PREMIUM
-            !adConfig.isAdShow -> AdShowState.DISABLED
-            isLoading -> AdShowState.LOADING
+            !context.hasInternet() -> AdStatus.NO_INTERNET
+            context.isPremium() -> AdStatus.PREMIUM_USER
+            !adConfig.isAdShow() -> AdStatus.AD_DISABLED
+            isLoading -> AdStatus.LOADING
             // A configured session count of zero means no limit; any positive limit blocks once
             // sessionCount is above it. For example, with a limit of 2, session 3 is blocked and
             // session 2 is not.
-            sessionCount > adConfig.fullScreenAdSessionCount -> (if (adConfig.fullScreenAdSessionCount != 0L) {
-                AdShowState.SESSION_LIMIT
+            sessionCount > adConfig.getFullScreenAdSessionCount() -> (if (adConfig.getFullScreenAdSessionCount() != 0L) {
+                AdStatus.SESSION_LIMIT_REACHED
             } else {
-                AdShowState.READY
+                AdStatus.READY
             })
-            else -> AdShowState.READY
+            else -> AdStatus.READY
         }
 
     /** Flag set while an interstitial request is in progress. */
@@ -62,23 +62,23 @@ class InterstitialAdManager(context: Application) {
 
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
-    var loadingLive: MutableLiveData<AdState>? = null
-    var shownLive: MutableLiveData<Unit>? = null
-    var loadedLive: MutableLiveData<InterstitialAd?>? = null
-    var failedLive: MutableLiveData<String?>? = null
-    var impressionLive: MutableLiveData<Unit>? = null
-    var clickedLive: MutableLiveData<Unit>? = null
-    var adShownLiveData: MutableLiveData<Unit>? = null
-    var adNotShownLiveData: MutableLiveData<AdError?>? = null
-    var adNotAvailableLiveData: MutableLiveData<Unit>? = null
-    var adLimitLiveData: MutableLiveData<Unit>? = null
+    var loadingLive: K<AdState>? = null
+    var shownLive: K<Unit>? = null
+    var loadedLive: K<InterstitialAd?>? = null
+    var failedLive: K<String?>? = null
+    var impressionLive: K<Unit>? = null
+    var clickedLive: K<Unit>? = null
+    var adShownLiveData: K<Unit>? = null
+    var adNotShownLiveData: K<AdError?>? = null
+    var adNotAvailableLiveData: K<Unit>? = null
+    var adLimitLiveData: K<Unit>? = null
 
     /** True from the ad's showing until it is dismissed or fails to show. */
     var isShowing = false
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
-    lateinit var adConfigManager: AdPlacement
+    lateinit var adConfigManager: BaseAdConfigManager
     lateinit var adConfig: AdConfig
     val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(adConfigManager.name) }
 
@@ -92,7 +92,7 @@ class InterstitialAdManager(context: Application) {
     var loadingDialog: Dialog? = null
 
     /**
-     * Loads an interstitial ad for the given [AdPlacement].
+     * Loads an interstitial ad for the given [BaseAdConfigManager].
      *
      * If an ad is already loaded, the network is unavailable, ads are disabled,
      * or a configured limit applies, [interstitialLoading] is posted and the
@@ -105,11 +105,11 @@ class InterstitialAdManager(context: Application) {
      * @param interstitialLoading optional [K] posted when no load is started.
      */
     fun loadAd(
-        adConfigManager: AdPlacement,
+        adConfigManager: BaseAdConfigManager,
         adConfig: AdConfig,
-        interstitialLoaded: MutableLiveData<InterstitialAd?>?,
-        interstitialFailed: MutableLiveData<String?>?,
-        interstitialLoading: MutableLiveData<Unit>?
+        interstitialLoaded: K<InterstitialAd?>?,
+        interstitialFailed: K<String?>?,
+        interstitialLoading: K<Unit>?
     ) {
 
         // The config fields are assigned before state is read, because state reads the lateinit
@@ -121,30 +121,30 @@ class InterstitialAdManager(context: Application) {
 
         var state1 = state
 
-        if (state1 == AdShowState.READY) {
+        if (state1 == AdStatus.READY) {
             // These extra gates apply only after the shared checks return READY, so a loaded ad
             // still gives NO_INTERNET first when offline.
             state1 = when {
-                interstitialAd != null -> AdShowState.ALREADY_LOADED
-                !AdManager.enabled -> AdShowState.INIT_FAILED
+                interstitialAd != null -> AdStatus.ALREADY_LOADED
+                !AdManager.enabled -> AdStatus.NOT_ENABLED
                 // When the counts differ, the result is an AdCountState built from the full-screen
                 // ad count. It is never equal to READY, so no request is sent.
-                adConfig.fullScreenAdLoadOnCount > 0L -> if (lastLoadCount != adConfig.fullScreenAdLoadOnCount) {
-                    AdCountState(adConfig.fullScreenAdCount)
+                adConfig.getFullScreenAdLoadOnCount() > 0L -> if (lastLoadCount != adConfig.getFullScreenAdLoadOnCount()) {
+                    AdCountState(adConfig.getFullScreenAdCount())
                 } else {
-                    AdShowState.READY
+                    AdStatus.READY
                 }
-                else -> AdShowState.READY
+                else -> AdStatus.READY
             }
         }
 
-        val loadAd = state1 == AdShowState.READY
+        val loadAd = state1 == AdStatus.READY
 
         if (!loadAd) {
             // Callers get the same signal for every non-READY reason; the reason itself is only
             // written to the log.
-            interstitialLoading?.setValue(Unit)
-            "${adConfigManager.name}_${adConfigManager.adConfig.adType} $state1".logError("AdLogs")
+            interstitialLoading?.k(Unit)
+            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.getAdType()} $state1", "AdLogs")
             return
         }
 
@@ -152,9 +152,9 @@ class InterstitialAdManager(context: Application) {
         val request = AdRequest.Builder().build()
 
         // Resolve the ad unit ID and load the interstitial.
-        val adId = context.resolveAdId(adConfig.adId)
-        AdLogger.logMessage(adConfigManager.adConfig.adType, adConfigManager.name, "_", " Ad loaded request", "AdLogs")
-        AdLogger.logEvent(context, adConfigManager.name, "_", "_request", adConfigManager.adConfig.adType)
+        val adId = context.resolveAdId(adConfig.getAdId())
+        AdLogger.logMessage(adConfigManager.adConfig.getAdType(), adConfigManager.name, "_", " Ad loaded request", "AdLogs")
+        AdLogger.logEvent(context, adConfigManager.name, "_", "_request", adConfigManager.adConfig.getAdType())
         context.showToast("${adConfigManager.name} request send")
         tracker.trackAdRequest()
         // isLoading is set before the async load starts, so a repeat call during the request gets
@@ -177,4 +177,17 @@ class InterstitialAdManager(context: Application) {
         // callback is passed, so a blocked reload posts nothing.
         loadAd(adConfigManager, adConfig, loadedLive, failedLive, null)
     }
+
+    /** The gate state, as BaseAdManager asks for it before a show. */
+    fun adsState(): AdState = state
+
+    /** The count BaseAdManager's show gate reads and raises: the one the load gate reads. */
+    var showCount: Long
+        get() = lastLoadCount
+        set(value) {
+            lastLoadCount = value
+        }
+
+    /** Loads again with the stored placement, as [reload] does. */
+    fun loadAd() = reload()
 }

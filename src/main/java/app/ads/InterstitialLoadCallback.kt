@@ -1,7 +1,7 @@
 package app.ads
 
-import logging.AdLogger
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
+import app.logging.AdLogger
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -13,22 +13,22 @@ import com.hm.admanagerx.AdConfig
  */
 class InterstitialLoadCallback(
     val manager: InterstitialAdManager,
-    val placement: AdPlacement,
+    val placement: BaseAdConfigManager,
     val config: AdConfig,
-    val loadedLive: MutableLiveData<InterstitialAd?>?,
-    val failedLive: MutableLiveData<String?>?,
+    val loadedLive: K<InterstitialAd?>?,
+    val failedLive: K<String?>?,
 ) : InterstitialAdLoadCallback() {
 
     /** Called if the interstitial ad fails to load. */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         val m = manager
         val p = placement
-        AdLogger.logEvent(m.context, p.name, "_", "_failed", p.adConfig.adType)
+        AdLogger.logEvent(m.context, p.name, "_", "_failed", p.adConfig.getAdType())
         m.context.showToast("${p.name} failed")
-        adError.toString().logError("AdLogs")
+        logDebug(adError.toString(), "AdLogs")
         // The stale ad is dropped on failure, so a later loadAd does not report ALREADY_LOADED.
         m.interstitialAd = null
-        failedLive?.setValue(adError.message)
+        failedLive?.k(adError.message)
         m.loadingDialog?.dismiss()
         m.loadingDialog = null
         // isLoading is cleared here so the manager's state no longer reports LOADING and the next
@@ -46,24 +46,25 @@ class InterstitialLoadCallback(
         val m = manager
         val p = placement
         val cfg = config
-        AdLogger.logEvent(m.context, p.name, "_", "_loaded", p.adConfig.adType)
-        AdLogger.logMessage(p.adConfig.adType, p.name, "_", " Ad loaded", "AdLogs")
+        AdLogger.logEvent(m.context, p.name, "_", "_loaded", p.adConfig.getAdType())
+        AdLogger.logMessage(p.adConfig.getAdType(), p.name, "_", " Ad loaded", "AdLogs")
         m.context.showToast("${p.name} loaded")
         // The ad is stored before listeners are set, so the revenue and content callbacks attach
         // to the instance the manager will show.
         m.interstitialAd = ad
         ad.let {
-            it.setPaidEventListener(
-                admobId = m.context.resolveAdId(cfg.adId),
+            AdRevenueTracker.setPaidEventListener(
+                adObject = it,
+                adUnitId = m.context.resolveAdId(cfg.getAdId()),
                 adType = "Interstitial",
-                placement = cfg.adName
+                adPlacement = cfg.getAdName()
             )
         }
         m.interstitialAd?.fullScreenContentCallback = m.contentCallback
         // isLoading is cleared only after the ad is stored, so the next state check sees
         // ALREADY_LOADED rather than READY.
         m.isLoading = false
-        loadedLive?.setValue(ad)
+        loadedLive?.k(ad)
         m.tracker.trackAdLoaded()
     }
 }

@@ -7,8 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.K
 import androidx.lifecycle.MutableLiveData
-import app.outline.GlyphTable as AdState
+import app.state.AdState
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -39,9 +40,9 @@ class NativeAdManager(context: Application) {
     // ── LiveData (Observers) ─────────────────────────────────────────────
 
     var loadingLive: MutableLiveData<Any?>? = null
-    var failedLive: MutableLiveData<String?>? = null
-    var clickedLive: MutableLiveData<Unit>? = null
-    var impressionLive: MutableLiveData<Unit>? = null
+    var failedLive: K<String?>? = null
+    var clickedLive: K<Unit>? = null
+    var impressionLive: K<Unit>? = null
 
     // ── Ad Config ────────────────────────────────────────────────────────
 
@@ -51,9 +52,14 @@ class NativeAdManager(context: Application) {
      * Both config fields are lateinit, so populateLayout throws if either is read before it is
      * assigned.
      */
-    lateinit var mAdConfigManager: AdPlacement
+    lateinit var mAdConfigManager: BaseAdConfigManager
     lateinit var adConfig: AdConfig
     val tracker: AdAnalyticsTracker by lazy { AdAnalyticsTracker(mAdConfigManager.name) }
+
+    /** mAdConfigManager, under the name AdLoadAction sets it by. */
+    var configManager: AdPlacement
+        get() = mAdConfigManager
+        set(value) { mAdConfigManager = value }
 
     /**
      * Binds the loaded native ad assets into a [NativeAdView] and
@@ -75,7 +81,7 @@ class NativeAdManager(context: Application) {
                 // A null parent is passed, so the root layout params of the inflated layout are
                 // ignored; the child gets default params inside NativeAdView.
                 val adView: View = LayoutInflater.from(container.context)
-                    .inflate(adConfig.nativeAdLayout, null, false)
+                    .inflate(adConfig.getNativeAdLayout(), null, false)
 
                 val nativeAdView: NativeAdView = NativeAdView(context).apply {
                     addView(adView)
@@ -144,4 +150,7 @@ class NativeAdManager(context: Application) {
         // does nothing.
         container?.removeAllViews()
     }
+
+    /** Places the loaded native ad into [container], as [populateLayout] does. */
+    fun showAd(container: FrameLayout?) = populateLayout(container)
 }

@@ -18,11 +18,11 @@ class PaidEventForwarder(
         // Every eventType value, including unknown ones, leads to the same sendPaidEvent call with
         // the same arguments.
         when (eventType) {
-            0 -> owner.sendPaidEvent(adType, adId, adName, adValue)
-            1 -> owner.sendPaidEvent(adType, adId, adName, adValue)
-            2 -> owner.sendPaidEvent(adType, adId, adName, adValue)
-            3 -> owner.sendPaidEvent(adType, adId, adName, adValue)
-            else -> owner.sendPaidEvent(adType, adId, adName, adValue)
+            0 -> AdRevenueTracker.sendPaidEvent(owner, adId, adName, adType, adValue)
+            1 -> AdRevenueTracker.sendPaidEvent(owner, adId, adName, adType, adValue)
+            2 -> AdRevenueTracker.sendPaidEvent(owner, adId, adName, adType, adValue)
+            3 -> AdRevenueTracker.sendPaidEvent(owner, adId, adName, adType, adValue)
+            else -> AdRevenueTracker.sendPaidEvent(owner, adId, adName, adType, adValue)
         }
     }
 }

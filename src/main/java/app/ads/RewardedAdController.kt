@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -31,14 +31,14 @@ class RewardedAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedAd: RewardedAd? = null
-    var adShownLiveData: MutableLiveData<Unit>? = null
-    var adNotShownLiveData: MutableLiveData<AdError?>? = null
+    var adShownLiveData: K<Unit>? = null
+    var adNotShownLiveData: K<AdError?>? = null
     var loadingDialog: Dialog? = null
 
-    var loadedListener: MutableLiveData<RewardedAd?>? = null
-    var failedListener: MutableLiveData<String?>? = null
-    var adNotAvailableLiveData: MutableLiveData<Unit>? = null
-    var adLimitLiveData: MutableLiveData<Unit>? = null
+    var loadedListener: K<RewardedAd?>? = null
+    var failedListener: K<String?>? = null
+    var adNotAvailableLiveData: K<Unit>? = null
+    var adLimitLiveData: K<Unit>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
@@ -46,7 +46,7 @@ class RewardedAdController(context: Application) {
 
 
     val fullScreenCallback =
-        RewardedContentCallback(this)
+        InterstitialCallback(this,2)
 
     /**
      * Checks run in order, so the first matching reason wins. For example, when offline and
@@ -54,9 +54,9 @@ class RewardedAdController(context: Application) {
      */
     fun getAdState(): GlyphTable =
         when {
-            !context.hasUsableNetwork() -> AdShowState.OFFLINE
-            context.isPremium() -> AdShowState.PREMIUM
-            !adConfig.isAdShow -> AdShowState.DISABLED
+            !AdUtils.isOnline(context) -> AdShowState.NO_INTERNET
+            AdUtils.isPremium(context) -> AdShowState.PREMIUM
+            !adConfig.isAdShow -> AdShowState.ADS_DISABLED
             loading -> AdShowState.LOADING
             // A fullScreenAdSessionCount of 0 turns the session cap off. With a cap of 3, a
             // sessionCounter of 4 returns SESSION_LIMIT.
@@ -67,14 +67,14 @@ class RewardedAdController(context: Application) {
     fun load(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        loadedListener: MutableLiveData<RewardedAd?>?,
-        failedListener: MutableLiveData<String?>?,
-        adNotAvailableLiveData: MutableLiveData<Unit>?
+        loadedListener: K<RewardedAd?>?,
+        failedListener: K<String?>?,
+        adNotAvailableLiveData: K<Unit>?
     ) {
         this.configManager = adConfigManager
         // adConfig is taken from the placement, not from the adConfig parameter. The parameter is
         // only used for the unit id and the callback.
-        this.adConfig = adConfigManager.adConfig
+        this.adConfig = adConfigManager.config
         this.loadedListener = loadedListener
         this.failedListener = failedListener
 
@@ -84,7 +84,7 @@ class RewardedAdController(context: Application) {
             // A cached ad blocks new requests until the failure path or other code clears
             // rewardedAd.
             rewardedAd != null -> AdShowState.ALREADY_LOADED
-            !AdManager.enabled -> AdShowState.DISABLED
+            !AdInitializer.enabled -> AdShowState.DISABLED
             // With fullScreenAdLoadOnCount = 3, a load is only requested when loadCounter equals
             // 3. A value of 0 or less skips this check.
             this.adConfig.fullScreenAdLoadOnCount > 0 && loadCounter != this.adConfig.fullScreenAdLoadOnCount ->
@@ -95,13 +95,13 @@ class RewardedAdController(context: Application) {
         if (state != AdShowState.READY) {
             // Every non-READY state, including ALREADY_LOADED, is reported through the same
             // not-available signal.
-            adNotAvailableLiveData?.setValue(Unit)
-            "${adConfigManager.name}_${this.adConfig.adType} $state".logError("AdLogs")
+            adNotAvailableLiveData?.k(Unit)
+            AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
             return
         }
 
         val adRequest = AdRequest.Builder().build()
-        val rewardedAdId = context.resolveAdId(adConfig.adId)
+        val rewardedAdId = AdUtils.resolveAdUnitId(context, adConfig.adId)
 
         AdLogger.logFormatted(
             this.adConfig.adType,
@@ -135,4 +135,28 @@ class RewardedAdController(context: Application) {
     fun retryLoad() {
         load(configManager, adConfig, loadedListener, failedListener, null)
     }
+
+    // ── The same members under the names BaseAdManager, AdManager and AdActionHandler use ──
+
+    var adConfigManager: AdPlacement
+        get() = configManager
+        set(value) { configManager = value }
+
+    /** The count BaseAdManager's show gate reads and raises: the one the load gate reads. */
+    var showCount: Long
+        get() = loadCounter
+        set(value) { loadCounter = value }
+
+    fun adsState(): GlyphTable = getAdState()
+
+    fun loadAd(
+        adConfigManager: AdPlacement,
+        adConfig: AdConfig,
+        loadedListener: K<RewardedAd?>?,
+        failedListener: K<String?>?,
+        adNotAvailableLiveData: K<Unit>?
+    ) = load(adConfigManager, adConfig, loadedListener, failedListener, adNotAvailableLiveData)
+
+    /** Loads again with the stored placement, as [retryLoad] does. */
+    fun loadAd() = retryLoad()
 }

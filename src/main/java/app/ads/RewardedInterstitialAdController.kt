@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
@@ -26,29 +26,29 @@ class RewardedInterstitialAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
-    var adShownLiveData: MutableLiveData<Unit>? = null
-    var adNotShownLiveData: MutableLiveData<AdError?>? = null
+    var adShownLiveData: K<Unit>? = null
+    var adNotShownLiveData: K<AdError?>? = null
     var loadingDialog: Dialog? = null
 
-    var loadedListener: MutableLiveData<RewardedInterstitialAd?>? = null
-    var failedListener: MutableLiveData<String?>? = null
-    var adNotAvailableLiveData: MutableLiveData<Unit>? = null
-    var adLimitLiveData: MutableLiveData<Unit>? = null
+    var loadedListener: K<RewardedInterstitialAd?>? = null
+    var failedListener: K<String?>? = null
+    var adNotAvailableLiveData: K<Unit>? = null
+    var adLimitLiveData: K<Unit>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
     // ------------------- Callback -------------------
 
-    val fullScreenCallback = RewardedInterstitialContentCallback(this)
+    val fullScreenCallback = InterstitialCallback(this, 3)
 
     // ------------------- State -------------------
     fun getAdState(): GlyphTable =
         when {
             // Checks are tried in order, so connectivity is checked before premium, config,
             // loading and session limits.
-            !context.hasUsableNetwork() -> AdShowState.OFFLINE
-            context.isPremium() -> AdShowState.PREMIUM
-            !adConfig.isAdShow -> AdShowState.DISABLED
+            !AdUtils.isOnline(context) -> AdShowState.NO_INTERNET
+            AdUtils.isPremium(context) -> AdShowState.PREMIUM
+            !adConfig.isAdShow -> AdShowState.ADS_DISABLED
             loading -> AdShowState.LOADING
             // A session cap of 0 means no limit. With a cap of 2, a sessionCounter of 3 returns
             // SESSION_LIMIT.
@@ -60,14 +60,14 @@ class RewardedInterstitialAdController(context: Application) {
     fun load(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,
-        loadedListener: MutableLiveData<RewardedInterstitialAd?>?,
-        failedListener: MutableLiveData<String?>?,
-        adNotAvailableLiveData: MutableLiveData<Unit>?
+        loadedListener: K<RewardedInterstitialAd?>?,
+        failedListener: K<String?>?,
+        adNotAvailableLiveData: K<Unit>?
     ) {
         this.configManager = adConfigManager
         // The stored config comes from the placement. The adConfig argument is only used for the
         // ad unit id and the callback.
-        this.adConfig = adConfigManager.adConfig
+        this.adConfig = adConfigManager.config
         this.loadedListener = loadedListener
         this.failedListener = failedListener
 
@@ -77,7 +77,7 @@ class RewardedInterstitialAdController(context: Application) {
             // An ad that is already cached stops new requests, so there is never more than one
             // held.
             rewardedInterstitialAd != null -> AdShowState.ALREADY_LOADED
-            !AdManager.enabled -> AdShowState.DISABLED
+            !AdInitializer.enabled -> AdShowState.DISABLED
             // With fullScreenAdLoadOnCount = 2, only loadCounter == 2 lets the request through. A
             // value of 0 or less turns this gate off.
             this.adConfig.fullScreenAdLoadOnCount > 0 && loadCounter != this.adConfig.fullScreenAdLoadOnCount ->
@@ -88,13 +88,13 @@ class RewardedInterstitialAdController(context: Application) {
         if (state != AdShowState.READY) {
             // Any blocked state, including an ad that is already loaded, sends the same
             // not-available signal.
-            adNotAvailableLiveData?.setValue(Unit)
-            "${adConfigManager.name}_${this.adConfig.adType} $state".logError("AdLogs")
+            adNotAvailableLiveData?.k(Unit)
+            AdUtils.log("${adConfigManager.name}_${this.adConfig.adType} $state", "AdLogs")
             return
         }
 
         val adRequest = AdRequest.Builder().build()
-        val rewardedAdId = context.resolveAdId(adConfig.adId)
+        val rewardedAdId = AdUtils.resolveAdUnitId(context, adConfig.adId)
 
 
         AdLogger.logFormatted(
@@ -127,4 +127,28 @@ class RewardedInterstitialAdController(context: Application) {
     fun retryLoad() {
         load(configManager, adConfig, loadedListener, failedListener, null)
     }
+
+    // ── The same members under the names BaseAdManager, AdManager and AdActionHandler use ──
+
+    var adConfigManager: AdPlacement
+        get() = configManager
+        set(value) { configManager = value }
+
+    /** The count BaseAdManager's show gate reads and raises: the one the load gate reads. */
+    var showCount: Long
+        get() = loadCounter
+        set(value) { loadCounter = value }
+
+    fun adsState(): GlyphTable = getAdState()
+
+    fun loadAd(
+        adConfigManager: AdPlacement,
+        adConfig: AdConfig,
+        loadedListener: K<RewardedInterstitialAd?>?,
+        failedListener: K<String?>?,
+        adNotAvailableLiveData: K<Unit>?
+    ) = load(adConfigManager, adConfig, loadedListener, failedListener, adNotAvailableLiveData)
+
+    /** Loads again with the stored placement, as [retryLoad] does. */
+    fun loadAd() = retryLoad()
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
@@ -15,12 +15,15 @@ class RewardedInterstitialLoadCallback(
     val controller: RewardedInterstitialAdController,
     val configManager: AdPlacement,
     val adConfig: AdConfig,
-    val loadedListener: MutableLiveData<RewardedInterstitialAd?>?,
-    val failedListener: MutableLiveData<String?>?
+    val loadedListener: K<RewardedInterstitialAd?>?,
+    val failedListener: K<String?>?
 ) : RewardedInterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        "${configManager.name}_${configManager.adConfig.adType}_${error.message}".logError("AdLogs")
+        AdUtils.log(
+            "${configManager.name}_${configManager.config.adType}_${error.message}",
+            "AdLogs"
+        )
 
         with(controller) {
             AdLogger.logEvent(
@@ -28,7 +31,7 @@ class RewardedInterstitialLoadCallback(
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 "_failed",
-                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType
+                this@RewardedInterstitialLoadCallback.configManager.config.adType
             )
             // Resetting loading is required, or getAdState() stays at LOADING and no further
             // requests are made.
@@ -36,7 +39,7 @@ class RewardedInterstitialLoadCallback(
             rewardedInterstitialAd = null
             // The failure listener is called while any loading dialog is still showing, and the
             // dialog is dismissed after that.
-            this@RewardedInterstitialLoadCallback.failedListener?.setValue(error.message)
+            this@RewardedInterstitialLoadCallback.failedListener?.k(error.message)
             loadingDialog?.dismiss()
             loadingDialog = null
             analyticsTracker.trackAdLoadFailed()
@@ -50,10 +53,10 @@ class RewardedInterstitialLoadCallback(
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 "_loaded",
-                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType
+                this@RewardedInterstitialLoadCallback.configManager.config.adType
             )
             AdLogger.logFormatted(
-                this@RewardedInterstitialLoadCallback.configManager.adConfig.adType,
+                this@RewardedInterstitialLoadCallback.configManager.config.adType,
                 this@RewardedInterstitialLoadCallback.configManager.name,
                 "_",
                 " Ad loaded",
@@ -66,8 +69,9 @@ class RewardedInterstitialLoadCallback(
             // Revenue reporting is attached to the new ad before anyone can show it. It is
             // labelled "Rewarded", the same label as plain rewarded ads.
             ad.let {
-                it.setPaidEventListener(
-                    context.resolveAdId(this@RewardedInterstitialLoadCallback.adConfig.adId),
+                AdRevenueTracker.setPaidEventListener(
+                    it,
+                    AdUtils.resolveAdUnitId(context, this@RewardedInterstitialLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedInterstitialLoadCallback.adConfig.adName
                 )
@@ -76,7 +80,7 @@ class RewardedInterstitialLoadCallback(
             // The full-screen callback is set before loadedListener runs, so an immediate show is
             // still tracked.
             rewardedInterstitialAd?.fullScreenContentCallback = fullScreenCallback
-            this@RewardedInterstitialLoadCallback.loadedListener?.setValue(ad)
+            this@RewardedInterstitialLoadCallback.loadedListener?.k(ad)
 
             analyticsTracker.trackAdLoaded()
         }

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.K
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -15,12 +15,15 @@ class RewardedLoadCallback(
     val controller: RewardedAdController,
     val configManager: AdPlacement,
     val adConfig: AdConfig,
-    val loadedListener: MutableLiveData<RewardedAd?>?,
-    val failedListener: MutableLiveData<String?>?
+    val loadedListener: K<RewardedAd?>?,
+    val failedListener: K<String?>?
 ) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        "${configManager.name}_${configManager.adConfig.adType}_${error.message}".logError("AdLogs")
+        AdUtils.log(
+            "${configManager.name}_${configManager.config.adType}_${error.message}",
+            "AdLogs"
+        )
 
         with(controller) {
             AdLogger.logEvent(
@@ -28,7 +31,7 @@ class RewardedLoadCallback(
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 "_failed",
-                this@RewardedLoadCallback.configManager.adConfig.adType
+                this@RewardedLoadCallback.configManager.config.adType
             )
             // Clearing loading is needed here, otherwise getAdState() keeps returning LOADING and
             // blocks every later load().
@@ -36,7 +39,7 @@ class RewardedLoadCallback(
             rewardedAd = null
             // The failed listener runs before the dialog is dismissed, so it still sees the dialog
             // on screen.
-            this@RewardedLoadCallback.failedListener?.setValue(error.message)
+            this@RewardedLoadCallback.failedListener?.k(error.message)
             loadingDialog?.dismiss()
             loadingDialog = null
             analyticsTracker.trackAdLoadFailed()
@@ -50,10 +53,10 @@ class RewardedLoadCallback(
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 "_loaded",
-                this@RewardedLoadCallback.configManager.adConfig.adType
+                this@RewardedLoadCallback.configManager.config.adType
             )
             AdLogger.logFormatted(
-                this@RewardedLoadCallback.configManager.adConfig.adType,
+                this@RewardedLoadCallback.configManager.config.adType,
                 this@RewardedLoadCallback.configManager.name,
                 "_",
                 " Ad loaded",
@@ -65,8 +68,9 @@ class RewardedLoadCallback(
             // The paid-event listener is attached as soon as the ad is loaded, so revenue from the
             // first impression is reported.
             rewardedAd?.let {
-                it.setPaidEventListener(
-                    context.resolveAdId(this@RewardedLoadCallback.adConfig.adId),
+                AdRevenueTracker.setPaidEventListener(
+                    it,
+                    AdUtils.resolveAdUnitId(context, this@RewardedLoadCallback.adConfig.adId),
                     "Rewarded",
                     this@RewardedLoadCallback.adConfig.adName
                 )
@@ -75,7 +79,7 @@ class RewardedLoadCallback(
             // The shared full-screen callback is set before the loaded listener runs, so a
             // listener that shows the ad at once still gets show events.
             rewardedAd?.fullScreenContentCallback = fullScreenCallback
-            this@RewardedLoadCallback.loadedListener?.setValue(ad)
+            this@RewardedLoadCallback.loadedListener?.k(ad)
             analyticsTracker.trackAdLoaded()
         }
     }

@@ -1,7 +1,7 @@
 package app.ads
 
-import androidx.lifecycle.MutableLiveData
-import androidx.appcompat.app.AppCompatActivity as AnimatedView
+import androidx.lifecycle.K
+import app.ui.AnimatedView
 import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
@@ -11,8 +11,8 @@ import com.google.android.gms.ads.rewarded.RewardItem
 class RewardedShowAction(
     private val holder: Any,
     private val activity: AnimatedView,
-    private val rewardLiveData: MutableLiveData<RewardItem>,
-    private val dismissLiveData: MutableLiveData<Unit>,
+    private val rewardLiveData: K<RewardItem>,
+    private val dismissLiveData: K<Unit>,
     private val kind: Int
 ) : () -> Any {
     override fun invoke(): Any {
@@ -23,9 +23,9 @@ class RewardedShowAction(
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, RewardEarnedListener(rewardLiveData, 0))
                 } else {
-                    controller.configManager.name
-                    controller.configManager.adConfig.adType
-                    dismissLiveData.setValue(Unit)
+                    controller.adConfigManager.name
+                    controller.adConfigManager.adConfigSource.adType
+                    dismissLiveData.k(Unit)
                 }
             }
             else -> {
@@ -34,9 +34,9 @@ class RewardedShowAction(
                 if (rewardedInterstitialAd != null) {
                     rewardedInterstitialAd.show(activity, RewardEarnedListener(rewardLiveData, 1))
                 } else {
-                    controller.configManager.name
-                    controller.configManager.adConfig.adType
-                    dismissLiveData.setValue(Unit)
+                    controller.adConfigManager.name
+                    controller.adConfigManager.adConfigSource.adType
+                    dismissLiveData.k(Unit)
                 }
             }
         }

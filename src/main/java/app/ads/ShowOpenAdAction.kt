@@ -1,7 +1,7 @@
 package app.ads
 
 import com.google.android.gms.ads.AdActivity
-import com.common.storage.prefs.AppPreferences
+import prefs.App
 
 class ShowOpenAdAction(
     val manager: AppOpenAdManager,
@@ -11,11 +11,11 @@ class ShowOpenAdAction(
     suspend fun run() {
         // Readiness is checked again inside the skip condition, so the logged value may differ
         // from the one used.
-        "ON_START ${AdManager.canShowAppOpen(AdPlacement.APP_OPEN)}".logError()
-        val prefs = AppPreferences.get(manager.application)
+        log("ON_START ${AdManager.canShowAppOpen(AdPlacement.APP_OPEN)}".toString())
+        val prefs = App.componentManager.getSharedCache(manager.application)
         // Any one condition skips the ad: premium screen showing, excluded activities, an ad
         // activity already in front, the flag cleared, or no ad ready.
-        val skipAd = prefs.getBoolean("isPremiumShowing") || activityName == "ReceiveNote" || activityName == "Splash"
+        val skipAd = App.getBoolean(prefs, "isPremiumShowing") || activityName == "ReceiveNote" || activityName == "Splash"
                 || manager.currentActivity is AdActivity || !showOpenAd || !AdManager.canShowAppOpen(AdPlacement.APP_OPEN)
         if (!skipAd) {
             manager.showAdIfAvailable(
@@ -30,6 +30,6 @@ class ShowOpenAdAction(
         }
         // The flag is set back to true on every path, so a cleared flag suppresses at most one
         // start.
-        AppPreferences.get(manager.application).putBoolean("showOpenAd", true)
+        App.componentManager.getSharedCache(manager.application).putBoolean("showOpenAd", true)
     }
 }

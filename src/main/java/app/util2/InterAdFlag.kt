@@ -10,3 +10,6 @@ import com.common.storage.prefs.AppPreferences
 fun Context.setInterAdShown(shown: Boolean) {
     AppPreferences.get(this).putBoolean("isInterAdShow", shown)
 }
+
+/** The same flag, under the name AdUtils sets it by while its loading dialog shows. */
+fun Context.setAdLoading(loading: Boolean) = setInterAdShown(loading)

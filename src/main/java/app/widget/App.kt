@@ -9,6 +9,9 @@ class App(internal val appContext: Context) {
     internal val prefs: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(appContext)
 
+    /** The application context, as the revenue tracker reads it. */
+    val context: Context get() = appContext
+
     companion object {
         // Volatile, so a value set on one thread is seen by the others.
         @Volatile
