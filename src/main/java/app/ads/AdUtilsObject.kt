@@ -76,6 +76,8 @@ object AdUtils {
 
     fun logEvent(context: Context, name: String) = context.logEvent(name)
 
+    fun setPremiumShowing(context: Context, isPremiumShowing: Boolean) = context.setPremiumShowing(isPremiumShowing)
+
     @JvmStatic
     fun log(message: String, tag: String = "AdLogs-->"): Int = message.logError(tag)
 

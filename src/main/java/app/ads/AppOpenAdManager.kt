@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.bookmark.ui.AdShownCallback
 import app.outline.GlyphTable
 import app.util2.AppUtils
-import com.common.storage.prefs.AppPreferences
+import core.App
 import androidx.appcompat.app.AppCompatActivity
 import logging.AdLogger
 import com.google.android.gms.ads.AdActivity
@@ -137,10 +137,12 @@ class AppOpenAdManager(val application: Application){
         onNoAdCallback = onNoAd
         onErrorCallback = onError
         onCompleteCallback = onComplete
-        val logMsg = "AppOpen checkAppOpenAdShow->${checkShowStatus(activity)} isShowingAd->${isShowingAd} checkInterAdShow->${AppPreferences.get(application).getBoolean("isInterAdShow")}"
+        val logMsg = "AppOpen checkAppOpenAdShow->${checkShowStatus(activity)} isShowingAd->${isShowingAd} checkInterAdShow->${App.getPrefBoolean(
+            App.serviceFactory.getSharedCache(application),"isInterAdShow")}"
         Log.i("AdLogs", "showAd: $logMsg",)
         // If the app open ad is already showing or inter ad is showing escape this
-        if (checkShowStatus(activity)  != AdShowState.SHOW_AD || isShowingAd || AppPreferences.get(application).getBoolean("isInterAdShow")) {
+        if (checkShowStatus(activity)  != AdShowState.SHOW_AD || isShowingAd || App.getPrefBoolean(
+                App.serviceFactory.getSharedCache(application), "isInterAdShow")) {
             onComplete?.k(Unit)
             return
         }

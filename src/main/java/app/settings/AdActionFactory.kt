@@ -3,7 +3,7 @@ package app.settings
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.ads.logError
+import app.ads.AdUtils
 import app.azan.EventLogger
 import app.dialogs.PaywallInfoDialog
 import app.premium.InviteFriendDialog
@@ -23,7 +23,10 @@ class AdActionFactory(val kind: Int) : (Any?) -> Unit {
     override fun invoke(input: Any?): Unit = when(kind){
         0 -> {
             (input as String).let {
-                "Ad Failed App Open".logError("AdLogs-->")
+                AdUtils.logError(
+                    "Ad Failed App Open",
+                    "AdLogs-->"
+                )
             }
             Unit
         }
@@ -149,7 +152,10 @@ class AdActionFactory(val kind: Int) : (Any?) -> Unit {
         26 -> Unit
         27 -> {
             (input as String).let {
-                "Ad Failed App Open".logError("AdLogs-->")
+                AdUtils.logError(
+                    "Ad Failed App Open",
+                    "AdLogs-->"
+                )
             }
             Unit
         }

@@ -119,7 +119,7 @@ class SplashViewModel @Inject constructor(
             AdPlacement.SPLASH_EXP_RETURNING_HANDLER
         }
 
-        val adsConfig = splashFirstHandlerKey.adConfig.fetchAdConfigFromRemote(splashFirstHandlerKey.name)
+        val adsConfig = splashFirstHandlerKey.adConfigSource.fetchAdConfigFromRemote(splashFirstHandlerKey.name)
         // A missing remote config counts as 3, which selects the interstitial pair in
         // splashLoadingTime rather than the app-open pair.
         val isFirstHandlerEnable = adsConfig?.adType ?: 3

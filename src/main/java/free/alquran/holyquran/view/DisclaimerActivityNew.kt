@@ -12,7 +12,7 @@ import app.azan.EventLogger
 import app.ads.AdPlacement
 import app.ads.AdManager
 import app.ads.loadNativeAd
-import app.ads.setPremiumShowing
+import app.ads.AdUtils
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import app.widget.TickCountdownTimer
@@ -104,7 +104,7 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
         splashViews = ActivitySplashDisclaimerScreenBinding.inflate(layoutInflater)
 
         setContentView(splashViews?.root)
-        setPremiumShowing(false)
+        AdUtils.setPremiumShowing(this, false)
 
         EventLogger.logEvent("splash_screen_std", "splash_screen_std")
 
@@ -284,7 +284,7 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
         // Loading is reported before the request. adType 1 or 2 requests a native ad, 3 or 4 an
         // interstitial, and any other value requests nothing.
         splashViewModel.onIntent(SplashIntent.AdEventAction(adConfigManager, AdState.Loading))
-        when (adConfigManager.adConfig.adType) {
+        when (adConfigManager.config.adType) {
             1, 2 -> nativeAdsManager.loadNativeAd(
                 this, adConfigManager,
                 onAdLoaded = { ad ->
