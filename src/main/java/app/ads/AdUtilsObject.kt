@@ -66,6 +66,8 @@ object AdUtils {
 
     fun isPremiumUser(context: Context): Boolean = context.isPremium()
 
+    fun isInAppReferral(context: Context): Boolean = context.isInAppReferral()
+
     fun resolveAdUnitId(context: Context, adId: Any): String = context.resolveAdId(adId)
 
     fun getAdUnitId(context: Context, adId: Any): String = context.resolveAdId(adId)

@@ -95,7 +95,7 @@ class AppOpenAdManager(val application: Application){
         isLoading = true
         // The load callback receives this manager and is responsible for clearing isLoading and
         // storing the ad.
-        AppOpenAd.load(application, adUnitId, adRequest, AppOpenLoadCallback(adConfigManager, this, adConfig, onLoaded,onFailed))
+        AppOpenAd.load(application, adUnitId, adRequest, AdLoadCallback2(adConfigManager, this, adConfig, onLoaded,onFailed))
 
         // Each app-level load adds another lifecycle observer and another set of activity
         // callbacks.

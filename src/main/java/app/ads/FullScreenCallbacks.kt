@@ -16,3 +16,6 @@ fun InterstitialCallback(controller: RewardedInterstitialAdController, kind: Int
 
 /** The controllers read AdManager's enabled flag under this name. */
 typealias AdInitializer = AdManager
+
+/** The app open ad's load callback, under the name AppOpenAdManager makes it by. */
+typealias AdLoadCallback2 = AppOpenLoadCallback

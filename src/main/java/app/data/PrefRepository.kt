@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import android.util.Log
+import app.ads.AdUtils
 import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
@@ -29,11 +30,11 @@ class PrefRepository(context: Context, val prefs: TinyDB) {
         // Writes the referral flag true, reads it, writes false, and reads again; the flag ends up
         // false after construction.
         prefs.putBoolean("in_app_referral", true)
-        val checkVal = prefs.getBoolean("in_app_referral")
+        val checkVal = AdUtils.isInAppReferral(context)
         Log.d("PrefRepositoryImpl 1", checkVal.toString())
         prefs.putBoolean("in_app_referral", false)
-        prefs.getBoolean("in_app_referral")
-        val checkVal1 = prefs.getBoolean("in_app_referral")
+        AdUtils.isInAppReferral(context)
+        val checkVal1 = AdUtils.isInAppReferral(context)
         Log.d("PrefRepositoryImpl 2", checkVal1.toString())
     }
 }

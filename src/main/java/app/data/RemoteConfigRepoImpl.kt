@@ -1,8 +1,9 @@
 package app.data
 
 import android.util.Log
-import app.repository.RemoteConfigRepository
-import logging.AppLogger
+import app.ads.AdUtils
+import app.domain.RemoteConfigRepository
+import app.logging.AppLogger
 import app.util2.AppUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -56,7 +57,7 @@ class RemoteConfigRepoImpl(val remoteConfig: FirebaseRemoteConfig) : RemoteConfi
             // fails.
             remoteConfig.setDefaultsAsync(hashMap).await()
             val result = remoteConfig.fetchAndActivate().await()
-            AppLogger.log("remote $result")
+            AdUtils.log("remote $result")
             Log.i("fetchAdConfigFromRemote", "loadFirebaseRemoteConfig: Completed")
         } catch (e: Exception) {
             Log.i("fetchAdConfigFromRemote", "loadFirebaseRemoteConfig: Exceptio n $e")

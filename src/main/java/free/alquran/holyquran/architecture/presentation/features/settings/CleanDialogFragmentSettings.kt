@@ -1,7 +1,7 @@
 package free.alquran.holyquran.architecture.presentation.features.settings
 
 import app.ads.AdPlacement
-import app.ads.hasUsableNetwork
+import app.ads.AdUtils
 import androidx.core.content.ContextCompat as ContextStrings
 import app.data.RemoteConfigRepoImpl
 import androidx.activity.enableEdgeToEdge
@@ -449,7 +449,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
     fun updateProgress(percent: Int, module: String) {
         binding?.let {
             val isOthmani = module == "quran_othmani_ondemand_16"
-            val connected = context?.let { it1 -> it1.hasUsableNetwork() } ?: false
+            val connected = context?.let { it1 -> AdUtils.isNetworkAvailable(it1) } ?: false
             // A value above 100 marks the module as applied
             val applied = percent > 100
 

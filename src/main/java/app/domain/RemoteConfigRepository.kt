@@ -1,0 +1,6 @@
+package app.domain
+
+/**
+ * The remote config repository, under the package RemoteConfigRepoImpl imports it from.
+ */
+typealias RemoteConfigRepository = app.repository.RemoteConfigRepository
