@@ -31,14 +31,14 @@ class RewardedAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedAd: RewardedAd? = null
-    var adShownLiveData: K<Unit>? = null
+    var adShownLiveData: K<Void>? = null
     var adNotShownLiveData: K<AdError?>? = null
     var loadingDialog: Dialog? = null
 
     var loadedListener: K<RewardedAd?>? = null
     var failedListener: K<String?>? = null
-    var adNotAvailableLiveData: K<Unit>? = null
-    var adLimitLiveData: K<Unit>? = null
+    var adNotAvailableLiveData: K<Void>? = null
+    var adLimitLiveData: K<Void>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 

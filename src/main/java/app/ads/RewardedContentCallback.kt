@@ -17,7 +17,8 @@ class RewardedContentCallback(private val controller: RewardedAdController) : Fu
         AdLogger.logEvent(controller.context, p.name, "_", "_shown", p.adConfig.adType)
         controller.sessionCounter += 1
         controller.analyticsTracker.trackAdShow()
-        controller.adShownLiveData?.setValue(Unit)
+        // A LiveData of Void carries no value but null.
+        controller.adShownLiveData?.setValue(null)
     }
 
     override fun onAdImpression() {

@@ -26,14 +26,14 @@ class RewardedInterstitialAdController(context: Application) {
     var sessionCounter = 1L
 
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
-    var adShownLiveData: K<Unit>? = null
+    var adShownLiveData: K<Void>? = null
     var adNotShownLiveData: K<AdError?>? = null
     var loadingDialog: Dialog? = null
 
     var loadedListener: K<RewardedInterstitialAd?>? = null
     var failedListener: K<String?>? = null
-    var adNotAvailableLiveData: K<Unit>? = null
-    var adLimitLiveData: K<Unit>? = null
+    var adNotAvailableLiveData: K<Void>? = null
+    var adLimitLiveData: K<Void>? = null
     lateinit var configManager: AdPlacement
     lateinit var adConfig: AdConfig
 
