@@ -1,7 +1,4 @@
 package base
 
-/**
- * Common supertype of the events the reading screen hands to ReaderViewModel.onEvent (the
- * app.reader.events classes).
- */
-abstract class ReaderEvent
+/** The reader's events (data.DatabaseBuilder, which the event classes extend) as ReaderViewModel names them. */
+typealias ReaderEvent = data.DatabaseBuilder

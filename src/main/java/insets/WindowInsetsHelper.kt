@@ -13,6 +13,9 @@ object WindowInsetsHelper {
         activity.enableEdgeToEdge()
     }
 
+    /** The Quran version screen's name for [applyEdgeToEdge]. */
+    fun enableEdgeToEdge(activity: ComponentActivity) = applyEdgeToEdge(activity)
+
     /** Makes the window of [activity] fit inside the system bars again. */
     fun disableEdgeToEdge(activity: Activity) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, true)

@@ -150,6 +150,9 @@ class CityManager(
 
     }
 
+    /** The reader's and the Quran version screen's name for [getCurrentScript]. */
+    fun getSelectedModule(): String = getCurrentScript()
+
     fun listenForReferralRewards() {
         // Premium users never register the listener. The listener is attached with no matching
         // removal here, so each call adds another one.

@@ -22,6 +22,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.SubscriptionScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -138,6 +139,23 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
     fun setCurrentScript(moduleName: String) {
         repository.prefs.putString("keyCurrentScript", moduleName)
     }
+
+    /** The Quran version screen's name for [setCurrentScript]. */
+    fun loadVersion(moduleName: String) = setCurrentScript(moduleName)
+
+    /** The Quran version screen's name for [startDownload]: the chosen script becomes the current module. */
+    fun saveScriptKey(moduleName: String) = startDownload(moduleName)
+
+    /**
+     * The module whose download is under way, or null. A failed download keeps its module (the
+     * trouble-shoot retry cancels and restarts it) but is under way no more.
+     */
+    val scriptKey: String?
+        get() = currentModule.takeIf { stateData.value != DownloadState.FAILED }
+
+    /** The Quran version screen's name for [repository]. */
+    val cityManager: CityManager
+        get() = repository
 
     fun resumeQuranDownload() {
         setCurrentScript("quran_ondemand_16")
@@ -282,17 +300,17 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
                     "quran_ondemand_16" -> {
                         val assetPath = "images/$fileName"
                         val assetManager = AssetPackManagerFactory.getInstance(context.applicationContext)
-                        // Returns null if the pack is not installed, and the path is then
-                        // null too.
+                        // Returns null if the pack is not installed. FilenameUtils.concat then
+                        // gets a null base path.
                         val assetInfo = assetManager.getPackLocation(module)
-                        assetInfo?.assetsPath()?.let { File(it, assetPath).path }
+                        FilenameUtils.concat(assetInfo?.assetsPath(), assetPath)
                     }
 
                     "quran_othmani_ondemand_16" -> {
                         val assetPath = "imagesSaudi/$fileName"
                         val assetManager = AssetPackManagerFactory.getInstance(context.applicationContext)
                         val assetInfo = assetManager.getPackLocation(module)
-                        assetInfo?.assetsPath()?.let { File(it, assetPath).path }
+                        FilenameUtils.concat(assetInfo?.assetsPath(), assetPath)
                     }
 
                     else -> null

@@ -5,6 +5,8 @@ import android.util.Log
 import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
+    /** The reader's name for [prefs]. */
+    val store get() = prefs
 
     fun getCurrentScript() : String {
 

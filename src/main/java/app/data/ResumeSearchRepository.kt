@@ -3,6 +3,9 @@ package app.data
 import app.util3.ViewUtils
 
 class ResumeSearchRepository(val prefRepository: PrefRepository) {
+    /** The reader's name for [prefRepository]. */
+    val settings get() = prefRepository
+
     /**
      * Any read failure, and a stored 0 with a script that supports it, both resolve to 1.
      */

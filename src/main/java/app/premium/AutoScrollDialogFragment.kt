@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager as Compone
 import components.ComponentHolder as GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
-import app.util2.AppUtils
+import app.util.AppUtils
 import dagger.hilt.internal.Preconditions
 import app.util5.ViewModelFactoryWrapper
 import app.di.ModuleComponent

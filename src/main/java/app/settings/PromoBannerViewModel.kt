@@ -124,6 +124,9 @@ class PromoBannerViewModel @Inject constructor(
      * Effects ko bhejne ka common function.
      * Yeh function hamare effects flow me naye effect emit karega.
      */
+    /** The reader's name for [handleIntent]. */
+    fun sendEffect(intent: PromoBannerIntent) = handleIntent(intent)
+
     fun sendEffect(effects: PromoBannerEffect) {
         // Each effect gets its own coroutine, so emit's suspension never blocks the caller, but
         // ordering between quick effects is not guaranteed.

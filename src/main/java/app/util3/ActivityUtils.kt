@@ -3,6 +3,7 @@ package app.util3
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -42,6 +43,15 @@ object ActivityUtils {
 
     @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    /** Hands back presses to [callback] while the fragment's view lives. */
+    @JvmStatic
+    fun handleBackPress(fragment: Fragment, callback: OnBackPressedCallback) {
+        fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, callback)
+    }
+
+    @JvmStatic
+    fun runWithFragment(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
 
     @JvmStatic
     fun runIfFragmentActive(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
@@ -129,4 +139,7 @@ object ActivityUtils {
         params.screenBrightness = brightness
         window.attributes = params
     }
+
+    @JvmStatic
+    fun setScreenBrightness(activity: Activity, brightness: Float) = setBrightness(activity, brightness)
 }

@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -45,6 +45,13 @@ class WelviRaFragment :
     var binding: LayoutReadingOptionsBinding? = null
 
     var fragmentHolder: FragmentHolder? = null
+
+    /** The reading screen's name for [fragmentHolder]. */
+    var listenerHolder: FragmentHolder?
+        get() = fragmentHolder
+        set(value) {
+            fragmentHolder = value
+        }
     var suppressed = false
 
     val viewModel: SettingsViewModel by viewModels()

@@ -10,6 +10,9 @@ import free.alquran.holyquran.architecture.presentation.features.quran_reading.C
  */
 class BackCallback(private val fragment: CleanQuranReadingFragment) : OnBackPressedCallback(true) {
 
+    /** As the reading screen makes it: kind 5, its back, is the one role built. */
+    constructor(fragment: CleanQuranReadingFragment, kind: Int) : this(fragment)
+
     override fun handleOnBackPressed() {
         fragment.readerViewModel.onEvent(PlayerPreset.PRESET_3)
     }

@@ -50,7 +50,7 @@ public final class BottomPlayerVisibilityCollector extends SuspendLambda impleme
     cleanQuranReadingFragment.updateFabVisibility();
     // The bottom player and FAB are updated before the view model hears the new visibility, so the
     // event reflects a refreshed UI.
-    cleanQuranReadingFragment.getReaderViewModel().onEvent(new BottomPlayerEvent(z));
+    cleanQuranReadingFragment.getReaderViewModel().send(new BottomPlayerEvent(z));
     Log.d("cvrrr", "showBottomPlayer = " + z);
     return Unit.INSTANCE;
   }

@@ -9,11 +9,11 @@ import free.alquran.holyquran.architecture.presentation.features.quran_reading.C
  */
 class DismissCallback(private val fragment: CleanQuranReadingFragment, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> FragmentHolder(fragment)
-        1 -> { fragment.readerViewModel.onEvent(PlayerPreset.PRESET_1) }
-        2 -> { fragment.readerViewModel.onEvent(PlayerPreset.PRESET_2) }
+        0 -> WelviRaChangeListener(fragment)
+        1 -> { fragment.readerViewModel.dispatch(PlayerPreset.PRESET_1) }
+        2 -> { fragment.readerViewModel.dispatch(PlayerPreset.PRESET_2) }
         else -> {
-            fragment.appPreferences.putBoolean("IS_SHOW_ANIM", false)
+            fragment.tinyDB.putBoolean("IS_SHOW_ANIM", false)
             fragment.activity?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
     }

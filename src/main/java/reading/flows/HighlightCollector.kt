@@ -18,7 +18,7 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
         // latest state is drawn. binding!! throws if the view is gone, so this must run only while
         // the view exists.
         fragment.playerViewModel.uiStateHolder.collectLatest { state ->
-                    val f = fragment._binding!!
+                    val f = fragment.binding!!
 
                     val currentPlayerState = state.musicState
                     val duration = state.duration

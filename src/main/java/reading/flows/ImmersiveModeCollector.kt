@@ -3,8 +3,10 @@ package reading.flows
 import android.graphics.Color
 import android.os.Build
 import android.view.View
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
+import P.ServiceBridge
+import app.insets.Api26WindowController
+import app.insets.Api30WindowController
+import app.insets.LegacyWindowController
 import app.ui.helpers.UiHelper
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,11 +31,20 @@ class ImmersiveModeCollector(
                 activity.window.navigationBarColor = Color.TRANSPARENT
 
                 val window = activity.window
-                // The compat controller picks its implementation by the running API level
-                val deviceFrameController = WindowInsetsControllerCompat(window, activity.window.decorView)
-                // The bars come back and stay swipe-transient, as hideSystemBars sets them.
-                deviceFrameController.show(WindowInsetsCompat.Type.systemBars())
-                deviceFrameController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                val bridge = ServiceBridge(activity.window.decorView)
+                val sdkInt = Build.VERSION.SDK_INT
+                // Window controller implementation depends on the running API level
+                val deviceFrameController = if (sdkInt >= 30) {
+                    // The API 30 controller also needs the window assigned after construction.
+                    Api30WindowController(window.insetsController, bridge).also { it.window = window }
+                } else if (sdkInt >= 26) {
+                    Api26WindowController(window, bridge)
+                } else {
+                    LegacyWindowController(window, bridge)
+                }
+                // The mode must be set before applyBehavior is called.
+                deviceFrameController.setMode(7)
+                deviceFrameController.applyBehavior()
 
                 val topBar = fragment._binding!!.lowerFunctionsTab
                 UiHelper.animateVisibility(

@@ -13,6 +13,6 @@ class ImmersiveModeObserver(private val fragment: CleanQuranReadingFragment) {
      * state is applied.
      */
     suspend fun observe() {
-        fragment.readerViewModel.uiVisible.collectLatest(ImmersiveModeCollector(fragment)::emit)
+        fragment.readerViewModel.immersiveMode.collectLatest(ImmersiveModeCollector(fragment)::emit)
     }
 }

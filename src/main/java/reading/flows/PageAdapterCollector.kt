@@ -14,9 +14,9 @@ internal class PageAdapterCollector(
             if (event == null) return@collectLatest
             val config = event
             try {
-                fragment._binding?.let { bindingValue ->
+                fragment.binding?.let { bindingValue ->
                     val recycler = bindingValue.recyclerView
-                    val scrollEnabled = fragment.readerViewModel.verticalScroll.value
+                    val scrollEnabled = fragment.readerViewModel.scrollEnabledState.value
                     // The snap helper is detached in scroll mode and attached to the recycler
                     // otherwise, so pages snap only in the non-scroll layout.
                     if (scrollEnabled) fragment.pageHelper?.attachToRecyclerView(null) else fragment.pageHelper?.attachToRecyclerView(recycler)
@@ -24,12 +24,12 @@ internal class PageAdapterCollector(
                     // Padding is reset at once and recomputed in a post, which runs after the
                     // recycler's pending layout pass.
                     recycler.post { fragment.updatePageViewPadding(config, recycler) }
-                    Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.dialogData.value}")
+                    Log.d("cvrrrr", "update adapter config= $config, value= ${fragment.readerViewModel.pageDetailsHolder.state.value}")
                     fragment.pageAdapter?.updateConfig(config)
                     // With no saved PageDetailsState, position 0 is used.
-                    val savedValue = fragment.readerViewModel.dialogData.value?.pos ?: 0
+                    val savedValue = (fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0
                     Log.d("cvrrrr", "update adapter config newpos   $savedValue")
-                    fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
+                    fragment.scrollToPosition((fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0)
                 }
             } catch (e:Exception){}
         }

@@ -13,6 +13,6 @@ class PageDetailsObserver(private val fragment: CleanQuranReadingFragment) {
      * is shown.
      */
     suspend fun observe() {
-        fragment.readerViewModel.dialogData.collectLatest(PageDetailsCollector(fragment)::emit)
+        fragment.readerViewModel.pageDetails.collectLatest(PageDetailsCollector(fragment)::emit)
     }
 }

@@ -18,7 +18,7 @@ internal class PhotoListCollector(
                 adapter.notifyDataSetChanged()
             }
             // After the refresh, this scrolls to the saved page, or to 0 when no state is stored.
-            fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
+            fragment.scrollToPosition((fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0)
         }
     }
 }

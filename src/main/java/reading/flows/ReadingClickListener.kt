@@ -65,7 +65,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                     val dialog = WelviRaFragment()
                     // The cast and any other failure in this block are swallowed, so no dialog
                     // shows. StopAutoScroll may already have been dispatched.
-                    dialog.fragmentHolder = fragment.lazyDelegate.value as FragmentHolder
+                    dialog.listenerHolder = fragment.lazyDelegate.value as WelviRaChangeListener
                     // Kept on the fragment until it is cleared elsewhere.
                     fragment.pendingDialog = dialog
                     dialog.show(fragment.childFragmentManager, "welviRaDialog")
@@ -135,16 +135,16 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                     e.printStackTrace()
                 }
                 EventLogger.logEvent("qr_bp_click", "qr_bp_click")
-                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_3)
+                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_3)
             }
             10 -> fragment.readerViewModel.onEvent(ToggleAutoScroll.INSTANCE)
             11 -> {
                 EventLogger.logEvent("qr_auto_scrolling_speed_change_minus", "qr_auto_scrolling_speed_change_minus")
-                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_4)
+                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_4)
             }
             12 -> {
                 EventLogger.logEvent("qr_auto_scrolling_speed_change_add", "qr_auto_scrolling_speed_change_add")
-                fragment.readerViewModel.onEvent(PlayerPreset.PRESET_5)
+                fragment.readerViewModel.dispatch(PlayerPreset.PRESET_5)
             }
             13 -> {
                 // Falls back to surah 1 when there is no reading state.

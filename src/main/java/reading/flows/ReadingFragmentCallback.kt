@@ -73,7 +73,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // The lifecycleScope jobs are cancelled if the fragment is destroyed before
                     // their delays end.
                     DownloadState.DOWNLOADED, DownloadState.ALREADY_DOWNLOADED -> {
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
                             ((layoutDownloadingQuran.second) as LottieAnimationView).cancelAnimation()
                             ViewUtils.hide(layoutInternet.first)
@@ -108,7 +108,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     DownloadState.DOWNLOADING -> {
                         // This stays true until an installed state clears it.
                         fragment.needsScrollRestore = true
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             ViewUtils.show(layoutDownloadingQuran.first)
 
                             ViewUtils.hide(layoutInternet.first)
@@ -126,7 +126,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // each time this state arrives, replacing the earlier ones.
                     DownloadState.REQUIRE_INTERNET, DownloadState.FAILED,
                     DownloadState.CANCELED -> {
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
 
                             (layoutDownloadingQuran.second as LottieAnimationView).cancelAnimation()
@@ -141,11 +141,11 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                             fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         }
 
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             layoutInternet.second.setOnClickListener(ReadingClickListener(fragment, 14))
                         }
 
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             layoutInternet.third.setOnClickListener(ReadingClickListener(fragment, 15))
                         }
                     }
@@ -162,10 +162,10 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
                     // Only hides both panels and stops the animation. The controls are not
                     // re-enabled and no pages are loaded here.
                     DownloadState.IDLE -> {
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             ViewUtils.hide(layoutDownloadingQuran.first)
                         }
-                        fragment._binding?.apply {
+                        fragment.binding?.apply {
                             ViewUtils.hide(layoutInternet.first)
                         }
 

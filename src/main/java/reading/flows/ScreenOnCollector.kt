@@ -69,7 +69,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is AutoScrollTick -> {
 
-                    val recyclerView = fragment._binding!!.recyclerView
+                    val recyclerView = fragment.binding!!.recyclerView
                     // This is null when the layout manager is not a LinearLayoutManager, and then
                     // the stop check below never matches.
                     val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
@@ -83,7 +83,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     }
         // The scroll is still applied on the step that stops auto-scroll, so the requested dy is
         // not lost.
-        val rv: RecyclerView = fragment._binding!!.recyclerView
+        val rv: RecyclerView = fragment.binding!!.recyclerView
         rv.scrollBy(0, event.dy)
 
         // Only update page data when the first visible item actually changes during scroll
@@ -104,7 +104,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is BookmarkAdded -> {
 
-                    SnackbarHelper.showSnackbar(fragment._binding!!.root,
+                    SnackbarHelper.showSnackbar(fragment.binding!!.root,
                         fragment.getString(R.string.successfuly_bookmarked) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                     ) { }
 
@@ -113,7 +113,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                 }
             is BookmarkDeleted -> {
 
-                    fragment._binding!!.root?.let { root ->
+                    fragment.binding!!.root?.let { root ->
                         SnackbarHelper.showSnackbar(root,
                             fragment.getString(R.string.bookmark_deleted) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                         ) { }

@@ -13,7 +13,7 @@ internal class ScrollEnabledCollector(
 
     suspend operator fun invoke() {
         // A null value is treated like false and gives a horizontal layout.
-        fragment.readerViewModel.verticalScroll.collectLatest { verticalScrollEnabled ->
+        fragment.readerViewModel.scrollEnabledFlow.collectLatest { verticalScrollEnabled ->
             if (verticalScrollEnabled == true) {
                 // A new LinearLayoutManager is set on every emission, which resets the scroll
                 // position.
@@ -35,7 +35,7 @@ internal class ScrollEnabledCollector(
             }
             // So after the orientation change, the reader scrolls back to the saved page, or to 0
             // if none is stored.
-            val pos = fragment.readerViewModel.dialogData.value?.pos ?: 0
+            val pos = (fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0
             fragment.scrollToPosition(pos)
             Log.d("cvrrr", "verticalScrollEnabled = $verticalScrollEnabled")
         }

@@ -15,13 +15,13 @@ internal class SpeedControlsCollector(
         // latest visibility state is acted on.
         fragment.readerViewModel.speedControlsVisible.collectLatest { speedControlsVisible ->
             if (speedControlsVisible) {
-                val binding=fragment._binding!!
+                val binding=fragment.binding!!
                 binding.arrowIV.show()
                 // The speed controls fade in over 700 ms; the arrow then points back.
                 UiHelper.animateVisibility(700, binding.speedControls, View.VISIBLE, "fade in")
                 SpeedControlsAction(binding, 0).invoke()
             } else {
-                val binding=fragment._binding!!
+                val binding=fragment.binding!!
                 // They fade out over 300 ms; the arrow then points forward again.
                 UiHelper.animateVisibility(300, binding.speedControls, View.GONE, "fade out")
                 SpeedControlsAction(binding, 1).invoke()

@@ -10,7 +10,7 @@ internal class ToolbarCollector(
     suspend operator fun invoke() {
         // Each brightness value goes to BrightnessCollector, and a newer value cancels a
         // collection that is still running.
-        fragment.readerViewModel.screenBrightness.collectLatest(
+        fragment.readerViewModel.brightness.collectLatest(
             BrightnessCollector(fragment, null) as suspend (Boolean) -> Unit
         )
     }

@@ -12,7 +12,7 @@ class TranslationCollector(private val fragment: CleanQuranReadingFragment) {
         fragment.readerViewModel.autoScrollEnabled.collectLatest { enabled ->
             Log.d("cvrrr","autoScrollEnabled = $enabled")
             // GONE, not INVISIBLE, so the hidden speed controls take no layout space.
-            fragment._binding!!.autoScrollSpeedLL.setVisibility( if (enabled) View.VISIBLE else View.GONE)
+            fragment.binding!!.autoScrollSpeedLL.setVisibility( if (enabled) View.VISIBLE else View.GONE)
 
         }
     }

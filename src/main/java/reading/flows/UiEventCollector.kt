@@ -29,7 +29,9 @@ class UiEventCollector(
                 // Does nothing when the adapter is null; with no page details it scrolls to
                 // position 0.
                 fragment.pageAdapter?.let {
-                    fragment.scrollToPosition(fragment.readerViewModel.dialogData.value?.pos ?: 0)
+                    fragment.scrollToPosition(
+                        fragment.readerViewModel.pageDetails.value?.pos ?: 0
+                    )
                 }
             }
             ReaderTapped -> {

@@ -50,6 +50,7 @@ class MusicPlayerViewModel(
     /** True from a play request of a surah that is not downloaded until its buffering ends. */
     val audioLoading = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
+    val showBottomPlayer get() = bottomPlayerVisible
     val uiStateHolder = musicSessionRepository.uiState
 
     val events = musicSessionRepository.events

@@ -33,7 +33,7 @@ import app.reader.events.OrientationChanged
 import app.reader.events.SaveBookmark
 import app.reader.events.UpdateVibration
 import presets.TimerPreset
-import reading.flows.QuranPageItem
+import pages.PageItem
 import reading.flows.PageAdapterItem
 import app.pagedetails.ScreenMode
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,8 +44,8 @@ import app.data.InterAdPrefsRepo
 import app.data.ResumeSearchRepository
 import app.data.QuranDataRepository
 import app.repository.QuranRepository
-import app.autoscroll.AutoScrollUiState
-import app.ui.helpers.SpeedMultiplier
+import scroll.AutoScrollState as SpeedState
+import speed.ComponentHolder
 import util.QuranPageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,15 +87,15 @@ class ReaderViewModel(
          */
         private fun speedFromKey(
             key: Int
-        ): SpeedMultiplier =
+        ): ComponentHolder =
             when (key) {
-                SCROLL_SPEED_VERY_SLOW -> SpeedMultiplier.VERY_SLOW_0_7
-                SCROLL_SPEED_SLOW -> SpeedMultiplier.SLOW_0_85
-                SCROLL_SPEED_MEDIUM -> SpeedMultiplier.NORMAL_1_0
-                SCROLL_SPEED_MEDIUM_FAST -> SpeedMultiplier.FAST_1_15
-                SCROLL_SPEED_FAST -> SpeedMultiplier.VERY_FAST_1_3
-                SCROLL_SPEED_VERY_FAST -> SpeedMultiplier.ULTRA_FAST_1_5
-                else -> SpeedMultiplier.SLOW_0_85
+                SCROLL_SPEED_VERY_SLOW -> ComponentHolder.VERY_SLOW
+                SCROLL_SPEED_SLOW -> ComponentHolder.SLOW
+                SCROLL_SPEED_MEDIUM -> ComponentHolder.MEDIUM
+                SCROLL_SPEED_MEDIUM_FAST -> ComponentHolder.MEDIUM_FAST
+                SCROLL_SPEED_FAST -> ComponentHolder.FAST
+                SCROLL_SPEED_VERY_FAST -> ComponentHolder.VERY_FAST
+                else -> ComponentHolder.SLOW
             }
 
         private const val SCROLL_SPEED_VERY_SLOW = 0
@@ -110,31 +110,57 @@ class ReaderViewModel(
      * Where the bookmark tap (ClearJuzBookmarkCoroutine) reads the page shown and its script, and
      * the juz images.
      */
+    /** The pages of the current script, as the reader loads them. */
+    private val getPageDataUseCase get() = getModulePagesUseCase
+
     val pageDetailsUseCase = BookmarkPageSource(QuranDataRepository(quranPreferencesRepo), getModulePagesUseCase.drawableResolver)
 
     private var autoScrollJob: Job? = null
     private var stateJob: Job? = null
     private var pageJob: Job? = null
 
-    private val _pages = MutableStateFlow<List<QuranPageItem>>(emptyList())
-    val photoList: StateFlow<List<QuranPageItem>> = _pages.asStateFlow()
+    private val _pages = MutableStateFlow<List<PageItem>>(emptyList())
+    val pages: StateFlow<List<PageItem>> = _pages.asStateFlow()
+
+    /** The page list's name for [pages]. */
+    val photoList: StateFlow<List<PageItem>>
+        get() = pages
     internal val _loading = MutableStateFlow(true)
-    val uiVisible: StateFlow<Boolean> = _loading.asStateFlow()
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+
+    /** The full-screen reading mode's name for [loading]: true shows the bars again. */
+    val immersiveMode: StateFlow<Boolean>
+        get() = loading
     private val _vibrateOnPage =
         MutableStateFlow(
-            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
         )
     val vibrateOnPage: StateFlow<Boolean> = _vibrateOnPage.asStateFlow()
     private val _screenBrightness =
         MutableStateFlow(
-            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isScreenBrightness", true)
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isScreenBrightness", true)
         )
     val screenBrightness: StateFlow<Boolean> =
         _screenBrightness.asStateFlow()
+
+    /** The reading toolbar's name for [screenBrightness]. */
+    val brightness: StateFlow<Boolean>
+        get() = screenBrightness
     private val _uiVisible = MutableStateFlow(false)
-    val speedControlsVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
+    val uiVisible: StateFlow<Boolean> = _uiVisible.asStateFlow()
+
+    /** The auto-scroll speed controls' name for [uiVisible]. */
+    val speedControlsVisible: StateFlow<Boolean>
+        get() = uiVisible
     private val _dialogData = MutableStateFlow<PageDetailsState?>(null)
     val dialogData: StateFlow<PageDetailsState?> = _dialogData.asStateFlow()
+
+    /** The page details bar's name for [dialogData]. */
+    val pageDetails: StateFlow<PageDetailsState?>
+        get() = dialogData
+
+    /** The page details as the page list reads them (`pageDetailsHolder.state`). */
+    val pageDetailsHolder = StateHolder(dialogData)
 
     /**
      * A stored dark mode of 0 is seeded from the system night mode: night yes gives 1, night no
@@ -152,14 +178,14 @@ class ReaderViewModel(
                 Configuration.UI_MODE_NIGHT_NO -> 2
                 else -> 0
             }
-            preferencesRepo.prefRepository.prefs.putInt(darkMode, "IsDarkMode")
+            preferencesRepo.settings.store.putInt(darkMode, "IsDarkMode")
         }
         // Runs before _rotationLock and the later properties are initialized, because property
         // initializers and init blocks execute in declaration order. Anything reached from here
         // must not read those later properties yet.
         goToPreviousPage()
         viewModelScope.launch(Dispatchers.IO) {
-            _pages.value = getModulePagesUseCase()
+            _pages.value = getPageDataUseCase()
         }
         pageJob?.cancel()
         // Loading is always cleared after 5 s, even if the page list has not arrived yet. pageJob
@@ -177,8 +203,8 @@ class ReaderViewModel(
      */
     private val _rotationLock =
         MutableStateFlow<Boolean?>(
-            if (quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false))
-                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) !=
+            if (quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false))
+                quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) !=
                         Configuration.ORIENTATION_LANDSCAPE
             else null
         )
@@ -188,7 +214,7 @@ class ReaderViewModel(
     val orientation: StateFlow<POJpageStateModel?> = _orientation
     private val _bookmarkDialog = MutableStateFlow(false)
     private val _autoScroll = MutableStateFlow(
-        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false)
+        quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false)
     )
     val autoScrollEnabled: StateFlow<Boolean> = _autoScroll
     /**
@@ -198,9 +224,9 @@ class ReaderViewModel(
     private val _scrollMode =
         MutableStateFlow(
             when {
-                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsRotationLocked", false) ->
+                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsRotationLocked", false) ->
                     if (
-                        quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("Orientation", 1) ==
+                        quranReadingPreferencesRepo.settings.store.preferences.getInt("Orientation", 1) ==
                                 Configuration.ORIENTATION_LANDSCAPE
                     ) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -210,25 +236,32 @@ class ReaderViewModel(
     val scrollMode: StateFlow<Int> = _scrollMode
     private val _verticalScroll =
         MutableStateFlow(
-            quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("isVerticalScroll", false)
+            quranReadingPreferencesRepo.settings.store.preferences.getBoolean("isVerticalScroll", false)
         )
     val verticalScroll: StateFlow<Boolean> = _verticalScroll
+
+    /** The page list's names for [verticalScroll]: pages scroll freely instead of snapping. */
+    val scrollEnabledState: StateFlow<Boolean>
+        get() = verticalScroll
+
+    val scrollEnabledFlow: StateFlow<Boolean>
+        get() = verticalScroll
     private val _visiblePageRange = MutableStateFlow(0 to 0)
     private val _currentJuz =
         MutableStateFlow(quranReadingPreferencesRepo.getDarkMode())
     private val _autoScrollState = MutableStateFlow(
-        AutoScrollUiState(
-            isEnabled = quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("IsAutoScroll", false),
-            isPlaying = false,
-            speed = speedFromKey(
-                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getInt("autoScrollTypeKey", 0)
+        SpeedState(
+            isEnabled = quranReadingPreferencesRepo.settings.store.preferences.getBoolean("IsAutoScroll", false),
+            canStop = false,
+            speedType = speedFromKey(
+                quranReadingPreferencesRepo.settings.store.preferences.getInt("autoScrollTypeKey", 0)
             )
         ,
             vibrateOnPage =
-                quranReadingPreferencesRepo.prefRepository.prefs.preferences.getBoolean("allowvibrateOnpage", false)
+                quranReadingPreferencesRepo.settings.store.preferences.getBoolean("allowvibrateOnpage", false)
         )
     )
-    val autoScrollState: StateFlow<AutoScrollUiState> =
+    val autoScrollState: StateFlow<SpeedState> =
         _autoScrollState.asStateFlow()
 
     init {
@@ -300,19 +333,19 @@ class ReaderViewModel(
      * Must stay the exact inverse of speedFromKey. The stored int is what is read back on the next
      * launch.
      */
-    fun setAutoScrollSpeed(speed: SpeedMultiplier) {
+    fun setAutoScrollSpeed(speed: ComponentHolder) {
         val key = when (speed) {
-            SpeedMultiplier.VERY_SLOW_0_7 -> SCROLL_SPEED_VERY_SLOW
-            SpeedMultiplier.SLOW_0_85 -> SCROLL_SPEED_SLOW
-            SpeedMultiplier.NORMAL_1_0 -> SCROLL_SPEED_MEDIUM
-            SpeedMultiplier.FAST_1_15 -> SCROLL_SPEED_MEDIUM_FAST
-            SpeedMultiplier.VERY_FAST_1_3 -> SCROLL_SPEED_FAST
-            SpeedMultiplier.ULTRA_FAST_1_5 -> SCROLL_SPEED_VERY_FAST
+            ComponentHolder.VERY_SLOW -> SCROLL_SPEED_VERY_SLOW
+            ComponentHolder.SLOW -> SCROLL_SPEED_SLOW
+            ComponentHolder.MEDIUM -> SCROLL_SPEED_MEDIUM
+            ComponentHolder.MEDIUM_FAST -> SCROLL_SPEED_MEDIUM_FAST
+            ComponentHolder.FAST -> SCROLL_SPEED_FAST
+            ComponentHolder.VERY_FAST -> SCROLL_SPEED_VERY_FAST
         }
-        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
-        quranReadingPreferencesRepo.prefRepository.prefs.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
+        quranReadingPreferencesRepo.settings.store.putInt(key, "autoScrollTypeKey")
         _autoScrollState.update { curr ->
-            curr.copy(speed = speedFromKey(key))
+            curr.copy(speedType = speedFromKey(key))
         }
         // The loop is restarted only while auto-scroll plays, so the new delay takes effect
         // immediately. stopAutoScroll here is redundant with the stop inside startAutoScroll, but
@@ -324,7 +357,7 @@ class ReaderViewModel(
     }
 
     /**
-     * The parameter is inverted here: true stops the scroll loop and false starts it. isPlaying is
+     * The parameter is inverted here: true stops the scroll loop and false starts it. canStop is
      * set to the negation of the argument, so it is true only while a loop is started by this
      * call.
      */
@@ -335,12 +368,12 @@ class ReaderViewModel(
         )
 
         _autoScrollState.update { curr ->
-            curr.copy(isPlaying = !scrollEnabled)
+            curr.copy(canStop = !scrollEnabled)
         }
         if (scrollEnabled) {
             stopAutoScroll()
         } else {
-            startAutoScroll(_autoScrollState.value.speed)
+            startAutoScroll(_autoScrollState.value.speedType)
         }
     }
 
@@ -350,6 +383,11 @@ class ReaderViewModel(
      * reader's own.
      */
     fun sendEvent(event: ReaderEvent) = onEvent(event)
+
+    /** The reading flows' names for [onEvent]. */
+    fun send(event: ReaderEvent) = onEvent(event)
+
+    fun dispatch(event: ReaderEvent) = onEvent(event)
 
     fun onEvent(event: ReaderEvent) {
         // ReadingMode is handled before the when and returns early, so its branch inside the when
@@ -482,45 +520,45 @@ class ReaderViewModel(
             // setAutoScrollSpeed, so it is persisted and restarts a running loop.
             PlayerPreset.PRESET_4 -> {
                 launchStateJob()
-                when (_autoScrollState.value.speed) {
-                    SpeedMultiplier.VERY_SLOW_0_7 -> Unit
-                    SpeedMultiplier.SLOW_0_85 ->
-                        setAutoScrollSpeed(SpeedMultiplier.VERY_SLOW_0_7)
+                when (_autoScrollState.value.speedType) {
+                    ComponentHolder.VERY_SLOW -> Unit
+                    ComponentHolder.SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.VERY_SLOW)
 
-                    SpeedMultiplier.NORMAL_1_0 ->
-                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
+                    ComponentHolder.MEDIUM ->
+                        setAutoScrollSpeed(ComponentHolder.SLOW)
 
-                    SpeedMultiplier.FAST_1_15 ->
-                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
+                    ComponentHolder.MEDIUM_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
 
-                    SpeedMultiplier.VERY_FAST_1_3 ->
-                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
+                    ComponentHolder.FAST ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
 
-                    SpeedMultiplier.ULTRA_FAST_1_5 ->
-                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
+                    ComponentHolder.VERY_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.FAST)
                 }
             }
 
             // Steps the speed up one level, and VERY_FAST is the ceiling.
             PlayerPreset.PRESET_5 -> {
                 launchStateJob()
-                when (_autoScrollState.value.speed) {
-                    SpeedMultiplier.VERY_SLOW_0_7 ->
-                        setAutoScrollSpeed(SpeedMultiplier.SLOW_0_85)
+                when (_autoScrollState.value.speedType) {
+                    ComponentHolder.VERY_SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.SLOW)
 
-                    SpeedMultiplier.SLOW_0_85 ->
-                        setAutoScrollSpeed(SpeedMultiplier.NORMAL_1_0)
+                    ComponentHolder.SLOW ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM)
 
-                    SpeedMultiplier.NORMAL_1_0 ->
-                        setAutoScrollSpeed(SpeedMultiplier.FAST_1_15)
+                    ComponentHolder.MEDIUM ->
+                        setAutoScrollSpeed(ComponentHolder.MEDIUM_FAST)
 
-                    SpeedMultiplier.FAST_1_15 ->
-                        setAutoScrollSpeed(SpeedMultiplier.VERY_FAST_1_3)
+                    ComponentHolder.MEDIUM_FAST ->
+                        setAutoScrollSpeed(ComponentHolder.FAST)
 
-                    SpeedMultiplier.VERY_FAST_1_3 ->
-                        setAutoScrollSpeed(SpeedMultiplier.ULTRA_FAST_1_5)
+                    ComponentHolder.FAST ->
+                        setAutoScrollSpeed(ComponentHolder.VERY_FAST)
 
-                    SpeedMultiplier.ULTRA_FAST_1_5 -> Unit
+                    ComponentHolder.VERY_FAST -> Unit
                 }
             }
 
@@ -573,12 +611,12 @@ class ReaderViewModel(
 
             LoadPages.INSTANCE ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    _pages.value = getModulePagesUseCase()
+                    _pages.value = getPageDataUseCase()
                 }
 
             is UpdateVibration -> {
                 _vibrateOnPage.value = event.shouldVibrate
-                quranReadingPreferencesRepo.prefRepository.prefs.putBoolean(
+                quranReadingPreferencesRepo.settings.store.putBoolean(
                     "allowvibrateOnpage",
                     event.shouldVibrate
                 )
@@ -592,7 +630,7 @@ class ReaderViewModel(
                 val currentPage =
                     if (
                         QuranPageUtils.isDualPane(
-                            quranPreferencesRepo.prefRepository.getCurrentScript()
+                            quranPreferencesRepo.settings.getCurrentScript()
                         )
                     ) {
                         // In dual-pane scripts the resume page is stepped back by two, otherwise
@@ -645,14 +683,14 @@ class ReaderViewModel(
         if (
             page < 2 &&
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.prefRepository.getCurrentScript()
+                quranPreferencesRepo.settings.getCurrentScript()
             )
         ) {
             page = 2
         }
         if (
             QuranPageUtils.isDualPane(
-                quranPreferencesRepo.prefRepository.getCurrentScript()
+                quranPreferencesRepo.settings.getCurrentScript()
             )
         ) {
             page -= 2
@@ -669,18 +707,18 @@ class ReaderViewModel(
      * speed.scrollStep and then waits speedMs. Example: FAST sends a tick roughly every 25 ms,
      * about 40 per second, plus the time each send takes.
      */
-    fun startAutoScroll(speed: SpeedMultiplier) {
+    fun startAutoScroll(speed: ComponentHolder) {
         stopAutoScroll()
 
         // A lower delay means faster scrolling. The mapping runs from VERY_SLOW at 100 ms down to
         // VERY_FAST at 15 ms.
         val speedMs = when (speed) {
-            SpeedMultiplier.VERY_SLOW_0_7 -> 100L
-            SpeedMultiplier.SLOW_0_85 -> 75L
-            SpeedMultiplier.NORMAL_1_0 -> 50L
-            SpeedMultiplier.FAST_1_15 -> 35L
-            SpeedMultiplier.VERY_FAST_1_3 -> 25L
-            SpeedMultiplier.ULTRA_FAST_1_5 -> 15L
+            ComponentHolder.VERY_SLOW -> 100L
+            ComponentHolder.SLOW -> 75L
+            ComponentHolder.MEDIUM -> 50L
+            ComponentHolder.MEDIUM_FAST -> 35L
+            ComponentHolder.FAST -> 25L
+            ComponentHolder.VERY_FAST -> 15L
         }
 
         autoScrollJob = viewModelScope.launch {
@@ -709,3 +747,6 @@ class ReaderViewModel(
         autoScrollJob = null
     }
 }
+
+/** A view model's state flow as its readers reach it, under [state]. */
+class StateHolder<T>(val state: StateFlow<T>)

@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Every instance equals every other and shares one fixed hash code.
  */
-public final class BookmarkClicked extends ReaderEvent {
+public final class BookmarkClicked extends DatabaseBuilder {
     public static final BookmarkClicked INSTANCE = new BookmarkClicked();
 
     public boolean equals(Object obj) {

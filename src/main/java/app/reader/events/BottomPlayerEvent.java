@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event compared by isPlaying alone. Its log text uses the label PlayerStateChanged, not the
  * class name.
  */
-public final class BottomPlayerEvent extends ReaderEvent {
+public final class BottomPlayerEvent extends DatabaseBuilder {
     public final boolean isPlaying;
 
     public BottomPlayerEvent(boolean isPlaying) {

@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Any two instances compare equal and share one constant hash code.
  */
-public final class HideAutoScrollSlider extends ReaderEvent {
+public final class HideAutoScrollSlider extends DatabaseBuilder {
     public static final HideAutoScrollSlider INSTANCE = new HideAutoScrollSlider();
 
     public boolean equals(Object obj) {

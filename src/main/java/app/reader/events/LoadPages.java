@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Every instance equals every other and shares one fixed hash code.
  */
-public final class LoadPages extends ReaderEvent {
+public final class LoadPages extends DatabaseBuilder {
     public static final LoadPages INSTANCE = new LoadPages();
 
     public boolean equals(Object obj) {

@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event. Two instances are equal exactly when isLandscape matches, and the hash follows
  * Boolean.hashCode.
  */
-public final class OrientationChanged extends ReaderEvent {
+public final class OrientationChanged extends DatabaseBuilder {
     public final boolean isLandscape;
 
     public OrientationChanged(boolean isLandscape) {

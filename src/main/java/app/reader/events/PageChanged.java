@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event compared by pageIndex alone. The hash is the index itself, and toString labels it
  * "pos".
  */
-public final class PageChanged extends ReaderEvent {
+public final class PageChanged extends DatabaseBuilder {
     public final int pageIndex;
 
     public PageChanged(int pageIndex) {

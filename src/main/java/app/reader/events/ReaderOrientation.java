@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. All instances are equal, and its log text reads ScrollStateDragging.
  */
-public final class ReaderOrientation extends ReaderEvent {
+public final class ReaderOrientation extends DatabaseBuilder {
     public static final ReaderOrientation INSTANCE = new ReaderOrientation();
 
     public boolean equals(Object obj) {

@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. All instances are equal, and its log text reads ScrollStateIdle.
  */
-public final class ReaderScrollState extends ReaderEvent {
+public final class ReaderScrollState extends DatabaseBuilder {
     public static final ReaderScrollState INSTANCE = new ReaderScrollState();
 
     public boolean equals(Object obj) {

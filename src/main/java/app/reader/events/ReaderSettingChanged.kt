@@ -1,7 +1,7 @@
 package app.reader.events
 
 import app.reading.state.WelviRaState
-import base.ReaderEvent
+import data.DatabaseBuilder
 
 /**
  * Event that carries the orientation state and both the old and the new reading options.
@@ -10,4 +10,4 @@ data class ReaderSettingChanged(
     val currentOrientationState: Int,
     val lastReaderSetting: WelviRaState,
     val currentReaderSettings: WelviRaState,
-) : ReaderEvent()
+) : DatabaseBuilder()

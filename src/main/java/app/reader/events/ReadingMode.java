@@ -1,10 +1,10 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Single shared instance. It declares no equals, hashCode or toString of its own.
  */
-public final class ReadingMode extends ReaderEvent {
+public final class ReadingMode extends DatabaseBuilder {
     public static final ReadingMode INSTANCE = new ReadingMode();
 }

@@ -1,6 +1,6 @@
 package app.reader.events
 
-import base.ReaderEvent
+import data.DatabaseBuilder
 
 /**
  * Event with the page title, page number and surah index to bookmark.
@@ -9,4 +9,4 @@ data class SaveBookmark(
     val pageTitle: String,
     val pageNo: Int,
     val velroZo: Int
-): ReaderEvent()
+): DatabaseBuilder()

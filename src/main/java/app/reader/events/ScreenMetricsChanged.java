@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event. Equal only when both width and height match.
  */
-public final class ScreenMetricsChanged extends ReaderEvent {
+public final class ScreenMetricsChanged extends DatabaseBuilder {
     public final int heightPx;
     public final int widthPx;
 

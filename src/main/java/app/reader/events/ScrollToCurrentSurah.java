@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Every instance compares equal and shares one constant hash code.
  */
-public final class ScrollToCurrentSurah extends ReaderEvent {
+public final class ScrollToCurrentSurah extends DatabaseBuilder {
     public static final ScrollToCurrentSurah INSTANCE = new ScrollToCurrentSurah();
 
     public boolean equals(Object obj) {

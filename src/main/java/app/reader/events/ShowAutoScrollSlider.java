@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Any two instances compare equal and share one constant hash code.
  */
-public final class ShowAutoScrollSlider extends ReaderEvent {
+public final class ShowAutoScrollSlider extends DatabaseBuilder {
     public static final ShowAutoScrollSlider INSTANCE = new ShowAutoScrollSlider();
 
     public boolean equals(Object obj) {

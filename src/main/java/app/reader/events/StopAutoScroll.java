@@ -1,12 +1,14 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Every instance equals every other and shares one fixed hash code.
  */
-public final class StopAutoScroll extends ReaderEvent {
+public final class StopAutoScroll extends DatabaseBuilder {
     public static final StopAutoScroll INSTANCE = new StopAutoScroll();
+    /** The reader fragment's name for the same event. */
+    public static final StopAutoScroll PAUSED = INSTANCE;
 
     public boolean equals(Object obj) {
         if (this == obj) {

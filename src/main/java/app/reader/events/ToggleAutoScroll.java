@@ -1,11 +1,11 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Stateless singleton event. Any two instances compare equal and share one constant hash code.
  */
-public final class ToggleAutoScroll extends ReaderEvent {
+public final class ToggleAutoScroll extends DatabaseBuilder {
     public static final ToggleAutoScroll INSTANCE = new ToggleAutoScroll();
 
     public boolean equals(Object obj) {

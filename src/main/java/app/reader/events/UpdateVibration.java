@@ -1,12 +1,12 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event. Two instances are equal exactly when shouldVibrate matches, and the hash follows
  * Boolean.hashCode.
  */
-public final class UpdateVibration extends ReaderEvent {
+public final class UpdateVibration extends DatabaseBuilder {
     public final boolean shouldVibrate;
 
     public UpdateVibration(boolean shouldVibrate) {

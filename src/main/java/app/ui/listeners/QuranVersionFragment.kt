@@ -2,11 +2,10 @@ package app.ui.listeners
 
 import free.alquran.holyquran.databinding.FragmentQuranVersionBinding
 import app.billing3.OnDemandViewModel
-import app.util3.ActivityUtils
-import callbacks.VersionBackCallback
-import androidx.activity.enableEdgeToEdge
-import app.views.hide
-import app.views.show
+import helpers.ActivityUtils
+import insets.WindowInsetsHelper
+import extensions.hide
+import extensions.show
 
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -59,7 +58,7 @@ class QuranVersionFragment : DialogFragment() {
             // condition in onViewCreated must stay in step with this one or the back button gets a
             // top margin without insets, or none with them.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                activity?.enableEdgeToEdge()
+                activity?.let { WindowInsetsHelper.enableEdgeToEdge(it) }
                 // Apply window insets
                 activity?.let { ActivityUtils.applyWindowInsets(it, binding!!.root) }
             }
@@ -72,7 +71,7 @@ class QuranVersionFragment : DialogFragment() {
         // selectedVersion must be read before updateUiForVersion runs; if it matches neither
         // module id, updateUiForVersion leaves every selection, script and button view as
         // inflated.
-        selectedVersion = viewModel.repository.getCurrentScript()
+        selectedVersion = viewModel.repository.getSelectedModule()
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val params =
@@ -122,9 +121,17 @@ class QuranVersionFragment : DialogFragment() {
             refLayoutUthmani.layoutFontType.setOnClickListener(ReaderOptionClickListener(this@QuranVersionFragment, 5))
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, VersionBackCallback(this))
+        ActivityUtils.handleBackPress(this, BackPressCallback(this, 1))
         // The download state and progress of the selected script, while the view lives.
         activity?.let { SettingsObserver(this, 1)(it) }
+    }
+
+    /**
+     * DialogFragment's dismiss as the screen's buttons call it: (false, false) is a plain dismiss,
+     * a true allowStateLoss dismisses even after the state was saved.
+     */
+    fun closeVersionDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 
     /**

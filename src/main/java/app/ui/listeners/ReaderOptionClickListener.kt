@@ -3,16 +3,14 @@ package app.ui.listeners
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.billing3.DownloadState
-import app.data.NetworkMonitor
-import app.dialogs.OptionDialog
+import app.util.AudioHelper
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 
 class ReaderOptionClickListener(private val owner: QuranVersionFragment, private val kind: Int) : View.OnClickListener {
 	override fun onClick(view: View?) {
 		when (kind) {
-			0 -> owner.dismiss()
+			0 -> owner.closeVersionDialog(false, false)
 			1 -> {
 				// Disable the button for a second to ignore repeated taps
 				view!!.let {
@@ -24,15 +22,14 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 					}
 				}
 				view.context.let { ctx ->
-					if (NetworkMonitor(ctx).isConnected()) {
+					if (AudioHelper.isNetworkAvailable(ctx)) {
 						val fragment = owner
 
 						// A non-null script key means a download is already under way, so a second
-						// one is refused with a toast. A failed download keeps its key (the
-						// trouble-shoot retry cancels and restarts it) but is under way no more.
-						if (fragment.viewModel.currentModule != null && fragment.viewModel.stateData.value != DownloadState.FAILED) {
+						// one is refused with a toast.
+						if (fragment.viewModel.scriptKey != null) {
 							val message = fragment.getString(R.string.blockedversedownloading)
-							val scriptName = when (fragment.viewModel.currentModule) {
+							val scriptName = when (fragment.viewModel.scriptKey) {
 								"quran_ondemand_16" -> fragment.getString(R.string.indo_pak_script)
 								"quran_othmani_ondemand_16" -> fragment.getString(R.string.uthmani_scripts)
 								else -> ""
@@ -41,7 +38,7 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 							// unknown key.
 							Toast.makeText(view.context, message.replace("&&", scriptName), 0).show()
 						} else {
-							fragment.viewModel.startDownload(fragment.selectedVersion)
+							fragment.viewModel.saveScriptKey(fragment.selectedVersion)
 							fragment.showProgressState()
 							fragment.updateProgress(0)
 						}
@@ -49,26 +46,26 @@ class ReaderOptionClickListener(private val owner: QuranVersionFragment, private
 						Log.e("SHOW_NO_INTERNET_DIALOG", "255: ")
 						val activity = owner.activity
 						if (activity != null)
-							OptionDialog(activity as BaseActivity, null as (() -> Unit)?).show()
+							AudioHelper.showNoInternetDialog(activity as BaseActivity, null)
 					}
 				}
 			}
 			2 -> {
 				val fragment = owner
 
-				fragment.viewModel.setCurrentScript(fragment.selectedVersion)
+				fragment.viewModel.loadVersion(fragment.selectedVersion)
 
-				val manager = fragment.viewModel.repository
+				val manager = fragment.viewModel.cityManager
 				try {
 					val prefs = manager.prefs
 					// Written before the canceled-module key is cleared; a failure here does not
 					// stop the rest.
-					prefs.putInt(1, "Resume_Search")
+					prefs.saveInt(1, "Resume_Search")
 				} catch (e: Exception) {
 					// failures here are ignored
 				}
-				fragment.viewModel.repository.prefs.putString("keyCanceledModule", null)
-				owner.dismiss()
+				fragment.viewModel.cityManager.prefs.saveString("keyCanceledModule", null)
+				owner.closeVersionDialog(false, false)
 			}
 			3 -> owner.viewModel.cancelDownload()
 			4 -> {

@@ -8,8 +8,8 @@ import app.settings.ShowNextAndTask as PromoVisibleEvent
 import app.ui.ViewHolderBinding
 import azan.AzanSettings
 import rating.RatingEvent
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import app.quran.qari.BookmarkItemBinding
 import app.quran.qari.ReadingBinding
 import androidx.core.content.ContextCompat as ContextStrings
@@ -29,8 +29,10 @@ import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
 import app.billing3.OnDemandViewModel
 import androidx.core.view.ViewCompat as DecorInsets
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
+import P.InsetsControllerApi20
+import P.InsetsControllerApi26
+import P.InsetsControllerApi30
+import P.ServiceBridge
 import com.common.storage.prefs.AppPreferences
 import app.player.ui.PlayerSeekListener
 import playback.PlayerEvent
@@ -39,17 +41,17 @@ import reading.flows.FragmentHolder
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.repository.RemoteConfigRepository
-import app.util2.AppUtils
-import android.view.WindowManager
+import app.util.AppUtils
+import app.core.WindowUtils
 import app.ui.helpers.UiHelper
 import app.util5.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
 import insets.WindowInsetsHelper
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import app.outline.ViewBindingUtils
 import reading.flows.AdsStateCollector
 import reading.flows.FabMovementListener
-import reading.flows.LifecycleStateObserver
+import reading.flows.BottomPlayerCollector
 import reading.flows.CreatedLifecycleCollector
 import reading.flows.DismissCallback
 import reading.flows.InterAdsLauncher
@@ -114,6 +116,10 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     val readerViewModelLazy: Lazy<ReaderViewModel> = viewModels()
 
     var _binding: ReadingBinding? = null
+
+    /** The view binding as the reading flows read it: null once the view is gone. */
+    val binding: ReadingBinding?
+        get() = _binding
     val lazyDelegate = lazy(DismissCallback(this, 0))
     var needsScrollRestore = false
 
@@ -121,7 +127,15 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var appPreferences: TinyDB
 
-    lateinit var interAdsManager: ConfigHolder
+    /** The reading flows' name for [appPreferences]. */
+    val tinyDB: TinyDB
+        get() = appPreferences
+
+    lateinit var quranSettings: ConfigHolder
+
+    /** The interstitial launchers' name for [quranSettings]. */
+    val interAdsManager: ConfigHolder
+        get() = quranSettings
 
     var pageAdapter: QuranPageAdapter? = null
 
@@ -158,7 +172,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             val module = wrapper.module
 
             appPreferences = module.tinyDB.get() as TinyDB
-            interAdsManager = module.configHolder.get() as ConfigHolder
+            quranSettings = module.configHolder.get() as ConfigHolder
             ratingManager = module.azanSettings.get() as AzanSettings
             remoteConfigRepo = module.remoteConfigRepo.get() as RemoteConfigRepository
         }
@@ -170,10 +184,10 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     fun setPageData(position: Int) {
         Log.d("cvrrrr", "onConfigurationChanged setPageData $position")
-        if (readerViewModel.autoScrollEnabled.value as Boolean) {
-            ActivityUtils.runWithActivity(this, StateObserver(this, 0))
+        if (getReaderViewModel().autoScrollEnabled.flow.value as Boolean) {
+            ActivityUtils.runWithFragment(this, StateObserver(this, 0))
         }
-        readerViewModel.onEvent(PageSetEvent(position))
+        getReaderViewModel().onEvent(PageSetEvent(position))
     }
 
     fun setBookmarkIcon(isBookmarked: Boolean) {
@@ -191,26 +205,28 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     var isPendingAction = false
 
     fun updateBottomPlayer() {
-        val isLandscape = readerViewModel.rotationLock.value
-        val showBottom = playerViewModel.bottomPlayerVisible.value
+        val isLandscape = getReaderViewModel().rotationLock.flow.value
+        val showBottom = getPlayerViewModel().showBottomPlayer.value
         Log.d("Cvrrrr", "checkBottomPLayer isportariant= $isLandscape,show bottom= $showBottom")
 
         // A true rotation lock hides the player container and cancels any collector before
         // returning, so the promo visibility effect at the end is not sent in that case.
-        if (readerViewModel.rotationLock.value == true) {
+        if (getReaderViewModel().rotationLock.flow.value == true) {
             _binding!!.clContainer.visibility = View.GONE
-            promoViewModel.handleIntent(HomeDownloadEvent)
+            getPromoViewModel().sendEffect(HomeDownloadEvent)
             bottomPlayerJob?.cancel(null)
             return
         }
-        if (playerViewModel.bottomPlayerVisible.value as Boolean) {
+        if (getPlayerViewModel().showBottomPlayer.value as Boolean) {
             _binding!!.clContainer.visibility = View.VISIBLE
             val binder = _binding!!
             val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
-            val collector: suspend CoroutineScope.() -> Unit = {
-                LifecycleStateObserver(this@CleanQuranReadingFragment, binder).observe()
-            }
+            val collector = BottomPlayerCollector(
+                this,
+                binder,
+                null
+            )
             // Each call while the player is shown starts a new collector and overwrites the stored
             // job without cancelling the previous one.
             bottomPlayerJob = CoroutineLauncher.launch(lifecycleScope, null, collector, 3)
@@ -220,20 +236,23 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             // harmless.
             bottomPlayerJob?.cancel(null)
         }
-        promoViewModel.handleIntent(PromoVisibleEvent)
+        getPromoViewModel().sendEffect(PromoVisibleEvent)
     }
 
+    fun getPlayerViewModel(): MusicPlayerViewModel = playerViewModelLazy.value
+
+    fun getReaderViewModel(): ReaderViewModel = readerViewModelLazy.value
+
+    fun getQuranViewModel(): OnDemandViewModel = quranViewModelLazy.value
+
+    fun getPromoViewModel(): PromoBannerViewModel = promoViewModelLazy.value
+
+    /** The player and reader view models as the reading flows read them. */
     val playerViewModel: MusicPlayerViewModel
-        get() = playerViewModelLazy.value
+        @JvmName("playerViewModel") get() = getPlayerViewModel()
 
     val readerViewModel: ReaderViewModel
-        get() = readerViewModelLazy.value
-
-    val quranViewModel: OnDemandViewModel
-        get() = quranViewModelLazy.value
-
-    val promoViewModel: PromoBannerViewModel
-        get() = promoViewModelLazy.value
+        @JvmName("readerViewModel") get() = getReaderViewModel()
 
     val eventViewModel: EventViewModel
         get() = eventViewModelLazy.value
@@ -244,8 +263,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     fun updateFabVisibility() {
         val binding = _binding!!
-        val shouldShow = if (!(playerViewModel.bottomPlayerVisible.value as Boolean)) {
-            val state = readerViewModel.dialogData.value as PageDetailsState?
+        val shouldShow = if (!(getPlayerViewModel().showBottomPlayer.value as Boolean)) {
+            val state = getReaderViewModel().dialogData.flow.value as PageDetailsState?
             if (state != null) {
                 state.isStartingSurah
             } else {
@@ -274,7 +293,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             pendingDialog = null
         } catch (e: Exception) {}
 
-        readerViewModel.onEvent(OrientationEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
+        getReaderViewModel().onEvent(OrientationEvent(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
 
         val windowManager = activity?.windowManager
         val displayMetrics = DisplayMetrics()
@@ -284,14 +303,14 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
 
-        readerViewModel.onEvent(ViewportSizeEvent(screenWidth, screenHeight))
+        getReaderViewModel().onEvent(ViewportSizeEvent(screenWidth, screenHeight))
         // Rotation swaps width and height, so the progress bar width is recomputed from the new
         // height.
         updateProgressBarWidth()
 
-        val promoViewModel = this.promoViewModel
+        val promoViewModel = getPromoViewModel()
         val isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
-        promoViewModel.handleIntent(PortraitModeEvent(isPortrait))
+        promoViewModel.sendEffect(PortraitModeEvent(isPortrait))
 
         Log.d("Cvvvrtrr", "onConfigurationChanged")
     }
@@ -330,7 +349,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         val fabTag = ViewBindingUtils.findChildViewById(view, R.id.fab_tag) as LinearLayout?
             ?: missingView(view, R.id.fab_tag)
 
-        val layoutDownloadingQuranView = ViewBindingUtils.findChildViewById<View>(view, R.id.layoutDownloadingQuran)
+        val layoutDownloadingQuranView = ViewBindingUtils.findChildViewById(view, R.id.layoutDownloadingQuran)
             ?: missingView(view, R.id.layoutDownloadingQuran)
         val quranProgressAnimation = ViewBindingUtils.findChildViewById(layoutDownloadingQuranView, R.id.quranProgressAnimation) as LottieAnimationView?
             ?: missingView(layoutDownloadingQuranView, R.id.quranProgressAnimation)
@@ -345,7 +364,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // here.
         val layoutDownloadingQuran = ViewHolderBinding(layoutDownloadingQuranView as ConstraintLayout, quranProgressAnimation, textDownloadPercent, 9)
 
-        val layoutInternetView = ViewBindingUtils.findChildViewById<View>(view, R.id.layoutInternet)
+        val layoutInternetView = ViewBindingUtils.findChildViewById(view, R.id.layoutInternet)
             ?: missingView(view, R.id.layoutInternet)
         val btnConnectInternet = ViewBindingUtils.findChildViewById(layoutInternetView, R.id.btn_connect_internet) as ConstraintLayout?
             ?: missingView(layoutInternetView, R.id.btn_connect_internet)
@@ -365,7 +384,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         ViewBindingUtils.findChildViewById(view, R.id.layout_sv_right) as LinearLayout?
             ?: missingView(view, R.id.layout_sv_right)
 
-        val llVerticalView = ViewBindingUtils.findChildViewById<View>(view, R.id.ll_vertical)
+        val llVerticalView = ViewBindingUtils.findChildViewById(view, R.id.ll_vertical)
             ?: missingView(view, R.id.ll_vertical)
         val btnPlaylist1 = ViewBindingUtils.findChildViewById(llVerticalView, R.id.btn_playlist) as AppCompatImageView?
             ?: missingView(llVerticalView, R.id.btn_playlist)
@@ -399,7 +418,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             ?: missingView(view, R.id.playPause)
         val recyclerView = ViewBindingUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             ?: missingView(view, R.id.recyclerView)
-        val settingDotView = ViewBindingUtils.findChildViewById<View>(view, R.id.settingDotView)
+        val settingDotView = ViewBindingUtils.findChildViewById(view, R.id.settingDotView)
             ?: missingView(view, R.id.settingDotView)
         val showWelviRa = ViewBindingUtils.findChildViewById(view, R.id.show_reading_options) as ImageView?
             ?: missingView(view, R.id.show_reading_options)
@@ -469,13 +488,24 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 window.navigationBarColor = ContextStrings.getColor(requireContext(), R.color.whitetoblack)
 
                 val decorView = window.decorView
-                // The compat controller picks the platform or window based version by API level.
-                val insetsController = WindowInsetsControllerCompat(window, decorView)
+                val listener = ServiceBridge(decorView)
 
-                insetsController.isAppearanceLightStatusBars = false
+                // The insets controller is picked by API level: 30 and up uses the platform
+                // controller, 26 to 29 and older levels use window based versions.
+                val insetsController = if (Build.VERSION.SDK_INT >= 30) {
+                    val controller30 = InsetsControllerApi30(window.insetsController, listener)
+                    controller30.window = window
+                    controller30
+                } else if (Build.VERSION.SDK_INT >= 26) {
+                    InsetsControllerApi26(window, listener)
+                } else {
+                    InsetsControllerApi20(window, listener)
+                }
+
+                insetsController.s(false)
                 // This call on the controller is made only from API 26, as in the chooser above.
                 if (sdkInt >= 26) {
-                    insetsController.isAppearanceLightNavigationBars = true
+                    insetsController.r(true)
                 }
 
                 val decorView2 = window.decorView
@@ -491,16 +521,25 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             AppUtils.setLightStatusBar(activity2.window, true)
             val currentWindow = activity2.window
             val decorView = activity2.window.decorView
-            // The compat controller picks the platform or window based version by API level.
-            val insetsController = WindowInsetsControllerCompat(currentWindow, decorView)
-            insetsController.show(WindowInsetsCompat.Type.systemBars())
+            val listener = ServiceBridge(decorView)
+
+            val insetsController = if (Build.VERSION.SDK_INT >= 30) {
+                val controller30 = InsetsControllerApi30(currentWindow.insetsController, listener)
+                controller30.window = currentWindow
+                controller30
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                InsetsControllerApi26(currentWindow, listener)
+            } else {
+                InsetsControllerApi20(currentWindow, listener)
+            }
+            insetsController.u(7)
         }
         val activity = getActivity()
         if (activity != null) {
-            ActivityUtils.setBrightness(activity, -1.0f)
+            ActivityUtils.setScreenBrightness(activity, -1.0f)
         }
 
-        promoViewModel.handleIntent(HomeDownloadEvent)
+        getPromoViewModel().sendEffect(HomeDownloadEvent)
         // Cleared last because the steps above still read from the activity window, not the
         // binding.
         _binding = null
@@ -552,7 +591,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
         EventLogger.logEvent("qr_pause_screen", "qr_pause_screen")
-        readerViewModel.onEvent(PauseEvent.INSTANCE)
+        getReaderViewModel().onEvent(PauseEvent.PAUSED)
     }
 
     override fun onResume() {
@@ -563,7 +602,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         if (needsScrollRestore) {
             needsScrollRestore = false
             pageAdapter?.let { adapter ->
-                val state = readerViewModel.dialogData.value as PageDetailsState?
+                val state = getReaderViewModel().dialogData.flow.value as PageDetailsState?
                 val currentPos = state?.pos ?: 0
                 adapter.notifyItemChanged(currentPos)
             }
@@ -586,14 +625,14 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         CoroutineLauncher.launch(
             lifecycleScope,
             null,
-            { InterAdsLauncher(this@CleanQuranReadingFragment).launch() },
+            InterAdsLauncher(this, null),
             3
         )
 
         ratingManager.trackEvent(RatingEvent.QURAN_ENTERED)
 
         this.pageHelper = PagerSnapHelper()
-        val reader = readerViewModel
+        val reader = getReaderViewModel()
         val orientation = resources.configuration.orientation
         // Configuration orientation 2 is landscape, the same test onConfigurationChanged makes
         // with the named constant.
@@ -619,7 +658,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 if (window != null) {
                     val attributes = window.attributes
                     if (attributes != null) {
-                        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                        WindowUtils.setCutoutMode(attributes)
                     }
                 }
             }
@@ -654,8 +693,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Both collectors run in the view lifecycle scope, so they stop when the view is destroyed
         // while the fragment survives.
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, { StartedLifecycleCollector(this@CleanQuranReadingFragment)() }, 3)
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, { CreatedLifecycleCollector(this@CleanQuranReadingFragment)() }, 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, StartedLifecycleCollector(this, null), 3)
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, CreatedLifecycleCollector(this, null), 3)
 
         val binding2 = _binding!!
         val fab = binding2.fab
@@ -684,7 +723,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
 
         _binding!!.btnBack.setOnClickListener(ReadingClickListener(this, 9))
 
-        val onBackClick = BackCallback(this)
+        val onBackClick = BackCallback(this, 5)
         val activity3 = getActivity()
         if (activity3 != null) {
             val dispatcher2 = activity3.onBackPressedDispatcher
@@ -703,17 +742,17 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         _binding!!.backarrowIV.setOnClickListener(ReadingClickListener(this, 2))
         _binding!!.showWelviRa.setOnClickListener(ReadingClickListener(this, 3))
 
-        val quranVM = quranViewModel
+        val quranVM = getQuranViewModel()
         // The ads state path runs only when the selected module is downloaded and differs from
         // both the current and the canceled module; otherwise the download state and code are
         // observed.
-        if (quranVM.repository.getCurrentScript() != quranVM.currentModule &&
-            quranVM.repository.getCurrentScript() != quranVM.getCanceledModule() &&
-            quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
+        if (quranVM.repository.getSelectedModule() != quranVM.currentModule &&
+            quranVM.repository.getSelectedModule() != quranVM.getCanceledModule() &&
+            quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
             CoroutineLauncher.launch(
                 lifecycleScope,
                 Dispatchers.Main,
-                AdsStateCollector(this),
+                AdsStateCollector(this, null),
                 2
             )
         } else {
@@ -732,10 +771,10 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     fun hideSystemBars() {
-        val quranVM = quranViewModel
+        val quranVM = getQuranViewModel()
         // The lower tab slides away only once the selected module is downloaded, so the download
         // view keeps its controls.
-        if (quranVM.isModuleDownloaded(quranVM.repository.getCurrentScript())) {
+        if (quranVM.isModuleDownloaded(quranVM.repository.getSelectedModule())) {
             val topTitles = _binding!!.lowerFunctionsTab
             UiHelper.animateVisibility(350, topTitles, 8, "topSlideUp")
         }
@@ -744,11 +783,20 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         if (activity != null) {
             val window = activity.window
             val decorView = activity.window.decorView
-            // The compat controller picks the platform or window based version by API level.
-            val insetsController = WindowInsetsControllerCompat(window, decorView)
+            val listener = ServiceBridge(decorView)
 
-            insetsController.hide(WindowInsetsCompat.Type.systemBars())
-            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            val insetsController = if (Build.VERSION.SDK_INT >= 30) {
+                val controller30 = InsetsControllerApi30(window.insetsController, listener)
+                controller30.window = window
+                controller30
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                InsetsControllerApi26(window, listener)
+            } else {
+                InsetsControllerApi20(window, listener)
+            }
+
+            insetsController.j()
+            insetsController.t()
         }
     }
 
@@ -818,3 +866,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         injectDependencies()
     }
 }
+
+/** The value holder behind a view model's state, as the reader reads it (`rotationLock.flow.value`). */
+private val <T> StateFlow<T>.flow: StateFlow<T>
+    get() = this
