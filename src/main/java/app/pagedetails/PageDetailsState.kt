@@ -17,4 +17,8 @@ data class PageDetailsState(
     val sajdahVerse: SajdahModel?,
     val isBookmarked: Boolean,
     val isStartingSurah: Boolean
-)
+) {
+    /** The reader view model's name for [pos]. */
+    val page: Int
+        get() = pos
+}

@@ -33,66 +33,66 @@ class ReadingEventCollector(
             }
 
             is VerticalScrollToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is ScreenBrightnessToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.enabled
 
                 }
             }
 
             is VibrateOnPageToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.enabled
                     // The reader view model gets the new vibrate flag whether it is on or off.
                     // Task 4 only runs when the flag is turned on.
                     holder.fragment.readerViewModel.onEvent(VibrateChanged(enabled))
 
                     if (enabled) {
-                        ActivityUtils.runWithActivity(holder.fragment, ReadingFragmentTask(holder.fragment, 4))
+                        ActivityUtils.runWithFragment(holder.fragment, ReadingFragmentTask(holder.fragment, 4))
                     }
                 }
             }
 
             is AnimationToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.enabled
                     val newFragment = holder.fragment
 
                     // Task 3 only runs when the "IS_SHOW_ANIM" preference allows it and the event
                     // turns animation on. A missing preference counts as true.
-                    if(newFragment.appPreferences.preferences.getBoolean("IS_SHOW_ANIM", true) && enabled) {
-                        ActivityUtils.runWithActivity(newFragment, ReadingFragmentTask(newFragment, 3))
+                    if(newFragment.tinyDB.preferences.getBoolean("IS_SHOW_ANIM", true) && enabled) {
+                        ActivityUtils.runWithFragment(newFragment, ReadingFragmentTask(newFragment, 3))
                     }
                 }
             }
 
             is ReaderSettingToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.isDark
 
                 }
             }
 
             is SettingToggled -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val enabled = event.isLocked
 
                 }
             }
 
             is ViewResetRequested -> {
-                fragment.fragmentHolder?.let { holder ->
-                    ActivityUtils.runWithActivity(holder.fragment, ReadingFragmentTask(holder.fragment, 5))
+                fragment.listenerHolder?.let { holder ->
+                    ActivityUtils.runWithFragment(holder.fragment, ReadingFragmentTask(holder.fragment, 5))
                 }
             }
             is NotifyDifferences -> {
-                fragment.fragmentHolder?.let { holder ->
+                fragment.listenerHolder?.let { holder ->
                     val oldWelviRa = event.lastWelviRaState
                     val newWelviRa = event.currentWelviRaState
                     val newFragment = holder.fragment

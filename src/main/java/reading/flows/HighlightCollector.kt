@@ -17,7 +17,7 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
         // collectLatest cancels work for an older state when a newer one arrives, so only the
         // latest state is drawn. binding!! throws if the view is gone, so this must run only while
         // the view exists.
-        fragment.playerViewModel.uiStateHolder.collectLatest { state ->
+        fragment.playerViewModel.playerUiState.collectLatest { state ->
                     val f = fragment.binding!!
 
                     val currentPlayerState = state.musicState
@@ -28,27 +28,27 @@ class HighlightCollector(private val fragment: CleanQuranReadingFragment) {
 
                         // Surah ids 113 and above show the previous button at 0.6 alpha.
                         if (state.currentSurahId < 113) {
-                            f.llVertical.previousButton.isEnabled = true
-                            f.llVertical.previousButton.alpha = 1f
+                            f.bottomPlayer.previousButton.isEnabled = true
+                            f.bottomPlayer.previousButton.alpha = 1f
 
                         } else {
-                            f.llVertical.previousButton.isEnabled = true
-                            f.llVertical.previousButton.alpha = 0.6f
+                            f.bottomPlayer.previousButton.isEnabled = true
+                            f.bottomPlayer.previousButton.alpha = 0.6f
 
                         }
 
                         Log.d("cvrrr", "currentPlayerState = $state")
                         if (currentPlayerState == MusicState.Playing) {
-                            f.llVertical.playPauseButton.setImageResource(R.drawable.ic_pause_22)
+                            f.bottomPlayer.playPauseButton.setImageResource(R.drawable.ic_pause_22)
                         } else {
-                            f.llVertical.playPauseButton.setImageResource(R.drawable.ic_play_4)
+                            f.bottomPlayer.playPauseButton.setImageResource(R.drawable.ic_play_4)
                         }
-                        f.llVertical.run {
+                        f.bottomPlayer.run {
                             titleView.text =
                                 PreferenceHelper.getQariName(fragment.context,state.currentQariId)
                             subtitleView.text = state.currentSurahTitle
                             seekBar.max = duration
-                            seekBar.progress = fragment.playerViewModel.positionHolder.value
+                            seekBar.progress = fragment.playerViewModel.seekProgress.value
                             // The spinner shows while loading, or while playing with duration 0.
                             // Otherwise it is hidden only when the audio is not loading.
                             if (currentPlayerState == MusicState.Loading) {

@@ -9,7 +9,7 @@ internal class LoadingStateCollector(
 ) {
 
     suspend operator fun invoke() {
-        fragment.playerViewModel.audioLoading.collectLatest {
+        fragment.playerViewModel.loading.collectLatest {
             // binding must be non-null here, but bookmarkItem may be null, and then the visibility
             // change is skipped.
             fragment._binding!!.llVertical.progressBar.apply {

@@ -15,7 +15,7 @@ internal class PageAdapterCollector(
             val config = event
             try {
                 fragment.binding?.let { bindingValue ->
-                    val recycler = bindingValue.recyclerView
+                    val recycler = bindingValue.recycler
                     val scrollEnabled = fragment.readerViewModel.scrollEnabledState.value
                     // The snap helper is detached in scroll mode and attached to the recycler
                     // otherwise, so pages snap only in the non-scroll layout.

@@ -12,7 +12,7 @@ internal class ProgressCollector(
     suspend operator fun invoke() {
         // A new position value cancels any CurrentPositionCollector work still running for the
         // previous value.
-        fragment.playerViewModel.positionHolder.collectLatest(
+        fragment.playerViewModel.currentPosition.collectLatest(
             CurrentPositionCollector(fragment, binding, null) as suspend (Int) -> Unit
         )
     }

@@ -11,4 +11,8 @@ data class QuranPageItem(
     val darkModeEnabled: Boolean,
     val backgroundColor: Int,
     val pageNo: Int
-)
+) {
+    /** The reader view model's name for [pageNo]. */
+    val page: Int
+        get() = pageNo
+}

@@ -113,7 +113,7 @@ class ReadingClickListener(private val fragment: CleanQuranReadingFragment, priv
                 val maxSurahNum = 113
                 // Next acts only below surah id 113, the same bound that dims the previous button.
                 // The event is logged only when it acts.
-                if (fragment.playerViewModel.uiStateHolder.value.currentSurahId < maxSurahNum) {
+                if (fragment.playerViewModel.playerUiState.value.currentSurahId < maxSurahNum) {
                     EventLogger.logEvent("qr_next_icon_click", "qr_next_icon_click")
                     fragment.handleEvent(NoArgCommand.first)
                 }

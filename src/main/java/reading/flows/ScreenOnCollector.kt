@@ -18,7 +18,7 @@ import app.bookmark2.ShowBookmarkDialog
 import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
-import app.ui.helpers.SnackbarHelper
+import helpers.SnackbarHelper
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.ActivityUtils
 
@@ -26,7 +26,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
     suspend fun collect() {
         // collectLatest cancels an unfinished handler when a newer event arrives. No branch here
         // suspends, so each event is handled in full before the next one.
-        fragment.readerViewModel.eventFlow.collectLatest { event ->
+        fragment.readerViewModel.events.collectLatest { event ->
             when (event) {
                 is ShowBookmarkDialog -> {
 
@@ -78,7 +78,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // Stop auto-scroll once position 548 is completely visible
                     if (lastVisible==548) {
 
-                        fragment._binding!!.playPause.setImageResource(R.drawable.play_icon)
+                        fragment.binding!!.playButton.setImageResource(R.drawable.play_icon)
                         fragment.readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                     }
         // The scroll is still applied on the step that stops auto-scroll, so the requested dy is

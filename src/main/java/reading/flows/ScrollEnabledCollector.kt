@@ -17,7 +17,7 @@ internal class ScrollEnabledCollector(
             if (verticalScrollEnabled == true) {
                 // A new LinearLayoutManager is set on every emission, which resets the scroll
                 // position.
-                fragment._binding!!.recyclerView.apply {
+                fragment.binding!!.recycler.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.VERTICAL,
@@ -25,7 +25,7 @@ internal class ScrollEnabledCollector(
                     )
                 }
             } else {
-                fragment._binding!!.recyclerView.apply {
+                fragment.binding!!.recycler.apply {
                     layoutManager = LinearLayoutManager(
                         fragment.context,
                         RecyclerView.HORIZONTAL,

@@ -51,6 +51,10 @@ class MusicPlayerViewModel(
     val audioLoading = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
     val showBottomPlayer get() = bottomPlayerVisible
+    val playerUiState get() = uiStateHolder
+    val seekProgress get() = positionHolder
+    val currentPosition get() = positionHolder
+    val loading get() = audioLoading
     val uiStateHolder = musicSessionRepository.uiState
 
     val events = musicSessionRepository.events

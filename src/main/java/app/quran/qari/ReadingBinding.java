@@ -45,6 +45,10 @@ public final class ReadingBinding {
     public final TextView txtJuzz;
     public final TextView txtPage;
     public final TextView txtSurahname;
+    /** The same bottom player, page list and auto-scroll play button under the reading flows' names. */
+    public final BookmarkItemBinding bottomPlayer;
+    public final RecyclerView recycler;
+    public final ImageView playButton;
 
     public ReadingBinding(ConstraintLayout root, ImageView addSpeedIV, ImageView arrowIV,
             LinearLayout autoScrollSpeedLL, ImageView backarrowIV, AppCompatImageView bookmarkButton,
@@ -80,5 +84,8 @@ public final class ReadingBinding {
         this.txtJuzz = txtJuzz;
         this.txtPage = txtPage;
         this.txtSurahname = txtSurahname;
+        this.bottomPlayer = llVertical;
+        this.recycler = recyclerView;
+        this.playButton = playPause;
     }
 }

@@ -25,6 +25,7 @@ import app.reader.events.ReaderOrientation
 import app.reader.events.ToggleAutoScroll
 import app.reader.events.ReaderScrollState
 import app.reader.events.ReaderSettingChanged
+import app.reader.events.orientation
 import app.reader.events.ShowAutoScrollSlider
 import app.reader.events.ReadingMode
 import app.reader.events.LoadPages
@@ -329,6 +330,10 @@ class ReaderViewModel(
         Channel<BookmarkDialogEvent>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
 
+    /** The reading screen's name for [eventFlow]. */
+    val events
+        get() = eventFlow
+
     /**
      * Must stay the exact inverse of speedFromKey. The stored int is what is read back on the next
      * launch.
@@ -446,7 +451,7 @@ class ReaderViewModel(
                     _pages.update { list ->
                         list.map { page ->
                             val theme =
-                                resolveQuranPageUiUseCase.resolveTheme(page.pageNo)
+                                resolveQuranPageUiUseCase.resolveTheme(page.page)
                             page.copy(
                                 backgroundColor = theme.backgroundColor,
                                 darkModeEnabled = theme.darkModeEnabled
@@ -473,11 +478,11 @@ class ReaderViewModel(
                     onEvent(ShowAutoScrollSlider.INSTANCE)
                 }
 
-                if (previous.rotationLock != current.rotationLock) {
+                if (previous.rotationLocked != current.rotationLocked) {
                     // A locked rotation takes the orientation carried by the event. Unlocking
                     // returns to the full sensor.
                     _scrollMode.value =
-                        if (current.rotationLock) event.currentOrientationState
+                        if (current.rotationLocked) event.orientation
                         else ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 }
             }
@@ -496,7 +501,7 @@ class ReaderViewModel(
             BookmarkClicked.INSTANCE -> {
                 // Reuses the page from the current dialog data, and defaults to page 0 when no
                 // dialog data has been loaded yet.
-                val page = dialogData.value?.pos ?: 0
+                val page = dialogData.value?.page ?: 0
                 viewModelScope.launch {
                     // The page shown is offered for a bookmark, or loses the one it has.
                     ClearJuzBookmarkCoroutine(this@ReaderViewModel, dialogData.value?.physicalPage ?: page)()
@@ -567,7 +572,7 @@ class ReaderViewModel(
                     // Nothing happens when no dialog data is loaded. Otherwise the bookmark state
                     // for the page is toggled, then the dialog data is reloaded so the UI shows
                     // the new state.
-                    val page = dialogData.value?.pos ?: return@launch
+                    val page = dialogData.value?.page ?: return@launch
                     // Bookmarks are kept under the printed page, which the dialog hands back.
                     if (isJuzzBookmarkedUseCase(event.pageNo)) {
                         deleteJuzzBookmarkUseCase(event.pageNo)
@@ -615,10 +620,10 @@ class ReaderViewModel(
                 }
 
             is UpdateVibration -> {
-                _vibrateOnPage.value = event.shouldVibrate
+                _vibrateOnPage.value = event.enabled
                 quranReadingPreferencesRepo.settings.store.putBoolean(
                     "allowvibrateOnpage",
-                    event.shouldVibrate
+                    event.enabled
                 )
             }
             ScrollToCurrentSurah.INSTANCE -> {

@@ -11,3 +11,7 @@ data class ReaderSettingChanged(
     val lastReaderSetting: WelviRaState,
     val currentReaderSettings: WelviRaState,
 ) : DatabaseBuilder()
+
+/** The reader view model's name for [ReaderSettingChanged.currentOrientationState]. */
+val ReaderSettingChanged.orientation: Int
+    get() = currentOrientationState

@@ -9,6 +9,11 @@ import data.DatabaseBuilder;
 public final class UpdateVibration extends DatabaseBuilder {
     public final boolean shouldVibrate;
 
+    /** The reader view model's name for shouldVibrate. */
+    public boolean getEnabled() {
+        return this.shouldVibrate;
+    }
+
     public UpdateVibration(boolean shouldVibrate) {
         this.shouldVibrate = shouldVibrate;
     }

@@ -13,4 +13,8 @@ data class WelviRaState(
     val verticalScroll: Boolean,
     val autoScrollDotShow: Boolean,
     val screenBrightnessDotShow: Boolean
-)
+) {
+    /** The reader view model's name for [rotationLock]. */
+    val rotationLocked: Boolean
+        get() = rotationLock
+}
