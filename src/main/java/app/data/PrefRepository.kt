@@ -6,6 +6,8 @@ import app.ads.AdUtils
 import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
+    /** The reader's name for [prefs]. */
+    val store get() = prefs
 
     fun getCurrentScript() : String {
 

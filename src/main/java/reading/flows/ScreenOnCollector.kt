@@ -18,7 +18,7 @@ import app.bookmark2.ShowBookmarkDialog
 import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
-import app.ui.helpers.SnackbarHelper
+import helpers.SnackbarHelper
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.ActivityUtils
 
@@ -26,7 +26,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
     suspend fun collect() {
         // collectLatest cancels an unfinished handler when a newer event arrives. No branch here
         // suspends, so each event is handled in full before the next one.
-        fragment.readerViewModel.eventFlow.collectLatest { event ->
+        fragment.readerViewModel.events.collectLatest { event ->
             when (event) {
                 is ShowBookmarkDialog -> {
 
@@ -69,7 +69,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is AutoScrollTick -> {
 
-                    val recyclerView = fragment._binding!!.recyclerView
+                    val recyclerView = fragment.binding!!.recyclerView
                     // This is null when the layout manager is not a LinearLayoutManager, and then
                     // the stop check below never matches.
                     val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
@@ -78,12 +78,12 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                     // Stop auto-scroll once position 548 is completely visible
                     if (lastVisible==548) {
 
-                        fragment._binding!!.playPause.setImageResource(R.drawable.play_icon)
+                        fragment.binding!!.playButton.setImageResource(R.drawable.play_icon)
                         fragment.readerViewModel.onEvent(StopAutoScroll.INSTANCE)
                     }
         // The scroll is still applied on the step that stops auto-scroll, so the requested dy is
         // not lost.
-        val rv: RecyclerView = fragment._binding!!.recyclerView
+        val rv: RecyclerView = fragment.binding!!.recyclerView
         rv.scrollBy(0, event.dy)
 
         // Only update page data when the first visible item actually changes during scroll
@@ -104,7 +104,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
 
                 is BookmarkAdded -> {
 
-                    SnackbarHelper.showSnackbar(fragment._binding!!.root,
+                    SnackbarHelper.showSnackbar(fragment.binding!!.root,
                         fragment.getString(R.string.successfuly_bookmarked) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                     ) { }
 
@@ -113,7 +113,7 @@ class ScreenOnCollector(private val fragment: CleanQuranReadingFragment) {
                 }
             is BookmarkDeleted -> {
 
-                    fragment._binding!!.root?.let { root ->
+                    fragment.binding!!.root?.let { root ->
                         SnackbarHelper.showSnackbar(root,
                             fragment.getString(R.string.bookmark_deleted) + ": " + fragment.getString(R.string.page) + " " + event.page + " "
                         ) { }

@@ -50,6 +50,11 @@ class MusicPlayerViewModel(
     /** True from a play request of a surah that is not downloaded until its buffering ends. */
     val audioLoading = musicSessionRepository.playRequested
     val bottomPlayerVisible = musicSessionRepository.bottomPlayerVisible
+    val showBottomPlayer get() = bottomPlayerVisible
+    val playerUiState get() = uiStateHolder
+    val seekProgress get() = positionHolder
+    val currentPosition get() = positionHolder
+    val loading get() = audioLoading
     val uiStateHolder = musicSessionRepository.uiState
 
     val events = musicSessionRepository.events

@@ -1,13 +1,18 @@
 package app.reader.events;
 
-import base.ReaderEvent;
+import data.DatabaseBuilder;
 
 /**
  * Value event. Two instances are equal exactly when shouldVibrate matches, and the hash follows
  * Boolean.hashCode.
  */
-public final class UpdateVibration extends ReaderEvent {
+public final class UpdateVibration extends DatabaseBuilder {
     public final boolean shouldVibrate;
+
+    /** The reader view model's name for shouldVibrate. */
+    public boolean getEnabled() {
+        return this.shouldVibrate;
+    }
 
     public UpdateVibration(boolean shouldVibrate) {
         this.shouldVibrate = shouldVibrate;
