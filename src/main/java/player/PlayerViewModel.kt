@@ -3,7 +3,7 @@ package player
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import intents.PlayerIntent
-import azan.AzanSettings
+import rating.AzanSettings
 import app.data.BookmarkRepo
 import app.data.PurchaseChecker
 import app.data.ResumeSearchRepository
@@ -11,7 +11,7 @@ import app.data.SurahHistoryRepo
 import app.data.SurahRepository
 import app.media.ProgressStore
 import app.valrolix.event.QariChanged
-import app.prayer.settings.QariRepository
+import qari.QariRepository
 import app.media.data.GetCurrentSurahDownloadingItemFlow
 import app.session2.CurrentSurahBookmarkFlow
 import kotlinx.coroutines.channels.Channel

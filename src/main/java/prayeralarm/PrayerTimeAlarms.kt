@@ -1,23 +1,23 @@
 package prayeralarm
 
-import androidx.core.content.ContextCompat as ContextStrings
-import calc.CalcMethod
-import calc.CalcSettings
-import app.util.PrayerTimes
+import compat.ContextStrings
+import calculation.CalcMethod
+import calculation.CalcSettings
+import prayers.PrayerTimes
 import app.fieldmap.PreferenceHelper
 import app.notify.TinyDB
 import app.ui.helpers.LocationSettingsOpener
 import app.util2.AppUtils
 import androidx.work.Data
-import app.util5.ViewModelFactoryWrapper
+import viewmodel.ViewModelFactoryWrapper
 import com.google.android.gms.maps.model.LatLng
 import com.sellerex.calendar.prayertimes.PrayerDateModel
 import com.sellerex.calendar.prayertimes.PrayerModel
 import free.alquran.holyquran.receivers.AlarmReceiverAlQuran
 import free.alquran.holyquran.receivers.BootAndTimeChangeReceiver
-import app.session2.PremiumDialogBinding
+import binding.PremiumDialogBinding
 import logging.AppLogger
-import app.util3.ViewUtils
+import ui.ViewUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.ComponentName

@@ -4,12 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.K
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.connectivity.isAvailable
 import app.state.AdState
 import com.hm.admanagerx.AdConfig
 
@@ -79,6 +81,20 @@ object AdUtils {
     fun logEvent(context: Context, name: String) = context.logEvent(name)
 
     fun setPremiumShowing(context: Context, isPremiumShowing: Boolean) = context.setPremiumShowing(isPremiumShowing)
+
+    fun setPremiumScreenShown(context: Context, isPremiumShowing: Boolean) = context.setPremiumShowing(isPremiumShowing)
+
+    fun setDialogShowing(context: Context, isPremiumShowing: Boolean) = context.setPremiumShowing(isPremiumShowing)
+
+    fun setAdsVisible(context: Context, isPremiumShowing: Boolean) = context.setPremiumShowing(isPremiumShowing)
+
+    fun setSubscriptionDone(context: Context) = context.setPremium(true)
+
+    fun n(context: Context, isPremium: Boolean) = context.setPremium(isPremium)
+
+    fun isUserOnline(context: Context): Boolean = context.isAvailable()
+
+    fun shortToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
     @JvmStatic
     fun log(message: String, tag: String = "AdLogs-->"): Int = message.logError(tag)

@@ -3,7 +3,7 @@ package app.azan
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineScope
 import dispatch.MainDispatcher
-import logging.AdLogger
+import formatting.AdLogger
 import free.alquran.holyquran.room.AzanModel
 import logging.AppLogger
 

@@ -44,9 +44,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import app.repository.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import request.DownloadRequest
-import app.util3.ViewUtils
+import utils.ViewUtils
 
 class CityManager(
     val context: Context,

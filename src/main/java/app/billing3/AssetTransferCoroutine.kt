@@ -1,7 +1,7 @@
 package app.billing3
 
 import android.util.Log
-import app.util3.ViewUtils
+import app.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import kotlinx.coroutines.launch
-import app.ondemand.AssetsUpdateManager as UpdateManager
+import ondemand.UpdateManager
 import java.io.File
 
 class ModuleDownloadCallback(

@@ -2,7 +2,7 @@ package app.boarding
 
 import android.view.View
 import free.alquran.holyquran.view.boarding.BoardingActivity
-import app.util3.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Action 0 stops and hides the loading bar and reveals the next button; any other value hides the

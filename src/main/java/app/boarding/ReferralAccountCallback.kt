@@ -17,7 +17,7 @@ import app.policy.ConfigHolder
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import app.referral.ReferralHandler
 import app.session2.CursorUtil
-import app.ui.helpers.PermissionBottomSheet
+import app.session2.PermissionBottomSheet
 import app.settings.AdActionFactory
 import app.ui.helpers.LocationSettingsOpener
 import app.util2.AppUtils
@@ -27,7 +27,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.iosParameters
-import app.context.ComponentContextWrapper
+import contexts.ComponentContextWrapper
 import extensions.hide
 import extensions.isActivityAlive
 import app.fragments.FragmentActions
@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.nativeads.NativeAdsManager
-import androidx.appcompat.app.AppCompatActivity as AnimatedView
+import nativeads.NativeAdsManager
+import views.AnimatedView
 
 // One class serves several callbacks; kind selects which one this instance is.
 class ReferralAccountCallback(

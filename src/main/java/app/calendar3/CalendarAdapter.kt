@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.context.ComponentContextWrapper
-import app.calendar.CalendarDay
+import base.ComponentContextWrapper
+import calendar.CalendarDay
 import com.bumptech.glide.d_2
 import free.alquran.holyquran.R
 import hijri.HijriCalendar

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.timepicker.model.AzanAdapter
 import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R

@@ -1,6 +1,6 @@
 package app.data
 
-import app.repository.RemoteConfigRepository
+import domain.RemoteConfigRepository
 import android.content.Context
 import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
 

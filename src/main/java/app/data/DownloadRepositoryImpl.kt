@@ -1,6 +1,6 @@
 package app.data
 
-import repository.DownloadRepository
+import domain.DownloadRepository
 import free.alquran.holyquran.room.DownloadDao
 
 /**

@@ -1,6 +1,6 @@
 package app.data
 
-import app.repository.RemoteConfigRepository
+import domain.RemoteConfigRepository
 
 class RemoteConfigState(private val remoteConfigRepo: RemoteConfigRepository) {
     var isEnabled = false

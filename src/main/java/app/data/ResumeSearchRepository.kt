@@ -1,6 +1,6 @@
 package app.data
 
-import app.util3.ViewUtils
+import utils.ViewUtils
 
 class ResumeSearchRepository(val prefRepository: PrefRepository) {
     /**

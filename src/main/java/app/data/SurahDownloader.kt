@@ -1,6 +1,6 @@
 package app.data
 
-import repository.DownloadRepository
+import domain.DownloadRepository
 import free.alquran.holyquran.framework.SurahDownloadWorker
 import free.alquran.holyquran.misc.SurahDownloadItem
 

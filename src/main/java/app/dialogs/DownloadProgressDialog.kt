@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.context.ComponentContextWrapper
+import app.components.ComponentContextWrapper
 import free.alquran.holyquran.R
 
 /**

@@ -14,19 +14,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
-import dagger.hilt.internal.Preconditions
+import common.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
 import app.di.ModuleComponent
 import free.alquran.holyquran.R
-import app.context.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ads.AdPlacement
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.session2.RatingDialog1Binding
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import views.ViewLookup
 
 /**
  * This fragment sets up its own component and context wrapper instead of relying on a generated

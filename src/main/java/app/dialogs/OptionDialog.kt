@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import utils.CursorUtil
+import app.helpers.CursorUtil
 import app.helpers.DialogHijriAdjustmentBinding
 import app.notify.TinyDB
 import app.outline.GlyphTable

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.azan.EventLogger
-import androidx.core.content.ContextCompat as ContextResources
+import compat.ContextResources
 import app.quran.qari.DialogDecideBinding
 import free.alquran.holyquran.R
 import app.session2.CursorUtil
-import androidx.viewbinding.ViewBindings as ViewLookup
+import views.ViewLookup
 
 /**
  * Dialog that lets the user choose one of four quarters. selectedQuarter is 0 until a quarter

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import recitation.RecitationState
 import app.notification.LocalePreferences
-import app.prayer.settings.QariRepository
+import qari.QariRepository
 
 class RecitationViewModel(
     private val networkRepository: NetworkMonitor,

@@ -6,7 +6,7 @@ import app.data.SurahRepository
 import domain.QariDataSource
 import free.alquran.holyquran.misc.ItemSurah
 import free.alquran.holyquran.misc.SurahDownloadItem
-import app.prayer.settings.QariRepository
+import qari.QariRepository
 import repository.DownloadRepository
 
 class SurahDownloadViewModel(

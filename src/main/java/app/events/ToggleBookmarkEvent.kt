@@ -1,6 +1,6 @@
 package app.events
 
-import app.model.BookmarkItem
+import app.bookmarks.BookmarkItem
 
 data class ToggleBookmarkEvent(val item: BookmarkItem) : VelroZoEvent {
     /**

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
 import app.fieldmap.PreferenceHelper
 import app.player.ui.PermissionRequestLambda
-import app.util3.ActivityUtils
-import app.util3.ViewUtils
+import app.util.ActivityUtils
+import app.util.ViewUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.model.CitiesData

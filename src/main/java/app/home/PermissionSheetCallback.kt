@@ -1,8 +1,8 @@
 package app.home
 
 import app.ui.helpers.LocationSettingsOpener
-import app.util3.ActivityUtils
-import app.util3.ViewUtils
+import app.util.ActivityUtils
+import app.util.ViewUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 
 /**

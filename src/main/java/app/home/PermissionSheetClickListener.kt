@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.azan.EventLogger
-import app.ui.helpers.PermissionBottomSheet
+import permission.PermissionBottomSheet
 
 /**
  * Type 0 and 1 close the permission sheet and differ only in the logged event; any other type just

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import events.MusicEvent
-import repository.DownloadRepository
+import app.media.DownloadRepository
 
 /**
  * Holds the player state shared across screens and the service: UI state, polled position, sleep

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.prayer.model.PrayerTimeEntity
 import app.prayer.settings.PrayerDisplayHelper
-import app.calendar.hijri.CalendarType
+import calendar.CalendarType
 import app.calendar.hijri.HijriCalendar
 import prayeralarm.PrayerTimeAlarms
 

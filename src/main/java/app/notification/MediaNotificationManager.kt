@@ -24,7 +24,7 @@ import androidx.media.app.NotificationCompat.MediaStyle
 import app.data.SurahRepository
 import app.media.MusicSessionRepository
 import app.media.PlayerCallback
-import app.music.MusicState
+import app.music.ui.MusicState
 import app.music.isSessionActive
 import app.music.ui.PlayerUIState
 import free.alquran.holyquran.R

@@ -2,7 +2,7 @@ package app.policy
 
 import app.nav.Dispatcher
 import app.state.AppDependencies
-import app.repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -1,7 +1,7 @@
 package app.prayer2
 
 import androidx.core.content.ContextCompat
-import calc.CalcSettings
+import prayercalc.CalcSettings
 import app.notify.TinyDB
 import android.content.Context
 import android.icu.util.IslamicCalendar
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import prayeralarm.PrayerTimeAlarms
-import app.util3.ViewUtils
+import prayertime.ViewUtils
 
 /**
  * Emits a [CalenderModel] for each of the 30 days of the ninth Hijri month

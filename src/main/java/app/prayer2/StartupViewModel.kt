@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.azan.CityManager
 import app.cities.CitiesRepository
-import app.prayer.settings.QariRepository
+import app.valrolix.QariRepository
 import free.alquran.holyquran.model.CitiesData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar3.CalendarAdapter2
 import app.clicks.FragmentActivityClickListener
-import app.support.NotificationUtils
+import app.notifications.NotificationUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar

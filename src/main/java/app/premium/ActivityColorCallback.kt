@@ -2,7 +2,7 @@ package app.premium
 
 import android.app.Activity
 import app.player.ui.AudioPlayerFragment
-import androidx.core.content.ContextCompat as ContextStrings
+import app.util.ContextStrings
 import free.alquran.holyquran.R
 
 internal class ActivityColorCallback(

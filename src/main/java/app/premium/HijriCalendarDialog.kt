@@ -21,17 +21,17 @@ import app.calendar.CalendarDay
 import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import app.di.ComponentContextWrapper
+import app.di.ComponentManager
 import components.ComponentHolder as GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
 import free.alquran.holyquran.databinding.DialogfragmentHijricalendarBinding
 import app.ui.FragmentBinding
-import app.util2.AppUtils
-import dagger.hilt.internal.Preconditions
-import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import app.util.AppUtils
+import app.util.Preconditions
+import app.viewmodel.ViewModelFactoryWrapper
+import app.views.ViewLookup
 
 import com.bumptech.glide.f_2
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewHolderBinding
-import app.util3.ActivityUtils
-import androidx.core.content.ContextCompat as ContextStrings
+import app.util.ActivityUtils
+import app.util.ContextStrings
 import free.alquran.holyquran.R
 
 /**

@@ -18,21 +18,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.billing3.PremiumViewModel2
-import dagger.hilt.internal.Preconditions
-import androidx.core.content.ContextCompat as ContextStrings
+import app.checks.Preconditions
+import app.compat.ContextStrings
 import app.dialogs.FunctionObserver
-import app.util3.ActivityUtils
+import app.display.ActivityUtils
 import app.util2.AppUtils
-import components.ComponentHolder as GeneratedComponentManager
-import app.util5.ViewModelFactoryWrapper as ViewModelFactories
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import app.hilt.internal.GeneratedComponentManager
+import app.hilt.lifecycle.ViewModelFactories
+import app.hilt.managers.ComponentContextWrapper
+import app.hilt.managers.ComponentManager
 import app.quran.qari.InviteFriendBinding
 import app.ui.helpers.UiHelper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kaopiz.kprogresshud.KProgressHUD

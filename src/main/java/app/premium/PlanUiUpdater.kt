@@ -12,7 +12,7 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.lifecycle.lifecycleScope
 import app.azan.EventLogger
 import app.connectivity.checkInternet
-import app.util3.ActivityUtils
+import app.utils.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.Dispatchers

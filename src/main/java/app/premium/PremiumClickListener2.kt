@@ -11,8 +11,8 @@ import app.connectivity.checkInternet
 import app.connectivity.isAvailable
 import app.settings.AdActionFactory
 import app.util3.ViewUtils
-import app.util3.ActivityUtils
-import app.viewtree.ViewEnableRunnable
+import app.utils.ActivityUtils
+import app.views.ViewEnableRunnable
 import free.alquran.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ui.ViewHolderBinding as PremiumDialogBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import androidx.appcompat.app.AlertDialog as AppAlertDialog
+import app.bindings.PremiumDialogBinding
+import app.dialogs.AlertDialogBuilder
+import app.dialogs.AppAlertDialog
 import app.dialogs.DismissListener
 import app.fragments.FragmentActions
 import app.listeners.DialogActionClickListener
 import app.main.lifecycle.DialogClickListener
 import logging.AppLogger
-import app.viewtree.ViewEnableRunnable
-import androidx.viewbinding.ViewBindings as ViewLookup
+import app.util.ViewEnableRunnable
+import app.views.ViewLookup
 
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain

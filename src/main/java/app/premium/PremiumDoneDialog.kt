@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import free.alquran.holyquran.databinding.DialogfragmentPremimdoneBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.views.ViewFinder
 import free.alquran.holyquran.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.ads.setPremiumShowing
+import app.ads.AdUtils
 import app.azan.EventLogger
 import app.billing3.PremiumViewModel2
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.LayoutPremiumFirstOfferBinding
 import javax.inject.Inject
 import app.notify.TinyDB
-import app.util3.ActivityUtils
+import util.ActivityUtils
 
 @AndroidEntryPoint
 class PremiumFirstOfferDialog : DialogFragment() {
@@ -80,7 +80,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
         // Marks a dialog as showing while this view exists; the flag is cleared in onDestroyView,
         // so the two must stay paired.
-        context?.let { it.setPremiumShowing(true) }
+        context?.let { AdUtils.setDialogShowing(it, true) }
         return binding!!.root
     }
 
@@ -110,7 +110,7 @@ class PremiumFirstOfferDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.let { it.setPremiumShowing(false) }
+        context?.let { AdUtils.setDialogShowing(it, false) }
     }
 
 

@@ -25,9 +25,9 @@ import free.alquran.holyquran.R
 
 import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.azan.EventLogger
-import app.util3.ActivityUtils
-import androidx.core.content.ContextCompat as ContextStrings
-import app.ads.setPremiumShowing
+import util.ActivityUtils
+import content.ContextStrings
+import app.ads.AdUtils
 import app.ads.setPremium
 import androidx.activity.enableEdgeToEdge
 import app.billing3.PremiumViewModel2
@@ -211,7 +211,8 @@ class PremiumScreenFragment : DialogFragment() {
                                                                                                                                             // onDestroyView, so it tracks the lifetime of the
                                                                                                                                             // view rather than of the fragment.
                                                                                                                                             context?.let {
-                                                                                                                                                it.setPremiumShowing(
+                                                                                                                                                AdUtils.setPremiumScreenShown(
+                                                                                                                                                    it,
                                                                                                                                                     true
                                                                                                                                                 )
                                                                                                                                             }
@@ -285,7 +286,7 @@ class PremiumScreenFragment : DialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        context?.let { it.setPremiumShowing(false) }
+        context?.let { AdUtils.setPremiumScreenShown(it, false) }
         // Dropping the binding releases the view tree; the fragment instance may outlive its view
         // while retained in the back stack.
         binding = null

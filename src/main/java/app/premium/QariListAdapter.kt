@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.fieldmap.PreferenceHelper
-import app.util3.ViewUtils
+import app.views.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ItemQariBinding
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.valrolix.sync.QariPremiumDialogFragment
 import app.bookmark.ui.BackPressedHandler
 import app.viewmodel.QariSelectViewModel
-import app.util3.ViewUtils
+import app.views.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.DialogSelectqariBinding

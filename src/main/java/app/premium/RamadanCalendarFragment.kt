@@ -18,19 +18,19 @@ import app.calendar3.CalendarAdapter2
 import app.di.ModuleComponent
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
-import components.ComponentHolder as GeneratedComponentOwner
+import app.player.ui.GeneratedComponentOwner
 import free.alquran.holyquran.databinding.FragmentRamadanCalenderBinding
-import dagger.hilt.internal.Preconditions
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import checks.Preconditions
+import components.ComponentContextWrapper
+import components.ComponentManager
 import app.util2.AppUtils
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
-import app.util3.ActivityUtils
+import helpers.ActivityUtils
 import insets.ViewInsets
 import kotlinx.coroutines.Job
-import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import viewmodels.ViewModelFactoryWrapper
+import views.ViewFinder
 
 class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null

@@ -1,7 +1,7 @@
 package app.premium
 
 import android.app.Activity
-import app.util3.ActivityUtils
+import app.util.ActivityUtils
 import analytics.tasks.HijriConverter
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import app.azan.EventLogger
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.DialogfragmentWidgetBinding
-import app.util3.ActivityUtils
+import util.ActivityUtils
 import app.ads.showToast
 import free.alquran.holyquran.widget.MyWidgetProvider
 

@@ -1,6 +1,6 @@
 package app.referral
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.ReferralModel
 import com.google.firebase.auth.FirebaseUser

@@ -1,7 +1,7 @@
 package app.referral
 
 import com.google.firebase.database.DataSnapshot
-import logging.AppLogger
+import app.logging.AppLogger
 import app.nativeads.NativeAdsManager
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import com.google.firebase.database.ktx.database

@@ -1,6 +1,6 @@
 package app.referral
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.result.ParcelableHolder
 import app.result.ResultCallback
 import app.transport.PayloadTransformer

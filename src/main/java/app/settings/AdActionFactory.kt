@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdUtils
 import app.azan.EventLogger
-import app.dialogs.PaywallInfoDialog
+import app.paywall.PaywallInfoDialog
 import app.premium.InviteFriendDialog
-import app.util3.ViewUtils
+import app.ui.ViewUtils
 import com.google.firebase.dynamiclinks.DynamicLink
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.R

@@ -20,7 +20,7 @@ import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
 import free.alquran.holyquran.view.language.updated.LanguagesActivityOld
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.data.RemoteConfigRepoImpl

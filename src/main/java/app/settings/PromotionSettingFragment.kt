@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import free.alquran.holyquran.R
 import app.azan.CityManager
 import app.billing3.OnDemandViewModel
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import app.di.ComponentContextWrapper
+import app.di.ComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.outline.GlyphTable
 import free.alquran.holyquran.databinding.FragmentPromotionSettingBinding
 import app.util2.AppUtils
-import dagger.hilt.internal.Preconditions
+import app.util.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {

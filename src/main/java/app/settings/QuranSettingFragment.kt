@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import free.alquran.holyquran.databinding.FragmentQuranSettingBinding
 import javax.inject.Inject
-import app.data.SettingsRepository
+import repository.SettingsRepository
 
 @AndroidEntryPoint
 class QuranSettingFragment : Fragment() {

@@ -15,7 +15,7 @@ import app.outline.GlyphTable
 import app.state.AppDependencies
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
-import app.repository.RemoteConfigRepository
+import app.data.RemoteConfigRepository
 import app.startup2.SplashAdPolicy
 import app.startup2.SplashAdsResult
 import dagger.hilt.android.lifecycle.HiltViewModel

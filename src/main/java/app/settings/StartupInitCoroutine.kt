@@ -2,7 +2,7 @@ package app.settings
 
 import app.azan.EventLogger
 import app.billing.BillingConnectionListener
-import app.prayer.settings.QariRepository
+import app.premium.QariRepository
 import app.premium.SaveOpenTimeCoroutine
 import app.startup2.resetDownloadingStatusCoroutine
 import app.startup2.syncCitiesAndQaris

@@ -10,7 +10,7 @@ import app.util4.isConnectedToInternet
 import app.util4.showDialog
 import app.viewtree.ViewEnableRunnable
 import app.premium.InviteFriendDialog
-import app.dialogs.PaywallInfoDialog
+import app.premium.PaywallInfoDialog
 import app.util3.ViewUtils
 import app.azan.EventLogger
 import free.alquran.holyquran.R

@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.cities.CitiesRepositoryImpl
+import cities.CitiesRepositoryImpl
 import free.alquran.holyquran.workerPackg.DataSyncWorkManager
-import app.prayer.settings.QariRepository
+import qari.QariRepository
 import app.settings.SyncCitiesAndQariDataUseCase
 
 /**

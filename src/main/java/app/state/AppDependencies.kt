@@ -1,6 +1,6 @@
 package app.state
 
-import app.repository.RemoteConfigRepository
+import app.config.RemoteConfigRepository
 import app.data.PurchaseChecker
 import app.policy.SearchHistory
 

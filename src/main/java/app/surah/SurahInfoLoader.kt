@@ -3,9 +3,9 @@ package app.surah
 import app.data.DownloadRepositoryImpl
 import app.data.PrefRepository
 import app.data.SurahRepository
-import repository.DownloadRepository
+import app.download.DownloadRepository
 import app.player.SurahPlayback
-import app.prayer.settings.QariRepository
+import app.valrolix.QariRepository
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import free.alquran.holyquran.room.QariDao

@@ -3,6 +3,8 @@ package app.util3
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
+import adloading.showInterstitial
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -10,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ads.AdPlacement
+import app.policy.ConfigHolder
 import insets.InsetsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -129,4 +133,25 @@ object ActivityUtils {
         params.screenBrightness = brightness
         window.attributes = params
     }
+
+    /**
+     * Shows the interstitial of [prefs] (the placement) over [appCompatActivity], as
+     * showInterstitial does: [goAheadCallback] when the ad flow is over, [finishedCallback] when
+     * no ad was ready; a null [onAdBlocked] or [onTrialAdInserted] is nothing to run.
+     * [timeOutInSecond] is the callers' defaults mask, which nothing reads.
+     */
+    @JvmStatic
+    fun launchAdIfAllowed(
+        interAdsManager: ConfigHolder,
+        appCompatActivity: AppCompatActivity,
+        prefs: AdPlacement,
+        onAdBlocked: (() -> Unit)?,
+        goAheadCallback: () -> Unit,
+        onTrialAdInserted: (() -> Unit)?,
+        finishedCallback: () -> Unit,
+        timeOutInSecond: Int
+    ) = showInterstitial(
+        interAdsManager, appCompatActivity, prefs, onAdBlocked ?: {}, goAheadCallback,
+        onTrialAdInserted ?: {}, finishedCallback
+    )
 }

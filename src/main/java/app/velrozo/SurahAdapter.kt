@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.recyclerview.widget.ListAdapter
 import app.common.AudioItemBinding
-import app.audiolist.SurahDiffCallback
-import logging.AppLogger as Logger
+import app.diff.SurahDiffCallback
+import app.logging.Logger
 import app.surah2.SurahUiModel
 import com.bumptech.glide.Glide
 import free.alquran.holyquran.R

@@ -30,8 +30,8 @@ import app.events.ShowInterstitialIntent
 import app.events.VelroZoEvent
 import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
-import app.prayer.settings.QariRepository
-import rating.RatingEvent
+import app.valrolix.QariRepository
+import app.rating.RatingEvent
 import azan.AzanSettings
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 import android.os.Bundle
 
-import app.context.ComponentContextWrapper
+import app.base.ComponentContextWrapper
 import app.download.AdLoadCount
 import app.dialogs.DownloadProgressDialog
 import app.events.AudioButtonClickedIntent
@@ -21,8 +21,9 @@ import app.events.ShowReciterDialogIntent
 import app.events.VelroZoIntent
 import app.player.ui.AudioPlayerFragment
 import app.premium.QariSelectDialogFragment
-import androidx.appcompat.app.AppCompatActivity
-import adloading.showInterstitial
+import app.ui.indicator.DotsIndicatorHelper
+import app.util3.ActivityUtils
+import app.views.AnimatedView
 import app.premium.QariSelectedListener
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +48,7 @@ class VelroZoEventCollector(
             val binding = fragment.binding!!
             val root = binding.root as ConstraintLayout
             // The keyboard is hidden before the player sheet opens.
-            fragment.hideKeyboard()
+            DotsIndicatorHelper.hideKeyboard(root)
             val position = intent.position
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {
@@ -91,24 +92,25 @@ class VelroZoEventCollector(
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch(block = VelroZoNavigation(fragment, null) as suspend CoroutineScope.() -> Unit)
         } else if (intent is ShowInterstitialIntent) {
-            // If the activity is not an AppCompatActivity, the intent is dropped and neither sender
+            // If the activity is not an AnimatedView, the intent is dropped and neither sender
             // runs.
-            val activity = fragment.activity as? AppCompatActivity
+            val activity = fragment.activity as? AnimatedView
             if (activity != null) {
-                showInterstitial(
+                ActivityUtils.launchAdIfAllowed(
                     fragment.interAdsManager,
                     activity,
                     intent.adConfigManager,
-                    {},
+                    null,
                     VelroZoItemClickSender(
                         fragment,
                         intent,
                         0),
-                    {},
+                    null,
                     VelroZoItemClickSender(
                         fragment,
                         intent,
-                        1))
+                        1),
+                    244)
             }
         } else if (intent is ResumeDownloadingIntent) {
             // Resuming starts a download keyed by the surah's surah_index.
@@ -125,22 +127,23 @@ class VelroZoEventCollector(
             fragment.hideKeyboard()
             NavHostFragment.findNavController(fragment).popBackStack()
         } else if (intent == ShowAdIntent) {
-            val activity = fragment.activity as? AppCompatActivity
+            val activity = fragment.activity as? AnimatedView
             // This mirrors the interstitial branch but uses the fragment's own placement and
             // intent-free senders.
             if (activity != null) {
-                showInterstitial(
+                ActivityUtils.launchAdIfAllowed(
                     fragment.interAdsManager,
                     activity,
                     fragment.interstitialPlacement,
-                    {},
+                    null,
                     VelroZoEventSender(
                         fragment,
                         0),
-                    {},
+                    null,
                     VelroZoEventSender(
                         fragment,
-                        1))
+                        1),
+                    244)
             }
         } else if (intent == VelroZoIntent.ShowPremium) {
             // The selected reciter is locked for this user: the host offers premium.
@@ -152,7 +155,7 @@ class VelroZoEventCollector(
             }
             val binding = fragment.binding!!
             val root = binding.root as ConstraintLayout
-            fragment.hideKeyboard()
+            DotsIndicatorHelper.hideKeyboard(root)
             val position = intent.position
             val audioPlayer = AudioPlayerFragment()
             Bundle().apply {

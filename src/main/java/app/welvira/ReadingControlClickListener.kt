@@ -1,7 +1,7 @@
 package app.welvira
 
 import android.view.View
-import app.viewtree.ViewEnableRunnable
+import app.view.ViewEnableRunnable
 import app.azan.EventLogger
 import app.reading.diff.ApplyClickAction
 import app.reading.diff.AutoScrollHintClickAction

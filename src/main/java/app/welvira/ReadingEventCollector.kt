@@ -3,20 +3,20 @@ package app.welvira
 import android.content.Context
 import android.view.Surface
 import android.view.WindowManager
-import app.util3.ActivityUtils
-import reading.flows.ReadingFragmentCallback as ReadingFragmentTask
+import app.extensions.ActivityUtils
+import app.quranreading.ReadingFragmentTask
 import app.reader.events.ReaderSettingChanged
-import app.reader.events.UpdateVibration as VibrateChanged
-import app.reading.diff.NotifyAutoScrollChanged as AnimationToggled
+import app.reader.events.VibrateChanged
+import app.reading.diff.AnimationToggled
 import app.reading.diff.NotifyVerticalScrollChanged as VerticalScrollToggled
 import app.reading.diff.NotifyDifferences
-import app.reading.diff.NotifyThemeChanged as ReaderSettingToggled
+import app.reading.diff.ReaderSettingToggled
 import app.reading.diff.ReadingChangeEvent
-import app.reading.diff.NotifySettingsClosed as ReadingDismissed
-import app.reading.diff.NotifyBrightnessChanged as ScreenBrightnessToggled
-import app.reading.diff.NotifyOrientationChanged as SettingToggled
-import app.reading.diff.NotifySettingsReset as ViewResetRequested
-import app.reading.diff.NotifyVibrationChanged as VibrateOnPageToggled
+import app.reading.diff.ReadingDismissed
+import app.reading.diff.ScreenBrightnessToggled
+import app.reading.diff.SettingToggled
+import app.reading.diff.ViewResetRequested
+import app.reading.diff.VibrateOnPageToggled
 
 class ReadingEventCollector(
     private val event: ReadingChangeEvent,

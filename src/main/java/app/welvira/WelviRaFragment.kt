@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import dagger.hilt.internal.Preconditions
+import checks.Preconditions
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.context.ComponentContextWrapper
+import components.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import free.alquran.holyquran.databinding.LayoutReadingOptionsBinding
 import free.alquran.holyquran.R
@@ -27,9 +27,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
-import app.util2.AppUtils
-import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import app.util.AppUtils
+import viewmodel.ViewModelFactoryWrapper
+import views.ViewLookup
 
 class WelviRaFragment :
     DialogFragment(),

@@ -1,8 +1,8 @@
 package app.welvira
 
 import android.content.res.Configuration
-import app.reading.state.WelviRaState
-import app.util3.ViewUtils
+import app.readingstate.WelviRaState
+import app.visibility.ViewUtils
 import free.alquran.holyquran.R
 
 class WelviRaUiUpdater(

@@ -6,7 +6,7 @@ import app.notify.TinyDB
 import app.home.HomeClickListener
 import app.ui.helpers.UiHelper
 import app.util.DatabaseBuilder
-import app.util3.ViewUtils
+import app.util.ViewUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import android.os.Bundle
 import android.text.TextUtils

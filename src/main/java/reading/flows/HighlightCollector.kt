@@ -3,7 +3,7 @@ package reading.flows
 import android.util.Log
 import android.view.View
 import app.fieldmap.PreferenceHelper
-import app.music.MusicState
+import app.music.ui.MusicState
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import kotlinx.coroutines.flow.collectLatest

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.session2.FragmentViewPager1Binding
 import free.alquran.holyquran.R
-import com.davemorrissey.labs.subscaleview.ImageSource
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import free.alquran.holyquran.view.CustomViews.subscaleview.ImageSource
+import free.alquran.holyquran.view.CustomViews.subscaleview.SubsamplingScaleImageView
 
 class QuranPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

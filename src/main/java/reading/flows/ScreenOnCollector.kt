@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adloading.showInterstitial
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import base.BaseActivity
 import app.bookmark.BookmarkDialogFragment
 import app.quran.ui.DispatchFunction
 import events.BookmarkAdded
@@ -18,7 +18,7 @@ import app.bookmark2.ShowBookmarkDialog
 import androidx.core.os.bundleOf
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
-import app.ui.helpers.SnackbarHelper
+import helpers.SnackbarHelper
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.ActivityUtils
 

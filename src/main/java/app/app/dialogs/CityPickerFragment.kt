@@ -28,7 +28,7 @@ import citypicker.CitiesViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
-import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
+import databinding.ChooseLocationDialogBinding
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.model.CitiesData
 import utils.CursorUtil

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewHolderBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.billing3.OnDemandViewModel as DownloadViewModel
+import download.DownloadViewModel
 import free.alquran.holyquran.R
 import app.notify.TinyDB
 import javax.inject.Inject

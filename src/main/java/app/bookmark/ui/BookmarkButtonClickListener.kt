@@ -2,7 +2,7 @@ package app.bookmark.ui
 
 import android.view.View
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
-import app.viewtree.ViewEnableRunnable
+import views.ViewEnableRunnable
 import bookmarkui.BookmarkScreenEvent
 
 class BookmarkButtonClickListener (

@@ -2,7 +2,7 @@ package app.download.dao
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import download.AzanDownloadStatus
+import azan.AzanDownloadStatus
 
 /**
  * Each instance runs one SQL block chosen by version, not by the start and end versions handed to

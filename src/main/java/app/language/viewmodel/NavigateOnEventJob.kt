@@ -9,7 +9,7 @@ import free.alquran.holyquran.architecture.presentation.premium.Subscription31Pe
 import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 
 internal class NavigateOnEventJob(
     private val event: Any,

@@ -1,7 +1,7 @@
 package app.main.lifecycle
 
 import android.content.IntentSender
-import logging.AppLogger
+import app.logging.AppLogger
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes

@@ -11,7 +11,7 @@ import ads.ui.BookmarkAdEvent
 import ads.ui.CheckBookmarks
 import ads.ui.DestroyEvent
 import ads.ui.PauseEvent
-import app.billing3.DownloadState
+import ads.ui.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
 import app.data.ResumeSearchRepository

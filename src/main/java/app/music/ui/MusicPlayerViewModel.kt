@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import playback.NoArgCommand
-import playback.PlayAtPositionEvent
+import musicintents.PlayAtPositionEvent
 import playback.PlayerEvent
 import playback.Seek
 import playback.UpdatePlaybackSpeed

@@ -1,6 +1,6 @@
 package app.music.ui
 
-import app.music.MusicState
+import musicstate.MusicState
 
 /**
  * Snapshot of what the player screen shows for the current surah and qari.

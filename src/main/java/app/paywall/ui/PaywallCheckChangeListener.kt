@@ -7,9 +7,9 @@ import app.quran.qari.OnBoardBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.di.remoteconfigpkg.MainPaywall
 import free.alquran.holyquran.di.remoteconfigpkg.OnBoardPaywall
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import app.util3.ViewUtils
+import ui.ViewUtils
 
 /** Trial switch listener: kind 0 is the free-trial paywall, any other kind the main paywall. */
 class PaywallCheckChangeListener(

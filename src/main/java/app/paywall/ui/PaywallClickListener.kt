@@ -10,9 +10,9 @@ import app.util4.isConnectedToInternet
 import app.util4.billingRequest
 import app.azan.EventLogger
 import app.data.RemoteConfigRepoImpl
-import app.dialogs.PaywallInfoDialog
-import app.viewtree.ViewEnableRunnable
-import app.util3.ViewUtils
+import app.paywall.dialog.PaywallInfoDialog
+import app.util.ViewEnableRunnable
+import app.util.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity

@@ -3,9 +3,9 @@ package app.paywall.ui
 import android.os.CountDownTimer
 import androidx.viewpager2.widget.ViewPager2
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import app.util3.ViewUtils
+import ui.ViewUtils
 
 /**
  * Timer that shows the close button of a paywall when it runs out (kinds 0 and 1),

@@ -3,7 +3,7 @@ package app.paywall.ui
 import android.app.Activity
 import android.widget.Toast
 import app.settings.AdActionFactory
-import app.util3.ActivityUtils
+import app.util.ActivityUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import androidx.lifecycle.lifecycleScope

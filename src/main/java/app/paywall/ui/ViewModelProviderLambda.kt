@@ -1,6 +1,6 @@
 package app.paywall.ui
 
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 
 /** Supplies the activity's view model factory, view model store or creation extras. */
 class ViewModelProviderLambda(private val activity: FreeTrialWorkPremiumActivity, private val kind: Int) : () -> Any {

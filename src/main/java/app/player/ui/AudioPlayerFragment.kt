@@ -23,35 +23,35 @@ import kotlinx.coroutines.launch
 import free.alquran.holyquran.R
 import ads.AdLoader
 import app.ads.AdPlacement
-import androidx.core.content.ContextCompat as ContextStrings
+import compat.ContextStrings
 import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
 import app.dialogs.OptionDialog2
-import app.dialogs.TimerMenu
+import dialogs.TimerMenu
 import playback.NoArgCommand
 import playback.PlayAtPositionEvent
-import playback.PlayerEvent
+import events.PlayerEvent
 import playback.Seek
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import app.music.ui.MusicPlayerViewModel
 import app.ads.AdManager
 import app.policy.ConfigHolder
 import app.ads.loadNativeAd
-import player.PlayerViewModel
+import playback.PlayerViewModel
 import intents.PlayerIntent
 import playerhelper.IPlayerHelper
 import app.premium.ActivityColorCallback
-import azan.AzanSettings
+import rating.AzanSettings
 import rating.RatingEvent
-import app.download.RecitationViewModel
+import recitation.RecitationViewModel
 import app.download.AdLoadCount
 import app.download.PauseDownload
 import app.repository.RemoteConfigRepository
 import app.settings.NavigationTarget
 import app.settings.PromoBannerViewModel
-import app.util3.ActivityUtils
-import app.session2.VolumeManager
+import utils.ActivityUtils
+import volume.VolumeManager
 import app.premium.QariSelectDialogFragment
 
 /**

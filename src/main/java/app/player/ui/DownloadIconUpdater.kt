@@ -2,7 +2,7 @@ package app.player.ui
 
 import android.util.Log
 import android.view.View
-import androidx.core.content.ContextCompat as ContextStrings
+import app.content.ContextStrings
 import free.alquran.holyquran.R
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.view.CustomViews.RectangularProgress2

@@ -14,8 +14,8 @@ import app.home.PermissionSheetClickListener
 import databinding.BottomSheetPermissionsBinding
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
-import app.util3.ViewUtils
-import androidx.core.content.ContextCompat as ContextStrings
+import v3.ViewUtils
+import compat.ContextStrings
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.prayer.settings
 import free.alquran.holyquran.room.BookmarkDao
 import app.azan.CityManager
 import app.data.ResumeSearchRepository
-import app.repository.QuranRepository
+import quran.QuranRepository
 import app.notify.TinyDB
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -10,7 +10,7 @@ import free.alquran.holyquran.domain.entity.JuzzItem
 import free.alquran.holyquran.model.Item
 import free.alquran.holyquran.room.BookmarkDao
 import free.alquran.holyquran.room.HistoryDao
-import app.prayer.settings.QariRepository
+import app.valrolix.QariRepository
 import app.quran.JuzzHolder
 
 /**

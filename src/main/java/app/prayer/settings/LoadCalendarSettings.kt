@@ -4,7 +4,7 @@ import android.support.v4.media.session.LocalDataSource
 import app.prayer.model.FilterOption
 import app.prayer.model.HijriAdjustment
 import app.prayer.model.DorneLixEntity
-import app.util5.ViewModelFactoryWrapper
+import app.util.ViewModelFactoryWrapper
 
 /**
  * Reads the stored prayer settings into one entity. Unknown or missing stored values fall back to

@@ -6,7 +6,7 @@ import app.notify.TinyDB
 import app.outline.GlyphTable
 import app.prayer.model.CalculationMethod
 import app.prayer.model.CalculationMethodItem
-import calc.CalcMethod
+import app.util.CalcMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

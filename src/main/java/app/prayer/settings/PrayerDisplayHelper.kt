@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.azan.CityManager
-import analytics.tasks.HijriConverter
+import app.hijri.HijriConverter
 import app.calendar.DateNames
 import app.calendar.hijri.HijriCalendar
 import app.notify.TinyDB
@@ -16,7 +16,7 @@ import app.prayer.model.PrayerTimeEntity
 import app.prayer.model.PrayerDateInfo
 import app.prayer.model.HijriDayInfo
 import app.util5.ViewModelFactoryWrapper
-import calc.CalcMethod
+import app.util.CalcMethod
 import app.util.PrayerTimes
 import free.alquran.holyquran.R
 import kotlinx.coroutines.flow.MutableStateFlow

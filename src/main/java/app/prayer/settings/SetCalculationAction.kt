@@ -3,7 +3,7 @@ package app.prayer.settings
 import android.support.v4.media.session.LocalDataSource
 import app.notify.TinyDB
 import app.prayer.model.CalculationMethod
-import app.util5.ViewModelFactoryWrapper
+import app.util.ViewModelFactoryWrapper
 
 /**
  * Changes the calculation method and keeps the current madhab.

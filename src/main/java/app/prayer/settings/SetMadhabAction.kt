@@ -3,8 +3,8 @@ package app.prayer.settings
 import android.support.v4.media.session.LocalDataSource
 import app.notify.TinyDB
 import app.prayer.model.AsrMethod
-import app.util5.ViewModelFactoryWrapper
-import calc.CalcSettings
+import app.util.ViewModelFactoryWrapper
+import app.prayer.calc.CalcSettings
 
 /**
  * Changes the Asr madhab and passes it on together with the saved calculation method.

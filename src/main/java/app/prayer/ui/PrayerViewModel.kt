@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.data.InterAdPrefsRepo
 import app.navigation.CalculationSettingUseCase
 import app.navigation.CurrentDateUseCase
-import app.navigation.DateDirection
+import usecase.DateDirection
 import app.navigation.DateNavigationUseCase
 import app.prayer.settings.EmptyViewModel
 import app.prayer.settings.PrayerDisplayHelper

@@ -2,7 +2,7 @@ package app.prayer.ui
 
 import kotlinx.coroutines.flow.update
 import app.prayer.model.PrayerType
-import app.util3.ViewUtils
+import viewutil.ViewUtils
 
 /**
  * Sets the loading flag first so observers see it while the repository reads run, then writes

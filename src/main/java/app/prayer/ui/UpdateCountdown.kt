@@ -6,7 +6,7 @@ import java.util.GregorianCalendar
 
 import kotlinx.coroutines.flow.update
 import prayeralarm.PrayerTimeAlarms
-import app.util.PrayerTimes
+import prayercalc.PrayerTimes
 import app.prayer.model.NextPrayerInfo
 
 internal suspend fun PrayerViewModel.updateCountdown() {

@@ -1,6 +1,6 @@
 package app.reading.diff
 
-import app.reading.state.WelviRaState
+import welvira.WelviRaState
 
 /**
  * Carries both reading option states so listeners can compare them.

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
-import androidx.core.content.ContextCompat as ContextStrings
+import app.compat.ContextStrings
 import app.util4.AudioHelper
 import app.util4.isConnectedToInternet
-import app.util3.ViewUtils
+import app.view.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity

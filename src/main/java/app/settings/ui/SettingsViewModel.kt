@@ -20,7 +20,7 @@ import analytics.tasks.CheckNetworkAvailabilityUseCase
 import app.prayer.settings.AudioDownloadViewModel
 import app.startup.DataLoadTask
 import free.alquran.holyquran.model.CitiesData
-import preferences.AppPreferences
+import usecases.AppPreferences
 import preferences.PrefKeyProvider
 import preferences.PrefStateProvider
 import preferences.PrefValueProvider

@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import azan.AzanViewHolder
 import azan.KeyValueClickListener
 import com.akexorcist.snaptimepicker.R as PickerR
-import androidx.core.content.ContextCompat as ContextColors
-import app.dialogs.DownloadClickListener
+import compat.ContextColors
+import counter.DownloadClickListener
 import app.dialogs.SelectionClickListener
 import app.dialogs.ItemModel
 import download.AzanDownloadStatus

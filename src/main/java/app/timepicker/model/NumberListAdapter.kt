@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
-import androidx.core.content.ContextCompat as ContextStrings
+import compat.ContextStrings
 import databinding.TimeItemBinding
 
 class NumberListAdapter : RecyclerViewAdapter() {

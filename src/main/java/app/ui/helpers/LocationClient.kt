@@ -7,8 +7,8 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
-import androidx.core.content.ContextCompat as ContextStrings
-import app.main.lifecycle.LocationUpdateCallback
+import app.core.ContextStrings
+import app.location.LocationUpdateCallback
 import app.ui.LocationSettingsCompleteListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient

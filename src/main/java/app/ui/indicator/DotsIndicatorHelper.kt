@@ -15,5 +15,9 @@ open class DotsIndicatorHelper {
             val imm = root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(root.windowToken, 0)
         }
+
+        /** The same close of the keyboard, under the name the screens that open a sheet call. */
+        @JvmStatic
+        fun hideKeyboard(root: View) = prepare(root)
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ads.AdPlacement
 import app.ads.AdManager
-import app.util3.ActivityUtils
-import androidx.appcompat.app.AppCompatActivity as AnimatedView
+import app.core.ActivityUtils
+import app.ads.AnimatedView
 
 /**
  * kind picks the behaviour. 0 starts ad completion on IO, 1 requests a reward ad, 2 shows it, 3

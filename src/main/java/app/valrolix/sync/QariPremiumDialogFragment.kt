@@ -22,13 +22,13 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
-import app.util3.ActivityUtils
-import app.util2.AppUtils
-import dagger.hilt.internal.Preconditions
-import app.util5.ViewModelFactoryWrapper
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import components.ComponentHolder as GeneratedComponentOwner
+import app.core.ActivityUtils
+import app.util.AppUtils
+import app.util.Preconditions
+import app.util.ViewModelFactoryWrapper
+import app.core.ComponentContextWrapper
+import app.core.ComponentManager
+import app.core.GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.premium.QariSelectDialogFragment
 import app.premium.QariItemViewHolder

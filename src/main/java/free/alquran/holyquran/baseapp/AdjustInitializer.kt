@@ -2,8 +2,8 @@ package free.alquran.holyquran.baseapp
 
 import androidx.startup.Initializer
 import android.content.Context
-import coroutines.CoroutineLauncher
-import kotlinx.coroutines.Dispatchers
+import concurrent.CoroutineLauncher
+import concurrent.Dispatchers
 import initialization.AdjustInitialization
 
 /**

@@ -4,10 +4,10 @@ import androidx.startup.Initializer
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import app.outline.GlyphTable
-import coroutines.CoroutineLauncher
-import kotlinx.coroutines.Dispatchers
+import concurrent.CoroutineLauncher
+import concurrent.Dispatchers
 import initialization.CriticalInitialization
-import app.ui.RemoteConfigEntryPoint
+import initialization.RemoteConfigEntryPoint
 
 class CriticalAppInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

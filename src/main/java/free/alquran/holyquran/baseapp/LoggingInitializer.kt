@@ -6,9 +6,9 @@ import app.azan.AnalyticsLogger
 import app.azan.CityManager
 import app.di.AppModule
 import app.outline.GlyphTable
-import logging.AppLogger
-import logging.LogTree
-import app.entrypoint.LoggingEntryPoint
+import logs.AppLogger
+import logs.LogTree
+import initialization.LoggingEntryPoint
 
 class LoggingInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

@@ -16,8 +16,8 @@ import free.alquran.holyquran.workerPackg.QuranReadingWorker
 import java.util.GregorianCalendar
 import logging.AppLogger
 import azan.AzanPlayer
-import app.util.PrayerTimes
-import app.notify.TinyDB
+import prayer.PrayerTimes
+import storage.TinyDB
 
 class AlarmReceiverAlQuran : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import app.download.dao.DatabaseMigration as SchemaMigration
+import database.SchemaMigration
 import free.alquran.holyquran.di.AudioItems
 import free.alquran.holyquran.misc.BookmarkItems
 import free.alquran.holyquran.misc.SurahDownloadItem

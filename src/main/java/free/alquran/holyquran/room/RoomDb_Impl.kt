@@ -6,14 +6,14 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import roomsetup.AudioDaoImpl
-import roomsetup.AyatDaoImpl
+import audiodb.AudioDaoImpl
+import ayatdb.AyatDaoImpl
 import roomsetup.AzanDaoImpl
-import app.bookmark.data.BookmarkDaoImpl
+import bookmarkdb.BookmarkDaoImpl
 import roomsetup.CitiesDaoImpl
-import app.download.dao.DownloadDaoImpl
-import roomsetup.HistoryDaoImpl
-import roomsetup.QariDaoImpl
+import database.DownloadDaoImpl
+import historydb.HistoryDaoImpl
+import qaridb.QariDaoImpl
 import roomsetup.RoomDbOpenDelegate
 import java.util.Collections
 

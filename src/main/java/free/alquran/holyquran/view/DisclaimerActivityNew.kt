@@ -1,8 +1,8 @@
 package free.alquran.holyquran.view
 
-import app.settings.SplashIntent.AdErrorCallback
+import splash.AdErrorCallback
 import app.state.AdState
-import app.settings.SplashIntent.AdSessionState
+import splash.AdSessionState
 import app.settings.DisclaimerStartedJob
 import app.settings.SplashAdCallback
 import app.settings.SplashIntent

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ads.setPremiumShowing
+import app.ads.AdUtils
 import app.azan.EventLogger
 import app.billing3.PremiumViewModel2
 import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
@@ -16,20 +16,20 @@ import app.notify.TinyDB
 import app.settings.ContextAvailableCallback
 import app.settings.CollectPremiumStateCoroutine
 import kotlinx.coroutines.launch
-import app.settings.SubscriptionClickListener as PlanClickListener
-import app.settings.SubscriptionResultHandler as PrayerClickEvent
-import app.util3.ActivityUtils
+import app.settings.PlanClickListener
+import app.settings.PrayerClickEvent
+import app.util.ActivityUtils
 import androidx.lifecycle.ViewModelLazy
-import androidx.core.content.ContextCompat as ContextStrings
+import content.ContextStrings
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import app.util5.ViewModelFactoryWrapper
+import factories.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
+import managers.ActivityComponentManager
 import components.ComponentHolder
-import androidx.core.widget.CompoundButtonCompat
+import V.b_2
 
 class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
     var binding: LayoutPremiumNewBinding? = null
@@ -60,7 +60,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         setContentView(binding.root)
 
          Log.d("Cvrrrr","isPremiumShowing set truie")
-        setPremiumShowing(true)
+        AdUtils.setPremiumShowing(this,true)
         // Apply WindowInsetsHelper for API > 34
         if (Build.VERSION.SDK_INT > 34) {
             enableEdgeToEdge()
@@ -136,7 +136,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
             binding.textInvite.setTextColor(Color.WHITE)
             binding.textFreeDesc.setTextColor(Color.WHITE)
             binding.textFree.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            CompoundButtonCompat.setButtonTintList(
+            b_2.c(
                 this, ColorStateList.valueOf(
                     ContextStrings.getColor(this@SubscriptionScreen,R.color.white)
                 )
@@ -158,7 +158,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
             binding.textMonthly.setTextColor(Color.WHITE)
             binding.textMonthlyDesc.setTextColor(Color.WHITE)
             binding.textMonthlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            CompoundButtonCompat.setButtonTintList(
+            b_2.c(
                 this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
@@ -177,7 +177,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
             binding.textYearly.setTextColor(Color.WHITE)
             binding.textYearlyDesc.setTextColor(Color.WHITE)
             binding.textYearlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
-            CompoundButtonCompat.setButtonTintList(
+            b_2.c(
                 this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
@@ -249,7 +249,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         onDestroyCleanup()
         // This pairs with the true set in onCreate. Every exit path that destroys the screen
         // clears the premium-showing flag.
-        setPremiumShowing(false)
+        AdUtils.setPremiumShowing(this, false)
         // After this, setClickListeners, the select functions and resetPlanSelection all return
         // early, because each one reads binding through a null check.
         binding = null

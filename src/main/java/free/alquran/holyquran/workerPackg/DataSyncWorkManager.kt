@@ -8,9 +8,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.azan.CityManager
 import free.alquran.holyquran.R
-import free.alquran.holyquran.model.CitiesData
-import app.prayer.settings.QariRepository
-import app.cities.CitiesRepository
+import free.alquran.holyquran.room.CitiesData
+import qari.QariRepository
+import cities.CitiesRepository
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

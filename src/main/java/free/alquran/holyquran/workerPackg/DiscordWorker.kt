@@ -1,6 +1,6 @@
 package free.alquran.holyquran.workerPackg
 
-import app.support.NotificationUtils
+import notification.NotificationUtils
 
 import android.app.NotificationManager
 import android.app.PendingIntent

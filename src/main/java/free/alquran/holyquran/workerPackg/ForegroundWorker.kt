@@ -27,7 +27,7 @@ import channelsupport.ChannelCompat
 import validation.ChannelValidator
 import wakelock.WakeLockHelper
 import logging.AppLogger
-import app.notify.TinyDB
+import storage.TinyDB
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar

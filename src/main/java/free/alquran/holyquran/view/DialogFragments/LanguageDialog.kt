@@ -27,8 +27,8 @@ import app.language.viewmodel.LanguageViewModel
 import app.language.viewmodel.LoadLanguagesCoroutine
 import app.ui.helpers.UiHelper
 import logging.AppLogger
-import app.notify.TinyDB
-import androidx.viewbinding.ViewBindings as ViewFinder
+import storage.TinyDB
+import views.ViewFinder
 
 /**
  * Shows the languages from LanguageRepository with the stored one marked; tapping a row records

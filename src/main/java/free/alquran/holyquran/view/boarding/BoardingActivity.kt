@@ -1,15 +1,15 @@
 package free.alquran.holyquran.view.boarding
 
 import activitybinding.ActivityBoardingBinding
-import app.boarding.BoardingViewModel
+import onboarding.BoardingViewModel
 import app.ui.helpers.UiHelper
-import app.ads.AdPlacement
+import ads.AdPlacement
 import app.ads.hasUsableNetwork
 import app.ads.isPremium
 import android.os.Handler
 import android.os.Looper
 import app.boarding.BoardingViewUpdater
-import app.azan.EventLogger as AnalyticsLogger
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.onboarding.CompositionListener
+import animation.CompositionListener
 import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
@@ -34,9 +34,9 @@ import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.UserMessagingPlatform
 import free.alquran.holyquran.R
-import components.ComponentHolder
+import generated.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
+import injection.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.policy.ConfigHolder
 import app.boarding.BoardingIntent
@@ -48,9 +48,9 @@ import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
 import insets.InsetsHelper
-import app.notify.TinyDB
+import storage.TinyDB
 import app.prayer2.StartupViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import views.ViewFinder
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and

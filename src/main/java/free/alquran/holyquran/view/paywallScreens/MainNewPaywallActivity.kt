@@ -3,23 +3,23 @@ package free.alquran.holyquran.view.paywallScreens
 import app.settings.ContextAvailableCallback
 import androidx.lifecycle.ViewModelLazy
 import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
-import androidx.core.content.ContextCompat as ContextStrings
-import app.util3.ActivityUtils
-import app.azan.EventLogger
-import app.ads.setPremiumShowing
+import E.ContextStrings
+import E3.ActivityUtils
+import E7.EventLogger
+import M5.AdUtils
 import app.billing2.BillingClientWrapper
-import app.paywall.ui.PaywallCheckChangeListener
-import app.paywall.ui.PaywallClickListener
-import app.paywall.ui.PaywallCountdownTimer
-import app.paywall.ui.PaywallResultCallback2
-import app.paywall.ui.PaywallStateCollector2
-import app.paywall.ui.PlanCheckedChangeListener
-import app.billing3.PremiumViewModel2
+import M8.PaywallCheckChangeListener
+import M8.PaywallClickListener
+import M8.PaywallCountdownTimer
+import M8.PaywallResultCallback2
+import M8.PaywallStateCollector2
+import M8.PlanCheckedChangeListener
+import O8.PremiumViewModel2
 import androidx.core.widget.CompoundButtonCompat
 import app.connectivity.isAvailable
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import app.data.RemoteConfigRepoImpl
-import app.notify.TinyDB
+import Y7.RemoteConfigRepoImpl
+import Z5.TinyDB
 import app.ui.helpers.UiHelper
 import android.app.Dialog
 import android.content.Context
@@ -38,15 +38,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.util5.ViewModelFactoryWrapper
+import c1.ViewModelFactoryWrapper
 import com.bumptech.glide.Glide
 import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
-import logging.AppLogger
+import ka.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
-import dagger.hilt.android.internal.managers.ActivityComponentManager
+import p6.ActivityComponentManager
 import kotlin.math.roundToInt
 import components.ComponentHolder
 import app.views.hide
@@ -203,7 +203,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         binding = ActivityMainNewPaywallBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        setPremiumShowing(true)
+        AdUtils.setAdsVisible(this, true)
 
         // Above API 34 insets are applied and the root gets top padding; older versions draw under
         // a transparent status bar with the legacy layout flags.
@@ -668,7 +668,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         // releaseResources runs the activity's super.onDestroy and clears the view model extras
         // before the rest of the cleanup.
         releaseResources()
-        setPremiumShowing(false)
+        AdUtils.setAdsVisible(this, false)
         // Cancels the pending countdown so it cannot act on this activity after destruction.
         overlayDelay?.cancel()
         overlayDelay = null

@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.paywallScreens
 
 import androidx.appcompat.app.AppCompatActivity
-import app.azan.EventLogger as Analytics
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import binding.PaywallBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.data.PurchaseChecker as AppPrefRepo
+import data.AppPrefRepo
 import app.billing2.getPriceInfo
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -39,7 +39,7 @@ import localization.LocalizedText
 import logging.AppLogger
 import app.util4.isConnectedToInternet
 import paywall.HeroPagerAdapter
-import app.repository.RemoteConfigRepository as RemoteConfigRepo
+import repo.RemoteConfigRepo
 import insets.WindowInsetsHelper
 import tracking.NavigationTracker
 import viewmodel.PaywallViewModel

@@ -13,13 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.fieldmap.PreferenceHelper
 import app.quran.qari.PremiumViewBindings
-import androidx.core.content.ContextCompat as ContextStrings
+import compat.ContextStrings
 import app.util3.ActivityUtils
 import app.azan.EventLogger
+import app.ads.AdUtils
 import app.ads.isPremium
-import app.ads.setPremium
-import app.ads.setPremiumShowing
-import app.connectivity.isAvailable
 import app.billing3.PremiumViewModel2
 import app.billing2.isPaymentPending
 import com.android.billingclient.api.ProductDetails
@@ -27,7 +25,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
-import dagger.hilt.android.internal.managers.ActivityComponentManager
+import managers.ActivityComponentManager
 import components.ComponentHolder
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ComponentRegistry
@@ -83,7 +81,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
             setContentView(it.rootLayout)
         }
         // Set true here and cleared in onDestroy; the two calls must stay paired.
-        setPremiumShowing(true)
+        AdUtils.setPremiumShowing(this, true)
         // SDK_INT > 34 means API 35 and up; older versions keep the default system bar layout.
         if (Build.VERSION.SDK_INT > 34) {
             WindowInsetsHelper.applyEdgeToEdge(this)
@@ -117,7 +115,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
                 // "== false" skips a null pair, a null purchase and a pending payment; only a
                 // confirmed purchase leaves the screen.
                 if (it?.second?.isPaymentPending == false) {
-                    this@Subscription31PercentOffer.setPremium(true)
+                    AdUtils.setSubscriptionDone(this@Subscription31PercentOffer)
                     PremiumExpiry.setAdState(this@Subscription31PercentOffer)
                     PremiumExpiry.retryPendingExpiriesFromMem(this@Subscription31PercentOffer)
                     val intent = Intent(this@Subscription31PercentOffer, BaseActivity::class.java)
@@ -132,7 +130,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
     }
     override fun onDestroy() {
         releaseComponent()
-        setPremiumShowing(false)
+        AdUtils.setPremiumShowing(this, false)
         // Every view access goes through binding?., so callbacks that arrive after destroy do
         // nothing.
         binding = null
@@ -212,23 +210,23 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
             }
         }
         binding?.labelTwo?.setOnClickListener {
-            if (isAvailable())
+            if (AdUtils.isUserOnline(this))
                 openUrl(PreferenceHelper.PRIVACY_URL)
             else
-                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
+                AdUtils.shortToast(this, getString(R.string.not_connected))
 
         }
         binding?.labelThree?.setOnClickListener {
-            if (isAvailable())
+            if (AdUtils.isUserOnline(this))
                 openUrl(PreferenceHelper.PRIVACY_URL)
             else
-                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
+                AdUtils.shortToast(this, getString(R.string.not_connected))
         }
         binding?.labelOne?.setOnClickListener {
-            if (isAvailable())
+            if (AdUtils.isUserOnline(this))
                 viewModel.restorePurchases { found -> restorePurchase(getString(if (found) R.string.restore_found_text else R.string.restore_not_found)) }
             else
-                Toast.makeText(this, getString(R.string.not_connected), Toast.LENGTH_SHORT).show()
+                AdUtils.shortToast(this, getString(R.string.not_connected))
         }
     }
 
@@ -256,7 +254,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
                 EventLogger.logEvent("OB_Premium_Screen_31_restore", "OB_Premium_Screen_31_restore")
             else
                 EventLogger.logEvent("QuranReading_Premium_Screen_31_restore", "QuranReading_Premium_Screen_31_restore")
-            this@Subscription31PercentOffer.setPremium(true)
+            AdUtils.setSubscriptionDone(this@Subscription31PercentOffer)
             PremiumExpiry.setAdState(this@Subscription31PercentOffer)
             PremiumExpiry.retryPendingExpiriesFromMem(this@Subscription31PercentOffer)
             val intent = Intent(this@Subscription31PercentOffer, BaseActivity::class.java)
@@ -282,7 +280,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         } catch (e: ActivityNotFoundException) {
             // Falls back to the class name when the exception has no message, so the toast never
             // gets null text.
-            Toast.makeText(applicationContext, e.message ?: e.javaClass.simpleName, Toast.LENGTH_SHORT).show()
+            AdUtils.shortToast(applicationContext, e.message ?: e.javaClass.simpleName)
         }
     }
 

@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.language.updated
 
-import app.ads.AdPlacement
-import app.azan.EventLogger as AnalyticsLogger
+import ads.AdPlacement
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -20,7 +20,7 @@ import bindings.LanguagesBinding
 import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
 import app.language.viewmodel.ConfirmLanguageClickListener
-import app.settings.ContextAvailableCallback
+import callbacks.ContextAvailableCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -40,8 +40,8 @@ import app.language.viewmodel.CollectBannerAdJob
 import app.ads.AdManager
 import app.ads.loadNativeAd
 import app.prayer2.StartupViewModel
-import app.notify.TinyDB
-import androidx.viewbinding.ViewBindings as ViewLookup
+import storage.TinyDB
+import views.ViewLookup
 import java.util.Locale
 
 class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder {

@@ -1,6 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.bookmark
 
-import app.ads.AdPlacement
+import adplacement.AdPlacement
 
 import app.settings.PromoBannerViewModel
 
@@ -49,18 +49,18 @@ import insets.InsetsListener
 
 import kotlin.jvm.internal.Ref
 
-import coroutines.CoroutineLauncher
+import launchers.CoroutineLauncher
 
-import app.bookmark.ui.BookmarkDialogListener as BookmarkListener
+import listeners.BookmarkListener
 
 import app.repository.RemoteConfigRepository
 
-import app.data.RemoteConfigRepoImpl
+import remoteconfigdata.RemoteConfigRepoImpl
 
 import app.ads.AdManager
 
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import viewlookup.ViewLookup
 
 class CleanBookMarkFragment : HiltInjectedFragment(0) {
 

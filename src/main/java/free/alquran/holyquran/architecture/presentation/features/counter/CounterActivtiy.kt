@@ -1,7 +1,7 @@
 package free.alquran.holyquran.architecture.presentation.features.counter
 
 import app.ads.AdPlacement
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import alertdialog.AlertDialog2
 import app.azan.EventLogger
 import android.content.Context
 import android.content.Intent
@@ -36,12 +36,12 @@ import app.counter.MusicCompletionListener
 import app.counter.PrayerDataCoroutine
 import app.counter.PrayerOptionClickListener
 import app.counter.TimeChangeDialogCallback
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.room.AzanModel
 import androidx.activity.enableEdgeToEdge
-import com.google.gson.reflect.TypeToken as GsonTypes
+import json.GsonTypes
 import kotlinx.coroutines.launch
 import app.ads.AdManager
 import app.ads.loadNativeAd
@@ -51,13 +51,13 @@ import app.dialogs.FunctionObserver
 import prayeralarm.PrayerTimeAlarms
 import app.dornelix.SwitchNotifyListener
 import app.premium.MusicReceiver
-import azan.AzanSettings
+import settings.AzanSettings
 import app.notify.TinyDB
 import app.timepicker.model.AzanAdapter
 import app.timepicker.model.TimePickerDialogFragment
 import app.timepicker.model.TimeRange
 import app.timepicker.model.TimeValue
-import app.util3.ActivityUtils
+import utils.ActivityUtils
 import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import java.util.LinkedHashMap

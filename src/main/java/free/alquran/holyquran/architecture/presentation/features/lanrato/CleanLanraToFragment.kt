@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 import app.quran.qari.JuzzIndexBinding
 import callbacks.BackCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
-import app.repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -41,7 +41,7 @@ import app.di.AppModule
 import app.di.ModuleComponent
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import lanrato.presentation.JuzzAdapter as AdConfigManager
+import lanrato.AdConfigManager
 import lanrato.DynamicMode
 import lanrato.presentation.LanraToEffect
 import lanrato.presentation.OnJuzzClicked

@@ -2,7 +2,7 @@ package free.alquran.holyquran.architecture.presentation.features.settings
 
 import app.ads.AdPlacement
 import app.ads.AdUtils
-import androidx.core.content.ContextCompat as ContextStrings
+import compat.ContextStrings
 import app.data.RemoteConfigRepoImpl
 import androidx.activity.enableEdgeToEdge
 import app.ads.AdManager
@@ -12,7 +12,7 @@ import app.billing3.PremiumViewModel
 import app.billing3.PremiumViewModel2
 import app.policy.ConfigHolder
 import promo.PromoViewModel
-import app.repository.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import app.settings.ui.HiltSettingsFragment
 import app.settings.ui.ScriptUpdateCollector
 import app.settings.ui.SettingsEvent
@@ -21,7 +21,7 @@ import app.settings.ui.ModuleDownloadAction
 import app.settings.ui.SettingsRowClickListener
 import app.settings.ui.VerticalScrollCheckedListener
 import app.settings.ui.VibrationCheckedListener
-import app.util3.ActivityUtils
+import utils.ActivityUtils
 import extensions.invisible
 import extensions.show
 

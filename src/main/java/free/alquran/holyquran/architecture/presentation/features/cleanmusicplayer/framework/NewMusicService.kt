@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import app.player.receivers.MusicControlReceiver
-import app.support.NotificationUtils
+import receivercompat.NotificationUtils
 import components.ComponentHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import kotlinx.coroutines.Dispatchers

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.quran.qari.SurahIndexBinding
 import app.audiolist.AudioItemDiffCallback
 import app.audiolist.BookmarkAdapter
@@ -32,11 +32,11 @@ import callbacks.SurahBackCallback
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.util3.ActivityUtils
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
-import app.repository.RemoteConfigRepository
-import coroutines.CoroutineLauncher
+import componentmanager.ComponentContextWrapper
+import componentmanager.ComponentManager
+import componentowner.GeneratedComponentOwner
+import configrepo.RemoteConfigRepository
+import coroutine.CoroutineLauncher
 import app.di.ModuleComponent
 import app.di.AppModule
 import app.events.SearchQueryChangedEvent
@@ -46,7 +46,7 @@ import nativeads.SurahSearchViewListener
 import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
-import dagger.hilt.internal.Preconditions
+import common.Preconditions
 import app.billing3.PremiumViewModel2
 import app.download.RecitationViewModel
 import app.data.RemoteConfigRepoImpl
@@ -60,7 +60,7 @@ import app.velrozo.VelroZoLifecycleCoroutine
 import app.velrozo.SurahItemActionListener
 import app.velrozo.SurahItemSelectListener
 import app.velrozo.SurahViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import viewlookup.ViewLookup
 import app.util5.ViewModelFactoryWrapper
 
 class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {

@@ -1,0 +1,6 @@
+package app.usecase
+
+/**
+ * The files that import GetViewPagerConfigUseCase from app.usecase (such as HomeViewModel) get app.startup.GetViewPagerConfigUseCase.
+ */
+typealias GetViewPagerConfigUseCase = app.startup.GetViewPagerConfigUseCase

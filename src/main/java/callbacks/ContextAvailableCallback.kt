@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * The files that import ContextAvailableCallback from callbacks (such as LanguagesActivity) get app.settings.ContextAvailableCallback.
+ */
+typealias ContextAvailableCallback = app.settings.ContextAvailableCallback

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The files that import PlayerEvent from events (such as AudioPlayerFragment) get playback.PlayerEvent.
+ */
+typealias PlayerEvent = playback.PlayerEvent

@@ -1,0 +1,6 @@
+package prayercalc
+
+/**
+ * The files that import PrayerTimes from prayercalc (such as UpdateCountdown) get app.util.PrayerTimes.
+ */
+typealias PrayerTimes = app.util.PrayerTimes

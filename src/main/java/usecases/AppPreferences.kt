@@ -1,0 +1,6 @@
+package usecases
+
+/**
+ * The files that import AppPreferences from usecases (such as SettingsViewModel) get preferences.AppPreferences.
+ */
+typealias AppPreferences = preferences.AppPreferences
