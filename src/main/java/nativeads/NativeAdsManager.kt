@@ -1,6 +1,6 @@
 package nativeads
 
 /**
- * The files that import NativeAdsManager from nativeads (such as ReferralAccountCallback) get app.nativeads.NativeAdsManager.
+ * The files that name NativeAdsManager from nativeads (such as AudioPlayerFragment) get app.ads.AdManager.
  */
-typealias NativeAdsManager = app.nativeads.NativeAdsManager
+typealias NativeAdsManager = app.ads.AdManager

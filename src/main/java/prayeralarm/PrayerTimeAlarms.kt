@@ -59,6 +59,10 @@ object PrayerTimeAlarms {
         "Asia/Ujung_Pandang"
     )
 
+    /** [updatePrayerTimes] under the name the location and startup tasks call it by. */
+    fun updatePrayerTimes2(context: Context, updateLocation: Boolean, tinyDB: TinyDB): PrayerTimes? =
+        updatePrayerTimes(context, updateLocation, tinyDB)
+
     fun updatePrayerTimes(context: Context, updateLocation: Boolean, tinyDB: TinyDB): PrayerTimes? {
 
         AppLogger.d("--- updatePrayerTimes(..., $updateLocation)")
@@ -435,6 +439,9 @@ object PrayerTimeAlarms {
 
     }
 
+
+    /** [formatPrayerTime24Hr2] under the name the counter screen calls it by. */
+    fun getPrayerTime(prayerIndex: Int): String = formatPrayerTime24Hr2(prayerIndex)
 
     fun formatPrayerTime24Hr2(prayerIndex: Int): String {
 

@@ -17,6 +17,14 @@ object CursorUtil {
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    /** [styleDialog] under the name the location dialog calls it by. */
+    @JvmStatic
+    fun prepareDialog(dialog: Dialog) = styleDialog(dialog)
+
+    /** [styleDialog] under the name the option dialog calls it by. */
+    @JvmStatic
+    fun setupDialog(dialog: Dialog) = styleDialog(dialog)
+
     /**
      * Announces a changed stored date setting (the Hijri day adjustment) to the app's home screen
      * widget, which redraws its date on this update broadcast. Callers save the value first.

@@ -1,6 +1,6 @@
 package viewlookup
 
 /**
- * The files that import ViewLookup from viewlookup (such as CleanBookMarkFragment) get androidx.viewbinding.ViewBindings.
+ * The files that import ViewLookup from viewlookup (such as CleanBookMarkFragment) get app.views.ViewLookup.
  */
-typealias ViewLookup = androidx.viewbinding.ViewBindings
+typealias ViewLookup = app.views.ViewLookup

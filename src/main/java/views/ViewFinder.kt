@@ -1,6 +1,6 @@
 package views
 
 /**
- * The files that import ViewFinder from views (such as RamadanCalendarFragment) get androidx.viewbinding.ViewBindings.
+ * The files that import ViewFinder from views (such as RamadanCalendarFragment) get app.views.ViewFinder.
  */
-typealias ViewFinder = androidx.viewbinding.ViewBindings
+typealias ViewFinder = app.views.ViewFinder

@@ -1,6 +1,6 @@
 package views
 
 /**
- * The files that import ViewLookup from views (such as ExitAdDialogFragment) get androidx.viewbinding.ViewBindings.
+ * The files that import ViewLookup from views (such as ExitAdDialogFragment) get app.views.ViewLookup.
  */
-typealias ViewLookup = androidx.viewbinding.ViewBindings
+typealias ViewLookup = app.views.ViewLookup

@@ -99,6 +99,12 @@ object AdManager : BaseAdManager() {
         return isAdReady(displayAdConfig)
     }
 
+    /** [destroy] under the name the screens that hold a native ad call it by. */
+    fun destroyAd(adConfigManager: AdPlacement) = destroy(adConfigManager)
+
+    /** [isAdLoaded] under the name the screens that hold a native ad call it by. */
+    fun hasAd(adConfigManager: AdPlacement): Boolean = isAdLoaded(adConfigManager)
+
     fun isAdLoaded(adConfigManager: AdPlacement): Boolean {
         val configManager = nativeAds[adConfigManager.name]?.mAdConfigManager ?: adConfigManager
         return when (configManager.adConfig.getAdType()) {

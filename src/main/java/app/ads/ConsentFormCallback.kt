@@ -10,4 +10,7 @@ interface ConsentFormCallback {
     fun onConsentGatheringComplete()
 
     fun onConsentGatheringFailed()
+
+    /** [onConsentGatheringFailed] under the name the consent helper reports a failure by. */
+    fun onConsentFailed() = onConsentGatheringFailed()
 }

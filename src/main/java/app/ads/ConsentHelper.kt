@@ -34,20 +34,20 @@ class ConsentHelper(context: Context) {
                         if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
                             callback.onConsentGatheringComplete()
                         } else {
-                            callback.onConsentGatheringFailed()
+                            callback.onConsentFailed()
                         }
                     }
                 },
                 {
                     // A failed consent info update reports failure without showing any form.
-                    callback.onConsentGatheringFailed()
+                    callback.onConsentFailed()
                 }
             )
         } catch (e: Exception) {
             // A synchronous exception, for example while building the parameters, also ends in
             // onConsentFailed.
             e.stackTraceToString().logError()
-            callback.onConsentGatheringFailed()
+            callback.onConsentFailed()
         }
     }
 

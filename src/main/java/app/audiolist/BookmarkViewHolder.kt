@@ -3,11 +3,12 @@ package app.audiolist
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import free.alquran.holyquran.R
+import I0.B0_2
 
 class BookmarkViewHolder(
     adapter: BookmarkAdapter,
     val binding: BookmarkItemBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : B0_2(binding.root) {
     /**
      * Click handling is attached once per holder, not on every bind. The holder and adapter go to
      * the listener with code 15.

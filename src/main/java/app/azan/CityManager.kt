@@ -57,6 +57,14 @@ class CityManager(
 ) : CoroutineScope {
 
     val scope = CoroutineScope(Dispatchers.Default)
+
+    /** [prefs] under the name the paywall screens read it by. */
+    val tinyDB: TinyDB
+        get() = prefs
+
+    /** [prefs] under the name the invite dialog reads it by. */
+    val preferences: TinyDB
+        get() = prefs
     /** The database as the azan coroutines (Java) read it. */
     @JvmField
     val database: RoomDb = roomDatabase
@@ -310,6 +318,9 @@ class CityManager(
             return ""
         }
     }
+
+    /** [getIapStrategy] under the name the paywall screens call it by. */
+    fun getStrategyModel(): IAPStrategyModel? = getIapStrategy()
 
      fun getIapStrategy(): IAPStrategyModel? {
         // These lookups assume remoteConfigRepo is a RemoteConfigRepoImpl; any other

@@ -24,5 +24,8 @@ abstract class EventLogger {
                 block = FavoriteLogCoroutine(eventName, eventKeyValue, null) as suspend CoroutineScope.() -> Unit
             )
         }
+
+        /** [logEvent] under the name some screens call it by. */
+        fun log(eventName: String, eventKeyValue: String?) = logEvent(eventName, eventKeyValue)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PurchaseQueryCoroutine(
-    private val repository: BillingClientWrapper
+    private val repository: PurchaseRepository
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val purchases = ArrayList<Purchase>()

@@ -10,7 +10,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 
 internal class PurchaseQueryListener(
     private val purchases: ArrayList<Purchase>,
-    private val repository: BillingClientWrapper,
+    private val repository: PurchaseRepository,
     private val purchaseType: Int
 ) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(

@@ -27,10 +27,11 @@ import app.data.SettingsRepository
 import app.repository.RemoteConfigRepository
 import app.azan.CityManager
 import app.notify.TinyDB
+import billing.BillingRepositoryImpl
 
 class PremiumViewModel2(
     val repository: CityManager,
-    billingRepository: BillingSetup,
+    billingRepository: BillingRepositoryImpl,
     val billingClientWrapper: BillingClientWrapper,
     private val prefs: TinyDB,
     private val premiumConfigRepository: SettingsRepository,

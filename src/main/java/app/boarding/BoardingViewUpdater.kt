@@ -3,6 +3,7 @@ package app.boarding
 import android.view.View
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import app.ui.ViewUtils
+import com.airbnb.lottie.a
 
 /**
  * Action 0 stops and hides the loading bar and reveals the next button; any other value hides the
@@ -16,7 +17,7 @@ class BoardingViewUpdater(private val activity: BoardingActivity, private val ac
                 val binding = activity.binding
                 val lottieAnimationView = binding.boardLoadingBar
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.cancelAnimation()
+                    lottieAnimationView.a()
                 }
                 val binding2 = activity.binding
                 val lottieAnimationView2 = binding2.boardLoadingBar

@@ -35,6 +35,8 @@ import com.google.android.gms.location.LocationServices
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.main.LocationSelectionListener
 import free.alquran.holyquran.model.CitiesData
+import app.dialogs.SearchTextWatcher
+import app.location.LocationViewModel
 
 /**
  * Dialog for choosing a city during boarding; it takes a Hilt-style component context so injected
@@ -49,23 +51,23 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         @JvmField
         var attached = false
     }
-        val viewModel: CitiesViewModel by activityViewModels()
+        val viewModel: LocationViewModel by activityViewModels()
 
     init {
         DialogFragmentHelper(this, 1)
     }
 
-    val locationCallback = LocationCallbacks(this, 2)
+    val locationCallback = AdFullScreenCallback(this, 2)
 
 
-    val searchTextWatcher = TextChangeWatcher(this, 1)
+    val searchTextWatcher = SearchTextWatcher(this, 1)
 
     var isLocating = false
     var hasSettingsRequest = false
     var hasLocationPermission = false
     var binding: ChooseLocationDialogBinding? = null
     var boardingActivity: BaseActivity? = null
-    var listener: LocationSelectionListener? = null
+    var listener: AdErrorCallback? = null
     var selectedCity: CitiesData? = null
 
     var cities: List<CitiesData>? = null
@@ -111,8 +113,8 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         attached = true
         isLocating = false
         // An already set listener is kept; the context is used only when it implements
-        // LocationSelectionListener.
-        if (listener == null && context is LocationSelectionListener) {
+        // AdErrorCallback.
+        if (listener == null && context is AdErrorCallback) {
             listener = context
         }
     }
@@ -162,7 +164,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
      */
     override fun onStart() {
         dialog?.let {
-            CursorUtil.styleDialog(it)
+            CursorUtil.prepareDialog(it)
         }
         super.onStart()
     }
@@ -172,7 +174,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
         super.onViewCreated(view, savedInstanceState)
         if (activity != null) {
             dialog?.let {
-                CursorUtil.styleDialog(it)
+                CursorUtil.prepareDialog(it)
             }
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
@@ -184,7 +186,7 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 pending.filters = filterArray
 
                 mapHolder.visibility = View.GONE
-                savedState.setOnClickListener(HomeLocationClickListener(this@LocationFragment, 1))
+                savedState.setOnClickListener(ForegroundObserver(this@LocationFragment, 1))
             }
         }
 
@@ -199,16 +201,16 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
                     FunctionObserver(CitiesListCallback(this@LocationFragment, searchAutoTextView))
                 )
                 searchAutoTextView.onItemClickListener =
-                    ManualCityClickListener(this@LocationFragment, this)
+                    PrayerUiState(this@LocationFragment, this)
                 searchAutoTextView.setOnEditorActionListener(
-                    LocationSearchActionListener(
+                    QariRepository(
                         this@LocationFragment,
                         this
                     )
                 )
                 searchAutoTextView.addTextChangedListener(searchTextWatcher)
                 callbacks.setOnClickListener(LocationConfirmClickListener(this, this@LocationFragment))
-                mapFragment.setOnClickListener(HomeLocationClickListener(this@LocationFragment, 0))
+                mapFragment.setOnClickListener(ForegroundObserver(this@LocationFragment, 0))
                 myListAutoComplete.visibility = View.GONE
                 myListAutoComplete.setOnClickListener { pending.setText("") }
                 btnOwnlocation.setOnClickListener { v -> try { v.isEnabled = false; v.postDelayed(ViewEnableRunnable(v, 1), 1000L) } catch (ex: Exception) { ex.printStackTrace() }; LocationSetupAction(this@LocationFragment, 0).invoke() }
@@ -269,7 +271,7 @@ fun initContextWrapper() {
         val activity = boardingActivity!!
         val context = activity
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
-        val onLocation = LocationCallbacks(this, 0)
+        val onLocation = AdFullScreenCallback(this, 0)
         if (ContextStrings.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextStrings.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_COARSE_LOCATION"

@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.AdapterView
 import free.alquran.holyquran.databinding.ChooseLocationDialogBinding
 import free.alquran.holyquran.model.CitiesData
+import app.databinding.FragmentLocationBinding
 
 class ManualCityClickListener(
     private val fragment: LocationFragment,
-    private val binding: ChooseLocationDialogBinding
+    private val binding: FragmentLocationBinding
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(
         parent: AdapterView<*>,

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nativeads.NativeAdsManager
+import app.nativeads.NativeAdsManager
 import views.AnimatedView
 
 // One class serves several callbacks; kind selects which one this instance is.

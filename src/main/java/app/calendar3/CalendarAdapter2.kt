@@ -12,7 +12,7 @@ import free.alquran.holyquran.R
 import models.CalenderModel
 
 /**
- * Shows one CalenderModel per row and highlights the row whose day and month match selectedDay and
+ * Shows one CalendarDay per row and highlights the row whose day and month match selectedDay and
  * selectedMonth.
  */
 class CalendarAdapter2(activity: Activity, val dates: ArrayList<CalenderModel>, var selectedDay: Int, var selectedMonth: Int) : RecyclerViewAdapter() {

@@ -11,11 +11,12 @@ import app.timepicker.model.AzanAdapter
 import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R
 import databinding.AzanItemBinding
+import I0.B0_2
 
 public class AzanItemViewHolder(
     private val owner: AzanAdapter,
     mainView: View
-) : ItemViewHolder(mainView) {
+) : B0_2(mainView) {
 
     private val binding: AzanItemBinding = bind(mainView)
 

@@ -12,6 +12,7 @@ import app.azan.EventLogger
 import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import app.quran.qari.ActivityCounterBinding
 
 /**
  * Handles one sound option per instance; option picks the branch, and any value outside 0..3 falls
@@ -19,7 +20,7 @@ import free.alquran.holyquran.architecture.presentation.features.counter.Counter
  */
 class PrayerOptionClickListener(
     private val activity: CounterActivtiy,
-    private val binding: ActivityCounterActivtiyBinding,
+    private val binding: ActivityCounterBinding,
     private val option: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -4,6 +4,7 @@ import rating.RatingEvent
 import app.azan.EventLogger
 import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import app.quran.qari.ActivityCounterBinding
 
 /**
  * Invoked by the time picker; the third argument is ignored and the activity's own format setting
@@ -11,7 +12,7 @@ import free.alquran.holyquran.architecture.presentation.features.counter.Counter
  */
 class TimeChangeDialogCallback(
     private val activity: CounterActivtiy,
-    private val binding: ActivityCounterActivtiyBinding
+    private val binding: ActivityCounterBinding
 ) : Function3<Int, Int, Int, Unit> {
     override fun invoke(hour: Int, minute: Int, timeFormat: Int) {
         // Always stored zero-padded in 24-hour form, e.g. 7 and 5 become "07:05".

@@ -7,7 +7,7 @@ class InterAdPrefsRepo(val appPrefRepo: PurchaseChecker) {
      * Persists the flag in TinyDB under the key "interAdDismissed".
      */
     fun setInterAdDismissed(isInterAdDismissed: Boolean) {
-        val tinyDB: TinyDB = appPrefRepo.prefRepository.prefs
+        val tinyDB: TinyDB = appPrefRepo.prefRepository.tinyDB
         tinyDB.putBoolean("interAdDismissed", isInterAdDismissed)
     }
 

@@ -7,6 +7,10 @@ import app.notify.TinyDB
 
 class PrefRepository(context: Context, val prefs: TinyDB) {
 
+    /** [prefs] under the name the repositories that hold this one read it by. */
+    val tinyDB: TinyDB
+        get() = prefs
+
     fun getCurrentScript() : String {
 
         // A missing key or a stored null both fall back to "quran_ondemand_16".

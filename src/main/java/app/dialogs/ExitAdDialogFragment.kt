@@ -27,6 +27,7 @@ import app.session2.RatingDialog1Binding
 import app.util.AppUtils
 import app.util5.ViewModelFactoryWrapper
 import views.ViewLookup
+import ads.NativeAdsManager
 
 /**
  * This fragment sets up its own component and context wrapper instead of relying on a generated
@@ -44,7 +45,7 @@ class ExitAdDialogFragment : BottomSheetDialogFragment(), GeneratedComponentMana
     @Volatile
     var componentManager: FragmentComponentManager? = null
 
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     var binding: RatingDialog1Binding? = null
 

@@ -21,6 +21,7 @@ import app.helpers.DialogHijriAdjustmentBinding
 import app.notify.TinyDB
 import app.outline.GlyphTable
 import free.alquran.holyquran.R
+import app.helpers.HijriDialogBinding
 
 /**
  * Dialog whose layout depends on kind: 0 is Hijri adjustment, 1 is theme choice, 2 is no internet.
@@ -75,7 +76,7 @@ class OptionDialog : Dialog {
                     R.id.btn_closedialog
                 ) as TextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.btn_closedialog
                             )
@@ -83,7 +84,7 @@ class OptionDialog : Dialog {
                     )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.radioGroup) as RadioGroup? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.radioGroup
                             )
@@ -94,7 +95,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_daynone
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_daynone
                         )
@@ -104,7 +105,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_onedayago
                         )
@@ -114,7 +115,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_onedayahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_onedayahead
                         )
@@ -124,7 +125,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysago
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_twodaysago
                         )
@@ -134,7 +135,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_twodaysahead
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_twodaysahead
                         )
@@ -144,7 +145,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.save_adjustment
                 ) as AppCompatTextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.save_adjustment
                         )
@@ -152,14 +153,14 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.tv_head) as AppCompatTextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.tv_head
                             )
                         )
                     )
                 }
-                val b = DialogHijriAdjustmentBinding(
+                val b = HijriDialogBinding(
                     root as ConstraintLayout,
                     closeDialog,
                     daynone,
@@ -178,7 +179,7 @@ class OptionDialog : Dialog {
                 window2?.decorView?.background = ColorDrawable(0)
                 // The dialog can't be cancelled, so it closes only through its own buttons.
                 setCancelable(false)
-                CursorUtil.styleDialog(this)
+                CursorUtil.setupDialog(this)
                 // A stored value outside -2..2 leaves every radio button unchecked. Saving in that
                 // state writes 0.
                 val selectedAdjustment: Int = (storage as TinyDB).getInt("hijriAdjustmentKey")
@@ -220,7 +221,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_apply
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.btn_apply
                         )
@@ -230,7 +231,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_closedialog
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.btn_closedialog
                         )
@@ -242,7 +243,7 @@ class OptionDialog : Dialog {
                     ) as RadioGroup? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.radioGroup2
                             )
@@ -253,7 +254,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_dark
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_dark
                         )
@@ -263,7 +264,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_light
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_light
                         )
@@ -273,7 +274,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.rb_system
                 ) as RadioButton? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.rb_system
                         )
@@ -281,7 +282,7 @@ class OptionDialog : Dialog {
                 )
                 if (GlyphTable.findViewByIdRecursive(root, R.id.txt_surahtitle) as TextView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.txt_surahtitle
                             )
@@ -300,7 +301,7 @@ class OptionDialog : Dialog {
                 window?.setLayout(-1, -2)
                 window?.setBackgroundDrawable(ColorDrawable(0))
                 setCancelable(false)
-                CursorUtil.styleDialog(this)
+                CursorUtil.setupDialog(this)
                 btnClose.setOnClickListener(NoInternetClickListener(this, 0))
                 btnApply.setOnClickListener(ApplyThemeClickListener(this, q))
                 // The value must be a non-null String when the dialog is created, or the cast
@@ -321,7 +322,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.bt_dismiss
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.bt_dismiss
                         )
@@ -331,7 +332,7 @@ class OptionDialog : Dialog {
                     root,
                     R.id.btn_connect
                 ) as TextView? ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(
+                    "Missing required view with ID: ".concat(
                         root.resources.getResourceName(
                             R.id.btn_connect
                         )
@@ -343,7 +344,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatImageView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.iv_no_internet
                             )
@@ -356,7 +357,7 @@ class OptionDialog : Dialog {
                     ) as AppCompatTextView? == null
                 ) {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(
+                        "Missing required view with ID: ".concat(
                             root.resources.getResourceName(
                                 R.id.tv_internet
                             )

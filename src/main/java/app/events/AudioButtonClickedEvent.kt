@@ -5,7 +5,7 @@ import app.surah2.SurahUiModel
 data class AudioButtonClickedEvent(
     val item: SurahUiModel,
     val pos: Int
-) : VelroZoEvent {
+) : StringFormatter {
     /**
      * The log label OnAudioButtonClicked is the same as AudioButtonClickedIntent's, so the two are
      * indistinguishable in logs.

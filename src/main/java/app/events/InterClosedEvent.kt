@@ -2,7 +2,7 @@ package app.events
 
 import app.ads.AdPlacement
 
-data class InterClosedEvent(val configManager: AdPlacement) : VelroZoEvent {
+data class InterClosedEvent(val configManager: AdPlacement) : StringFormatter {
     /**
      * Overriding toString replaces the data-class default, so the logged name reads InterClosed.
      */

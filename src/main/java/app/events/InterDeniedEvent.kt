@@ -2,7 +2,7 @@ package app.events
 
 import app.ads.AdPlacement
 
-data class InterDeniedEvent(val configManager: AdPlacement) : VelroZoEvent {
+data class InterDeniedEvent(val configManager: AdPlacement) : StringFormatter {
     /**
      * The custom toString prints InterDenied instead of the data-class default class name.
      */

@@ -5,7 +5,7 @@ import app.surah2.SurahUiModel
 data class OpenPlayerEvent(
     val item: SurahUiModel,
     val pos: Int
-) : VelroZoEvent {
+) : StringFormatter {
     /**
      * The OpenPlayer label keeps the position, so logs show which list row was opened.
      */

@@ -2,7 +2,7 @@ package app.events
 
 import app.surah2.SurahUiModel
 
-data class PauseDownloadingEvent(val item: SurahUiModel) : VelroZoEvent {
+data class PauseDownloadingEvent(val item: SurahUiModel) : StringFormatter {
     /**
      * The OnPauseDownloadingClicked label is also used by PauseDownloadingIntent.
      */

@@ -2,7 +2,7 @@ package app.events
 
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 
-data class QariSelectedEvent(val qariNamesNode: QariNamesNode) : VelroZoEvent {
+data class QariSelectedEvent(val qariNamesNode: QariNamesNode) : StringFormatter {
     /**
      * The printed name OnQariSelected differs from QariChangedIntent's OnQariChanged label.
      */

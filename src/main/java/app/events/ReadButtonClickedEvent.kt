@@ -5,7 +5,7 @@ import app.surah2.SurahUiModel
 data class ReadButtonClickedEvent(
     val item: SurahUiModel,
     val pos: Int
-) : VelroZoEvent {
+) : StringFormatter {
     /**
      * The OnReadButtonClicked label prints the item and its list position.
      */

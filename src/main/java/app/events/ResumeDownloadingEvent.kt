@@ -2,7 +2,7 @@ package app.events
 
 import app.surah2.SurahUiModel
 
-data class ResumeDownloadingEvent(val item: SurahUiModel) : VelroZoEvent {
+data class ResumeDownloadingEvent(val item: SurahUiModel) : StringFormatter {
     /**
      * The OnResumeDownloadingClicked label is also used by ResumeDownloadingIntent.
      */

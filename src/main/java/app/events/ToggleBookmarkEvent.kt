@@ -2,7 +2,7 @@ package app.events
 
 import app.bookmarks.BookmarkItem
 
-data class ToggleBookmarkEvent(val item: BookmarkItem) : VelroZoEvent {
+data class ToggleBookmarkEvent(val item: BookmarkItem) : StringFormatter {
     /**
      * One event type covers both adding and removing a bookmark.
      */

@@ -6,6 +6,7 @@ import android.view.View
 import app.ui.helpers.LocationSettingsOpener
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import app.ui.helpers.SettingsOpener
 
 /**
  * Each instance serves one view; clickAction picks the branch, and unmatched values fall through
@@ -144,7 +145,7 @@ class HomeClickListener(
                 } else {
                     // Skipped entirely when the fragment has no activity.
                     fragment.activity?.let {
-                        LocationSettingsOpener.open(it) { fragment.prayerViewModel.onEvent(HomeEvent.OnRefreshClick) }
+                        SettingsOpener.open(it) { fragment.prayerViewModel.onEvent(HomeEvent.OnRefreshClick) }
                     }
                 }
             }

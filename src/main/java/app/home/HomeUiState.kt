@@ -4,6 +4,7 @@ import app.prayer.model.DateInfo
 import app.prayer.model.PrayerTimeInfo
 import app.prayer.model.ResumeReadingInfo
 import app.prayer.model.ViewPagerConfig
+import app.prayer.model.PrayerTimeInfo2
 
 /**
  * Immutable snapshot of the home screen; every change goes through copy so observers always see
@@ -14,7 +15,7 @@ data class HomeUiState(
     val isLoading: Boolean = false,
     val isPremium: Boolean,
     val viewPagerConfig: ViewPagerConfig?,
-    val prayerTimeInfo: PrayerTimeInfo?,
+    val prayerTimeInfo: PrayerTimeInfo2?,
     val nextPrayerTimeText: String?,
     val nextPrayerNameText: String?,
     val shouldStartCountdown: Boolean,

@@ -20,6 +20,7 @@ import app.util.ViewUtils
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.model.CitiesData
+import app.ui.helpers.CursorUtil
 
 /**
  * One class serves as every home-screen callback, and the type code picks the branch. The meaning
@@ -212,7 +213,7 @@ class HomeUiStateHandler(private val fragment: CleanFirstFragment, private val t
                 if (isGranted) {
 
                     // The location layout fades in only once the permission is granted.
-                    ViewUtils.fadeIn(fragment.binding!!.locationLayout)
+                    CursorUtil.fadeIn(fragment.binding!!.locationLayout)
                     (fragment.activity as? BaseActivity)?.scheduleConnectionCheck()
                 }
                 else{

@@ -36,6 +36,12 @@ import app.usecase.UpdatePrayerTimesUseCase
 import app.usecase.GetResumeReadingInfoUseCase
 import app.azan.EventLogger
 import free.alquran.holyquran.model.CitiesData
+import app.ads.NativeAdsManager
+import app.core.CalcDialog
+import app.interstitial.HandleInterstitialAdDismissedUseCase
+import app.usecase.CheckShouldShowDotUseCase
+import app.usecase.HandleGoToPageUseCase
+import app.usecase.NavigateToQuranUseCase
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -45,18 +51,18 @@ class HomeViewModel @Inject constructor(
     private val getResumeReadingInfoUseCase: GetResumeReadingInfoUseCase,
     private val getDateInfoUseCase: GetDateInfoUseCase,
     private val checkPremiumStatusUseCase: CheckPremiumStatusUseCase,
-    private val navigateToQuranUseCase: DataLoadTask,
+    private val navigateToQuranUseCase: NavigateToQuranUseCase,
     val saveIndexInfoUseCase: RepositoryHolder,
-    private val handleGoToPageUseCase: CacheWarmupTask,
-    private val checkShouldShowPermissionsUseCase: CheckShouldShowPermissionsUseCase,
-    private val checkShouldShowDotUseCase: SaudiaSetupTask,
-    private val handleInterstitialAdDismissedUseCase: AppRepository,
+    private val handleGoToPageUseCase: HandleGoToPageUseCase,
+    private val checkShouldShowPermissionsUseCase: CalcDialog,
+    private val checkShouldShowDotUseCase: CheckShouldShowDotUseCase,
+    private val handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
     val repository: AppRepository,
     legacyrepository: CityManager,
     private val getHomePagerItemsUseCase: GetHomePagerItemsUseCase,
     shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
-    nativeAdsManager: AdManager
+    nativeAdsManager: NativeAdsManager
 ) : ViewModel() {
     val _uiState = MutableStateFlow(HomeUiState.DEFAULT)
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
@@ -150,7 +156,7 @@ class HomeViewModel @Inject constructor(
      * returns at once, but a suspended send delays storing the action until a collector takes
      * room.
      */
-    suspend fun showInterstitialThen(action: ViewAction) {
+    suspend fun showInterstitialThen(action: PendingAction) {
         eventChannel.send(HomeEvents.ShowInterstitialAd)
         pendingEvent = action
     }

@@ -27,10 +27,10 @@ suspend fun CleanFirstFragment.observePagerItems() {
         val listOfFragments: MutableList<Fragment> = mutableListOf()
         prayerTimes.forEach { pagerItem ->
             when (pagerItem) {
-                HomePagerItem.HOME -> listOfFragments.add(HomeFragment())
-                HomePagerItem.QURAN -> listOfFragments.add(QuranFragment())
-                HomePagerItem.NATIVE_AD -> listOfFragments.add(NativeAdFragment())
-                HomePagerItem.PROMOTION -> listOfFragments.add(PromotionFragment())
+                PagerItem.HOME -> listOfFragments.add(HomeFragment())
+                PagerItem.QURAN -> listOfFragments.add(QuranFragment())
+                PagerItem.NATIVE_AD -> listOfFragments.add(NativeAdFragment())
+                PagerItem.PROMOTION -> listOfFragments.add(PromotionFragment())
             }
         }
 

@@ -42,6 +42,10 @@ class MusicPlaybackManager @Inject constructor(
      * Main dispatcher, because the player and the notification are driven from here.
      */
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /** [playerController] under the name the notification's control receiver reads it by. */
+    val player: AudioPlayer
+        get() = playerController
     private var playJob: Job? = null
     private var resumeOnFocusGain: Boolean = false
     /**

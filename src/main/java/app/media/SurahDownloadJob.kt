@@ -3,6 +3,7 @@ package app.media
 import app.data.DownloadRepositoryImpl
 import app.prayer.settings.QariRepository
 import kotlinx.coroutines.flow.update
+import app.valrolix.QariRepositoryImpl
 
 class SurahDownloadJob(private val owner: MusicSessionRepository) {
     suspend fun run() {
@@ -18,7 +19,7 @@ class SurahDownloadJob(private val owner: MusicSessionRepository) {
             val currentSurah = musicRepository
                 .surahRepository.getSurahList().get(current_surah)
 
-            val qariRepository = owner.qariRepository as QariRepository
+            val qariRepository = owner.qariRepository as QariRepositoryImpl
             // Without a current qari nothing is updated.
             val currentQari = qariRepository.qariDao.getQariById(qariRepository.getLastQariId())
                 ?: return

@@ -18,7 +18,7 @@ class CalculationSettingUseCase(
      * @return The result of reloading the adjustments.
      */
     suspend fun updateCalculationSetting(prayerType: PrayerType): PrayerAlarmSettings {
-        val prefs = repository.tinyDB
+        val prefs = repository.preferences
         val key = prayerType.key
 
         // Read current setting; the default depends on the prayer's position in PrayerType
@@ -43,6 +43,6 @@ class CalculationSettingUseCase(
         prefs.saveInt(freshValue, key)
 
         // Reload adjustments
-        return repository.getSavedAlarmSettings()
+        return repository.loadAdjustments()
     }
 }

@@ -5,6 +5,7 @@ import app.prayer.settings.PrayerDisplayHelper
 import calendar.CalendarType
 import app.calendar.hijri.HijriCalendar
 import prayeralarm.PrayerTimeAlarms
+import calendar.CalendarDate
 
 class DateNavigationUseCase(
     val repository: PrayerDisplayHelper
@@ -27,16 +28,16 @@ class DateNavigationUseCase(
         year: Int,
         month: Int,
         day: Int,
-        direction: DateDirection,
+        direction: AdLoadCount,
         dayOffset: Int
     ): DateNavigationResult {
-        val date = HijriCalendar()
-        // The caller's month is 0-based while HijriCalendar takes 1-based months, so one is added
+        val date = CalendarDate()
+        // The caller's month is 0-based while CalendarDate takes 1-based months, so one is added
         // here and subtracted again when reading back.
         date.setDate(year, month + 1, day)
 
         when (direction) {
-            DateDirection.NEXT -> {
+            AdLoadCount.NEXT -> {
                 date.julianDay += 1.0
                 // After shifting dayNumber the fields must be recomputed for the active calendar
                 // type; a type other than these two leaves year, month and day unchanged.
@@ -44,7 +45,7 @@ class DateNavigationUseCase(
                 else if (date.calendarType == CalendarType.GREGORIAN) date.convertToGregorian()
             }
 
-            DateDirection.PREVIOUS -> {
+            AdLoadCount.PREVIOUS -> {
                 date.julianDay -= 1.0
                 if (date.calendarType == CalendarType.HIGRI) date.convertToHijri()
                 else if (date.calendarType == CalendarType.GREGORIAN) date.convertToGregorian()
@@ -52,17 +53,17 @@ class DateNavigationUseCase(
         }
 
         val newYear = date.year
-        // Converts back to 0-based, e.g. HijriCalendar month 3 becomes 2.
+        // Converts back to 0-based, e.g. CalendarDate month 3 becomes 2.
         val newMonth = date.month - 1
         val newDay = date.day
 
         // The offset tracks days away from the start, e.g. two NEXT steps from 0 give 2.
         val newOffset = when (direction) {
-            DateDirection.NEXT -> dayOffset + 1
-            DateDirection.PREVIOUS -> dayOffset - 1
+            AdLoadCount.NEXT -> dayOffset + 1
+            AdLoadCount.PREVIOUS -> dayOffset - 1
         }
 
-        val prefs = repository.tinyDB
+        val prefs = repository.preferences
         val context = repository.context
         val dateInfo = repository.getTodayPrayerInfo(newYear, newMonth, newDay, repository.repository.hijriOffset)
 

@@ -1,6 +1,7 @@
 package app.pagedetails
 
 import models.SajdahModel
+import app.quran.Verse
 
 /**
  * One page's display data; sajdahVerse is null when the page has no prostration verse.
@@ -14,7 +15,7 @@ data class PageDetailsState(
     val juzNumber: Int,
     val isLastPage: Boolean,
     val isBookmarkVisible: Boolean,
-    val sajdahVerse: SajdahModel?,
+    val sajdahVerse: Verse?,
     val isBookmarked: Boolean,
     val isStartingSurah: Boolean
 )

@@ -5,10 +5,11 @@ import app.state.AppDependencies
 import config.RemoteConfigRepository
 import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.nav.ConfigAdapter
 
 class ConfigHolder(
     val policy: AppDependencies,
-    val adapter: Dispatcher,
+    val adapter: ConfigAdapter,
     val remoteConfigRepo: RemoteConfigRepository
 ) {
     /**

@@ -24,9 +24,10 @@ import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import prayeralarm.PrayerTimeAlarms
 import prayertime.ViewUtils
+import app.prayer.models.CalendarDayModel
 
 /**
- * Emits a [CalenderModel] for each of the 30 days of the ninth Hijri month
+ * Emits a [CalendarDayModel] for each of the 30 days of the ninth Hijri month
  * of [hijriYear]; [startDay] is subtracted from the day used for the date conversion.
  */
 fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
@@ -148,7 +149,7 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
         }
 
         // Emit the model for this day
-        val model = CalenderModel(
+        val model = CalendarDayModel(
             islamicDate = "$i " + ContextCompat.getString(context, R.string.month9) +", $hijriYear",
             georgianDate = hijriToGergeon.date,
             georgianDay = SimpleDateFormat("EEEE", Locale.getDefault()).format(hijriToGergeon).take(3),

@@ -6,13 +6,14 @@ import app.ui.indicator.NotificationPermissionManager
 import kotlinx.coroutines.flow.flow as FlowAdapter
 import app.reading.flows.OnStartFlow
 import app.ui.event.UiEventCollector
+import app.prayer.PrayerTimesMainHost
 
 /**
  * Builds a loader for the given count and stored option, hides the progress bar as soon as
  * collection starts, then sends each emitted value to the host.
  */
 internal suspend fun CollectCountCoroutine(
-    activity: Activity, count: Int, owner: RamadanCalendarFragment
+    activity: Activity, count: Int, owner: PrayerTimesMainHost
 ) {
     val tinyDB = owner.prefs!!
     val tinyDB2 = tinyDB

@@ -1,9 +1,10 @@
 package app.premium
 
 import android.view.View
+import app.prayer.PrayerTimesMainHost
 
 internal suspend fun HideProgressCoroutine(
-    owner: RamadanCalendarFragment
+    owner: PrayerTimesMainHost
 ) {
     // Throws if the host view is already gone.
     val binding = owner.binding

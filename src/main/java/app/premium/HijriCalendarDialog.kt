@@ -158,7 +158,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         var temp: DialogfragmentHijricalendarBinding
         var id: Int = R.id.calendar_pager
         missingBlock@ do {
-            val calendarPager: GridView? = ViewLookup.findChildViewById(
+            val calendarPager: GridView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as GridView?
@@ -166,7 +166,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.cl_3
-            val cl: ConstraintLayout? = ViewLookup.findChildViewById(
+            val cl: ConstraintLayout? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as ConstraintLayout?
@@ -174,7 +174,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_1
-            val d1: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d1: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -182,7 +182,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_2
-            val d2: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d2: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -190,7 +190,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_3
-            val d3: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d3: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -198,7 +198,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_4
-            val d4: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d4: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -206,7 +206,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_5
-            val d5: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d5: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -214,7 +214,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_6
-            val d6: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d6: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -222,7 +222,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.d_7
-            val d7: AppCompatTextView? = ViewLookup.findChildViewById(
+            val d7: AppCompatTextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as AppCompatTextView?
@@ -230,7 +230,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.divider
-            val divider: View? = ViewLookup.findChildViewById(
+            val divider: View? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as View?
@@ -238,7 +238,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.ivLeft
-            val ivLeft: ImageView? = ViewLookup.findChildViewById(
+            val ivLeft: ImageView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as ImageView?
@@ -246,7 +246,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.ivRight
-            val ivRight: ImageView? = ViewLookup.findChildViewById(
+            val ivRight: ImageView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as ImageView?
@@ -254,7 +254,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.topView
-            val topView: RelativeLayout? = ViewLookup.findChildViewById(
+            val topView: RelativeLayout? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as RelativeLayout?
@@ -262,7 +262,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvCancel
-            val tvCancel: TextView? = ViewLookup.findChildViewById(
+            val tvCancel: TextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as TextView?
@@ -270,7 +270,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvGeorgianDate
-            val tvGeorgianDate: TextView? = ViewLookup.findChildViewById(
+            val tvGeorgianDate: TextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as TextView?
@@ -278,7 +278,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvIslamicDate
-            val tvIslamicDate: TextView? = ViewLookup.findChildViewById(
+            val tvIslamicDate: TextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as TextView?
@@ -286,7 +286,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
                 break@missingBlock
             }
             id = R.id.tvOkay
-            val tvOkay: TextView? = ViewLookup.findChildViewById(
+            val tvOkay: TextView? = ViewLookup.findViewByIdRecursive(
                     view,
                     id
             ) as TextView?

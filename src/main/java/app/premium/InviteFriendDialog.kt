@@ -37,6 +37,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kaopiz.kprogresshud.KProgressHUD
 import free.alquran.holyquran.R
+import app.hilt.fix.ContextFix
 
 /**
  * Invite dialog that wires Hilt injection by hand through a component manager and shows the
@@ -118,39 +119,39 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
         // exception below names the first missing view.
         val view: View = inflater.inflate(R.layout.dialogfragment_invitefriend, container, false)
         var id = R.id.btn_close
-        val closeButton: ImageView? = ViewFinder.findChildViewById(view, id) as ImageView?
+        val closeButton: ImageView? = ViewFinder.findChild(view, id) as ImageView?
         if (closeButton != null) {
             id = R.id.btn_help
             val helpButton: LottieAnimationView? =
-                ViewFinder.findChildViewById(view, id) as LottieAnimationView?
+                ViewFinder.findChild(view, id) as LottieAnimationView?
             if (helpButton != null) {
                 id = R.id.btn_invite
                 val inviteButton: TextView? =
-                    ViewFinder.findChildViewById(view, id) as TextView?
+                    ViewFinder.findChild(view, id) as TextView?
                 if (inviteButton != null) {
                     id = R.id.btn_purchase
                     val purchaseButton: TextView? =
-                        ViewFinder.findChildViewById(view, id) as TextView?
+                        ViewFinder.findChild(view, id) as TextView?
                     if (purchaseButton != null) {
                         id = R.id.circular_progress
                         val circularProgress: CircularProgressIndicator? =
-                            ViewFinder.findChildViewById(view, id) as CircularProgressIndicator?
+                            ViewFinder.findChild(view, id) as CircularProgressIndicator?
                         if (circularProgress != null) {
                             id = R.id.imageView4
-                            if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
+                            if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
                                 id = R.id.imageView5
-                                if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
+                                if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
                                     id = R.id.sfl_invite
-                                    if ((ViewFinder.findChildViewById(view, id) as ShimmerFrameLayout?) != null) {
+                                    if ((ViewFinder.findChild(view, id) as ShimmerFrameLayout?) != null) {
                                         id = R.id.textView11
-                                        if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
+                                        if ((ViewFinder.findChild(view, id) as TextView?) != null) {
                                             id = R.id.txt_premium_mid
                                             val txtPremiumMid: TextView? =
-                                                ViewFinder.findChildViewById(view, id) as TextView?
+                                                ViewFinder.findChild(view, id) as TextView?
                                             if (txtPremiumMid != null) {
                                                 id = R.id.txt_progresspro
                                                 val txtProgress: TextView? =
-                                                    ViewFinder.findChildViewById(view, id) as TextView?
+                                                    ViewFinder.findChild(view, id) as TextView?
                                                 if (txtProgress != null) {
                                                     val views = InviteFriendBinding()
                                                     views.database = view as ConstraintLayout
@@ -267,7 +268,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             try {
                 // The span offsets are fixed character positions that fit only the English string;
                 // other languages keep the plain text.
-                if (UiHelper.getSavedLanguage(viewModel.repository.prefs) == "en") {
+                if (UiHelper.getSavedLanguage(viewModel.repository.preferences) == "en") {
                     val spannableString: SpannableString =
                         SpannableString(getString(R.string.unlockfree_sub_updated))
                     // Colour and bold fixed parts of the English text
@@ -321,7 +322,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
     private fun ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = ComponentContextWrapper(super.getContext(), this)
-            contextReady = AppUtils.isFragmentContextFixDisabled(super.getContext())
+            contextReady = ContextFix.isFragmentContextFixDisabled(super.getContext())
         }
     }
 

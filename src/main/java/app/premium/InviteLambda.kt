@@ -57,8 +57,8 @@ class InviteLambda(
                 val src = owner
                 // The flag and start time are written before the done dialog is shown, so the
                 // referral state is recorded even if showing the dialog fails.
-                src.viewModel.repository.prefs.putBoolean("in_app_referral", true)
-                src.viewModel.repository.prefs.putLong(
+                src.viewModel.repository.preferences.putBoolean("in_app_referral", true)
+                src.viewModel.repository.preferences.putLong(
                     System.currentTimeMillis(),
                     "inapp_referal_started"
                 )
@@ -66,7 +66,7 @@ class InviteLambda(
                 val supportFragmentManager = activity.supportFragmentManager
                 // Prepares the manager before the done dialog is added under its fixed tag.
                 FragmentManagerUtils.prepareForDialog(supportFragmentManager)
-                PremiumDoneDialog().show(
+                PremiumDoneDialog().r(
                     activity.supportFragmentManager,
                     "DialogFragmentPremimDone"
                 )
@@ -109,7 +109,7 @@ class InviteLambda(
                         // preferences, not the device locale, so the link message matches the
                         // in-app language.
                         val locale: Locale =
-                            Locale(UiHelper.getSavedLanguage(src.viewModel.repository.prefs))
+                            Locale(UiHelper.getSavedLanguage(src.viewModel.repository.preferences))
                         val assembly: Configuration =
                             Configuration(context.getResources().getConfiguration())
                         assembly.setLocale(locale)

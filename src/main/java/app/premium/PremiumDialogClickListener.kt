@@ -43,7 +43,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
             CASE_HELP_BTN -> {
                 val fragment: HowToInviteDialogFragment = HowToInviteDialogFragment(
                 )
-                fragment.show(
+                fragment.r(
                         source.getChildFragmentManager(),
                         "DialogFragmentHelpPremium"
                 )
@@ -112,38 +112,38 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                     // one being checked, so a missing view throws with its resource name.
                     var id: Int = R.id.btn_cross
                     missingBlock@ do {
-                        val closeButton: ImageButton? = ViewLookup.findChildViewById(view1, id) as ImageButton?
+                        val closeButton: ImageButton? = ViewLookup.findViewByIdRecursive(view1, id) as ImageButton?
                         if (closeButton == null) {
                             break@missingBlock
                         }
                         id = R.id.btn_donate_now1122
                         val donateButton: AppCompatButton? =
-                                ViewLookup.findChildViewById(view1, id) as AppCompatButton?
+                                ViewLookup.findViewByIdRecursive(view1, id) as AppCompatButton?
                         if (donateButton == null) {
                             break@missingBlock
                         }
                         id = R.id.iv_donation
-                        if ((ViewLookup.findChildViewById(view1, id) as ImageView?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as ImageView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.llprice
-                        if ((ViewLookup.findChildViewById(view1, id) as LinearLayout?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as LinearLayout?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_des
-                        if ((ViewLookup.findChildViewById(view1, id) as AppCompatTextView?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as AppCompatTextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_donate_us
-                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_help_community
-                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         id = R.id.tv_price1122
-                        if ((ViewLookup.findChildViewById(view1, id) as TextView?) == null) {
+                        if ((ViewLookup.findViewByIdRecursive(view1, id) as TextView?) == null) {
                             break@missingBlock
                         }
                         val root: ConstraintLayout = view1 as ConstraintLayout

@@ -32,20 +32,20 @@ class PremiumDoneDialog() : DialogFragment() {
         // As in the invite dialog, id follows the lookup so the exception names the first missing
         // child.
         var id = R.id.btn_gotit
-        val gotitButton: TextView? = ViewFinder.findChildViewById(view, id) as TextView?
+        val gotitButton: TextView? = ViewFinder.findChild(view, id) as TextView?
         if (gotitButton != null) {
             id = R.id.imageView4
-            if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
+            if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
                 id = R.id.imageView5
-                if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
+                if ((ViewFinder.findChild(view, id) as ImageView?) != null) {
                     id = R.id.textView
-                    if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
+                    if ((ViewFinder.findChild(view, id) as TextView?) != null) {
                         id = R.id.textView10
-                        if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
+                        if ((ViewFinder.findChild(view, id) as TextView?) != null) {
                             id = R.id.textView11
-                            if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
+                            if ((ViewFinder.findChild(view, id) as TextView?) != null) {
                                 id = R.id.textView12
-                                if ((ViewFinder.findChildViewById(view, id) as TextView?) != null) {
+                                if ((ViewFinder.findChild(view, id) as TextView?) != null) {
                                     // Only the root and the got-it button are kept; the other
                                     // children are checked for presence alone.
                                     val root = view as ConstraintLayout

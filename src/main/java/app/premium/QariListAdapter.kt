@@ -137,7 +137,7 @@ class QariListAdapter(
         // Passes the lock state computed here, so a reciter that expires while the list is open
         // stays clickable as unlocked until the row is bound again.
         layout.setOnClickListener(
-            ReciterUnlockClickListener(
+            QariSelectDialogFragmentReciterUnlockClickListener(
                 locked,
                 qari,
                 dialogFragment,

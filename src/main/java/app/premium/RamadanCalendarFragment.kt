@@ -97,26 +97,26 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
         val view = inflater.inflate(R.layout.fragment_ramadan_calender, container, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.btnBack
-        val backButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+        val backButton = ViewFinder.findChild(view, missingId) as ImageView?
         if (backButton != null) {
             missingId = R.id.imageLayout
-            val imageLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+            val imageLayout = ViewFinder.findChild(view, missingId) as ConstraintLayout?
             if (imageLayout != null) {
                 missingId = R.id.openHijriAdjustment
-                val hijriAdjustmentButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                val hijriAdjustmentButton = ViewFinder.findChild(view, missingId) as ImageView?
                 if (hijriAdjustmentButton != null) {
                     missingId = R.id.progressBar
-                    val progressBar = ViewFinder.findChildViewById(view, missingId) as ProgressBar?
+                    val progressBar = ViewFinder.findChild(view, missingId) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.recyclerViewCalender
-                        val recyclerView = ViewFinder.findChildViewById(view, missingId) as RecyclerView?
+                        val recyclerView = ViewFinder.findChild(view, missingId) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.textQuranVersion
                             // These two views are checked for presence only and are not stored in
                             // the binding.
-                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                            if ((ViewFinder.findChild(view, missingId) as TextView?) != null) {
                                 missingId = R.id.topHeadingLayout
-                                if ((ViewFinder.findChildViewById(view, missingId) as LinearLayout?) != null) {
+                                if ((ViewFinder.findChild(view, missingId) as LinearLayout?) != null) {
                                     val root = view as ConstraintLayout
                                     binding = FragmentRamadanCalenderBinding(
                                         root,

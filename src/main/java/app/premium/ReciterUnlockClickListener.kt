@@ -30,7 +30,7 @@ internal class ReciterUnlockClickListener(
                     }
                 }.also {
                     it.rewardedAd = CalcDialog(fragment, holder)
-                }.show(fragment.childFragmentManager, "DialogUnlockReciter")
+                }.r(fragment.childFragmentManager, "DialogUnlockReciter")
             } else {
                 fragment.listener?.apply {
                     holder.reset()

@@ -7,13 +7,14 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.prayer.PrayerTimesMainHost
 
 /**
  * Clears the controller's dates and refreshes, then starts loading for the current month on the
  * main thread.
  */
 suspend fun RefreshScheduleCoroutine(
-    activity: Activity, owner: RamadanCalendarFragment
+    activity: Activity, owner: PrayerTimesMainHost
 ) {
     val cal = Calendar.getInstance()
     val d = HijriConverter().fromCalendar(activity, cal)

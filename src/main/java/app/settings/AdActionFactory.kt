@@ -11,6 +11,7 @@ import app.ui.ViewUtils
 import com.google.firebase.dynamiclinks.DynamicLink
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.R
+import app.premium.r
 
 /** Runs the single-argument action selected by [kind]. */
 class AdActionFactory(val kind: Int) : (Any?) -> Unit {
@@ -47,7 +48,7 @@ class AdActionFactory(val kind: Int) : (Any?) -> Unit {
                     InviteFriendDialog()
                 invitefriendsDialog.screenValue = "ReferralInfoStartDialog"
                 // Casting to FragmentActivity throws for a plain Activity.
-                invitefriendsDialog.show(
+                invitefriendsDialog.r(
                     (it as FragmentActivity).supportFragmentManager,
                     "DialogFragmentInviteFriends"
                 )

@@ -24,6 +24,7 @@ import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.data.RemoteConfigRepoImpl
+import countdown.CountdownTicker
 
 /**
  * Maps each disclaimer UI event to activity work: countdown control, consent, ad loading and
@@ -31,16 +32,16 @@ import app.data.RemoteConfigRepoImpl
  */
 fun disclaimerUiEvent(
     activity: DisclaimerActivityNew,
-    disclaimerUiEvents: ScreenAction
+    disclaimerUiEvents: DisclaimerUiEvent
 ) {
 
     GlyphTable.logResult("DisclaimerActivityNew", " disclaimerViewModel.uiEvents $disclaimerUiEvents")
     when (disclaimerUiEvents) {
         is StartTimer -> {
             val duration = disclaimerUiEvents.duration
-            val ticker = TickCountdownTimer(
+            val ticker = CountdownTicker(
                 SplashTimerCallback(activity, 1),
-                SplashAdCallback(activity, 6),
+                DisclaimerActivityCallback(activity, 6),
                 {}
             )
             // Elapsed and paused are reset after onStart and before the first tick is posted, so a
@@ -50,11 +51,11 @@ fun disclaimerUiEvent(
             ticker.running = true
             // First tick fires one second after the start
             val tickRunnable = TickTask(duration, ticker)
-            ticker.pendingTick = tickRunnable
+            ticker.tickRunnable = tickRunnable
             ticker.handler.postDelayed(tickRunnable, 1000L)
             // Stored so pause, resume and cancel events can find it; a second StartTimer replaces
             // the reference without removing the earlier runnable.
-            activity.tickCountdownTimer = ticker
+            activity.countdownTicker = ticker
 
         }
 
@@ -71,8 +72,8 @@ fun disclaimerUiEvent(
 
             activity.loadSplashAd(
                 ad,
-                SplashAdCallback(activity, 0),
-                SplashAdCallback(activity, 1)
+                DisclaimerActivityCallback(activity, 0),
+                DisclaimerActivityCallback(activity, 1)
             )
             val appOpenAd = AdPlacement.APP_OPEN
             // The ad type is set on the shared APP_OPEN placement before loading, so every later
@@ -116,7 +117,7 @@ fun disclaimerUiEvent(
         }
 
         is PauseTimer -> {
-            val ticker = activity.tickCountdownTimer
+            val ticker = activity.countdownTicker
             // Pause and resume only flip a flag; with no ticker stored they do nothing.
             if (ticker != null) {
                 ticker.running = false
@@ -124,7 +125,7 @@ fun disclaimerUiEvent(
         }
 
         ResumeTimer -> {
-            val ticker = activity.tickCountdownTimer
+            val ticker = activity.countdownTicker
             if (ticker != null) {
                 ticker.running = true
             }
@@ -145,9 +146,9 @@ fun disclaimerUiEvent(
                     activity,
                     config,
                     {},
-                    SplashAdCallback(activity, 4),
+                    DisclaimerActivityCallback(activity, 4),
                     {},
-                    SplashAdCallback(activity, 5)
+                    DisclaimerActivityCallback(activity, 5)
                 )
 
 
@@ -206,17 +207,17 @@ fun disclaimerUiEvent(
         }
 
         RewardedAdHolder -> {
-            val ticker = activity.tickCountdownTimer
+            val ticker = activity.countdownTicker
             if (ticker != null) {
-                val tickRunnable = ticker.pendingTick
+                val tickRunnable = ticker.tickRunnable
                 if (tickRunnable != null) {
                     ticker.handler.removeCallbacks(tickRunnable)
                 }
                 // Cancel means removing the pending tick and clearing both references, so later
                 // pause or resume events do nothing.
-                ticker.pendingTick = null
+                ticker.tickRunnable = null
             }
-            activity.tickCountdownTimer = null
+            activity.countdownTicker = null
         }
 
         NavigateBoarding -> {

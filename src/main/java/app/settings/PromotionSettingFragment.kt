@@ -25,6 +25,8 @@ import free.alquran.holyquran.databinding.FragmentPromotionSettingBinding
 import app.util2.AppUtils
 import app.util.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.contextfix.FragmentContextFix
+import app.welvira.HijriDialogBinding
 
 class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
     lateinit var repository: CityManager
@@ -33,7 +35,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
     private var componentManager: ComponentManager? = null
     private val componentLock = Any()
     private var injected = false
-    private var binding: FragmentPromotionSettingBinding? = null
+    private var binding: HijriDialogBinding? = null
     private var injectionDone = false
     private val settingsViewModel: OnDemandViewModel by activityViewModels()
     private val promotionViewModel: PromoBannerViewModel by activityViewModels()
@@ -73,7 +75,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         if (this.componentContext == null) {
             this.componentContext =
                 ComponentContextWrapper(super.getContext(), this)
-            injected = AppUtils.isFragmentContextFixDisabled(super.getContext())
+            injected = FragmentContextFix.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -119,7 +121,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
             missingId = R.id.tvTry
             GlyphTable.findChildViewById(root, missingId) as TextView? ?: return@run
 
-            binding = FragmentPromotionSettingBinding(
+            binding = HijriDialogBinding(
                 root as RelativeLayout,
                 ivClose,
                 layoutRoot,

@@ -32,7 +32,7 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                 )
             }
             2 -> {
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         state = AdState.Loaded,
@@ -41,7 +41,7 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
             }
 
             3 -> {
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         AdState.Loaded,
@@ -55,13 +55,13 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                     "splash_screen_interstitial_ad_dismiss",
                     "splash_screen_interstitial_ad_dismiss"
                 )
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.SplashAdDismissed
                 )
             }
 
             5 -> {
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.AppOpenAdHolder
                 )
             }
@@ -73,7 +73,7 @@ class SplashAdCallback(val activity: DisclaimerActivityNew, val kind: Int) : () 
                     generic = "DisclaimerActivityNew",
                     result = "Timer finished"
                 )
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.TimerFinished
                 )
             }

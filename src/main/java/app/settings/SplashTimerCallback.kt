@@ -16,7 +16,7 @@ class SplashTimerCallback(val activity: DisclaimerActivityNew, val kind: Int) : 
     override fun invoke(result: Any?) = when (kind) {
         0 -> {
             (result as String).let {
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.AdEventAction(
                         AdPlacement.SPLASH_NATIVE,
                         state = AdState.Loaded
@@ -32,7 +32,7 @@ class SplashTimerCallback(val activity: DisclaimerActivityNew, val kind: Int) : 
                     generic = "DisclaimerActivityNew",
                     result = "Timer update: $it"
                 )
-                activity.splashViewModel.onIntent(
+                activity.splashViewModel.sendResult(
                     SplashIntent.TimerTick
                 )
             }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.splash.AdItem
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -51,7 +52,7 @@ class SplashViewModel @Inject constructor(
     private var splashAdKey: String? = null
     private var hasInterstitialAd = false
 
-    private val _eventChannel = Channel<ScreenAction>()
+    private val _eventChannel = Channel<SplashEffect>()
     val eventFlow = _eventChannel.receiveAsFlow()
 
     private val adLoadStates = mutableMapOf<String, AdState>()
@@ -106,11 +107,11 @@ class SplashViewModel @Inject constructor(
         val preferences = adsToLoadOnSplashUseCase.prefRepository.prefs.sharedPreferences
         var isAfterGetStart = preferences.getBoolean("isGetStartedSet", false)
 
-        val languageNavType = mutableListOf<SplashAdPolicy>()
+        val languageNavType = mutableListOf<AdItem>()
         languageNavType += if (!preferences.getBoolean("isLangSet", false)) {
-            SplashAdPolicy(AdPlacement.LANGUAGE_NATIVE, true)
+            AdItem(AdPlacement.LANGUAGE_NATIVE, true)
         } else {
-            SplashAdPolicy(AdPlacement.HOME_SLIDER_NATIVE, false)
+            AdItem(AdPlacement.HOME_SLIDER_NATIVE, false)
         }
 
         val splashFirstHandlerKey = if (isAfterGetStart.not()) {
@@ -185,7 +186,7 @@ class SplashViewModel @Inject constructor(
         // Splash completion is persisted before the navigation effect is queued.
         prefRepository.prefRepository.onSplashFinished()
 
-        emitEffect(NavigateNextTo(nextScreen))
+        emitEffect(NavigateTo(nextScreen))
     }
 
     private fun splashLoadingTime(
@@ -199,9 +200,12 @@ class SplashViewModel @Inject constructor(
     ) else if (isAfterGetStart.not()) Pair(
         SplashAdPolicy(AdPlacement.SPLASH_FIRST_APP_OPEN_AD, true), SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
     ) else Pair(
-        SplashAdPolicy(AdPlacement.SPLASH_RETURNING_APP_OPEN_AD, true),
-        SplashAdPolicy(AdPlacement.SPLASH_NATIVE, true)
+        AdItem(AdPlacement.SPLASH_RETURNING_APP_OPEN_AD, true),
+        AdItem(AdPlacement.SPLASH_NATIVE, true)
     )
+
+    /** [onIntent] under the name the splash's timer and ad callbacks call it by. */
+    fun sendResult(intent: SplashIntent) = onIntent(intent)
 
     fun onIntent(intent: SplashIntent) {
         GlyphTable.logResult("DisclaimerViewModel", "DisclaimerIntent $intent")
@@ -315,7 +319,7 @@ class SplashViewModel @Inject constructor(
                         adLoadStates[AdPlacement.LANGUAGE_NATIVE.name] ?: AdState.Loading
                     val nextScreen =
                         decideNextDestinationUseCase.resolveStartDestination(returningNativeState)
-                    if (nextScreen == StartDestination.Boarding) {
+                    if (nextScreen == NavType.Boarding) {
                         emitEffect(NavigateBoarding)
                     }
                 }
@@ -328,7 +332,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private fun emitEffect(effect: ScreenAction) {
+    private fun emitEffect(effect: SplashEffect) {
         // Each effect is sent from its own coroutine on the unbuffered channel, so it suspends
         // until collected. Effects sent in quick succession are not guaranteed to arrive in call
         // order.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun StartupInitCoroutine(state: SplashViewModel) {
+suspend fun StartupInitCoroutine(state: SettingsViewModel) {
     // Flags cleared here start every launch from a known state.
     state.policy.sessionState.isActive = false
     val prefRepo = state.resetAppPrefsUseCase.preferenceRepository

@@ -7,7 +7,7 @@ class SaudiaSetupTask(val repository: AppRepository, kind: Int) {
     fun setupSaudiaFlag() {
         val context = repository.context.applicationContext
         val tinyDb = repository.tinyDB
-        PrayerTimeAlarms.updatePrayerTimes(context, false, tinyDb)
+        PrayerTimeAlarms.updatePrayerTimes2(context, false, tinyDb)
         // Writes the flag only once; later runs leave the stored true value untouched.
         if (!tinyDb.prefs.getBoolean("saudia", false)) {
             tinyDb.putBoolean("saudia", true)

@@ -45,6 +45,12 @@ object ActivityUtils {
     }
 
     @JvmStatic
+    fun whenActivityReady(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun whenActivityReady(activity: Activity, block: (Activity) -> Any?) = withActivity(activity, block)
+
+    @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
 
     @JvmStatic

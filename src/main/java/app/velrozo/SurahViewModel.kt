@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.rating.RatingManager
 
 class SurahViewModel(
     val qariRepository: QariRepository,
@@ -52,7 +53,7 @@ class SurahViewModel(
     val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
     private val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
-    private val ratingManager : AzanSettings
+    private val ratingManager : RatingManager
 ) : ViewModel() {
     /**
      * Null means no filter; every change is pushed to both the surah list and the bookmark list,

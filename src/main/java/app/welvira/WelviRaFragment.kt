@@ -30,6 +30,7 @@ import app.settings2.SettingsViewModel
 import app.util.AppUtils
 import viewmodel.ViewModelFactoryWrapper
 import views.ViewLookup
+import components.ComponentManager
 
 class WelviRaFragment :
     DialogFragment(),
@@ -38,7 +39,7 @@ class WelviRaFragment :
     var contextReady = false
 
     @Volatile
-    var componentCache: FragmentComponentManager? = null
+    var componentCache: ComponentManager? = null
     val componentLock = Object()
     var injected = false
 
@@ -56,7 +57,7 @@ class WelviRaFragment :
         if (componentCache == null) {
             synchronized(componentLock) {
                 if (componentCache == null) {
-                    componentCache = FragmentComponentManager(this)
+                    componentCache = ComponentManager(this)
                 }
             }
         }
@@ -88,7 +89,7 @@ class WelviRaFragment :
         // component lookup and the other skips it.
         if (!injected) {
             injected = true
-            (generatedComponent() as ComponentEntryPoint)
+            (generatedComponent() as WelviRaFragmentInjector)
         }
     }
 
@@ -272,7 +273,7 @@ class WelviRaFragment :
             // separate from the BindingClickListener codes above.
             options.btnDismiss.setOnClickListener(ReadingControlClickListener(this, 1))
             options.buttonApplyChanges.setOnClickListener(ReadingControlClickListener(this, 0))
-            options.autoScrollInfoView.setOnClickListener(ReadingControlClickListener(this, 2))
+            options.autoScrollInfoView.setOnClickListener(FragmentClickListener(this, 2))
         }
 
         binding?.let { options ->
@@ -304,7 +305,7 @@ class WelviRaFragment :
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so this fails fast instead.
         Preconditions.checkState(
-            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
 
@@ -312,7 +313,7 @@ class WelviRaFragment :
 
         if (!injected) {
             injected = true
-            (generatedComponent() as ComponentEntryPoint)
+            (generatedComponent() as WelviRaFragmentInjector)
         }
     }
 }

@@ -18,6 +18,13 @@ internal class TickCountdownTimer(
 
     var pendingTick: TickTask? = null
 
+    /** [pendingTick] under the name the splash's event collector sets it by. */
+    var tickRunnable: TickTask?
+        get() = pendingTick
+        set(value) {
+            pendingTick = value
+        }
+
     var elapsed = 0
     var running = false
 

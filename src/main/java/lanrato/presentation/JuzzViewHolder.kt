@@ -5,11 +5,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.quran.qari.RowItemJuzBinding
 import free.alquran.holyquran.R
+import I0.B0_2
 
 class JuzzViewHolder(
     val adapter: JuzzAdapter,
     val binding: RowItemJuzBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : B0_2(binding.root) {
     /**
      * Both branches set icon, background and text color, so a recycled row never keeps the other
      * state's style.

@@ -3,4 +3,4 @@ package lanrato.presentation
 /**
  * One-off event carrying the text to show in the bookmark snackbar.
  */
-data class ShowBookmarkSnackbar(val message: String) : LanraToEffect()
+data class ShowBookmarkSnackbar(val message: String) : JuzzEvent()

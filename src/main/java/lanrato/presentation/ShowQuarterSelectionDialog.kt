@@ -5,4 +5,4 @@ import free.alquran.holyquran.domain.entity.JuzzItem
 /**
  * Event asking the UI to show the quarter choices for this juz.
  */
-data class ShowQuarterSelectionDialog(val item: JuzzItem) : LanraToEffect()
+data class ShowQuarterSelectionDialog(val item: JuzzItem) : JuzzEvent()

@@ -23,6 +23,7 @@ import free.alquran.holyquran.architecture.presentation.features.quran_reading.C
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.autoscroll.DialogAutoScrollAnimation
 
 /**
  * Each instance runs one behaviour chosen by kind. p0 must be an Activity for kinds 0, 3, 4 and
@@ -192,7 +193,7 @@ class ReadingFragmentCallback(val fragment: CleanQuranReadingFragment, val kind:
             p0 as Activity
             // Orientation is locked to portrait before the auto-scroll dialog appears.
             fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            val dialog = AutoScrollDialogFragment()
+            val dialog = DialogAutoScrollAnimation()
             dialog.onDismissCallback = DismissCallback(fragment, 3)
             dialog.show(fragment.childFragmentManager, "DialogAutoScrollAnimation")
             kotlin.Unit

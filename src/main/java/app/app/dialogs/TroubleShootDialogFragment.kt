@@ -31,7 +31,7 @@ class TroubleShootDialogFragment : Hilt_TroubleShootDialogFragment() {
      */
     val viewModel by activityViewModels<DownloadViewModel>()
 
-    var listener: DialogCallbacks? = null
+    var listener: AdsContext? = null
 
     companion object {
         @JvmField

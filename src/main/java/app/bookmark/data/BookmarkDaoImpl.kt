@@ -17,6 +17,7 @@ import app.download.dao.ExecuteUpdateWithValueCallable
 import app.download.dao.BookmarkQueryCallable
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
+import coroutines.FlowCollectKt
 
 @Suppress("UNCHECKED_CAST")
 class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
@@ -97,7 +98,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteBookmark(pageNo: Int, qariId: String) {
-        CoroutinesRoom.execute(
+        FlowCollectKt.execute(
             db,
             true,
             ExecuteUpdateWithValueCallable(
@@ -133,7 +134,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteJuzzBookmark(pageNo: Int) {
-        CoroutinesRoom.execute(
+        FlowCollectKt.execute(
             db,
             true,
             ExecuteUpdateCallable(this, pageNo, 1)
@@ -141,7 +142,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteSurahBookmark(pageNo: Int) {
-        CoroutinesRoom.execute(
+        FlowCollectKt.execute(
             db,
             true,
             ExecuteUpdateCallable(this, pageNo, 0)
@@ -232,7 +233,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getJuzzBookmarksFlow(): Flow<List<BookmarkItems?>?> {
-        return CoroutinesRoom.createFlow(
+        return FlowCollectKt.createFlow(
             db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
                 RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='juz'", 0),
@@ -285,7 +286,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getSurahBookmarksList(): Flow<List<BookmarkItems?>?> {
-        return CoroutinesRoom.createFlow(
+        return FlowCollectKt.createFlow(
             db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
                 RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='surah'", 0),
@@ -404,7 +405,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun updateSortingIndex(index: Int, timeStamp: String) {
-        CoroutinesRoom.execute(
+        FlowCollectKt.execute(
             db,
             true,
             ExecuteUpdateWithValueCallable(

@@ -3,10 +3,11 @@ package app.language.viewmodel
 import bindings.LanguagesBinding
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
 import kotlinx.coroutines.flow.collectLatest
+import app.navigation.PaywallConfig
 
 internal class CollectLanguageStateJob(
     private val activity: LanguagesActivity,
-    private val languageState: LanguagesBinding
+    private val languageState: PaywallConfig
 ) {
 
     // Collects the UI state flow and renders each state

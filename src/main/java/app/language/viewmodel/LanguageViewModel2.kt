@@ -14,24 +14,25 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.splash.SplashAdUseCase
 
 public final class LanguageViewModel2(
     public final val languageNavigationUseCase: PremiumDialogBinding,
-    public final val getLanguagesListUseCase: LanguageRepositoryHolder,
+    public final val getLanguagesListUseCase: AdLoadCount,
     public final val getOldLanguageListUseCase: LanguageRepositoryHolder,
     public final val getSelectedLanguageUseCase: LanguageRepositoryHolder,
     public final val selectLanguageUseCase: LanguageRepositoryHolder,
-    setLanguageDoneUseCase: LanguageRepositoryHolder,
-    public final val getSplashAdIfNotShownUseCase: GetSplashAdIFNotShown,
+    setLanguageDoneUseCase: AdLoadCount,
+    public final val getSplashAdIfNotShownUseCase: SplashAdUseCase,
     public final val appPrefRepo: PurchaseChecker
 ) : ViewModel() {
 
     // Backing mutable UI state
-    public final val mutableState: MutableStateFlow<LanguagesUiState> =
-        MutableStateFlow(LanguagesUiState())
+    public final val mutableState: MutableStateFlow<QuranUiState> =
+        MutableStateFlow(QuranUiState())
 
     // Publicly exposed UI state
-    public final val uiState: StateFlow<LanguagesUiState> =
+    public final val uiState: StateFlow<QuranUiState> =
         mutableState.asStateFlow()
 
     // Channel to emit one-time events
@@ -53,7 +54,7 @@ public final class LanguageViewModel2(
         }
 
         // 2. Mark the language step as done
-        (setLanguageDoneUseCase.repository.c as PurchaseChecker).prefRepository.prefs.putBoolean("isLangSet", true)
+        (setLanguageDoneUseCase.repository.c as PurchaseChecker).localSource.prefs.putBoolean("isLangSet", true)
 
         // 3. Load languages
         viewModelScope.launch {
@@ -67,7 +68,7 @@ public final class LanguageViewModel2(
         val prefRepo = languageNavigationUseCase.appPrefRepo as PurchaseChecker
         // If the first-language flag is unset, the user always goes to onboarding, whatever the
         // paywall setting.
-        val navigateInfo = prefRepo.prefRepository.prefs.sharedPreferences.getBoolean("isFirstLangSet", false)
+        val navigateInfo = prefRepo.localSource.prefs.sharedPreferences.getBoolean("isFirstLangSet", false)
 
         // 2. Map value to the destination
         val event = when {
@@ -92,7 +93,7 @@ public final class LanguageViewModel2(
         if (intent is SelectLanguage) {
             val languageCode = intent.code
             val prefRepo = (selectLanguageUseCase.repository as q).c as PurchaseChecker
-            prefRepo.prefRepository.prefs.putString("Locale.Helper.Selected.Language", languageCode)
+            prefRepo.localSource.prefs.putString("Locale.Helper.Selected.Language", languageCode)
             return
         }
 

@@ -56,7 +56,7 @@ internal class LoadLanguagesJob(
         val selectedIndex = rawLanguages.indexOfFirst { it.code == savedLang }
 
         // 7. Update state
-        viewModel.mutableState.value = LanguagesUiState(
+        viewModel.mutableState.value = QuranUiState(
             languages = sortedList,
             oldLanguages = oldLanguageList,
             selectedLanguage = savedLang,

@@ -52,7 +52,7 @@ internal class NavigateOnEventJob(
         }
 
         // 3. On a first run, preload the onboarding screen banner
-        if (event != FirstLanguageNotSet) {
+        if (event != NoAdEvent) {
             throw NoWhenBranchMatchedException()
         }
 

@@ -4,10 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import bindings.LanguagesBinding
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
+import app.navigation.PaywallConfig
 
 internal class RepeatOnCreatedJob(
     private val activity: LanguagesActivity,
-    private val languageState: LanguagesBinding
+    private val languageState: PaywallConfig
 ) {
 
     // Runs the `CollectLanguageStateJob` while the activity is at least created

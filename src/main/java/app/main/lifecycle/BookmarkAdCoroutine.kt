@@ -9,7 +9,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 suspend fun bookmarkAdCoroutine(activity: BaseActivity) {
      activity.loadNativeAd(
             AdPlacement.BOOKMARK_NATIVE,
-            activity.binding.layoutContentBase.adBookmarkFrame,
-            activity.binding.layoutContentBase.bgBookmarkAdMargin
+            activity.binding.mainLayout.adBookmarkFrame,
+            activity.binding.mainLayout.bgBookmarkAdMargin
      )
 }

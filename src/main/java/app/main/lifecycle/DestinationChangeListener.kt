@@ -14,6 +14,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ads.ui.SingletonStateC
 
 class DestinationChangeListener(private val activity: BaseActivity) {
 
@@ -84,7 +85,7 @@ class DestinationChangeListener(private val activity: BaseActivity) {
                     // Bookmark shows its container but loads no native ad here; it raises
                     // SingletonStateC instead.
                     R.id.BookmarkFragment -> {
-                        activity.eventViewModel.onEvent(CheckBookmarks)
+                        activity.eventViewModel.onEvent(SingletonStateC)
                         activity.hideAdContainers()
                         activity.binding.layoutContentBase.adBookmarkContainer.visibility =
                             View.VISIBLE

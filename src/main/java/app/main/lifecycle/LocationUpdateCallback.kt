@@ -44,7 +44,7 @@ class LocationUpdateCallback(val activity: BaseActivity) : LocationCallback() {
                         )
                         // Prayer times are recomputed from the values just written, so the three
                         // puts must come first.
-                        PrayerTimeAlarms.updatePrayerTimes(activity.applicationContext, true, activity.tinyDB)
+                        PrayerTimeAlarms.updatePrayerTimes2(activity.applicationContext, true, activity.tinyDB)
                         activity.tinyDB.putBoolean("granted", true)
                         activity.tinyDB.putBoolean("grant", true)
                         val latitude = activity.lastLocation!!.latitude

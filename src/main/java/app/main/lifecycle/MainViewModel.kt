@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.data.InMemoryAdsPreferenceStore
 
 /**
  * Holds the main activity UI state and one-off bookmark ad events, driven by AdsStateMarker
@@ -48,7 +49,7 @@ class MainViewModel(
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
     val bookmarkListRepository: BookmarkRepository,
-    val quranPreferencesRepo: ResumeSearchRepository
+    val quranPreferencesRepo: InMemoryAdsPreferenceStore
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun promotionStateCollector(activity: BaseActivity) {
     activity.billingViewModel.promoVisibility.collectLatest { isVisible ->
         if(isVisible == false) {
-            activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
+            activity.binding.mainLayout.promotionFrame.visibility = View.GONE
         } else {
             val currentDestination = activity.navController.currentDestination
             // With no current destination, another screen, or an active subscription, the frame
@@ -19,9 +19,9 @@ suspend fun promotionStateCollector(activity: BaseActivity) {
             if (isVisible == true && currentDestination != null &&
                 currentDestination.id == R.id.QuranReadingFragment && !activity.premiumViewModel.premiumState.value
             ) {
-                activity.binding.layoutContentBase.promotionFrame.visibility = View.VISIBLE
+                activity.binding.mainLayout.promotionFrame.visibility = View.VISIBLE
             } else {
-                activity.binding.layoutContentBase.promotionFrame.visibility = View.GONE
+                activity.binding.mainLayout.promotionFrame.visibility = View.GONE
             }
         }
     }

@@ -29,14 +29,17 @@ import app.quran.qari.PlaylistDataUseCase
 import shared.PlayAtMusicUseCase
 import app.ui.dialog.SkipPrevMusicUseCase
 import app.media.MusicServiceHolder
+import musicintents.MusicPlayerIntent
+import playusecase.LazyViewModel
+import skipusecase.HijriDialogBinding
 
 class MusicPlayerViewModel(
     private val musicSessionRepository: MusicSessionRepository,
     private val musicPrefRepository: ProgressStore,
-    private val playAtMusicUseCase: PlayAtMusicUseCase,
+    private val playAtMusicUseCase: LazyViewModel,
     private val playPauseMusicUseCase: MusicPlayerChecker,
     private val skipNextMusicUseCase: PlaybackSync,
-    private val skipPrevMusicUseCase: SkipPrevMusicUseCase,
+    private val skipPrevMusicUseCase: HijriDialogBinding,
     private val startShutdownTimerUseCase: MusicServiceHolder,
     private val setPlaybackSpeedUseCase: MusicServiceHolder,
     private val seekMusicUseCase: ControllerHolder,
@@ -108,7 +111,7 @@ class MusicPlayerViewModel(
         null
     )
 
-    fun sendIntent(intent: PlayerEvent) {
+    fun sendIntent(intent: MusicPlayerIntent) {
         // Each intent runs in its own coroutine, so two quick intents are not guaranteed to finish
         // in order.
         viewModelScope.launch {

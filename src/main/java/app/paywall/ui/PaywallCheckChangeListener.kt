@@ -44,7 +44,7 @@ class PaywallCheckChangeListener(
                 val activity = owner as MainNewPaywallActivity
                 val binding = viewBinding as ActivityMainNewPaywallBinding
                 val paywall = paywallConfig as MainPaywall?
-                activity.isTrialEnabled = isChecked
+                activity.trialEnabled = isChecked
                 // The weekly, monthly and yearly descriptions are shown only while the trial is
                 // on, and hidden again when it is switched off.
                 if (isChecked) {

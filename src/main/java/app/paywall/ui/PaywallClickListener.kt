@@ -300,7 +300,7 @@ class PaywallClickListener(
                             // The trial toggle chooses between the main product and the toggle-off
                             // product for the same period, for example weekly_main_sub versus
                             // weekly_toggle_off_sub.
-                            if (activity.isTrialEnabled) {
+                            if (activity.trialEnabled) {
                                 val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("weekly_main_sub")
                                 // If product details have not loaded, the tap silently does
@@ -344,7 +344,7 @@ class PaywallClickListener(
                             )
                         }
                         if (activity.isConnectedToInternet()) {
-                            if (activity.isTrialEnabled) {
+                            if (activity.trialEnabled) {
                                 val billingClientWrapper = activity.getViewModel().billingClientWrapper
                                 val productDetails = billingClientWrapper.getProductDetails("monthly_main_sub")
                                 if (productDetails != null) {
@@ -393,7 +393,7 @@ class PaywallClickListener(
                                 activity.getString(R.string.connect_internet),
                                 Toast.LENGTH_SHORT
                             ).show()
-                        } else if (activity.isTrialEnabled) {
+                        } else if (activity.trialEnabled) {
                             val billingClientWrapper = activity.getViewModel().billingClientWrapper
                             val productDetails = billingClientWrapper.getProductDetails("annual_main_sub")
                             if (productDetails != null) {

@@ -2,6 +2,7 @@ package app.paywall.ui
 
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import kotlinx.coroutines.flow.collectLatest
+import app.util.StringFormatter
 
 /**
  * Collects the view model's purchase flow and passes each value to the
@@ -13,6 +14,6 @@ class PaywallStateCollector2(private val activity: MainNewPaywallActivity) {
         val purchaseFlow = activity.getViewModel().purchaseFlow
         // collectLatest cancels the handling of an older value when a newer one arrives, so the UI
         // reflects only the latest purchase state.
-        purchaseFlow.collectLatest(PaywallPurchaseCollector(activity))
+        purchaseFlow.collectLatest(StringFormatter(activity))
     }
 }

@@ -51,7 +51,7 @@ class MusicControlReceiver(
                                 if (state != null) {
                                     if (state==0) {
                                         service.isStarted=true
-                                        service.playbackCoordinator.playerController.pause()
+                                        service.playbackCoordinator.player.pause()
                                     }else if (state==1){
                                         if (!service.playbackCoordinator.playerController.isPlayingNow && service.isStarted) {
                                             service.playbackCoordinator.playerController.resume()
@@ -72,7 +72,7 @@ class MusicControlReceiver(
                         }
                         android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED->{
                             if (service.playbackCoordinator.playerController.isPlayingNow) {
-                                service.playbackCoordinator.playerController.pause()
+                                service.playbackCoordinator.player.pause()
                                 service.isStarted=true
                             }
                         }
@@ -80,7 +80,7 @@ class MusicControlReceiver(
                             // Leaves isStarted unchanged, so this pause is resumed by a reconnect
                             // only if the flag was already set.
                             if (service.playbackCoordinator.playerController.isPlayingNow) {
-                                service.playbackCoordinator.playerController.pause()
+                                service.playbackCoordinator.player.pause()
                             }
                         }
                     }
@@ -94,7 +94,7 @@ class MusicControlReceiver(
                 if (intent != null && intent.action == "ALQuranMusicService" && !intent.getBooleanExtra("ServiceCheck", false)) {
                     if (intent.getStringExtra("command") == "pause") {
                         if (service.playbackCoordinator.playerController.isPlayingNow) {
-                            service.playbackCoordinator.playerController.pause()
+                            service.playbackCoordinator.player.pause()
                             // Set only when this pause actually stopped playback, so "resume"
                             // restarts only what it paused. Resume clears the flag, making a
                             // second resume a no-op.

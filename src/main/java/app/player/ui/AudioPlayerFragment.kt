@@ -53,6 +53,8 @@ import app.settings.PromoBannerViewModel
 import utils.ActivityUtils
 import volume.VolumeManager
 import app.premium.QariSelectDialogFragment
+import host.PlayerHost
+import nativeads.NativeAdsManager
 
 /**
  * AudioPlayerFragment
@@ -73,7 +75,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     lateinit var ratingManager: AzanSettings
 
     @Inject
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     /** Interstitial ad manager. */
     @Inject
@@ -147,8 +149,8 @@ class AudioPlayerFragment : BaseHiltFragment() {
         // The player native ad is destroyed only when the view goes away for good; during a
         // rotation or other configuration change it is kept so the recreated view can reuse it.
         if (activity?.isChangingConfigurations == false) {
-            if (nativeAdsManager.isAdLoaded(AdPlacement.PLAYER_NATIVE)) {
-                nativeAdsManager.destroy(AdPlacement.PLAYER_NATIVE)
+            if (nativeAdsManager.hasAd(AdPlacement.PLAYER_NATIVE)) {
+                nativeAdsManager.destroyAd(AdPlacement.PLAYER_NATIVE)
             }
         }
         // Released together with the view, since its callback writes to the volume seek bar of
@@ -573,8 +575,8 @@ class AudioPlayerFragment : BaseHiltFragment() {
     }
 
     fun handleEvent(event: PlayerEvent) {
-        // Only works when the hosting activity is a BaseActivity; otherwise the event is dropped.
-        getActivity()?.let {(it as? BaseActivity)}?.apply {
+        // Only works when the hosting activity is a PlayerHost; otherwise the event is dropped.
+        getActivity()?.let {(it as? PlayerHost)}?.apply {
             bindMusicService {
                 listenViewModel.sendIntent(event)
 

@@ -11,11 +11,14 @@ import prayeralarm.PrayerTimeAlarms
 import app.data.SettingsRepository
 import app.notify.TinyDB
 import java.util.GregorianCalendar
+import legacy.LegacyRepository
+import prayer.PrayerTimeManager
+import preferences.PremiumConfigRepository
 
 class AppRepository(
     val context: Context,
-    val repository: CityManager,
-    val premiumConfigRepository: SettingsRepository,
+    val repository: LegacyRepository,
+    val premiumConfigRepository: PremiumConfigRepository,
     val tinyDB: TinyDB
 ) {
     /**
@@ -56,7 +59,7 @@ class AppRepository(
     fun getCurrentPrayerInfo(): PrayerInfo? {
         val cal = GregorianCalendar()
 
-        if (PrayerTimeAlarms.prayerTimes == null) return null
+        if (PrayerTimeManager.prayerTimes == null) return null
 
         val todayAdhan = PrayerTimeAlarms.currentPrayerCalendar ?: return null
         val diff = cal.timeInMillis - todayAdhan.timeInMillis

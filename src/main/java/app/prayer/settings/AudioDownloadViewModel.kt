@@ -4,13 +4,15 @@ import android.content.Context
 import app.azan.CityManager
 import app.notify.TinyDB
 import android.content.SharedPreferences
+import legacy.LegacyRepository
+import theme.DarkThemeUtils
 
 /**
  * Holds only its constructor dependencies and defines no behaviour of its own.
  */
 class AudioDownloadViewModel(
     val context: Context,
-    val repository: CityManager,
+    val repository: LegacyRepository,
     val tinyDB: TinyDB,
-    val darkThemeUtils: SharedPreferences
+    val darkThemeUtils: DarkThemeUtils
 )

@@ -7,12 +7,14 @@ import quran.QuranRepository
 import app.notify.TinyDB
 import java.text.SimpleDateFormat
 import java.util.Locale
+import legacy.LegacyRepository
+import preferences.QuranPreferencesRepo
 
 class BookmarkRepository(
-    repository: CityManager,
+    repository: LegacyRepository,
     val bookmarkDao: BookmarkDao,
     tinyDB: TinyDB,
-    val quranPreferencesRepo: ResumeSearchRepository,
+    val quranPreferencesRepo: QuranPreferencesRepo,
     val quranRepository: QuranRepository
 ) {
     /**

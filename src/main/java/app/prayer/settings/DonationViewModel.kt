@@ -3,6 +3,7 @@ package app.prayer.settings
 import android.content.Context
 import app.azan.CityManager
 import app.notify.TinyDB
+import legacy.LegacyRepository
 
 /**
  * Holds dependencies only; NetworkStateFlowCollector reads its context.
@@ -10,5 +11,5 @@ import app.notify.TinyDB
 class DonationViewModel(
     val context: Context,
     val tinyDB: TinyDB,
-    val legacyRepository: CityManager
+    val legacyRepository: LegacyRepository
 )

@@ -12,6 +12,7 @@ import free.alquran.holyquran.room.BookmarkDao
 import free.alquran.holyquran.room.HistoryDao
 import app.valrolix.QariRepository
 import app.quran.JuzzHolder
+import app.quran.PremiumDialogBinding
 
 /**
  * Builds the 30 juzz rows shown in the juzz list. Several constructor parameters are taken but not
@@ -51,7 +52,7 @@ class JuzzListLoader(
         val list = juzzHolder.list as ArrayList<Item?>
         // getJuzzPage takes the 1-based juzz number, while index in the Item below is 0-based. For
         // example, juzz 1 is getJuzzPage(1, …) with index = 0.
-        val resumePagePositionInJuzz = JuzzHolder.getJuzzPage(1, resumeSearch)
+        val resumePagePositionInJuzz = PremiumDialogBinding.getJuzzPage(1, resumeSearch)
         // Drawable numbering matches the 1-based juzz number: ic_juz1 is juzz 1 and ic_juz30 is
         // juzz 30.
         val juzNumber1 = R.drawable.ic_juz1
@@ -67,7 +68,7 @@ class JuzzListLoader(
         // index 1.
         val juzzName2 = if (listType) "Sayaqool" else juzzHolder.getJuzzName(2)
         val list2 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz2 = JuzzHolder.getJuzzPage(2, resumeSearch)
+        val resumePagePositionInJuzz2 = PremiumDialogBinding.getJuzzPage(2, resumeSearch)
         val juzNumber2 = R.drawable.ic_juz2
         list2.add(
             Item(
@@ -79,7 +80,7 @@ class JuzzListLoader(
         )
         val juzzName3 = if (listType) "Tilkal Rusull" else juzzHolder.getJuzzName(3)
         val list3 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz3 = JuzzHolder.getJuzzPage(3, resumeSearch)
+        val resumePagePositionInJuzz3 = PremiumDialogBinding.getJuzzPage(3, resumeSearch)
         val juzNumber3 = R.drawable.ic_juz3
         list3.add(
             Item(
@@ -91,7 +92,7 @@ class JuzzListLoader(
         )
         val juzzName4 = if (listType) "Lan Tana Loo" else juzzHolder.getJuzzName(4)
         val list4 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz4 = JuzzHolder.getJuzzPage(4, resumeSearch)
+        val resumePagePositionInJuzz4 = PremiumDialogBinding.getJuzzPage(4, resumeSearch)
         val juzNumber4 = R.drawable.ic_juz4
         list4.add(
             Item(
@@ -103,7 +104,7 @@ class JuzzListLoader(
         )
         val juzzName5 = if (listType) "Wal Mohsanat" else juzzHolder.getJuzzName(5)
         val list5 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz5 = JuzzHolder.getJuzzPage(5, resumeSearch)
+        val resumePagePositionInJuzz5 = PremiumDialogBinding.getJuzzPage(5, resumeSearch)
         val juzNumber5 = R.drawable.ic_juz5
         list5.add(
             Item(
@@ -115,7 +116,7 @@ class JuzzListLoader(
         )
         val juzzName6 = if (listType) "La Yuhibbullah" else juzzHolder.getJuzzName(6)
         val list6 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz6 = JuzzHolder.getJuzzPage(6, resumeSearch)
+        val resumePagePositionInJuzz6 = PremiumDialogBinding.getJuzzPage(6, resumeSearch)
         val juzNumber6 = R.drawable.ic_juz6
         list6.add(
             Item(
@@ -127,7 +128,7 @@ class JuzzListLoader(
         )
         val juzzName7 = if (listType) "Wa Iza Samiu" else juzzHolder.getJuzzName(7)
         val list7 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz7 = JuzzHolder.getJuzzPage(7, resumeSearch)
+        val resumePagePositionInJuzz7 = PremiumDialogBinding.getJuzzPage(7, resumeSearch)
         val juzNumber7 = R.drawable.ic_juz7
         list7.add(
             Item(
@@ -140,7 +141,7 @@ class JuzzListLoader(
         // Some fixed names carry a trailing space, and they are added exactly as written.
         val juzzName8 = if (listType) "Wa Lau Annana " else juzzHolder.getJuzzName(8)
         val list8 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz8 = JuzzHolder.getJuzzPage(8, resumeSearch)
+        val resumePagePositionInJuzz8 = PremiumDialogBinding.getJuzzPage(8, resumeSearch)
         val juzNumber8 = R.drawable.ic_juz8
         list8.add(
             Item(
@@ -152,7 +153,7 @@ class JuzzListLoader(
         )
         val juzzName9 = if (listType) "Qalal Malao" else juzzHolder.getJuzzName(9)
         val list9 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz9 = JuzzHolder.getJuzzPage(9, resumeSearch)
+        val resumePagePositionInJuzz9 = PremiumDialogBinding.getJuzzPage(9, resumeSearch)
         val juzNumber9 = R.drawable.ic_juz9
         list9.add(
             Item(
@@ -164,7 +165,7 @@ class JuzzListLoader(
         )
         val juzzName10 = if (listType) "Wa A'lamu" else juzzHolder.getJuzzName(10)
         val list10 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz10 = JuzzHolder.getJuzzPage(10, resumeSearch)
+        val resumePagePositionInJuzz10 = PremiumDialogBinding.getJuzzPage(10, resumeSearch)
         val juzNumber10 = R.drawable.ic_juz10
         list10.add(
             Item(
@@ -176,7 +177,7 @@ class JuzzListLoader(
         )
         val juzzName11 = if (listType) "Yatazeroon" else juzzHolder.getJuzzName(11)
         val list11 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz11 = JuzzHolder.getJuzzPage(11, resumeSearch)
+        val resumePagePositionInJuzz11 = PremiumDialogBinding.getJuzzPage(11, resumeSearch)
         val juzNumber11 = R.drawable.ic_juz11
         list11.add(
             Item(
@@ -188,7 +189,7 @@ class JuzzListLoader(
         )
         val juzzName12 = if (listType) "Wa Mamin Da'abat" else juzzHolder.getJuzzName(12)
         val list12 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz12 = JuzzHolder.getJuzzPage(12, resumeSearch)
+        val resumePagePositionInJuzz12 = PremiumDialogBinding.getJuzzPage(12, resumeSearch)
         val juzNumber12 = R.drawable.ic_juz12
         list12.add(
             Item(
@@ -200,7 +201,7 @@ class JuzzListLoader(
         )
         val juzzName13 = if (listType) "Wa Ma Ubrioo " else juzzHolder.getJuzzName(13)
         val list13 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz13 = JuzzHolder.getJuzzPage(13, resumeSearch)
+        val resumePagePositionInJuzz13 = PremiumDialogBinding.getJuzzPage(13, resumeSearch)
         val juzNumber13 = R.drawable.ic_juz13
         list13.add(
             Item(
@@ -212,7 +213,7 @@ class JuzzListLoader(
         )
         val juzzName14 = if (listType) "Rubama" else juzzHolder.getJuzzName(14)
         val list14 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz14 = JuzzHolder.getJuzzPage(14, resumeSearch)
+        val resumePagePositionInJuzz14 = PremiumDialogBinding.getJuzzPage(14, resumeSearch)
         val juzNumber14 = R.drawable.ic_juz14
         list14.add(
             Item(
@@ -224,7 +225,7 @@ class JuzzListLoader(
         )
         val juzzName15 = if (listType) "Subhanallazi " else juzzHolder.getJuzzName(15)
         val list15 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz15 = JuzzHolder.getJuzzPage(15, resumeSearch)
+        val resumePagePositionInJuzz15 = PremiumDialogBinding.getJuzzPage(15, resumeSearch)
         val juzNumber15 = R.drawable.ic_juz15
         list15.add(
             Item(
@@ -236,7 +237,7 @@ class JuzzListLoader(
         )
         val juzzName16 = if (listType) "Qal Alam" else juzzHolder.getJuzzName(16)
         val list16 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz16 = JuzzHolder.getJuzzPage(16, resumeSearch)
+        val resumePagePositionInJuzz16 = PremiumDialogBinding.getJuzzPage(16, resumeSearch)
         val juzNumber16 = R.drawable.ic_juz16
         list16.add(
             Item(
@@ -248,7 +249,7 @@ class JuzzListLoader(
         )
         val juzzName17 = if (listType) "Aqtarabo" else juzzHolder.getJuzzName(17)
         val list17 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz17 = JuzzHolder.getJuzzPage(17, resumeSearch)
+        val resumePagePositionInJuzz17 = PremiumDialogBinding.getJuzzPage(17, resumeSearch)
         val juzNumber17 = R.drawable.ic_juz17
         list17.add(
             Item(
@@ -260,7 +261,7 @@ class JuzzListLoader(
         )
         val juzzName18 = if (listType) "Qadd Aflaha" else juzzHolder.getJuzzName(18)
         val list18 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz18 = JuzzHolder.getJuzzPage(18, resumeSearch)
+        val resumePagePositionInJuzz18 = PremiumDialogBinding.getJuzzPage(18, resumeSearch)
         val juzNumber18 = R.drawable.ic_juz18
         list18.add(
             Item(
@@ -272,7 +273,7 @@ class JuzzListLoader(
         )
         val juzzName19 = if (listType) "Wa Qalallazina " else juzzHolder.getJuzzName(19)
         val list19 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz19 = JuzzHolder.getJuzzPage(19, resumeSearch)
+        val resumePagePositionInJuzz19 = PremiumDialogBinding.getJuzzPage(19, resumeSearch)
         val juzNumber19 = R.drawable.ic_juz19
         list19.add(
             Item(
@@ -284,7 +285,7 @@ class JuzzListLoader(
         )
         val juzzName20 = if (listType) "A'man Khalaq" else juzzHolder.getJuzzName(20)
         val list20 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz20 = JuzzHolder.getJuzzPage(20, resumeSearch)
+        val resumePagePositionInJuzz20 = PremiumDialogBinding.getJuzzPage(20, resumeSearch)
         val juzNumber20 = R.drawable.ic_juz20
         list20.add(
             Item(
@@ -296,7 +297,7 @@ class JuzzListLoader(
         )
         val juzzName21 = if (listType) "Utlu Ma Oohi " else juzzHolder.getJuzzName(21)
         val list21 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz21 = JuzzHolder.getJuzzPage(21, resumeSearch)
+        val resumePagePositionInJuzz21 = PremiumDialogBinding.getJuzzPage(21, resumeSearch)
         val juzNumber21 = R.drawable.ic_juz21
         list21.add(
             Item(
@@ -308,7 +309,7 @@ class JuzzListLoader(
         )
         val juzzName22 = if (listType) "Wa Manyaqnut" else juzzHolder.getJuzzName(22)
         val list22 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz22 = JuzzHolder.getJuzzPage(22, resumeSearch)
+        val resumePagePositionInJuzz22 = PremiumDialogBinding.getJuzzPage(22, resumeSearch)
         val juzNumber22 = R.drawable.ic_juz22
         list22.add(
             Item(
@@ -320,7 +321,7 @@ class JuzzListLoader(
         )
         val juzzName23 = if (listType) "Wa Mali" else juzzHolder.getJuzzName(23)
         val list23 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz23 = JuzzHolder.getJuzzPage(23, resumeSearch)
+        val resumePagePositionInJuzz23 = PremiumDialogBinding.getJuzzPage(23, resumeSearch)
         val juzNumber23 = R.drawable.ic_juz23
         list23.add(
             Item(
@@ -332,7 +333,7 @@ class JuzzListLoader(
         )
         val juzzName24 = if (listType) "Faman Azlam" else juzzHolder.getJuzzName(24)
         val list24 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz24 = JuzzHolder.getJuzzPage(24, resumeSearch)
+        val resumePagePositionInJuzz24 = PremiumDialogBinding.getJuzzPage(24, resumeSearch)
         val juzNumber24 = R.drawable.ic_juz24
         list24.add(
             Item(
@@ -344,7 +345,7 @@ class JuzzListLoader(
         )
         val juzzName25 = if (listType) "Elahe Yuruddo" else juzzHolder.getJuzzName(25)
         val list25 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz25 = JuzzHolder.getJuzzPage(25, resumeSearch)
+        val resumePagePositionInJuzz25 = PremiumDialogBinding.getJuzzPage(25, resumeSearch)
         val juzNumber25 = R.drawable.ic_juz25
         list25.add(
             Item(
@@ -356,7 +357,7 @@ class JuzzListLoader(
         )
         val juzzName26 = if (listType) "Ha'a Meem" else juzzHolder.getJuzzName(26)
         val list26 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz26 = JuzzHolder.getJuzzPage(26, resumeSearch)
+        val resumePagePositionInJuzz26 = PremiumDialogBinding.getJuzzPage(26, resumeSearch)
         val juzNumber26 = R.drawable.ic_juz26
         list26.add(
             Item(
@@ -368,7 +369,7 @@ class JuzzListLoader(
         )
         val juzzName27 = if (listType) "Qala Fama Khatbukum " else juzzHolder.getJuzzName(27)
         val list27 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz27 = JuzzHolder.getJuzzPage(27, resumeSearch)
+        val resumePagePositionInJuzz27 = PremiumDialogBinding.getJuzzPage(27, resumeSearch)
         val juzNumber27 = R.drawable.ic_juz27
         list27.add(
             Item(
@@ -380,7 +381,7 @@ class JuzzListLoader(
         )
         val juzzName28 = if (listType) "Qadd Sami Allah" else juzzHolder.getJuzzName(28)
         val list28 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz28 = JuzzHolder.getJuzzPage(28, resumeSearch)
+        val resumePagePositionInJuzz28 = PremiumDialogBinding.getJuzzPage(28, resumeSearch)
         val juzNumber28 = R.drawable.ic_juz28
         list28.add(
             Item(
@@ -392,7 +393,7 @@ class JuzzListLoader(
         )
         val juzzName29 = if (listType) "Tabarakallazi" else juzzHolder.getJuzzName(29)
         val list29 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz29 = JuzzHolder.getJuzzPage(29, resumeSearch)
+        val resumePagePositionInJuzz29 = PremiumDialogBinding.getJuzzPage(29, resumeSearch)
         val juzNumber29 = R.drawable.ic_juz29
         list29.add(
             Item(
@@ -405,7 +406,7 @@ class JuzzListLoader(
         // Last block. After this add the holder list holds 30 entries, indexes 0 to 29.
         val juzzName30 = if (listType) "Amma Yatasa'aloon" else juzzHolder.getJuzzName(30)
         val list30 = juzzHolder.list as ArrayList<Item?>
-        val resumePagePositionInJuzz30 = JuzzHolder.getJuzzPage(30, resumeSearch)
+        val resumePagePositionInJuzz30 = PremiumDialogBinding.getJuzzPage(30, resumeSearch)
         val juzNumber30 = R.drawable.ic_juz30
         list30.add(
             Item(

@@ -24,12 +24,18 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.floor
+import app.calendar.JulianDate
+import app.prayer.model.AlarmType
 
 class PrayerDisplayHelper(
     val context: Context,
     val tinyDB: TinyDB,
     val repository: CityManager
 ) {
+
+    /** [tinyDB] under the name the prayer screen's use cases read it by. */
+    val preferences: TinyDB
+        get() = tinyDB
 
     init {
         // Runs before the properties below are initialised; a null result leaves the stored
@@ -113,16 +119,19 @@ class PrayerDisplayHelper(
 
 
 
+    /** [getSavedAlarmSettings] under the name the prayer screen's use cases call it by. */
+    fun loadAdjustments(): PrayerAlarmSettings = getSavedAlarmSettings()
+
     fun getSavedAlarmSettings(): PrayerAlarmSettings {
         val preferences = tinyDB.preferences
         // The defaults give every prayer type 1 except shorooq and tahajud, which default to 3.
-        val fazr = AlarmSound.fromValue(preferences.getInt("f1", 1))
-        val shorooq = AlarmSound.fromValue(preferences.getInt("s1", 3))
-        val dhuhr = AlarmSound.fromValue(preferences.getInt("d1", 1))
-        val asr = AlarmSound.fromValue(preferences.getInt("a1", 1))
-        val maghrib = AlarmSound.fromValue(preferences.getInt("m1", 1))
-        val isha = AlarmSound.fromValue(preferences.getInt("i1", 1))
-        val tahajud = AlarmSound.fromValue(preferences.getInt("t1", 3))
+        val fazr = AlarmType.fromValue(preferences.getInt("f1", 1))
+        val shorooq = AlarmType.fromValue(preferences.getInt("s1", 3))
+        val dhuhr = AlarmType.fromValue(preferences.getInt("d1", 1))
+        val asr = AlarmType.fromValue(preferences.getInt("a1", 1))
+        val maghrib = AlarmType.fromValue(preferences.getInt("m1", 1))
+        val isha = AlarmType.fromValue(preferences.getInt("i1", 1))
+        val tahajud = AlarmType.fromValue(preferences.getInt("t1", 3))
         return PrayerAlarmSettings(fazr, shorooq, dhuhr, asr, maghrib, isha, tahajud)
     }
 
@@ -214,7 +223,7 @@ class PrayerDisplayHelper(
         }
     }
     fun getTodayPrayerInfo(year: Int, month: Int, day: Int, hijriAdjustment: Int): PrayerDateInfo {
-        val calendar = HijriCalendar()
+        val calendar = JulianDate()
         // month is zero-based like Calendar, while HijriCalendar.setDate takes a one-based month.
         calendar.setDate(year, month + 1, day)
 
@@ -227,7 +236,7 @@ class PrayerDisplayHelper(
 
         return PrayerDateInfo(
             // day of week derived from the Julian day number
-            HijriCalendar.floorMod(floor(calendar.julianDay + 1.5).toLong(), 7L).toInt() - 1,
+            JulianDate.floorMod(floor(calendar.julianDay + 1.5).toLong(), 7L).toInt() - 1,
             day,
             month,
             year,
@@ -252,6 +261,10 @@ class PrayerDisplayHelper(
 
     /** Whether the daylight-saving setting is on; until it is, the screen offers the DST bar. */
     fun isDstEnabled(): Boolean = tinyDB.getBoolean("isDstEnabled")
+
+    /** [getFullHijriDateString] under the name the prayer screen's date actions call it by. */
+    fun formatHijriDate(dayOfMonth: Int, monthIndex: Int, year: Int): String =
+        getFullHijriDateString(dayOfMonth, monthIndex, year)
 
     fun getFullHijriDateString(dayOfMonth: Int, monthIndex: Int, year: Int): String {
         val monthName = DateNames.hijriMonthName(context, monthIndex)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.PrefRepository
+import contracts.QariRepositoryContract
 
 /**
  * Keeps the selected reciter in memory and persists its id in preferences.
@@ -18,7 +19,7 @@ import app.data.PrefRepository
 class QariRepository(
     val qariDao: QariDao,
     val prefRepository: PrefRepository
-) : QariDataSource {
+) : QariRepositoryContract {
 
     val selectedQari = MutableStateFlow<QariNamesNode?>(null)
 
@@ -30,7 +31,7 @@ class QariRepository(
 
     fun getLastQariId(): Int {
         // Falls back to id 1 when no reciter has been saved yet.
-        return prefRepository.prefs.preferences.getInt("lastQariId", 1)
+        return prefRepository.tinyDB.preferences.getInt("lastQariId", 1)
     }
 
     suspend fun getQariCount(): Int = qariDao.countQari()
@@ -76,6 +77,6 @@ class QariRepository(
     fun selectQari(qari: QariNamesNode) {
         // Updates observers first, then persists under "lastQariId", the key getLastQariId reads.
         selectedQari.value = qari
-        prefRepository.prefs.putInt(qari.id, "lastQariId")
+        prefRepository.tinyDB.putInt(qari.id, "lastQariId")
     }
 }

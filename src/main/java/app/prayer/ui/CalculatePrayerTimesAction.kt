@@ -9,7 +9,7 @@ import app.prayer.model.PrayerDateInfo
  */
 internal class CalculatePrayerTimesAction(
     private val viewModel: PrayerViewModel,
-    val request: DateDirection
+    val request: DateNavigationRequest
 ) {
     suspend fun run() {
         val repo = viewModel.repository
@@ -31,7 +31,7 @@ internal class CalculatePrayerTimesAction(
         val dateInfo: PrayerDateInfo = result.dateInfo
         val times = result.prayerTimes
         val gDate = repo.getGregorianDateString(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
-        val hDate = repo.getFullHijriDateString(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
+        val hDate = repo.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
         while (true) {
             val oldState = uiState.value
             val newState = oldState.copy(

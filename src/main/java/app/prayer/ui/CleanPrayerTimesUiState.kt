@@ -8,7 +8,7 @@ data class CleanPrayerTimesUiState(
     val location: LocationState,
     val prayerTimes: PrayerTimesState,
     val dateInfo: DateInfoState,
-    val alarms: AlarmState,
+    val alarms: AdState,
     val settings: SettingsState,
     val ui: UiState
 )

@@ -4,6 +4,6 @@ internal suspend fun PrayerViewModel.collectPrayerFlowFive() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the event channel accepts the sunrise settings effect.
-        viewEventChannel.send(OpenSunriseSettings)
+        effectChannel.send(OpenSunriseSettings)
     }
 }

@@ -4,6 +4,6 @@ internal suspend fun PrayerViewModel.collectPrayerFlowFour() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the event channel accepts the Ramadan calendar effect.
-        viewEventChannel.send(OpenRamadanCalendar)
+        effectChannel.send(OpenRamadanCalendar)
     }
 }

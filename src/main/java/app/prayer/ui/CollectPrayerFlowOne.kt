@@ -4,6 +4,6 @@ private suspend fun PrayerViewModel.collectPrayerFlowOne() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the event channel accepts the permission request.
-        viewEventChannel.send(RequestNotificationPermission)
+        effectChannel.send(RequestNotificationPermission)
     }
 }

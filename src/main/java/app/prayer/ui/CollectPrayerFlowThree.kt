@@ -4,6 +4,6 @@ internal suspend fun PrayerViewModel.collectPrayerFlowThree() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the event channel accepts the Ramadan settings effect.
-        viewEventChannel.send(OpenRamadanSettings)
+        effectChannel.send(OpenRamadanSettings)
     }
 }

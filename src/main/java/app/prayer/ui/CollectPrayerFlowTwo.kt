@@ -4,6 +4,6 @@ internal suspend fun PrayerViewModel.collectPrayerFlowTwo() {
     val viewModel = this
     with(viewModel) {
         // Suspends until the event channel accepts the DST settings effect.
-        viewEventChannel.send(OpenDstSettings)
+        effectChannel.send(OpenDstSettings)
     }
 }

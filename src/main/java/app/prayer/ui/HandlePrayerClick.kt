@@ -3,6 +3,7 @@ package app.prayer.ui
 import app.azan.EventLogger
 import kotlinx.coroutines.flow.update
 import app.prayer.model.PrayerType
+import analytics.PrayerEventLogger
 
 internal suspend fun PrayerViewModel.handlePrayerClick(prayerType: PrayerType) {
     val viewModel = this
@@ -13,12 +14,12 @@ internal suspend fun PrayerViewModel.handlePrayerClick(prayerType: PrayerType) {
 
         // Event name and parameter carry the same text, e.g. "pt_prayer_sound_click_" plus the
         // prayer key.
-        EventLogger.logEvent("pt_prayer_sound_click_${prayerType.key}", "pt_prayer_sound_click_" + prayerType.key)
+        PrayerEventLogger.logEvent("pt_prayer_sound_click_${prayerType.key}", "pt_prayer_sound_click_" + prayerType.key)
 
         // Only the alarms part of the state changes; every other field is copied as is.
         uiState.update {
             it.copy(
-                alarms = AlarmState(
+                alarms = PrayerAlarmSettingsState(
                     isFajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
                     isSunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
                     isDhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),

@@ -24,7 +24,7 @@ internal class LoadPrayerTimesAction(
             val dateInfo: PrayerDateInfo = viewModel.getCurrentDateInfoUseCase.getToday()
             val context = viewModel.repository.context
             val prefs = viewModel.repository.tinyDB
-            val result = PrayerTimeAlarms.updatePrayerTimes(context, false, prefs)
+            val result = PrayerTimeAlarms.updatePrayerTimes2(context, false, prefs)
             val times = if (result != null) {
                 viewModel.repository.formatPrayerTimes(result)
             } else {
@@ -57,7 +57,7 @@ internal class LoadPrayerTimesAction(
             )
             val helper = viewModel.repository
             val gregorianStr = helper.getGregorianDateString(dateInfo.dayOfWeek, dateInfo.gregorianDay, dateInfo.gregorianMonth, dateInfo.gregorianYear)
-            val hijriStr = helper.getFullHijriDateString(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
+            val hijriStr = helper.formatHijriDate(dateInfo.hijriDay, dateInfo.hijriMonth, dateInfo.hijriYear)
             val dateInfoState = DateInfoState(
                 gregorianDateText = gregorianStr,
                 hijriDateText = hijriStr,

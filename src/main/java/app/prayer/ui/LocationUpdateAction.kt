@@ -27,7 +27,7 @@ internal class LocationUpdateAction(
         val hasLatLng = lat != 0.0 && lng != 0.0
 
         val repo = viewModel.repository
-        val prefs = repo.tinyDB
+        val prefs = repo.preferences
         prefs.putString("city", resolvedCity)
         prefs.putString("country", resolvedCountry)
         prefs.putString("latitude", lat.toString())
@@ -120,7 +120,7 @@ internal class LocationUpdateAction(
             viewModel.refreshPending = false
             viewModel.viewEventChannel.send(ShowRamadanCalendarEvent(viewModel.lastRefreshDay, viewModel.adRetryCount))
         }
-        viewModel.viewEventChannel.send(PrayerUiRefreshedEvent)
+        viewModel.viewEventChannel.send(RefreshPrayerUiEvent)
         delay(200)
         // Cleared only after the 200 ms delay, so a location job arriving during that window still
         // sees this run as active.

@@ -10,7 +10,7 @@ import app.prayer.model.PrayerType
  */
 internal class PrayerSettingClickHandler(
     private val viewModel: PrayerViewModel,
-    val click: OnPrayerRowClicked
+    val click: PrayerClickEvent
 ) {
     suspend fun run() {
         val prayerType = click.prayerType

@@ -24,20 +24,24 @@ import usecase.DateDirection
 import app.navigation.DateNavigationUseCase
 import app.prayer.settings.EmptyViewModel
 import app.prayer.settings.PrayerDisplayHelper
+import interstitial.HandleInterstitialAdDismissedUseCase
+import preferences.AdsPreferenceRepository
+import repositories.LocationSelectionRepositoryClean
+import usecase.GetNextPrayerInfoUseCase
 
 class PrayerViewModel(
     internal val prayerTimesUseCase: PrayerDisplayHelper,
     internal val getCurrentDateInfoUseCase: CurrentDateUseCase,
-    private val getNextPrayerInfoUseCase: CalculationSettingUseCase,
+    private val getNextPrayerInfoUseCase: GetNextPrayerInfoUseCase,
     internal val navigateDateUseCase: DateNavigationUseCase,
     internal val togglePrayerAlarmUseCase: CalculationSettingUseCase,
     internal val observeLocationUseCase: CurrentDateUseCase,
-    handleInterstitialAdDismissedUseCase: PrayerDisplayHelper,
+    handleInterstitialAdDismissedUseCase: HandleInterstitialAdDismissedUseCase,
     internal val checkSunriseIndicatorRemovalUseCase: DateNavigationUseCase,
     internal val repository: PrayerDisplayHelper,
-    locationSelectionRepository: EmptyViewModel,
+    locationSelectionRepository: LocationSelectionRepositoryClean,
     internal val shouldShowForwardAd: ShouldShowForwardAd,
-    private val adsPrefRepository: InterAdPrefsRepo
+    private val adsPrefRepository: AdsPreferenceRepository
 ) : ViewModel(), PrayerTimesViewModel {
     companion object {
       /**
@@ -200,6 +204,10 @@ class PrayerViewModel(
      * each event to only one collector.
      */
     internal val viewEventChannel = Channel<UiEvent>(Channel.BUFFERED)
+
+    /** [viewEventChannel] under the name the screen's flow collectors send on. */
+    internal val effectChannel: Channel<UiEvent>
+        get() = viewEventChannel
 
     /** Flow of one-time UI events. */
     val eventFlow: Flow<UiEvent> = viewEventChannel.receiveAsFlow()
@@ -404,7 +412,7 @@ class PrayerViewModel(
             }
 
             is PrayerEvent.TooltipShown -> {
-                repository.tinyDB.putBoolean("isRamadanTooltioSHown",true)
+                repository.preferences.putBoolean("isRamadanTooltioSHown",true)
             }
 
             is PrayerEvent.RamadanCalendarToggle -> {
@@ -441,7 +449,7 @@ class PrayerViewModel(
     private fun updateAlarmStates() {
         // The whole AlarmState is replaced, so every prayer's flag is re-read rather than merged
         // with the previous values.
-        val alarmSettings = repository.getSavedAlarmSettings()
+        val alarmSettings = repository.loadAdjustments()
         uiState.update { current ->
             current.copy(
                 alarms = AlarmState(

@@ -30,7 +30,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
         var ramadanCalendarShow = remoteVal?.showRamadanCalendar?.show != false
 
         // Load prayer alarm settings
-        val alarmSettings = repository.getSavedAlarmSettings()
+        val alarmSettings = repository.loadAdjustments()
 
         // Get calculation method name
         val methodName = repository.getMethodName()
@@ -52,7 +52,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
         val showSunriseRow = !sunriseEnabled
         uiState.update {
             it.copy(
-                alarms = AlarmState(
+                alarms = PrayerAlarmSettingsState(
                     isFajrEnabled = alarmSettings.isAlarmEnabled(PrayerType.FAJR),
                     isSunriseEnabled = alarmSettings.isAlarmEnabled(PrayerType.SUNRISE),
                     isDhuhrEnabled = alarmSettings.isAlarmEnabled(PrayerType.DHUHR),
@@ -65,7 +65,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
                     calculationMethodText = methodName,
                     timezoneText = timeZoneName,
                 ),
-                ui = UiState(
+                ui = UiFlags(
                     showSunriseRow = showSunriseRow,
                     showNotificationBar = showNotificationBar,
                     showDstBar = showDstBar,

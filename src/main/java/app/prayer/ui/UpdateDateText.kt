@@ -21,7 +21,7 @@ internal suspend fun PrayerViewModel.updateDateText() {
             it.copy(
                 dateInfo = DateInfoState(
                     gregorianDateText = it.dateInfo.gregorianDateText,
-                    hijriDateText = repository.getFullHijriDateString(
+                    hijriDateText = repository.formatHijriDate(
                         info.displayDay,
                         info.displayMonth,
                         info.displayYear,

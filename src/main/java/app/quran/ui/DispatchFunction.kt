@@ -9,6 +9,7 @@ import lanrato.presentation.OnJuzzClicked
 import free.alquran.holyquran.architecture.presentation.features.lanrato.CleanLanraToFragment
 import free.alquran.holyquran.architecture.presentation.features.quran_reading.CleanQuranReadingFragment
 import free.alquran.holyquran.domain.entity.JuzzItem
+import lanrato.presentation.LanraToClickEvent
 
 class DispatchFunction(val target: Any, val kind: Int) : Function2<Any?, Any?, Any?> {
 
@@ -32,7 +33,7 @@ class DispatchFunction(val target: Any, val kind: Int) : Function2<Any?, Any?, A
             val position = p2 as Int
             EventLogger.logEvent("juzz_index_item_click", "juzz_index_item_click")
             fragment.lanraToViewModel.onEvent(
-                OnJuzzClicked(item, position)
+                LanraToClickEvent(item, position)
             )
             Unit
         }

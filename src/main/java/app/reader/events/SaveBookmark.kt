@@ -9,4 +9,4 @@ data class SaveBookmark(
     val pageTitle: String,
     val pageNo: Int,
     val velroZo: Int
-): ReaderEvent()
+): DatabaseBuilder()

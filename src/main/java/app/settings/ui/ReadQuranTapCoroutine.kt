@@ -4,7 +4,7 @@ import app.azan.EventLogger
 import android.util.Log
 
 suspend fun SettingsViewModel.readQuranTap() {
-    EventLogger.logEvent("home_screen_read_quran_tap", "home_screen_read_quran_tap")
+    EventLogger.log("home_screen_read_quran_tap", "home_screen_read_quran_tap")
     val tinyDB = navigateToQuranUseCase.repository.tinyDB
     // Stores the current time under "native_ad_refresh_time" and sets the navigation flag before
     // ResetAd is sent.

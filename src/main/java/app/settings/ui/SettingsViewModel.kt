@@ -83,7 +83,7 @@ class SettingsViewModel(
     var collectionJob: Job? = null
 
     // Extra cards shown in the settings list
-    fun visibleSettings(showPromotion: Boolean): List<SettingsPage> {
+    fun visibleSettings(showPromotion: Boolean): List<SettingItem> {
         val hasPurchase = appPrefRepo.hasActivePurchase()
         // This shortcut returns the same empty list the builder below would produce for these
         // inputs. It saves the extra purchase checks.

@@ -34,6 +34,8 @@ import pickerbinding.RowLanguageBinding
 import app.ui.scroll.ItemViewHolder
 import app.ui.scroll.RecyclerViewAdapter
 import java.util.ArrayList
+import counter.AzanSelectListener
+import keyvalue.KeyValueClickCallback
 
 /**
  * Adapter whose [viewType] selects one of four row kinds: picker values, languages,
@@ -70,7 +72,7 @@ class AzanAdapter : RecyclerViewAdapter {
     constructor(
         items: List<ItemModel>,
         selectedPosition: Int,
-        onClick: DispatchFunction
+        onClick: KeyValueClickCallback
     ) : super(){
         this.viewType = 3
         this.items = items
@@ -220,7 +222,7 @@ class AzanAdapter : RecyclerViewAdapter {
                         // In this state only the selected offline azan is ticked. The whole row
                         // handles selection.
                         cbSelected.isChecked = adapter.selectedIndex == position
-                        rootView.setOnClickListener(SelectionClickListener(activity, adapter, position, item))
+                        rootView.setOnClickListener(AzanSelectListener(activity, adapter, position, item))
 
                     }
                     AzanDownloadStatus.AZAN_DOWNLOADING -> {

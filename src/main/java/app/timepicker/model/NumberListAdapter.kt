@@ -9,8 +9,9 @@ import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
 import compat.ContextStrings
 import databinding.TimeItemBinding
+import app.ui.scroll.ItemAdapter
 
-class NumberListAdapter : RecyclerViewAdapter() {
+class NumberListAdapter : ItemAdapter() {
 
     var values: List<Int>? = null
     var selectedIndex = 0

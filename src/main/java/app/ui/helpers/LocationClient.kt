@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import java.lang.ref.WeakReference
+import com.google.android.gms.common.api.internal.S_2
 
 class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -26,7 +27,7 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
     val activityRef: WeakReference<BaseActivity>
     var locationRequest: LocationRequest? = null
 
-    var settingsClient: GoogleApiClient? = null
+    var settingsClient: S_2? = null
 
     var locationCallback: LocationUpdateCallback? = null
     var locationProvider: zzbi? = null

@@ -74,7 +74,7 @@ object UiHelper {
         anim.duration = duration.toLong()
         // The listener receives the final visibility, so the change is applied through it rather
         // than immediately here.
-        anim.setAnimationListener(VisibilityAnimationListener(view, visibility))
+        anim.setAnimationListener(AdState(view, visibility))
         // Alpha animation
         val alphaAnimation = when {
             animType == "bottomSlideDown" -> AlphaAnimation(1.0f, 0.0f)

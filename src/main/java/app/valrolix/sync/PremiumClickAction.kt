@@ -73,7 +73,7 @@ class PremiumClickAction(
                 value as RewardItem
                 // The reward is handed to kind 0, which calls initAds, which runs kind 4 to unlock
                 // and then selects the qari.
-                ActivityUtils.withActivity(owner, PremiumClickAction(owner, 0))
+                ActivityUtils.whenActivityReady(owner, PremiumClickAction(owner, 0))
             }
 
             else -> {

@@ -239,7 +239,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     fun showRewardAdOrMessage() {
         if (!isPaused) {
             if (AdManager.canShowAd(AdPlacement.RECITER_REWARD)) {
-                ActivityUtils.withActivity(this, PremiumClickAction(this, 2))
+                ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 2))
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
             } else if (isShowing) {
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
@@ -305,7 +305,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private suspend fun loadAd() {
         // The unlock is requested first, and the selection then runs on Main because it touches
         // view holders.
-        ActivityUtils.withActivity(this, PremiumClickAction(this, 4))
+        ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 4))
         withContext(Dispatchers.Main) {
             selectQari()
         }

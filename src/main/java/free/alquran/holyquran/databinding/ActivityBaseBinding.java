@@ -16,9 +16,14 @@ public final class ActivityBaseBinding {
     @NonNull
     public final ContentBaseBinding layoutContentBase;
 
+    /** The same included layout, under the name the home's ad and promotion collectors use. */
+    @NonNull
+    public final ContentBaseBinding mainLayout;
+
     private ActivityBaseBinding(@NonNull FrameLayout rootView, @NonNull ContentBaseBinding layoutContentBase) {
         this.rootView = rootView;
         this.layoutContentBase = layoutContentBase;
+        this.mainLayout = layoutContentBase;
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import android.os.Build
 import android.util.Log
 
 import free.alquran.holyquran.view.DisclaimerActivityNew
+import free.alquran.holyquran.view.DisclaimerActivity
 
 class NetworkChangeReceiver : BroadcastReceiver() {
     // True when the active network runs over cellular, Wi-Fi or Ethernet
@@ -49,13 +50,13 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         // A NullPointerException here is printed and swallowed, never rethrown.
         try {
             if (isNetworkAvailable(context)) {
-                // Only a DisclaimerActivityNew context is told; for any other context this receiver
+                // Only a DisclaimerActivity context is told; for any other context this receiver
                 // does nothing.
-                if (context is DisclaimerActivityNew) {
+                if (context is DisclaimerActivity) {
                     context.onNetworkChanged(true)
                 }
             } else {
-                if (context is DisclaimerActivityNew) {
+                if (context is DisclaimerActivity) {
                     context.onNetworkChanged(false)
                 }
             }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import logging.AppLogger
 import storage.TinyDB
+import alarm.PrayerAlarmHelper
 
 class BootAndTimeChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -29,29 +30,29 @@ class BootAndTimeChangeReceiver : BroadcastReceiver() {
                 // Any other action acts only when the "down" flag is stored true.
                 val lt = PrayerTimeAlarms.lastCalendar
                 // get the alarm intent
-                val pendingIntent = PrayerTimeAlarms.alarmIntent
+                val pendingIntent = PrayerAlarmHelper.alarmIntent
 
-                // if alarm intent lies in the cache of PrayerTimeAlarms we cancel it else we create the new instance of it
+                // if alarm intent lies in the cache of PrayerAlarmHelper we cancel it else we create the new instance of it
                 // and cancel the alarm
                 if (pendingIntent != null) {
                     pendingIntent.cancel()
                 } else {
                     // With no cached intent a fresh one is built, so that alarmManager.cancel
                     // below has an intent to match the registered alarm.
-                    PrayerTimeAlarms.alarmIntent =
-                        PrayerTimeAlarms.createAlarmIntent(
+                    PrayerAlarmHelper.alarmIntent =
+                        PrayerAlarmHelper.createAlarmIntent(
                             context
                         )
                 }
                 val alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                // the pining intent lies in the cache in PrayerTimeAlarms we cancel that
-                val alarmIntent = PrayerTimeAlarms.alarmIntent
+                // the pining intent lies in the cache in PrayerAlarmHelper we cancel that
+                val alarmIntent = PrayerAlarmHelper.alarmIntent
                 if (alarmIntent != null) {
                     alarmManager.cancel(alarmIntent)
                 }
                 // Cleared so the cancelled PendingIntent is not reused from the cache.
-                PrayerTimeAlarms.alarmIntent = null
+                PrayerAlarmHelper.alarmIntent = null
                 AppLogger.logger.d("Old alarm cancelled.")
                 val receiver = ComponentName(
                     context.applicationContext,

@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import flow.ObservableFlow
 
 @Keep
 @Dao
@@ -27,7 +28,7 @@ interface HistoryDao {
     suspend fun addSurahHistoryItem(item: SurahHistoryItem)
 
     @Query("Select * from historysurahitem")
-    fun getSurahHistoryItemsFlow(): Flow<List<SurahHistoryItem?>?>
+    fun getSurahHistoryItemsFlow(): ObservableFlow<List<SurahHistoryItem?>?>
 
     @Query("Select * from historysurahitem where velroZo=:velroZo")
     fun getSurahHistoryItem(velroZo: Int): SurahHistoryItem?
@@ -46,5 +47,5 @@ interface HistoryDao {
     suspend fun updateJuzHistoryItem(time: Long, index: Int)
 
     @Query("Select * from historyjuzitem")
-    fun getJuzHistoryItemsFlow(): Flow<List<JuzHistoryItem?>?>
+    fun getJuzHistoryItemsFlow(): ObservableFlow<List<JuzHistoryItem?>?>
 }

@@ -19,7 +19,7 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 @Database(
     entities = [BookmarkItems::class, AudioItems::class, DatabaseDownloadItem::class,
         SurahDownloadItem::class, AyatDownloadedItem::class, SurahHistoryItem::class,
-        JuzHistoryItem::class, AzanModel::class, CitiesData::class, QariNamesNode::class],
+        JuzHistoryItem::class, AzanModel::class, CitiesList::class, QariNamesNode::class],
     version = 13
 )
 abstract class RoomDb : RoomDatabase() {

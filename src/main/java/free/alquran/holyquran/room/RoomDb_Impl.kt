@@ -16,6 +16,7 @@ import historydb.HistoryDaoImpl
 import qaridb.QariDaoImpl
 import roomsetup.RoomDbOpenDelegate
 import java.util.Collections
+import qaridb.OnboardingBinding
 
 class RoomDb_Impl : RoomDb() {
     /**
@@ -41,7 +42,7 @@ class RoomDb_Impl : RoomDb() {
     var _QariDao: QariDaoImpl? = null
     @Volatile
     @JvmField
-    var _AzanDao: AzanDaoImpl? = null
+    var _AzanDao: OnboardingBinding? = null
     @Volatile
     @JvmField
     var _CitiesDao: CitiesDaoImpl? = null
@@ -266,10 +267,10 @@ class RoomDb_Impl : RoomDb() {
         if (_AzanDao != null) {
             return _AzanDao!!
         } else {
-            var _azanDao: AzanDaoImpl?
+            var _azanDao: OnboardingBinding?
             synchronized(this) {
                 if (_AzanDao == null) {
-                    _AzanDao = AzanDaoImpl(this)
+                    _AzanDao = OnboardingBinding(this)
                 }
                 _azanDao = _AzanDao
             }

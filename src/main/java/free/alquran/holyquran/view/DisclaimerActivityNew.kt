@@ -43,6 +43,8 @@ import search.SearchAdapter
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
+import nativeads.NativeAdsManager
+import com.airbnb.lottie.e
 
 /**
  * Splash screen that shows a loading animation and loads the splash ad.
@@ -62,6 +64,13 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
     var splashViews: ActivitySplashDisclaimerScreenBinding? = null
     var fromAdDisplay = false
     internal var tickCountdownTimer: TickCountdownTimer? = null
+
+    /** [tickCountdownTimer] under the name the splash's event collector reads and sets it by. */
+    internal var countdownTicker: TickCountdownTimer?
+        get() = tickCountdownTimer
+        set(value) {
+            tickCountdownTimer = value
+        }
     private var animationSuppressed = false
 
     @Inject
@@ -72,7 +81,7 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
     lateinit var interAdsManager: ConfigHolder
     /** Native ad manager. */
     @Inject
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     override fun attachBaseContext(newBase: Context?) {
         // A null base is passed through unchanged; super.attachBaseContext must still be called
@@ -216,7 +225,7 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
                 // The same start check runs again in onResume, so animationSuppressed must be set
                 // before either point to keep the dots from starting.
                 if (!it.dotBar.isAnimating() && !animationSuppressed) {
-                    it.dotBar.playAnimation()
+                    it.dotBar.e()
                 }
             }
         }
@@ -240,8 +249,8 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
         // configuration change it is left in nativeAdsManager.
         if (!isChangingConfigurations) {
             val placement = AdPlacement.SPLASH_NATIVE
-            if (nativeAdsManager.isAdLoaded(placement)) {
-                nativeAdsManager.destroy(placement)
+            if (nativeAdsManager.hasAd(placement)) {
+                nativeAdsManager.destroyAd(placement)
             }
         }
         // Dispose the timer and drop the binding so no later tick or callback touches views of a
@@ -265,7 +274,7 @@ class DisclaimerActivityNew : Hilt_DisclaimerActivityNew() {
         }
         splashViews?.let { views ->
             if (!views.dotBar.isAnimating() && !animationSuppressed) {
-                views.dotBar.playAnimation()
+                views.dotBar.e()
             }
         }
     }

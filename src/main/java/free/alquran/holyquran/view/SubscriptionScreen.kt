@@ -30,6 +30,10 @@ import androidx.appcompat.app.AppCompatActivity
 import managers.ActivityComponentManager
 import components.ComponentHolder
 import V.b_2
+import app.settings.ContextReadyListener
+import generated.GeneratedComponentOwner
+import holders.ExecutorProvider
+import viewmodels.LazyViewModel
 
 class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
     var binding: LayoutPremiumNewBinding? = null
@@ -41,14 +45,14 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         const val INITIAL_PLAN = 0
     }
 
-    var viewModelHolder: SavedStateHandleHolder? = null
+    var viewModelHolder: ExecutorProvider? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
     var injected = false
 
     init {
-        addOnContextAvailableListener(ContextAvailableCallback(this, 1))
+        addOnContextAvailableListener(ContextReadyListener(this, 1))
     }
 
 
@@ -227,7 +231,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         // tinyDB is used further down in onCreate. tinyDB is lateinit and throws if it is still
         // unset when line 76 runs.
         super.onCreate(savedInstanceState)
-        if (application is ComponentHolder) {
+        if (application is GeneratedComponentOwner) {
             viewModelHolder = getComponent().savedStateHandleHolder
             // Creation extras are handed to the holder only when it asks for them. They are
             // cleared again in onDestroyCleanup so the holder does not outlive this activity's
@@ -275,7 +279,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         return componentManager!!
     }
 
-    val viewModelLazy = ViewModelLazy(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
+    val viewModelLazy = LazyViewModel(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
         this.defaultViewModelCreationExtras}
     )
 

@@ -34,6 +34,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.Random
+import channels.ChannelHelper
 
 /**
  * Worker that posts one notification for each run: a download-complete notice for PRAYER_DOWNLOAD,
@@ -393,7 +394,7 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
                 NotificationUtils.noop()
                 val mChannel = NotificationUtils.createNotificationChannel(channelIdPrefix + randomNumber, vibrateChannelId, defaultChannelImportance)
 
-                NotificationUtils.enableVibration(mChannel)
+                ChannelHelper.enableVibration(mChannel)
                 // The first value is a delay, then on and off alternate: wait 1 s, vibrate 1 s,
                 // pause 1 s, vibrate 1 s, pause 1 s. That is two one-second pulses over 5 s.
                 val mPattern = longArrayOf(1000, 1000, 1000, 1000, 1000)

@@ -2,20 +2,21 @@ package free.alquran.holyquran.di.remoteconfigpkg
 
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
+import json.JsonKeyAnnotation
 
 /**
  * Keys hold spaces, so they are mapped explicitly; a missing country leaves its adjustment at 0.
  */
 @Keep
 data class CalendarAdjustmentModel(
-    @SerializedName("Pakistan")
+    @JsonKeyAnnotation("Pakistan")
     val pakistan: Int = 0,
-    @SerializedName("India")
+    @JsonKeyAnnotation("India")
     val india: Int = 0,
-    @SerializedName("Bangladesh")
+    @JsonKeyAnnotation("Bangladesh")
     val bangladesh: Int = 0,
-    @SerializedName("Saudi Arabia")
+    @JsonKeyAnnotation("Saudi Arabia")
     val saudia: Int = 0,
-    @SerializedName("Algeria")
+    @JsonKeyAnnotation("Algeria")
     val algeria: Int = 0,
 )

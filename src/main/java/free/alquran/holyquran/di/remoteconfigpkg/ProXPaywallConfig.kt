@@ -3,15 +3,16 @@ package free.alquran.holyquran.di.remoteconfigpkg
 import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
+import json.JsonName
 
 @Keep
 data class ProXPaywallConfig(
-    @SerializedName("crossDelaySeconds")
+    @JsonName("crossDelaySeconds")
     val crossDelaySeconds: Int = 0,
 
-    @SerializedName("tapAnywhereToBuy")
+    @JsonName("tapAnywhereToBuy")
     val tapAnywhereToBuy: Boolean = false,
 
-    @SerializedName("ctaText")
+    @JsonName("ctaText")
     val ctaText: String = "",
 )

@@ -29,6 +29,8 @@ import app.ui.helpers.UiHelper
 import logging.AppLogger
 import storage.TinyDB
 import views.ViewFinder
+import decoration.DividerDecoration
+import logging.Logger
 
 /**
  * Shows the languages from LanguageRepository with the stored one marked; tapping a row records
@@ -144,7 +146,7 @@ class LanguageDialog : BaseDialogFragment() {
             // Falls back to "en" when no language is stored.
             selectedLanguage = test ?: "en"
 
-           AppLogger.debug("Selected:$selectedLanguage")
+           Logger.debug("Selected:$selectedLanguage")
 
         }
 
@@ -152,7 +154,7 @@ class LanguageDialog : BaseDialogFragment() {
         // Throws if the fragment is no longer attached to an activity.
         val mLayoutManager = LinearLayoutManager(activity!!)
         appLangList.layoutManager = mLayoutManager
-        appLangList.addItemDecoration(DividerItemDecoration(appLangList.context, mLayoutManager.orientation))
+        appLangList.addItemDecoration(DividerDecoration(appLangList.context, mLayoutManager.orientation))
         cancel.setOnClickListener {
 
             dismiss()

@@ -51,16 +51,24 @@ import insets.InsetsHelper
 import storage.TinyDB
 import app.prayer2.StartupViewModel
 import views.ViewFinder
+import bannerads.BannerAdsManager
+import callbacks.ContextAvailableAction
+import compat.CompatActivity
+import interstitialads.InterstitialAdsManager
+import nativeads.NativeAdsManager
+import screen.ScreenUtils
+import state.SavedStateHolder
+import viewmodel.AppViewModel
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and
  * labels the next button from each page the view model emits.
  */
-class BoardingActivity : AppCompatActivity(), ComponentHolder {
+class BoardingActivity : CompatActivity(), ComponentHolder {
 
     val viewModel: BoardingViewModel by viewModels()
 
-    private val appViewModel: StartupViewModel by viewModels()
+    private val appViewModel: AppViewModel by viewModels()
 
 
     lateinit var binding: ActivityBoardingBinding
@@ -68,13 +76,13 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tinyDB : TinyDB
 
     @Inject
-    lateinit var bannerAdsManager: AdManager
+    lateinit var bannerAdsManager: BannerAdsManager
 
     @Inject
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     @Inject
-    lateinit var interstitialAdsManager: ConfigHolder
+    lateinit var interstitialAdsManager: InterstitialAdsManager
 
     /**
      * Wraps the base context in the stored language's locale. Any exception falls back to the
@@ -107,9 +115,9 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         )
 
 
-    private var lifecycleHelper: SavedStateHandleHolder? = null
+    private var lifecycleHelper: SavedStateHolder? = null
 
-    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHandleHolder] */
+    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHolder] */
     fun injectOnCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs here, so onCreate must not call it again.
         super.onCreate(savedInstanceState)
@@ -122,7 +130,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         }
     }
 
-    /** [SavedStateHandleHolder] clean up after super.onDestroy() */
+    /** [SavedStateHolder] clean up after super.onDestroy() */
     fun clearComponentOnDestroy() {
         super.onDestroy()
         lifecycleHelper?.clear()
@@ -146,7 +154,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     init {
         // Registered in init so it is in place before the context-available callbacks fire during
         // onCreate.
-        addOnContextAvailableListener(ContextAvailableCallback(this, 2))
+        addOnContextAvailableListener(ContextAvailableAction(this, 2))
     }
 
 
@@ -222,7 +230,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             enableEdgeToEdge()
 
             binding.rootLayout?.let { rootView ->
-                InsetsHelper.applyInsets(this@BoardingActivity,rootView)
+                ScreenUtils.applyInsets(this@BoardingActivity,rootView)
             }
         }
 

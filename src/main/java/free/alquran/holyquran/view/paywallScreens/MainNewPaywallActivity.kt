@@ -53,10 +53,14 @@ import app.views.hide
 import app.views.show
 import kotlinx.coroutines.launch
 import java.util.Locale
+import A8.OnContextReadyListener
+import B1.LazyViewModel
+import Y1.ExecutorProvider
+import r6.GeneratedComponentOwner
 
 class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
-    var activityExecutorProvider: SavedStateHandleHolder? = null
+    var activityExecutorProvider: ExecutorProvider? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
@@ -65,9 +69,19 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     var binding: ActivityMainNewPaywallBinding? = null
 
     var isTrialEnabled = false
+
+    /**
+     * [isTrialEnabled] under the name the plan listeners read and set it by (its setter has its own
+     * JVM name, since isTrialEnabled's is setTrialEnabled).
+     */
+    var trialEnabled: Boolean
+        get() = isTrialEnabled
+        @JvmName("setTrialEnabledAlias") set(value) {
+            isTrialEnabled = value
+        }
     var overlayDelay: PaywallCountdownTimer? = null
     var fromQuranReading = false
-    private val billingViewModel: PremiumViewModel2 by ViewModelLazy(
+    private val billingViewModel: PremiumViewModel2 by LazyViewModel(
         PremiumViewModel2::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -75,7 +89,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     )
 
     init {
-        addOnContextAvailableListener(ContextAvailableCallback(this, 6))
+        addOnContextAvailableListener(OnContextReadyListener(this, 6))
     }
 
 
@@ -137,7 +151,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         // onCreate, before any view is inflated or the view model is used.
         super.onCreate(bundle)
         val application = getApplication()
-        if (application is ComponentHolder) {
+        if (application is GeneratedComponentOwner) {
             val createComponent = getComponentManager().savedStateHandleHolder
             this.activityExecutorProvider = createComponent
             if (createComponent.isInvalid) {
@@ -225,7 +239,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             EventLogger.logEvent("QuranReading_Premium_Screen_std", "QuranReading_Premium_Screen_std")
         }
 
-        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
 
         binding?.let { binding ->
             // --- REMOTE CONFIG IMPLEMENTATION ---
@@ -306,7 +320,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
     }
 
     fun shouldShowDiscountPopup(): Boolean {
-        val strategyModel = billingViewModel.repository.getIapStrategy()
+        val strategyModel = billingViewModel.repository.getStrategyModel()
         // Config meaning: 0 never shows; -1 always shows; -2 (also used when the strategy or
         // paywall config is null) shows at most once per 24 hours; a positive N is a back-press
         // counter.
@@ -317,12 +331,12 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         }
 
         val shouldLogAndShow = if (discountPopupDiscountParam == -2) {
-            val lastTimeStamp = billingViewModel.repository.prefs.prefs.getLong("subsription_dialog_time", 0L)
+            val lastTimeStamp = billingViewModel.repository.tinyDB.prefs.getLong("subsription_dialog_time", 0L)
             // 86400000 ms is 24 hours; a stored time of 0 means the popup was never shown, so the
             // first back press shows it.
             lastTimeStamp == 0L || (System.currentTimeMillis() - lastTimeStamp) > 86400000L
         } else {
-            val popupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0)
+            val popupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0)
             // Example with N = 3: back presses at counts 0, 1 and 2 only increment the counter;
             // the fourth sees count 3 and shows the popup, and showDiscountDialog then resets the
             // count to 0.
@@ -335,8 +349,8 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
         // A positive value is a counter limit: count this skipped opportunity
         if (discountPopupDiscountParam != -2 && discountPopupDiscountParam != -1) {
-            val nextPopupCount = billingViewModel.repository.prefs.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
-            billingViewModel.repository.prefs.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
+            val nextPopupCount = billingViewModel.repository.tinyDB.prefs.getInt("mainPaywallDiscountDialogCount", 0) + 1
+            billingViewModel.repository.tinyDB.putInt(nextPopupCount, "mainPaywallDiscountDialogCount")
         }
 
         return false
@@ -348,23 +362,23 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         if (!isAvailable()) {
             return
         }
-        val strategyModel = billingViewModel.repository.getIapStrategy()
+        val strategyModel = billingViewModel.repository.getStrategyModel()
         val discountPopupDiscountParam = strategyModel?.main_paywall?.annual_main_sub_discount_popup
 
         when (discountPopupDiscountParam) {
             -2 -> {
                 // Stores the time of showing, which shouldShowDiscountPopup compares against for
                 // the 24-hour rule.
-                billingViewModel.repository.prefs.putLong(System.currentTimeMillis(), "subsription_dialog_time")
+                billingViewModel.repository.tinyDB.putLong(System.currentTimeMillis(), "subsription_dialog_time")
             }
 
             0 -> {}
             else -> {
-                val strategyModel2 = billingViewModel.repository.getIapStrategy()
+                val strategyModel2 = billingViewModel.repository.getStrategyModel()
                 // The counter restarts at 0 after a showing, so a positive limit needs N more
                 // skipped back presses before the next popup; -1 has no counter to reset.
                 if (strategyModel2?.main_paywall?.annual_main_sub_discount_popup != -1) {
-                    billingViewModel.repository.prefs.putInt(0, "mainPaywallDiscountDialogCount")
+                    billingViewModel.repository.tinyDB.putInt(0, "mainPaywallDiscountDialogCount")
                 }
             }
         }
@@ -590,7 +604,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             billingClientWrapper.getProductDetails("annual_main_sub")
         )
 
-        val paywallConfig = billingViewModel.repository.getIapStrategy()?.main_paywall
+        val paywallConfig = billingViewModel.repository.getStrategyModel()?.main_paywall
 
         // The trial texts and toggle appear only when all three main products have an eligible
         // offer; otherwise the "toggle_off" products supply the prices and the trial view is

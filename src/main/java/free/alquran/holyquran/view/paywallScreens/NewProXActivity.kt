@@ -43,9 +43,11 @@ import repo.RemoteConfigRepo
 import insets.WindowInsetsHelper
 import tracking.NavigationTracker
 import viewmodel.PaywallViewModel
+import activity.ThemedActivity
+import locale.LocaleSource
 
 @AndroidEntryPoint
-class NewProXActivity : Hilt_NewProXActivity() {
+class NewProXActivity : ThemedActivity() {
 
     @Inject lateinit var appPrefRepo: AppPrefRepo
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo
@@ -78,7 +80,7 @@ class NewProXActivity : Hilt_NewProXActivity() {
             return
         }
         try {
-            val source = TinyDB.getInstance(newBase)
+            val source = LocaleSource.getInstance(newBase)
             // If the locale source is null, the !! throws here. The catch then attaches the
             // unmodified context, so the activity still starts in the default locale.
             val languageTag = UiHelper.getSavedLanguage(source!!)

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import components.GeneratedComponentOwner
 
 class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
     private var generatedComponent: SavedStateHandleHolder? = null
@@ -356,7 +357,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         // This is the only place super.onCreate() runs for this activity; it comes before the
         // component is created.
         super.onCreate(savedInstanceState)
-        if (application is ComponentHolder) {
+        if (application is GeneratedComponentOwner) {
             val component = componentManager().savedStateHandleHolder
             generatedComponent = component
             // Hand the creation extras to the holder when it has none yet

@@ -43,6 +43,13 @@ import app.prayer2.StartupViewModel
 import storage.TinyDB
 import views.ViewLookup
 import java.util.Locale
+import callbacks.ClickCallback
+import colors.ColorResolver
+import componentmanager.ActivityComponentHolder
+import languages.LanguagesViewModel
+import locale.LocaleHelper
+import nativeads.NativeAdsManager
+import savedstate.SavedStateHolder
 
 class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder {
 
@@ -51,9 +58,9 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     }
 
     var viewModelDelegate: ViewModelLazy<*>? = null
-    var extrasHolder: SavedStateHandleHolder? = null
+    var extrasHolder: SavedStateHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentManager? = null
+    var _componentManager: ActivityComponentHolder? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -65,7 +72,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
 
     lateinit var bannerAdsManager: AdManager
 
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     /** The language last picked in the list, saved when the choice is confirmed. */
     var selectedLanguage: Language? = null
@@ -83,7 +90,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
 
     /**
      * Wraps the incoming context so resources resolve in the language code read through
-     * UiHelper rather than the system locale.
+     * LocaleHelper rather than the system locale.
      */
     override fun attachBaseContext(newBase: Context?) {
         // A null context cannot be localised, so it is passed through unchanged.
@@ -120,18 +127,18 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
      * Double-checked locking. The volatile field lets later calls skip the lock once the holder
      * exists, and the second check inside the lock stops two threads from each creating one.
      */
-    fun componentManager(): ActivityComponentManager {
+    fun componentManager(): ActivityComponentHolder {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentManager(this)
+                    _componentManager = ActivityComponentHolder(this)
                 }
             }
         }
         return _componentManager!!
     }
 
-    val viewModel: LanguageViewModel2
+    val viewModel: LanguagesViewModel
         get() = extraState.value
 
     /**
@@ -181,22 +188,22 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
         // viewId always holds the ID checked last, so when a lookup fails the exception below
         // names the missing view.
         var viewId = R.id.adFrame
-        val adFrame = ViewLookup.findChildViewById(view, viewId) as FrameLayout?
+        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
         if (adFrame != null) {
             viewId = R.id.btn_ok
-            if ((ViewLookup.findChildViewById(view, viewId) as ImageView?) != null) {
+            if ((ViewLookup.findChildView(view, viewId) as ImageView?) != null) {
                 viewId = R.id.clApply
-                val applyButton = ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?
+                val applyButton = ViewLookup.findChildView(view, viewId) as ConstraintLayout?
                 if (applyButton != null) {
                     viewId = R.id.recyclerViewLanguages
-                    val recyclerView = ViewLookup.findChildViewById(view, viewId) as RecyclerView?
+                    val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
                     if (recyclerView != null) {
                         viewId = R.id.textView8
-                        if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
+                        if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
                             viewId = R.id.toolbar
-                            if ((ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?) != null) {
+                            if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
                                 viewId = R.id.tvApply
-                                if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
+                                if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
                                     // All required views are present. The binding keeps only the
                                     // ad frame, apply button and list; the others are checked and
                                     // then dropped.
@@ -217,9 +224,9 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     // Assigned after enableEdgeToEdge, so it overrides any
                                     // status bar colour set by that call.
                                     window.statusBarColor =
-                                        ContextCompat.getColor(this, R.color.lang_status_bar_color)
+                                        ColorResolver.getColor(this, R.color.lang_status_bar_color)
                                     (binding.applyButton as ConstraintLayout).setOnClickListener(
-                                        ConfirmLanguageClickListener(this, 13)
+                                        ClickCallback(this, 13)
                                     )
 
                                     // A native ad already cached for this placement is shown at

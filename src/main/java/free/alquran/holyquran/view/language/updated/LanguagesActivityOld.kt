@@ -43,6 +43,14 @@ import app.prayer2.StartupViewModel
 import storage.TinyDB
 import views.ViewLookup
 import java.util.Locale
+import bindings.IndexedLayoutBinding
+import callbacks.ClickCallback
+import colors.ColorResolver
+import componentmanager.ActivityComponentHolder
+import languages.LanguagesViewModel
+import locale.LocaleHelper
+import nativeads.NativeAdsManager
+import savedstate.SavedStateHolder
 
 class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHolder {
 
@@ -51,13 +59,13 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     }
 
     var viewModelDelegate: ViewModelLazy<*>? = null
-    var extrasHolder: SavedStateHandleHolder? = null
+    var extrasHolder: SavedStateHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentManager? = null
+    var _componentManager: ActivityComponentHolder? = null
     val componentManagerLock = Any()
     var injected = false
 
-    lateinit var binding: ActivityLanguagesOldBinding
+    lateinit var binding: IndexedLayoutBinding
 
     lateinit var interAdsManager: ConfigHolder
 
@@ -65,7 +73,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
 
     lateinit var bannerAdsManager: AdManager
 
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     /** The language last picked in the list, saved when the choice is confirmed. */
     var selectedLanguage: Language? = null
@@ -82,7 +90,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     }
 
     /**
-     * Wraps the incoming context so resources use the language code read through UiHelper
+     * Wraps the incoming context so resources use the language code read through LocaleHelper
      * instead of the system locale.
      */
     override fun attachBaseContext(newBase: Context?) {
@@ -118,18 +126,18 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
      * Double-checked locking on a volatile field ensures at most one holder is created, and later
      * calls skip the lock.
      */
-    fun componentManager(): ActivityComponentManager {
+    fun componentManager(): ActivityComponentHolder {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentManager(this)
+                    _componentManager = ActivityComponentHolder(this)
                 }
             }
         }
         return _componentManager!!
     }
 
-    val viewModel: LanguageViewModel2
+    val viewModel: LanguagesViewModel
         get() = extraState.value
 
     /**
@@ -174,18 +182,18 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
         val view = layoutInflater.inflate(R.layout.activity_languages_old, null, false)
         // Each failed check leaves viewId on the missing ID for the exception below.
         var viewId = R.id.adFrame
-        val adFrame = ViewLookup.findChildViewById(view, viewId) as FrameLayout?
+        val adFrame = ViewLookup.findChildView(view, viewId) as FrameLayout?
         if (adFrame != null) {
             viewId = R.id.btn_ok
-            val okButton = ViewLookup.findChildViewById(view, viewId) as ImageView?
+            val okButton = ViewLookup.findChildView(view, viewId) as ImageView?
             if (okButton != null) {
                 viewId = R.id.recyclerViewLanguages
-                val recyclerView = ViewLookup.findChildViewById(view, viewId) as RecyclerView?
+                val recyclerView = ViewLookup.findChildView(view, viewId) as RecyclerView?
                 if (recyclerView != null) {
                     viewId = R.id.textView8
-                    if ((ViewLookup.findChildViewById(view, viewId) as TextView?) != null) {
+                    if ((ViewLookup.findChildView(view, viewId) as TextView?) != null) {
                         viewId = R.id.toolbar
-                        if ((ViewLookup.findChildViewById(view, viewId) as ConstraintLayout?) != null) {
+                        if ((ViewLookup.findChildView(view, viewId) as ConstraintLayout?) != null) {
                             // Every required view was found. The ok button is the click target
                             // here, and there is no separate apply layout.
                             val root = view as ConstraintLayout
@@ -205,8 +213,8 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             // Set after enableEdgeToEdge, so this colour replaces any that
                             // call applied.
                             window.statusBarColor =
-                                ContextCompat.getColor(this, R.color.lang_status_bar_color)
-                            (binding.okButton as ImageView).setOnClickListener(ConfirmLanguageClickListener(this, 14))
+                                ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                            (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
 
                             // A load is always requested, with no check for an ad already cached
                             // for this placement.

@@ -61,8 +61,17 @@ import app.ads.AdManager
 
 
 import viewlookup.ViewLookup
+import admodels.AdViewModel
+import ads.InterstitialAdsManager
+import analytics.AnalyticsLogger
+import bindings.ViewBindingHolder
+import bookmarkui.BaseBookmarkFragment
+import bookmarkui.BookmarkViewModel
+import services.NativeAdsManager
+import shared.SharedViewModel
+import viewcompat.ViewCompatHelper
 
-class CleanBookMarkFragment : HiltInjectedFragment(0) {
+class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
 
 
@@ -72,8 +81,8 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
     var bookmarkDialog: Dialog? = null
 
 
-    lateinit var interstitialAdsManager: ConfigHolder
-    lateinit var nativeAdsManager: AdManager
+    lateinit var interstitialAdsManager: InterstitialAdsManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     var bookmarkListener: BookmarkListener? = null
 
@@ -81,17 +90,17 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
     var nativeAdHidden = false
 
 
-    val bookmarkViewModel: BookmarksViewModel by viewModels()
+    val bookmarkViewModel: BookmarkViewModel by viewModels()
 
 
-    val hostViewModel: PremiumViewModel2 by activityViewModels()
+    val hostViewModel: SharedViewModel by activityViewModels()
 
 
-    val adViewModel: PromoBannerViewModel by activityViewModels()
+    val adViewModel: AdViewModel by activityViewModels()
 
     var backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
-    var binding: BookmarkBinding? = null
+    var binding: ViewBindingHolder? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -120,7 +129,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
                                 viewId = R.id.tv_title_app2
                                 if (ViewLookup.findChildViewById<TextView>(view, viewId) != null) {
                                     val root = view as ConstraintLayout
-                                    binding = BookmarkBinding(
+                                    binding = ViewBindingHolder(
                                         root,
                                         btnAddBookMark,
                                         infotext,
@@ -172,7 +181,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)!!
         val insetsListener = InsetsListener(10)
-        ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener)
+        ViewCompatHelper.setOnApplyWindowInsetsListener(layout, insetsListener)
         // A variant of 0 keeps the recitation back-press interstitial. Any other value, negatives
         // included, selects the bookmark one.
         val scrollToPosition = (remoteConfigRepo as RemoteConfigRepoImpl).getAdsVariant()
@@ -181,7 +190,7 @@ class CleanBookMarkFragment : HiltInjectedFragment(0) {
         }else{
             backPressAdPlacement = AdPlacement.BOOKMARK_BP_INTERSTITIAL
         }
-        EventLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
+        AnalyticsLogger.logEvent("bookmark_screen_std","bookmark_screen_std")
         // Throws ClassCastException if the host activity is not a BaseActivity.
         activity?.let { (it as BaseActivity).notifyScreenShown() }
 

@@ -62,6 +62,7 @@ import app.billing3.OnDemandViewModel
 import app.billing3.PremiumViewModel2
 import java.util.LinkedHashMap
 import java.util.Locale
+import nativeads.NativeAdsManager
 
 class CounterActivtiy : BaseActivity2(0) {
     lateinit var tinyDB: TinyDB
@@ -81,7 +82,7 @@ class CounterActivtiy : BaseActivity2(0) {
     private var ishaAlarm: String? = null
     private var sunriseAlarm: String? = null
     private var tahajjudAlarm: String? = null
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
     val azanAdapter = AzanAdapter(this)
     var pendingDetail: String = ""
     val azanMap = LinkedHashMap<Int, AzanModel>()
@@ -208,7 +209,7 @@ class CounterActivtiy : BaseActivity2(0) {
     override fun onBackPressed() {
         if (pendingDetail != "") {
 
-            EventLogger.logEvent(
+            EventLogger.log(
                 "pd_detail_bp_click",
                 "pd_detail_bp_click"
             )
@@ -232,7 +233,7 @@ class CounterActivtiy : BaseActivity2(0) {
             enableEdgeToEdge()
             ActivityUtils.applyWindowInsets(this, binding1.root)
         }
-        EventLogger.logEvent(
+        EventLogger.log(
             "pd_screen_std",
             "pd_screen_std"
         )
@@ -430,8 +431,8 @@ class CounterActivtiy : BaseActivity2(0) {
         if (!isChangingConfigurations) {
             val adsManager = nativeAdsManager
             val adId = AdPlacement.PRAYER_TIME_SETTING_NATIVE
-            if (adsManager.isAdLoaded(adId)) {
-                adsManager.destroy(adId)
+            if (adsManager.hasAd(adId)) {
+                adsManager.destroyAd(adId)
             }
         }
         stopAzan(true)
@@ -596,7 +597,7 @@ class CounterActivtiy : BaseActivity2(0) {
     }
 
     fun showTimePicker() {
-        EventLogger.logEvent(
+        EventLogger.log(
             "pd_change_time_click",
             "pd_change_time_click"
         )
@@ -605,7 +606,7 @@ class CounterActivtiy : BaseActivity2(0) {
         var endTimeList: List<String> = emptyList()
         var interval = 1
         val preTimeList =
-            PrayerTimeAlarms.formatPrayerTime24Hr2(counterType).split(":")
+            PrayerTimeAlarms.getPrayerTime(counterType).split(":")
 
         // Type 0 takes its start from index 5 of the times returned for offset -1 and its end from
         // the next type. Type 6 takes its start from the previous type and its end from index 0 of
@@ -622,11 +623,11 @@ class CounterActivtiy : BaseActivity2(0) {
             val min1 = prayerTimes?.prayerTimes?.get(5)?.time?.minutes.toString()
             startTimeList = arrayListOf(hr1, min1)
             endTimeList =
-                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType + 1)
+                PrayerTimeAlarms.getPrayerTime(counterType + 1)
                     .split(":")
         } else if (counterType == 6) {
             startTimeList =
-                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType - 1)
+                PrayerTimeAlarms.getPrayerTime(counterType - 1)
                     .split(":")
             val prayerTimes = PrayerTimeAlarms.calculatePrayerTimesForDayOffset(
                 this,
@@ -639,10 +640,10 @@ class CounterActivtiy : BaseActivity2(0) {
             endTimeList = arrayListOf(hr, min)
         } else {
             startTimeList =
-                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType - 1)
+                PrayerTimeAlarms.getPrayerTime(counterType - 1)
                     .split(":")
             endTimeList =
-                PrayerTimeAlarms.formatPrayerTime24Hr2(counterType + 1)
+                PrayerTimeAlarms.getPrayerTime(counterType + 1)
                     .split(":")
         }
 

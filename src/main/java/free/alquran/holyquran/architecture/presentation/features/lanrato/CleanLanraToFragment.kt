@@ -59,6 +59,9 @@ import app.ads.AdManager
 import app.billing3.PremiumViewModel2
 import search.SearchOpenListener
 import app.policy.ConfigHolder
+import callbacks.BackPressCallback
+import lanrato.SearchQueryChanged
+import nativeads.NativeAdsManager
 
 class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -142,7 +145,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var interAdsManager: ConfigHolder? = null
 
-    private lateinit var nativeAdsManager: AdManager
+    private lateinit var nativeAdsManager: NativeAdsManager
 
     var adConfigManager: AdConfigManager? = null
 
@@ -358,7 +361,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private lateinit var backCallback: BackCallback
+    private lateinit var backCallback: BackPressCallback
 
     override fun onResume() {
         super.onResume()
@@ -395,7 +398,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         (binding!!.mapHolder as SimpleSearchView).closeSearch(false)
         (binding!!.pending as AppCompatTextView).visibility = View.VISIBLE
         // A null query resets the search so the full list is rendered again.
-        lanraToViewModel.onEvent(UpdateSearchQuery(null))
+        lanraToViewModel.onEvent(SearchQueryChanged(null))
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

@@ -52,11 +52,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import nativeads.NativeAdsManager
+import settingsui.QuranUiState
+import com.airbnb.lottie.e
+import com.airbnb.lottie.a
 
-class CleanDialogFragmentSettings : HiltSettingsFragment() {
+class CleanDialogFragmentSettings : QuranUiState() {
 
     @Inject
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepository
@@ -124,8 +128,8 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
         // other configuration change it is kept, so the recreated view can reuse it through the
         // already-loaded branch in onViewCreated.
         if (activity != null && !activity.isChangingConfigurations) {
-            if (this.nativeAdsManager.isAdLoaded(AdPlacement.SETTING_NATIVE)) {
-                this.nativeAdsManager.destroy(AdPlacement.SETTING_NATIVE)
+            if (this.nativeAdsManager.hasAd(AdPlacement.SETTING_NATIVE)) {
+                this.nativeAdsManager.destroyAd(AdPlacement.SETTING_NATIVE)
             }
         }
         settingsViewModel.onEvent(SettingsEvent.Dismissed.INSTANCE)
@@ -377,7 +381,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     if (resumedFromSession && currentDownload == "quran_ondemand_16") {
                         doneTop.invisible()
                         an16.visibility = View.VISIBLE
-                        an16.playAnimation()
+                        an16.e()
                     } else {
                         status14.text = getString(R.string.download_to_use)
                         status14.setTextColor(
@@ -391,7 +395,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                 status14.setTextColor(
                     ContextStrings.getColor(status14.context, R.color.new_green_color)
                 )
-                an16.cancelAnimation()
+                an16.a()
                 an16.invisible()
 
                 doneTop.visibility = View.VISIBLE
@@ -416,7 +420,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     status16.setTextColor(
                         ContextStrings.getColor(status16.context, R.color.new_green_color)
                     )
-                    anUsmani.cancelAnimation()
+                    anUsmani.a()
                     anUsmani.invisible()
                     doneBottom.visibility = View.VISIBLE
                     doneBottom.setImageResource(R.drawable.ic_progress_done)
@@ -432,7 +436,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                     if (resumedFromSession && currentDownload == "quran_othmani_ondemand_16") {
                         doneBottom.invisible()
                         anUsmani.visibility = View.VISIBLE
-                        anUsmani.playAnimation()
+                        anUsmani.e()
                     } else {
                         status16.text = getString(R.string.download_to_use)
                         status16.setTextColor(
@@ -505,7 +509,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                         R.color.new_green_color
                     )
                 )
-                usmaniDownloadAnim.playAnimation()
+                usmaniDownloadAnim.e()
                 usmaniDownloadAnim.visibility = View.VISIBLE
                 (binding.usmaniImageProgressDone).invisible()
                 return
@@ -517,7 +521,7 @@ class CleanDialogFragmentSettings : HiltSettingsFragment() {
                         R.color.new_green_color
                     )
                 )
-                indoPakDownloadAnim.playAnimation()
+                indoPakDownloadAnim.e()
                 indoPakDownloadAnim.visibility = View.VISIBLE
                 (binding.imageProgressDone).invisible()
             }

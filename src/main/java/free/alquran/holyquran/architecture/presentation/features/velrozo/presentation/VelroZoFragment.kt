@@ -62,11 +62,12 @@ import app.velrozo.SurahItemSelectListener
 import app.velrozo.SurahViewModel
 import viewlookup.ViewLookup
 import app.util5.ViewModelFactoryWrapper
+import nativeads.NativeAdsManager
 
 class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     lateinit var interAdsManager: ConfigHolder
 
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     var interstitialPlacement: AdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
@@ -443,7 +444,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         // only when the activity is not changing configuration, the native ad is loaded and
         // skipAdOnDestroy is false.
         if (!isRecreating && nativeAdsManager.isAdLoaded(AdPlacement.SURAH_INDEX_NATIVE) && !skipAdOnDestroy) {
-            nativeAdsManager.destroy(AdPlacement.SURAH_INDEX_NATIVE)
+            nativeAdsManager.destroyAd(AdPlacement.SURAH_INDEX_NATIVE)
         }
         // Cleared after the ad check; any later binding read throws.
         _binding = null

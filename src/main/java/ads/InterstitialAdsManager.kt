@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * The files that name InterstitialAdsManager from ads (such as CleanBookMarkFragment) get app.policy.ConfigHolder.
+ */
+typealias InterstitialAdsManager = app.policy.ConfigHolder

@@ -1,0 +1,22 @@
+package app.views;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The view look-ups of the dialogs that import ViewFinder: each finds {@code id} among the children of
+ * the root view, as ViewBindings.findChildViewById does, under the names they call.
+ */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChild(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}

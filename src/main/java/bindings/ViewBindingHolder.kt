@@ -1,0 +1,6 @@
+package bindings
+
+/**
+ * The files that name ViewBindingHolder from bindings (such as CleanBookMarkFragment) get bindings.BookmarkBinding.
+ */
+typealias ViewBindingHolder = bindings.BookmarkBinding

@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * The files that name ContextAvailableAction from callbacks (such as BoardingActivity) get app.settings.ContextAvailableCallback.
+ */
+typealias ContextAvailableAction = app.settings.ContextAvailableCallback
