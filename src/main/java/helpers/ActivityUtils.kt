@@ -1,6 +1,4 @@
 package helpers
 
-/**
- * The files that import ActivityUtils from helpers (such as RamadanCalendarFragment) get app.util3.ActivityUtils.
- */
+/** The Quran version screen names ActivityUtils from this package. */
 typealias ActivityUtils = app.util3.ActivityUtils

@@ -1,6 +1,4 @@
 package helpers
 
-/**
- * The files that import SnackbarHelper from helpers (such as ScreenOnCollector) get app.ui.helpers.SnackbarHelper.
- */
+/** The reader's bookmark flow names SnackbarHelper from this package. */
 typealias SnackbarHelper = app.ui.helpers.SnackbarHelper

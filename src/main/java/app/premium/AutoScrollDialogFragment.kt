@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import free.alquran.holyquran.databinding.LayoutAutoScrollAnimationBinding
-import app.di.runtime.ComponentContextWrapper
-import app.di.runtime.ComponentManager
-import app.di.runtime.GeneratedComponentOwner
+import app.context.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import components.ComponentHolder as GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
-import app.util.AppUtils
-import app.util.Preconditions
-import app.util.ViewModelFactoryWrapper
+import app.util2.AppUtils
+import dagger.hilt.internal.Preconditions
+import app.util5.ViewModelFactoryWrapper
 import app.di.ModuleComponent
 import com.airbnb.lottie.LottieAnimationView
 import free.alquran.holyquran.R

@@ -1,6 +1,4 @@
 package app.util
 
-/**
- * The files that import AppUtils from app.util (such as LocationFragment) get app.util2.AppUtils.
- */
+/** The screens that name AppUtils from this package (the reader, its dialogs) reach app.util2's. */
 typealias AppUtils = app.util2.AppUtils

@@ -3,8 +3,6 @@ package app.util3
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
-import adloading.showInterstitial
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -12,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import adloading.showInterstitial
+import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdPlacement
 import app.policy.ConfigHolder
 import insets.InsetsHelper
@@ -45,12 +45,6 @@ object ActivityUtils {
     }
 
     @JvmStatic
-    fun whenActivityReady(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
-
-    @JvmStatic
-    fun whenActivityReady(activity: Activity, block: (Activity) -> Any?) = withActivity(activity, block)
-
-    @JvmStatic
     fun runWithActivity(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
 
     @JvmStatic
@@ -64,6 +58,12 @@ object ActivityUtils {
 
     @JvmStatic
     fun runIfActivityActive(activity: Activity, block: (Activity) -> Any?) = withActivity(activity, block)
+
+    @JvmStatic
+    fun whenActivityReady(fragment: Fragment, block: (FragmentActivity) -> Any?) = withActivity(fragment, block)
+
+    @JvmStatic
+    fun whenActivityReady(activity: Activity, block: (Activity) -> Any?) = withActivity(activity, block)
 
     /** The status bar height in pixels, or 0 when the system does not define it. */
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
@@ -117,6 +117,27 @@ object ActivityUtils {
     }
 
     /**
+     * Shows the interstitial of [prefs] (the placement) over [appCompatActivity], as
+     * showInterstitial does: [goAheadCallback] when the ad flow is over, [finishedCallback] when
+     * no ad was ready; a null [onAdBlocked] or [onTrialAdInserted] is nothing to run.
+     * [timeOutInSecond] is the callers' defaults mask, which nothing reads.
+     */
+    @JvmStatic
+    fun launchAdIfAllowed(
+        interAdsManager: ConfigHolder,
+        appCompatActivity: AppCompatActivity,
+        prefs: AdPlacement,
+        onAdBlocked: (() -> Unit)?,
+        goAheadCallback: () -> Unit,
+        onTrialAdInserted: (() -> Unit)?,
+        finishedCallback: () -> Unit,
+        timeOutInSecond: Int
+    ) = showInterstitial(
+        interAdsManager, appCompatActivity, prefs, onAdBlocked ?: {}, goAheadCallback,
+        onTrialAdInserted ?: {}, finishedCallback
+    )
+
+    /**
      * Runs [block] in the fragment's view lifecycle, while the view is at least STARTED; it is
      * cancelled on stop and run again on the next start.
      */
@@ -139,25 +160,4 @@ object ActivityUtils {
         params.screenBrightness = brightness
         window.attributes = params
     }
-
-    /**
-     * Shows the interstitial of [prefs] (the placement) over [appCompatActivity], as
-     * showInterstitial does: [goAheadCallback] when the ad flow is over, [finishedCallback] when
-     * no ad was ready; a null [onAdBlocked] or [onTrialAdInserted] is nothing to run.
-     * [timeOutInSecond] is the callers' defaults mask, which nothing reads.
-     */
-    @JvmStatic
-    fun launchAdIfAllowed(
-        interAdsManager: ConfigHolder,
-        appCompatActivity: AppCompatActivity,
-        prefs: AdPlacement,
-        onAdBlocked: (() -> Unit)?,
-        goAheadCallback: () -> Unit,
-        onTrialAdInserted: (() -> Unit)?,
-        finishedCallback: () -> Unit,
-        timeOutInSecond: Int
-    ) = showInterstitial(
-        interAdsManager, appCompatActivity, prefs, onAdBlocked ?: {}, goAheadCallback,
-        onTrialAdInserted ?: {}, finishedCallback
-    )
 }

@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.facebook.shimmer.ShimmerFrameLayout
-import components.ComponentContextWrapper
+import app.context.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import free.alquran.holyquran.databinding.LayoutReadingOptionsBinding
 import free.alquran.holyquran.R
@@ -27,10 +27,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
-import app.util.AppUtils
-import viewmodel.ViewModelFactoryWrapper
-import views.ViewLookup
-import components.ComponentManager
+import app.util2.AppUtils
+import app.util5.ViewModelFactoryWrapper
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class WelviRaFragment :
     DialogFragment(),
@@ -39,7 +38,7 @@ class WelviRaFragment :
     var contextReady = false
 
     @Volatile
-    var componentCache: ComponentManager? = null
+    var componentCache: FragmentComponentManager? = null
     val componentLock = Object()
     var injected = false
 
@@ -57,7 +56,7 @@ class WelviRaFragment :
         if (componentCache == null) {
             synchronized(componentLock) {
                 if (componentCache == null) {
-                    componentCache = ComponentManager(this)
+                    componentCache = FragmentComponentManager(this)
                 }
             }
         }
@@ -89,7 +88,7 @@ class WelviRaFragment :
         // component lookup and the other skips it.
         if (!injected) {
             injected = true
-            (generatedComponent() as WelviRaFragmentInjector)
+            (generatedComponent() as ComponentEntryPoint)
         }
     }
 
@@ -273,7 +272,7 @@ class WelviRaFragment :
             // separate from the BindingClickListener codes above.
             options.btnDismiss.setOnClickListener(ReadingControlClickListener(this, 1))
             options.buttonApplyChanges.setOnClickListener(ReadingControlClickListener(this, 0))
-            options.autoScrollInfoView.setOnClickListener(FragmentClickListener(this, 2))
+            options.autoScrollInfoView.setOnClickListener(ReadingControlClickListener(this, 2))
         }
 
         binding?.let { options ->
@@ -305,7 +304,7 @@ class WelviRaFragment :
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so this fails fast instead.
         Preconditions.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
 
@@ -313,7 +312,7 @@ class WelviRaFragment :
 
         if (!injected) {
             injected = true
-            (generatedComponent() as WelviRaFragmentInjector)
+            (generatedComponent() as ComponentEntryPoint)
         }
     }
 }

@@ -9,7 +9,7 @@ import free.alquran.holyquran.architecture.presentation.features.quran_reading.C
  */
 class DismissCallback(private val fragment: CleanQuranReadingFragment, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> WelviRaChangeListener(fragment)
+        0 -> FragmentHolder(fragment)
         1 -> { fragment.readerViewModel.onEvent(PlayerPreset.PRESET_1) }
         2 -> { fragment.readerViewModel.onEvent(PlayerPreset.PRESET_2) }
         else -> {

@@ -10,4 +10,4 @@ data class ReaderSettingChanged(
     val currentOrientationState: Int,
     val lastReaderSetting: WelviRaState,
     val currentReaderSettings: WelviRaState,
-) : DatabaseBuilder()
+) : ReaderEvent()
