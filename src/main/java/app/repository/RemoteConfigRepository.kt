@@ -19,4 +19,7 @@ interface RemoteConfigRepository {
     suspend fun loadFirebaseRemoteConfig()
 
     fun getRemoteValues(): RemoteValues
+
+    /** [getRemoteValues] under the name the settings screen's link look-ups call it by. */
+    fun currentValues(): RemoteValues = getRemoteValues()
 }

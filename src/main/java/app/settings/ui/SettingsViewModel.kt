@@ -279,7 +279,7 @@ class SettingsViewModel(
                     // sent.
                     markDiscordClickedUseCase.markDiscordLinkClicked()
                     updateUiState { it.copy(showDiscordNewBadge = false) }
-                    val link = getDiscordLinkUseCase.remoteConfig.getRemoteValues()?.discordLink?.link
+                    val link = getDiscordLinkUseCase.remoteConfig.currentValues()?.discordLink?.link
                     if (link != null) {
                         val intent = Intent(Intent.ACTION_VIEW, link.toUri()).apply {
                             // NEW_TASK lets the link open from a non-activity context.
@@ -293,7 +293,7 @@ class SettingsViewModel(
                     EventLogger.logEvent("setting_whatsApp_click","setting_whatsApp_click")
                     // When remote config has no feedback link, this fixed number is used, so a
                     // WhatsApp intent is always built.
-                    val feedbackLink = getWhatsAppLinkUseCase.remoteConfig.getRemoteValues()?.feedbackLink?.link
+                    val feedbackLink = getWhatsAppLinkUseCase.remoteConfig.currentValues()?.feedbackLink?.link
                         ?: "+15555550100"
                     val context = checkWhatsAppInstallationUseCase.context
                     val isNormalWhatsAppInstalled = isAppInstalled(context, "com.whatsapp")
@@ -337,7 +337,7 @@ class SettingsViewModel(
 
                 is SettingsEvent.PrivacyPolicyClicked -> {
                     EventLogger.logEvent("setting_privacy_policy_click","setting_privacy_policy_click")
-                    val privacyLink = getPrivacyPolicyLinkUseCase.remoteConfig.getRemoteValues()?.privacyPolicyLink?.link
+                    val privacyLink = getPrivacyPolicyLinkUseCase.remoteConfig.currentValues()?.privacyPolicyLink?.link
                     // Without a configured privacy link nothing is emitted, and the tap only logs.
                     if (privacyLink != null) {
                         val intent = Intent(Intent.ACTION_VIEW, privacyLink.toUri())
