@@ -44,9 +44,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import app.repository.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import request.DownloadRequest
-import app.util3.ViewUtils
+import utils.ViewUtils
 
 class CityManager(
     val context: Context,
@@ -57,6 +57,14 @@ class CityManager(
 ) : CoroutineScope {
 
     val scope = CoroutineScope(Dispatchers.Default)
+
+    /** [prefs] under the name the paywall screens read it by. */
+    val tinyDB: TinyDB
+        get() = prefs
+
+    /** [prefs] under the name the invite dialog reads it by. */
+    val preferences: TinyDB
+        get() = prefs
     /** The database as the azan coroutines (Java) read it. */
     @JvmField
     val database: RoomDb = roomDatabase
@@ -313,6 +321,9 @@ class CityManager(
             return ""
         }
     }
+
+    /** [getIapStrategy] under the name the paywall screens call it by. */
+    fun getStrategyModel(): IAPStrategyModel? = getIapStrategy()
 
      fun getIapStrategy(): IAPStrategyModel? {
         // These lookups assume remoteConfigRepo is a RemoteConfigRepoImpl; any other

@@ -6,16 +6,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.timepicker.model.AzanAdapter
 import app.ui.scroll.ItemViewHolder
 import free.alquran.holyquran.R
 import databinding.AzanItemBinding
+import I0.B0_2
 
 public class AzanItemViewHolder(
     private val owner: AzanAdapter,
     mainView: View
-) : ItemViewHolder(mainView) {
+) : B0_2(mainView) {
 
     private val binding: AzanItemBinding = bind(mainView)
 

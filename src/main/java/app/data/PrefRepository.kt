@@ -9,6 +9,10 @@ class PrefRepository(context: Context, val prefs: TinyDB) {
     /** The reader's name for [prefs]. */
     val store get() = prefs
 
+    /** [prefs] under the name the repositories that hold this one read it by. */
+    val tinyDB: TinyDB
+        get() = prefs
+
     fun getCurrentScript() : String {
 
         // A missing key or a stored null both fall back to "quran_ondemand_16".

@@ -1,8 +1,8 @@
 package app.events
 
-import app.model.BookmarkItem
+import app.bookmarks.BookmarkItem
 
-data class ToggleBookmarkEvent(val item: BookmarkItem) : VelroZoEvent {
+data class ToggleBookmarkEvent(val item: BookmarkItem) : StringFormatter {
     /**
      * One event type covers both adding and removing a bookmark.
      */

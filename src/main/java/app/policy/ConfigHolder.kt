@@ -2,13 +2,14 @@ package app.policy
 
 import app.nav.Dispatcher
 import app.state.AppDependencies
-import app.repository.RemoteConfigRepository
+import config.RemoteConfigRepository
 import free.alquran.holyquran.di.remoteconfigpkg.RemoteValues
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.nav.ConfigAdapter
 
 class ConfigHolder(
     val policy: AppDependencies,
-    val adapter: Dispatcher,
+    val adapter: ConfigAdapter,
     val remoteConfigRepo: RemoteConfigRepository
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.prayer2
 
 import androidx.core.content.ContextCompat
-import calc.CalcSettings
+import prayercalc.CalcSettings
 import app.notify.TinyDB
 import android.content.Context
 import android.icu.util.IslamicCalendar
@@ -23,10 +23,11 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import prayeralarm.PrayerTimeAlarms
-import app.util3.ViewUtils
+import prayertime.ViewUtils
+import app.prayer.models.CalendarDayModel
 
 /**
- * Emits a [CalenderModel] for each of the 30 days of the ninth Hijri month
+ * Emits a [CalendarDayModel] for each of the 30 days of the ninth Hijri month
  * of [hijriYear]; [startDay] is subtracted from the day used for the date conversion.
  */
 fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
@@ -148,7 +149,7 @@ fun hijriMonthFlow(context: Context, hijriYear: Int, startDay: Int) = flow {
         }
 
         // Emit the model for this day
-        val model = CalenderModel(
+        val model = CalendarDayModel(
             islamicDate = "$i " + ContextCompat.getString(context, R.string.month9) +", $hijriYear",
             georgianDate = hijriToGergeon.date,
             georgianDay = SimpleDateFormat("EEEE", Locale.getDefault()).format(hijriToGergeon).take(3),

@@ -18,19 +18,19 @@ import app.calendar3.CalendarAdapter2
 import app.di.ModuleComponent
 import app.dialogs.OptionDialog
 import app.notify.TinyDB
-import components.ComponentHolder as GeneratedComponentOwner
+import app.player.ui.GeneratedComponentOwner
 import free.alquran.holyquran.databinding.FragmentRamadanCalenderBinding
-import dagger.hilt.internal.Preconditions
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import checks.Preconditions
+import components.ComponentContextWrapper
+import components.ComponentManager
 import app.util2.AppUtils
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
-import app.util3.ActivityUtils
+import helpers.ActivityUtils
 import insets.ViewInsets
 import kotlinx.coroutines.Job
-import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewFinder
+import viewmodels.ViewModelFactoryWrapper
+import views.ViewFinder
 
 class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null
@@ -97,26 +97,26 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
         val view = inflater.inflate(R.layout.fragment_ramadan_calender, container, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.btnBack
-        val backButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+        val backButton = ViewFinder.findChild(view, missingId) as ImageView?
         if (backButton != null) {
             missingId = R.id.imageLayout
-            val imageLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?
+            val imageLayout = ViewFinder.findChild(view, missingId) as ConstraintLayout?
             if (imageLayout != null) {
                 missingId = R.id.openHijriAdjustment
-                val hijriAdjustmentButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                val hijriAdjustmentButton = ViewFinder.findChild(view, missingId) as ImageView?
                 if (hijriAdjustmentButton != null) {
                     missingId = R.id.progressBar
-                    val progressBar = ViewFinder.findChildViewById(view, missingId) as ProgressBar?
+                    val progressBar = ViewFinder.findChild(view, missingId) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.recyclerViewCalender
-                        val recyclerView = ViewFinder.findChildViewById(view, missingId) as RecyclerView?
+                        val recyclerView = ViewFinder.findChild(view, missingId) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.textQuranVersion
                             // These two views are checked for presence only and are not stored in
                             // the binding.
-                            if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                            if ((ViewFinder.findChild(view, missingId) as TextView?) != null) {
                                 missingId = R.id.topHeadingLayout
-                                if ((ViewFinder.findChildViewById(view, missingId) as LinearLayout?) != null) {
+                                if ((ViewFinder.findChild(view, missingId) as LinearLayout?) != null) {
                                     val root = view as ConstraintLayout
                                     binding = FragmentRamadanCalenderBinding(
                                         root,

@@ -2,7 +2,7 @@ package app.settings
 
 import app.azan.EventLogger
 import app.billing.BillingConnectionListener
-import app.prayer.settings.QariRepository
+import app.premium.QariRepository
 import app.premium.SaveOpenTimeCoroutine
 import app.startup2.resetDownloadingStatusCoroutine
 import app.startup2.syncCitiesAndQaris
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun StartupInitCoroutine(state: SplashViewModel) {
+suspend fun StartupInitCoroutine(state: SettingsViewModel) {
     // Flags cleared here start every launch from a known state.
     state.policy.sessionState.isActive = false
     val prefRepo = state.resetAppPrefsUseCase.preferenceRepository

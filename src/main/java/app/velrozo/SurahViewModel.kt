@@ -30,8 +30,8 @@ import app.events.ShowInterstitialIntent
 import app.events.VelroZoEvent
 import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
-import app.prayer.settings.QariRepository
-import rating.RatingEvent
+import app.valrolix.QariRepository
+import app.rating.RatingEvent
 import azan.AzanSettings
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel
@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.rating.RatingManager
 
 class SurahViewModel(
     val qariRepository: QariRepository,
@@ -52,7 +53,7 @@ class SurahViewModel(
     val checkCanPlayMusicUseCase: CheckCanPlayMusicUseCase,
     private val shouldShowForwardAd: ShouldShowForwardAd,
     private val adsPrefRepository: InterAdPrefsRepo,
-    private val ratingManager : AzanSettings
+    private val ratingManager : RatingManager
 ) : ViewModel() {
     /**
      * Null means no filter; every change is pushed to both the surah list and the bookmark list,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adloading.showInterstitial
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import base.BaseActivity
 import app.bookmark.BookmarkDialogFragment
 import app.quran.ui.DispatchFunction
 import events.BookmarkAdded

@@ -11,7 +11,7 @@ import ads.ui.BookmarkAdEvent
 import ads.ui.CheckBookmarks
 import ads.ui.DestroyEvent
 import ads.ui.PauseEvent
-import app.billing3.DownloadState
+import ads.ui.DownloadState
 import ads.ui.PlayerUiState
 import ads.ui.QuranAssetsUiState
 import app.data.ResumeSearchRepository
@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.data.InMemoryAdsPreferenceStore
 
 /**
  * Holds the main activity UI state and one-off bookmark ad events, driven by AdsStateMarker
@@ -48,7 +49,7 @@ class MainViewModel(
     val repository: SettingsRepository,
     val lrepository: RemoteConfigUseCase,
     val bookmarkListRepository: BookmarkRepository,
-    val quranPreferencesRepo: ResumeSearchRepository
+    val quranPreferencesRepo: InMemoryAdsPreferenceStore
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow(

@@ -7,9 +7,9 @@ import app.quran.qari.OnBoardBinding
 import free.alquran.holyquran.R
 import free.alquran.holyquran.di.remoteconfigpkg.MainPaywall
 import free.alquran.holyquran.di.remoteconfigpkg.OnBoardPaywall
-import free.alquran.holyquran.view.paywallScreens.NewProXActivity as FreeTrialWorkPremiumActivity
+import free.alquran.holyquran.view.paywallScreens.FreeTrialWorkPremiumActivity
 import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
-import app.util3.ViewUtils
+import ui.ViewUtils
 
 /** Trial switch listener: kind 0 is the free-trial paywall, any other kind the main paywall. */
 class PaywallCheckChangeListener(
@@ -44,7 +44,7 @@ class PaywallCheckChangeListener(
                 val activity = owner as MainNewPaywallActivity
                 val binding = viewBinding as ActivityMainNewPaywallBinding
                 val paywall = paywallConfig as MainPaywall?
-                activity.isTrialEnabled = isChecked
+                activity.trialEnabled = isChecked
                 // The weekly, monthly and yearly descriptions are shown only while the trial is
                 // on, and hidden again when it is switched off.
                 if (isChecked) {

@@ -3,16 +3,18 @@ package app.prayer.settings
 import free.alquran.holyquran.room.BookmarkDao
 import app.azan.CityManager
 import app.data.ResumeSearchRepository
-import app.repository.QuranRepository
+import quran.QuranRepository
 import app.notify.TinyDB
 import java.text.SimpleDateFormat
 import java.util.Locale
+import legacy.LegacyRepository
+import preferences.QuranPreferencesRepo
 
 class BookmarkRepository(
-    repository: CityManager,
+    repository: LegacyRepository,
     val bookmarkDao: BookmarkDao,
     tinyDB: TinyDB,
-    val quranPreferencesRepo: ResumeSearchRepository,
+    val quranPreferencesRepo: QuranPreferencesRepo,
     val quranRepository: QuranRepository
 ) {
     /**

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
-import androidx.core.content.ContextCompat as ContextStrings
+import compat.ContextStrings
 import databinding.TimeItemBinding
+import app.ui.scroll.ItemAdapter
 
-class NumberListAdapter : RecyclerViewAdapter() {
+class NumberListAdapter : ItemAdapter() {
 
     var values: List<Int>? = null
     var selectedIndex = 0

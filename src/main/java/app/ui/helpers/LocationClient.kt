@@ -7,8 +7,8 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
-import androidx.core.content.ContextCompat as ContextStrings
-import app.main.lifecycle.LocationUpdateCallback
+import app.core.ContextStrings
+import app.location.LocationUpdateCallback
 import app.ui.LocationSettingsCompleteListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import java.lang.ref.WeakReference
+import com.google.android.gms.common.api.internal.S_2
 
 class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -26,7 +27,7 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
     val activityRef: WeakReference<BaseActivity>
     var locationRequest: LocationRequest? = null
 
-    var settingsClient: GoogleApiClient? = null
+    var settingsClient: S_2? = null
 
     var locationCallback: LocationUpdateCallback? = null
     var locationProvider: zzbi? = null

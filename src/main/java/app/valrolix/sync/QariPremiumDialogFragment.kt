@@ -22,13 +22,13 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
-import app.util3.ActivityUtils
-import app.util2.AppUtils
-import dagger.hilt.internal.Preconditions
-import app.util5.ViewModelFactoryWrapper
-import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import components.ComponentHolder as GeneratedComponentOwner
+import app.core.ActivityUtils
+import app.util.AppUtils
+import app.util.Preconditions
+import app.util.ViewModelFactoryWrapper
+import app.core.ComponentContextWrapper
+import app.core.ComponentManager
+import app.core.GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.premium.QariSelectDialogFragment
 import app.premium.QariItemViewHolder
@@ -239,7 +239,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     fun showRewardAdOrMessage() {
         if (!isPaused) {
             if (AdManager.canShowAd(AdPlacement.RECITER_REWARD)) {
-                ActivityUtils.withActivity(this, PremiumClickAction(this, 2))
+                ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 2))
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
             } else if (isShowing) {
                 binding?.textViewAdUnlock?.text = getString(R.string.watch_ad_to_unlock)
@@ -305,7 +305,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private suspend fun loadAd() {
         // The unlock is requested first, and the selection then runs on Main because it touches
         // view holders.
-        ActivityUtils.withActivity(this, PremiumClickAction(this, 4))
+        ActivityUtils.whenActivityReady(this, PremiumClickAction(this, 4))
         withContext(Dispatchers.Main) {
             selectQari()
         }

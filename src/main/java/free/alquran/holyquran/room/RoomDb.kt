@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import app.download.dao.DatabaseMigration as SchemaMigration
+import database.SchemaMigration
 import free.alquran.holyquran.di.AudioItems
 import free.alquran.holyquran.misc.BookmarkItems
 import free.alquran.holyquran.misc.SurahDownloadItem
@@ -19,7 +19,7 @@ import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 @Database(
     entities = [BookmarkItems::class, AudioItems::class, DatabaseDownloadItem::class,
         SurahDownloadItem::class, AyatDownloadedItem::class, SurahHistoryItem::class,
-        JuzHistoryItem::class, AzanModel::class, CitiesData::class, QariNamesNode::class],
+        JuzHistoryItem::class, AzanModel::class, CitiesList::class, QariNamesNode::class],
     version = 13
 )
 abstract class RoomDb : RoomDatabase() {

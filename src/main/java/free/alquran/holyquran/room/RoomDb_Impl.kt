@@ -6,16 +6,17 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import roomsetup.AudioDaoImpl
-import roomsetup.AyatDaoImpl
+import audiodb.AudioDaoImpl
+import ayatdb.AyatDaoImpl
 import roomsetup.AzanDaoImpl
-import app.bookmark.data.BookmarkDaoImpl
+import bookmarkdb.BookmarkDaoImpl
 import roomsetup.CitiesDaoImpl
-import app.download.dao.DownloadDaoImpl
-import roomsetup.HistoryDaoImpl
-import roomsetup.QariDaoImpl
+import database.DownloadDaoImpl
+import historydb.HistoryDaoImpl
+import qaridb.QariDaoImpl
 import roomsetup.RoomDbOpenDelegate
 import java.util.Collections
+import qaridb.OnboardingBinding
 
 class RoomDb_Impl : RoomDb() {
     /**
@@ -41,7 +42,7 @@ class RoomDb_Impl : RoomDb() {
     var _QariDao: QariDaoImpl? = null
     @Volatile
     @JvmField
-    var _AzanDao: AzanDaoImpl? = null
+    var _AzanDao: OnboardingBinding? = null
     @Volatile
     @JvmField
     var _CitiesDao: CitiesDaoImpl? = null
@@ -266,10 +267,10 @@ class RoomDb_Impl : RoomDb() {
         if (_AzanDao != null) {
             return _AzanDao!!
         } else {
-            var _azanDao: AzanDaoImpl?
+            var _azanDao: OnboardingBinding?
             synchronized(this) {
                 if (_AzanDao == null) {
-                    _AzanDao = AzanDaoImpl(this)
+                    _AzanDao = OnboardingBinding(this)
                 }
                 _azanDao = _AzanDao
             }

@@ -1,15 +1,15 @@
 package free.alquran.holyquran.view.boarding
 
 import activitybinding.ActivityBoardingBinding
-import app.boarding.BoardingViewModel
+import onboarding.BoardingViewModel
 import app.ui.helpers.UiHelper
-import app.ads.AdPlacement
+import ads.AdPlacement
 import app.ads.hasUsableNetwork
 import app.ads.isPremium
 import android.os.Handler
 import android.os.Looper
 import app.boarding.BoardingViewUpdater
-import app.azan.EventLogger as AnalyticsLogger
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.onboarding.CompositionListener
+import animation.CompositionListener
 import com.airbnb.lottie.LottieCompositionFactory
 import callbacks.AdImpressionEvent
 import app.settings.AdActionFactory
@@ -34,9 +34,9 @@ import app.settings.ContextAvailableCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.UserMessagingPlatform
 import free.alquran.holyquran.R
-import components.ComponentHolder
+import generated.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
+import injection.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.policy.ConfigHolder
 import app.boarding.BoardingIntent
@@ -48,19 +48,27 @@ import app.ads.AdManager
 import app.ads.loadNativeAd
 import onboarding.AnimationFailureListener
 import insets.InsetsHelper
-import app.notify.TinyDB
+import storage.TinyDB
 import app.prayer2.StartupViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import views.ViewFinder
+import bannerads.BannerAdsManager
+import callbacks.ContextAvailableAction
+import compat.CompatActivity
+import interstitialads.InterstitialAdsManager
+import nativeads.NativeAdsManager
+import screen.ScreenUtils
+import state.SavedStateHolder
+import viewmodel.AppViewModel
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and
  * labels the next button from each page the view model emits.
  */
-class BoardingActivity : AppCompatActivity(), ComponentHolder {
+class BoardingActivity : CompatActivity(), ComponentHolder {
 
     val viewModel: BoardingViewModel by viewModels()
 
-    private val appViewModel: StartupViewModel by viewModels()
+    private val appViewModel: AppViewModel by viewModels()
 
 
     lateinit var binding: ActivityBoardingBinding
@@ -68,13 +76,13 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tinyDB : TinyDB
 
     @Inject
-    lateinit var bannerAdsManager: AdManager
+    lateinit var bannerAdsManager: BannerAdsManager
 
     @Inject
-    lateinit var nativeAdsManager: AdManager
+    lateinit var nativeAdsManager: NativeAdsManager
 
     @Inject
-    lateinit var interstitialAdsManager: ConfigHolder
+    lateinit var interstitialAdsManager: InterstitialAdsManager
 
     /**
      * Wraps the base context in the stored language's locale. Any exception falls back to the
@@ -107,9 +115,9 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         )
 
 
-    private var lifecycleHelper: SavedStateHandleHolder? = null
+    private var lifecycleHelper: SavedStateHolder? = null
 
-    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHandleHolder] */
+    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHolder] */
     fun injectOnCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs here, so onCreate must not call it again.
         super.onCreate(savedInstanceState)
@@ -122,7 +130,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
         }
     }
 
-    /** [SavedStateHandleHolder] clean up after super.onDestroy() */
+    /** [SavedStateHolder] clean up after super.onDestroy() */
     fun clearComponentOnDestroy() {
         super.onDestroy()
         lifecycleHelper?.clear()
@@ -146,7 +154,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
     init {
         // Registered in init so it is in place before the context-available callbacks fire during
         // onCreate.
-        addOnContextAvailableListener(ContextAvailableCallback(this, 2))
+        addOnContextAvailableListener(ContextAvailableAction(this, 2))
     }
 
 
@@ -222,7 +230,7 @@ class BoardingActivity : AppCompatActivity(), ComponentHolder {
             enableEdgeToEdge()
 
             binding.rootLayout?.let { rootView ->
-                InsetsHelper.applyInsets(this@BoardingActivity,rootView)
+                ScreenUtils.applyInsets(this@BoardingActivity,rootView)
             }
         }
 

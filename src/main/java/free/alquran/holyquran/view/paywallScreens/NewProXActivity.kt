@@ -1,7 +1,7 @@
 package free.alquran.holyquran.view.paywallScreens
 
 import androidx.appcompat.app.AppCompatActivity
-import app.azan.EventLogger as Analytics
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import binding.PaywallBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.data.PurchaseChecker as AppPrefRepo
+import data.AppPrefRepo
 import app.billing2.getPriceInfo
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -39,13 +39,15 @@ import localization.LocalizedText
 import logging.AppLogger
 import app.util4.isConnectedToInternet
 import paywall.HeroPagerAdapter
-import app.repository.RemoteConfigRepository as RemoteConfigRepo
+import repo.RemoteConfigRepo
 import insets.WindowInsetsHelper
 import tracking.NavigationTracker
 import viewmodel.PaywallViewModel
+import activity.ThemedActivity
+import locale.LocaleSource
 
 @AndroidEntryPoint
-class NewProXActivity : Hilt_NewProXActivity() {
+class NewProXActivity : ThemedActivity() {
 
     @Inject lateinit var appPrefRepo: AppPrefRepo
     @Inject lateinit var remoteConfigRepo: RemoteConfigRepo
@@ -78,7 +80,7 @@ class NewProXActivity : Hilt_NewProXActivity() {
             return
         }
         try {
-            val source = TinyDB.getInstance(newBase)
+            val source = LocaleSource.getInstance(newBase)
             // If the locale source is null, the !! throws here. The catch then attaches the
             // unmodified context, so the activity still starts in the default locale.
             val languageTag = UiHelper.getSavedLanguage(source!!)
