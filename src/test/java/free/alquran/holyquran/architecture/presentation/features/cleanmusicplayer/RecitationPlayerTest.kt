@@ -1,7 +1,6 @@
 package free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer
 
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
@@ -9,18 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppModule
 import app.dialogs.OptionDialog2
 import app.notify.TinyDB
 import app.player.ui.AudioPlayerFragment
 import com.sun.net.httpserver.HttpServer
 import dialog.SurahPlaylistDialog
-import free.alquran.holyquran.AppRun
-import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
-import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,12 +21,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -62,28 +53,9 @@ class RecitationPlayerTest {
             exchange.sendResponseHeaders(200, audio.size.toLong())
             exchange.responseBody.use { it.write(audio) }
         }
-        server.start()
-        val base = "http://127.0.0.1:${server.address.port}/"
-        TinyDB.getInstance(app).preferences.edit().remove("lastQariId").commit() // reciter 1, open to all
-        val home = AppRun.laterRunsHome()
-        val qariDao = ((app as BaseApp).generatedComponent() as AppModule).qariRepository.get().qariDao
-        idleUntil { runBlocking { qariDao.countQari() } > 0 }
-        // The run gives reciter 1 its base address; the surah's three-digit number fills *##*.
-        runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
-        // The MediaPlayer shadow knows each address: surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surahs 3 and 4 as 20-minute ones.
-        for ((surah, length) in listOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000, "004" to 1_200_000)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(length, 0))
-        }
-        // The player binds the music service; the device would hand back the service's own binder.
-        val service = Robolectric.buildService(NewMusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
-
-        AppRun.tap(home.findViewById<View>(R.id.cardFour)!!)
-        idleUntil { home.navController.currentDestination?.id == R.id.VelroZoFragment }
-        val index = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<VelroZoFragment>().single()
-        val rows = index.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)!!
-        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        // Surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surahs 3 and 4 as 20-minute ones.
+        val (home, base, service, index, rows) =
+            LocalReciter.surahIndex(server, mapOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000, "004" to 1_200_000), ::idleUntil)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
 
         val audio = service.playbackCoordinator.playerController

@@ -1,10 +1,8 @@
 package free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer
 
-import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.data.DownloadRepositoryImpl
@@ -14,11 +12,8 @@ import app.player.ui.AudioPlayerFragment
 import app.surah2.SurahUiModel
 import app.velrozo.SurahAdapter
 import com.sun.net.httpserver.HttpServer
-import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.features.cleanmusicplayer.framework.NewMusicService
-import free.alquran.holyquran.architecture.presentation.features.velrozo.presentation.VelroZoFragment
 import free.alquran.holyquran.framework.SurahDownloadWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,26 +62,8 @@ class SurahDownloadTest {
                 exchange.close()
             }
         }
-        server.start()
-        val base = "http://127.0.0.1:${server.address.port}/"
-        TinyDB.getInstance(app).preferences.edit().remove("lastQariId").commit() // reciter 1, open to all
-        val home = AppRun.laterRunsHome()
+        val (_, _, service, index, rows) = LocalReciter.surahIndex(server, mapOf("001" to 600_000, "002" to 600_000), ::idleUntil)
         val module = (app as BaseApp).generatedComponent() as AppModule
-        val qariDao = module.qariRepository.get().qariDao
-        idleUntil { runBlocking { qariDao.countQari() } > 0 }
-        runBlocking { qariDao.insertQariData(listOf(qariDao.getQariById(1)!!.copy(base_address = "$base*##*"))) }
-        for (surah in listOf("001", "002")) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$base$surah.mp3"), ShadowMediaPlayer.MediaInfo(600_000, 0))
-        }
-        val service = Robolectric.buildService(NewMusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewMusicService::class.java), service.onBind(null))
-
-        AppRun.tap(home.findViewById<View>(R.id.cardFour)!!)
-        idleUntil { home.navController.currentDestination?.id == R.id.VelroZoFragment }
-        val index = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<VelroZoFragment>().single()
-        val rows = index.requireView().findViewById<RecyclerView>(R.id.recyclerView_surah)!!
-        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
         fun listed(surah: Int) = (rows.adapter as SurahAdapter).currentList[surah] as SurahUiModel
         fun play(surah: Int) = rows.findViewHolderForAdapterPosition(surah)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
         val audio = service.playbackCoordinator.playerController
