@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.notify.TinyDB
+import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
@@ -52,6 +53,20 @@ object AppRun {
             putString("calculationkey", "UMMAL_QURA")
         }
         return Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
+    }
+
+    /** The settings of the prayer whose row on [screen] ([index], tahajjud first) is scrolled into view and tapped. */
+    fun prayerSettings(screen: CleanPrayerTimesMain, index: Int, idle: () -> Unit): CounterActivtiy {
+        val rows = listOf(R.id.tahajjud_time, R.id.fajr_time, R.id.sunrise_time, R.id.dhuhr_time, R.id.asr_time, R.id.maghrib_time, R.id.isha_time)
+        val row = screen.findViewById<View>(rows[index])!!
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        idle()
+        tap(row)
+        idle()
+        // What the home started before is passed over.
+        val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.component?.className == CounterActivtiy::class.java.name }
+        return Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get().also { idle() }
     }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */

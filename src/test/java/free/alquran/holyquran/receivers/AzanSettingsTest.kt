@@ -8,11 +8,8 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import app.notify.TinyDB
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
-import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,18 +46,8 @@ class AzanSettingsTest {
         idle()
         // The prayer in progress: its alarm is the one that comes now.
         val current = PrayerTimeAlarms.prayerTimes!!.currentIndex
-        val rows = listOf(R.id.tahajjud_time, R.id.fajr_time, R.id.sunrise_time, R.id.dhuhr_time, R.id.asr_time, R.id.maghrib_time, R.id.isha_time)
-        // The row is scrolled into view, then tapped.
-        val row = screen.findViewById<View>(rows[current])!!
-        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
-        idle()
-        AppRun.tap(row)
-        idle()
-        // The prayer's settings (what the home started before is passed over).
-        val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
-            .first { it.intent.component?.className == CounterActivtiy::class.java.name }
-        val settings = Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get()
-        idle()
+        // Its row opens the prayer's settings.
+        val settings = AppRun.prayerSettings(screen, current, ::idle)
 
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val notifications = app.getSystemService(NotificationManager::class.java)!!

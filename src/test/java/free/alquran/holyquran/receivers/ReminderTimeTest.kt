@@ -2,7 +2,6 @@ package free.alquran.holyquran.receivers
 
 import android.app.AlarmManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,14 +11,11 @@ import app.notify.TinyDB
 import app.timepicker.model.TimePickerDialogFragment
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
-import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,18 +63,8 @@ class ReminderTimeTest {
         // Tomorrow's tahajjud (after isha) takes no reminder time of today's.
         assumeTrue(next in 1..6)
         val prayerTime = PrayerTimeAlarms.prayerTimes!!.nextPrayer
-        val rows = listOf(R.id.tahajjud_time, R.id.fajr_time, R.id.sunrise_time, R.id.dhuhr_time, R.id.asr_time, R.id.maghrib_time, R.id.isha_time)
-        // The row is scrolled into view, then tapped.
-        val row = screen.findViewById<View>(rows[next])!!
-        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
-        idle()
-        AppRun.tap(row)
-        idle()
-        // The prayer's settings (what the home started before is passed over).
-        val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
-            .first { it.intent.component?.className == CounterActivtiy::class.java.name }
-        val settings = Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get()
-        idle()
+        // Its row opens the prayer's settings.
+        val settings = AppRun.prayerSettings(screen, next, ::idle)
 
         // The reminder time: the picker opens at the prayer's time; the hour is dragged one back.
         AppRun.tap(settings.findViewById<View>(R.id.btnNotifyat)!!)
