@@ -84,7 +84,7 @@ class ReminderTimeTest {
         assertEquals(saved, TinyDB.getInstance(app).getString(keys[next]))
 
         // Back on the prayer screen, the next alarm is set at the reminder time.
-        shadowOf(screen).receiveResult(opened.intent, android.app.Activity.RESULT_OK, null)
+        shadowOf(screen).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null)
         idle()
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val at = Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.last().triggerAtTime }
