@@ -58,11 +58,10 @@ import javax.imageio.ImageIO
  * The reader reached from home's read-Quran tap, with the Quran page pack delivered from a folder
  * that the run makes (the asset-pack stand-in's `assetpacks.dir`).
  */
-@RunWith(RobolectricTestRunner::class)
-class CleanQuranReadingFragmentTest {
+abstract class ReaderRun {
     @get:Rule
     val temp = TemporaryFolder()
-    private val app = RuntimeEnvironment.getApplication()
+    protected val app = RuntimeEnvironment.getApplication()
 
     /** A pack folder holding the standard script's first pages as small images. */
     @Before
@@ -85,19 +84,19 @@ class CleanQuranReadingFragmentTest {
         TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
-    private fun idle(ms: Long) = repeat((ms / 250).toInt()) {
+    protected fun idle(ms: Long) = repeat((ms / 250).toInt()) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
-    private fun laterRunsHome(): BaseActivity = AppRun.laterRunsHome().also { idle(500) }
+    protected fun laterRunsHome(): BaseActivity = AppRun.laterRunsHome().also { idle(500) }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */
-    private fun tap(view: View) = AppRun.tap(view)
+    protected fun tap(view: View) = AppRun.tap(view)
 
     /** A finger dragged across [view] from [fromX] to [toX] (fractions of its width), as the window receives it. */
-    private fun drag(home: BaseActivity, view: View, fromX: Float, toX: Float) {
+    protected fun drag(home: BaseActivity, view: View, fromX: Float, toX: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val y = at[1] + view.height / 2f
         val down = SystemClock.uptimeMillis()
@@ -111,38 +110,10 @@ class CleanQuranReadingFragmentTest {
         send(MotionEvent.ACTION_UP, toX, down + 110L)
     }
 
-    @Test
-    fun readQuranDownloadsThePackAndShowsAndSwipesThePages() {
-        val home = laterRunsHome()
-        tap(home.findViewById<View>(R.id.lottieStart)!!)
-        idle(1000)
-        assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
-        val reader = home.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
+}
 
-        val states = mutableListOf<DownloadState>()
-        home.surahViewModel.stateData.observeForever { states += it }
-        // Home's download control (its read card and download indicator) starts the download.
-        home.checkInternetAndLoad()
-        idle(500)
-        assertTrue("the reader shows the download: $states", states.contains(DownloadState.DOWNLOADING))
-        idle(8000)
-        assertTrue("the pack went through to installed: $states", states.containsAll(listOf(DownloadState.TRANSFERRING, DownloadState.DOWNLOADED)))
-        assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
-        assertEquals(false, File(app.filesDir, "assetpacks/quran_ondemand_16").exists())
-
-        val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(549, pages.adapter!!.itemCount)
-        assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
-        assertEquals(0, reader.readerViewModel.dialogData.value!!.pos)
-
-        // The pages run right to left: the next page comes with a finger moved to the right.
-        drag(home, pages, 0.2f, 0.9f)
-        idle(2000)
-        assertEquals(1, reader.readerViewModel.dialogData.value!!.pos)
-        assertEquals(3, reader.readerViewModel.dialogData.value!!.physicalPage)
-    }
-
+@RunWith(RobolectricTestRunner::class)
+class CleanQuranReadingFragmentTest : ReaderRun() {
     /**
      * The reader opened from home's read-Quran tap on a device where the standard script's pages
      * are already stored (the splash finds the last page and marks the script downloaded).
