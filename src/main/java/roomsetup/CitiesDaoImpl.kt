@@ -15,10 +15,11 @@ class CitiesDaoImpl(private val db: RoomDb_Impl) : CitiesDao {
     private fun row(c: Cursor) =
         CitiesData(c.int("id"), c.text("city")!!, c.double("latitude"), c.double("longitude"), c.text("country")!!)
 
+    /** An id of 0 is unset: the row gets a new id (as Room's autoGenerate key), so cities without ids do not replace one another. */
     override suspend fun insertCitiesData(name: List<CitiesData>) {
         db.onExecutor(true) {
             db.write(
-                "INSERT OR REPLACE INTO `CitiesList` (`id`,`city`,`latitude`,`longitude`,`country`) VALUES (?,?,?,?,?)",
+                "INSERT OR REPLACE INTO `CitiesList` (`id`,`city`,`latitude`,`longitude`,`country`) VALUES (nullif(?, 0),?,?,?,?)",
                 name.map { arrayOf(it.id, it.city, it.latitude, it.longitude, it.country) }
             )
         }

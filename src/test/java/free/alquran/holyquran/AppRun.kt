@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.notify.TinyDB
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
@@ -42,6 +44,14 @@ object AppRun {
         }
         assertEquals(BaseActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+    }
+
+    /** The state of the start's data sync (DataSyncWorkManager) once it has finished; WorkManager starts it on the main thread's executor, so the looper runs meanwhile. */
+    fun dataSync(): WorkInfo.State? {
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        fun state() = work.getWorkInfosForUniqueWork("sync_worker_uuid").get().singleOrNull()?.state
+        repeat(40) { if (state()?.isFinished != true) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50) } }
+        return state()
     }
 
     /** The prayer times of Makkah (Umm al-Qura), opened from a later run's home; the preferences start cleared. */

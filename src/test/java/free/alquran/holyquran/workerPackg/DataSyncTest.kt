@@ -1,8 +1,6 @@
 package free.alquran.holyquran.workerPackg
 
-import android.os.Looper
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.di.AppModule
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.BaseApp
@@ -14,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The start's data sync: the splash queues DataSyncWorkManager, which BaseApp's worker factory builds, and it fills QariList from res/raw/qari_list.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +21,8 @@ class DataSyncTest {
     @Test
     fun theStartLoadsTheReciterListIntoTheDatabase() {
         AppRun.laterRunsHome()
-        val work = WorkManager.getInstance(app)
-        // WorkManager starts a worker on the main thread's executor, so the looper runs meanwhile.
-        repeat(40) {
-            if (work.getWorkInfosForUniqueWork("sync_worker_uuid").get().singleOrNull()?.state?.isFinished != true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            }
-        }
         // The worker has no (Context, WorkerParameters) constructor: only the app's factory can build it.
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("sync_worker_uuid").get().single().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, AppRun.dataSync())
 
         val bundled = JSONArray(app.resources.openRawResource(R.raw.qari_list).bufferedReader().use { it.readText() })
         val dao = ((app as BaseApp).generatedComponent() as AppModule).qariRepository.get().qariDao

@@ -9,11 +9,11 @@ import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.view.DisclaimerActivityNew
-import kotlinx.coroutines.runBlocking
+import androidx.work.WorkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +28,7 @@ import java.time.Duration
 import java.util.TimeZone
 import kotlin.math.abs
 
-/** The prayer-times screen of a later run: a city picked, saved and shown, and its times. */
+/** The prayer-times screen of a later run: a city searched for among the bundled cities, picked, saved and shown, and its times. */
 @RunWith(RobolectricTestRunner::class)
 class CleanPrayerTimesMainTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,29 +47,40 @@ class CleanPrayerTimesMainTest {
     }
 
     @Test
-    fun aCityPickedInThePickerIsSavedShownAndItsTimesFollow() {
+    fun aCitySearchedInThePickerIsSavedShownAndItsTimesFollow() {
         // Times are shown in the device's zone: the device is in Makkah's.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         val home = laterRunsHome()
+        // The start's data sync loads the bundled cities.
+        assertEquals(WorkInfo.State.SUCCEEDED, AppRun.dataSync())
         // The screen as the home's prayer-times tap starts it; with no place saved the picker opens.
         val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
         idle()
         val picker = screen.supportFragmentManager.findFragmentByTag(CityPickerFragment::class.simpleName) as CityPickerFragment?
         assertNotNull("the city picker opens for a missing place", picker)
-        runBlocking {
-            picker!!.viewModel.repository.citiesDao.insertCitiesData(listOf(CitiesData(0, "Makkah", 21.4225, 39.8262, "Saudi Arabia")))
-        }
-        repeat(10) { idle(); Thread.sleep(50) }
         val search = picker!!.binding.pending
         search.requestFocus()
-        search.setText("Mak")
-        repeat(6) { idle(); Thread.sleep(50) }
-        assertEquals("the city is suggested", "Makkah, Saudi Arabia", search.adapter?.takeIf { it.count == 1 }?.getItem(0))
+        // A part of a name suggests cities as "city, country", each with a word that starts so; [city] is at the index given.
+        fun suggested(typed: String, city: String): Int {
+            search.setText(typed)
+            repeat(6) { idle(); Thread.sleep(50) }
+            val shown = (0 until search.adapter.count).map { search.adapter.getItem(it) as String }
+            assertTrue("$typed: $shown", shown.all { s -> s.lowercase().split(" ").any { it.startsWith(typed.lowercase()) } })
+            return shown.indexOf(city)
+        }
+        for ((typed, city) in listOf("Riy" to "Riyadh, Saudi Arabia", "Lon" to "London, United Kingdom", "Kar" to "Karachi, Pakistan")) {
+            assertTrue("$city is suggested", suggested(typed, city) >= 0)
+        }
+        // A part that no name has suggests nothing.
+        suggested("Qxz", "")
+        assertEquals(0, search.adapter.count)
+        assertFalse(search.isPopupShowing)
+        val index = suggested("Mak", "Makkah, Saudi Arabia")
         if (!search.isPopupShowing) search.showDropDown()
         idle()
         // The suggestion is tapped in the drop-down list, then OK.
         val list = ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").listView!!
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        list.performItemClick(list.adapter.getView(index, null, list), index, 0)
         picker.binding.callbacks.performClick()
         repeat(6) { idle(); Thread.sleep(50) }
         assertEquals(app.getString(R.string.location_updated), ShadowToast.getTextOfLatestToast())
