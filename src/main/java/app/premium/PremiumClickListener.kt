@@ -10,8 +10,6 @@ import app.azan.EventLogger
 import app.viewtree.ViewEnableRunnable
 import app.dialogs.PaywallInfoDialog
 import app.util3.ActivityUtils
-import app.connectivity.checkInternet
-import app.connectivity.isAvailable
 import app.helpers.AudioHelper
 import app.settings.AdLambda
 import app.util3.ViewUtils
@@ -138,14 +136,16 @@ class PremiumClickListener(
                 premiumFirstOfferDialog.activity?.let {
                     // A quick local network check comes first; the real internet check runs
                     // afterwards and hands off to restore callback 1.
-                    if (it.isAvailable()) {
+                    if (AudioHelper.isNetworkAvailable(it)) {
                         Toast.makeText(
                             it,
                             premiumFirstOfferDialog.getString(R.string.lookingforpurchses),
                             Toast.LENGTH_SHORT
                         ).show()
                         premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.Main) {
-                            it.checkInternet(PremiumRestoreCallback(1, premiumFirstOfferDialog, it)
+                            AudioHelper.checkInternetAccess(
+                                it,
+                                PremiumRestoreCallback(1, premiumFirstOfferDialog, it)
                             )
                         }
                     } else {

@@ -92,6 +92,10 @@ class PremiumFirstOfferDialog : DialogFragment() {
         dialog?.window?.statusBarColor =
             ContextCompat.getColor(view.context, R.color.whitetoblack)
 
+        // The plans, continue, info, terms, restore and close buttons get their click roles and
+        // the plans their prices (PremiumScreenActions' setup step).
+        ActivityUtils.withActivity(this, PremiumScreenActions(this, 0))
+
         // Listeners are attached inside a lifecycle-bound launch, so they are set only while the
         // view's lifecycle allows.
         ActivityUtils.launchWithLifecycle(this) {

@@ -6,7 +6,6 @@ import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat as ContextStrings
 import app.util3.ActivityUtils
-import app.connectivity.checkInternet
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
 import free.alquran.holyquran.R
@@ -250,7 +249,9 @@ class PremiumScreenActions(
                 // Runs on the IO dispatcher because the connection check may block; the result
                 // arrives in callback action 4, the yearly offer purchase.
                 premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.checkInternet(PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 4)
+                    AudioHelper.checkInternetAccess(
+                        activity,
+                        PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 4)
                     )
                 }
             }
@@ -343,7 +344,9 @@ class PremiumScreenActions(
                 // The result arrives in callback action 3, which purchases the monthly
                 // alQuranProduct.
                 premiumFirstOfferDialog.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.checkInternet(PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 3)
+                    AudioHelper.checkInternetAccess(
+                        activity,
+                        PremiumPurchaseCallback(premiumFirstOfferDialog, activity, 3)
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package app.premium
 
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import free.alquran.holyquran.R
@@ -8,21 +9,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The premium screen's restore button once the connection is checked (kind 0): connected, the
- * purchases are queried again and the answer shown; not connected, a sync-failed toast appears.
+ * A paywall's restore button once the connection is checked, kind 0 on the premium screen, kind 1
+ * on the first-offer paywall: connected, the purchases are queried again and the answer shown; not
+ * connected, a sync-failed toast appears.
  */
 class RestorePurchasesCallback(
     private val kind: Int,
-    private val screen: PremiumScreenFragment,
+    private val screen: Fragment,
     private val activity: FragmentActivity,
 ) : (Boolean) -> Unit {
     override fun invoke(connected: Boolean) {
-        if (kind != 0) return
+        val viewModel = when (kind) {
+            0 -> (screen as PremiumScreenFragment).viewModel
+            1 -> (screen as PremiumFirstOfferDialog).viewModel
+            else -> return
+        }
         if (!connected) {
             Toast.makeText(activity, activity.getString(R.string.syncfailed), Toast.LENGTH_SHORT).show()
             return
         }
-        screen.viewModel.restorePurchases { found ->
+        viewModel.restorePurchases { found ->
             // The answer arrives off the main thread; the toast is dropped once the activity is
             // destroyed.
             activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -74,12 +74,6 @@ class PremiumTest {
         idle()
     }
 
-    /** Whether a toast of [text] was shown, giving an answer from a worker thread time to arrive. */
-    private fun toastShown(text: String): Boolean {
-        repeat(40) { if (!ShadowToast.showedToast(text)) { Thread.sleep(50); idle(100) } }
-        return ShadowToast.showedToast(text)
-    }
-
     @Test
     fun theHomesPremiumTileOpensThePaywallWhosePlansShowNoPriceAndItsCloseButtonClosesIt() {
         val home = home()
@@ -123,7 +117,7 @@ class PremiumTest {
         // Restoring asks the library for purchases again, and finds none.
         tap(paywall, R.id.textRestore)
         assertTrue(ShadowToast.showedToast(app.getString(R.string.lookingforpurchses)))
-        assertTrue("none found", toastShown(app.getString(R.string.restore_not_found)))
+        assertTrue("none found", AppRun.toastShown(app.getString(R.string.restore_not_found)))
         assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
         assertFalse(ViewUtils.isPremiumUser(TinyDB.getInstance(app)))
     }

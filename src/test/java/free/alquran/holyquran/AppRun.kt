@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** What several tests do as a user would: reach a later run's home from the launcher, tap with a finger. */
@@ -22,17 +23,11 @@ object AppRun {
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
     fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
         val app = RuntimeEnvironment.getApplication()
-        // WorkManager's instance outlives a test's application (a later run is a new process): without this the start's
-        // work would go to an earlier test's WorkManager, its worker factory and its database.
-        for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
-        }
         TinyDB.getInstance(app).apply {
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
             saved()
         }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        launch()
         var next: Intent? = null
         repeat(30) {
             if (next == null) {
@@ -42,6 +37,18 @@ object AppRun {
         }
         assertEquals(BaseActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+    }
+
+    /** The launcher starts the app in a new process: the splash, from the launcher intent. */
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        // WorkManager's instance outlives a test's application (a later run is a new process): without this the start's
+        // work would go to an earlier test's WorkManager, its worker factory and its database.
+        for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
     }
 
     /** The prayer times of Makkah (Umm al-Qura), opened from a later run's home; the preferences start cleared. */
@@ -67,6 +74,12 @@ object AppRun {
         val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
             .first { it.intent.component?.className == CounterActivtiy::class.java.name }
         return Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get().also { idle() }
+    }
+
+    /** Whether a toast of [text] was shown, giving an answer from a worker thread time to arrive. */
+    fun toastShown(text: String): Boolean {
+        repeat(40) { if (!ShadowToast.showedToast(text)) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        return ShadowToast.showedToast(text)
     }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */

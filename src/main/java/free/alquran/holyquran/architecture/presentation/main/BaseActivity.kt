@@ -395,6 +395,12 @@ class BaseActivity :
     }
 
     /**
+     * Whether the first-offer paywall picks its monthly card for this user rather than the yearly
+     * offer (its own default). Nothing the app keeps tells such users apart, so it answers no.
+     */
+    fun observedUser(): Boolean = false
+
+    /**
      * A known country switches the calendar type and turns on automatic calendar switching. An
      * unrecognised country (OTHER) turns both flags off. The city is then pushed to the flow and
      * persisted, and the home widget is refreshed only for manual picks.
