@@ -21,13 +21,6 @@ class OnboardingOfferUseCase(
     val premiumConfigRepository: SettingsRepository,
     val billingSetup: BillingSetup
 ) {
-    /**
-     * Whether variant 2 may offer the 31% subscription. The merged class read it from its premium
-     * config repository, and nothing in the tree sets it yet, so variant 2 offers nothing until
-     * it is set.
-     */
-    var offer31Enabled = false
-
     fun getSubscriptionStatus(): SubscriptionStatus? {
         val isUserSubscribed: Boolean = appPrefRepo.hasActivePurchase()
         val preferences = appPrefRepo.prefRepository.prefs.sharedPreferences
@@ -54,7 +47,7 @@ class OnboardingOfferUseCase(
                 return SubscriptionStatus.FreeTrialPremium
             }
         }
-        if (premiumVariant == 2 && offer31Enabled && isSynchronized && !isUserSubscribed &&
+        if (premiumVariant == 2 && premiumConfigRepository.offer31Enabled && isSynchronized && !isUserSubscribed &&
             !preferences.getBoolean("premiumSplash31OfferDone", false)
         ) {
             return SubscriptionStatus.Subscription31Offer

@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
 import free.alquran.holyquran.view.SubscriptionScreen
 import free.alquran.holyquran.view.boarding.BoardingActivity
 import free.alquran.holyquran.view.language.updated.LanguagesActivity
@@ -190,6 +191,28 @@ class PaywallsTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertTrue("the paywall stays", !paywall.isFinishing)
         assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
+    }
+
+    @Test
+    fun onboardingVariantTwoWithTheOfferKeyOnOpensThe31PercentOfferAfterBoarding() {
+        firstRunThroughBoarding("""{"onboarding_premium_variant": 2, "offer31_enabled": true}""")
+        val offer = started(Subscription31PercentOffer::class.java)
+        val view = offer.window.decorView
+        // Its plans show, unpriced: no product details came from Play.
+        assertEquals("NA", view.findViewById<TextView>(R.id.tvMonthPrice)!!.text.toString())
+        assertEquals("NA", view.findViewById<TextView>(R.id.tvYearPrice)!!.text.toString())
+        tap(view.findViewById(R.id.rlMonthly)!!)
+        // The purchase runs the billing path, which finds no product details: nothing starts, unpaid.
+        shadowOf(app).clearNextStartedActivities()
+        tap(view.findViewById(R.id.btnPurchase)!!)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertFalse(TinyDB.getInstance(app).getBoolean("purchased"))
+        tap(view.findViewById(R.id.cancelPremium)!!)
+        started(BaseActivity::class.java)
+
+        // With the key off, boarding goes home as before.
+        firstRunThroughBoarding("""{"onboarding_premium_variant": 2}""")
+        started(BaseActivity::class.java)
     }
 
     @Test
