@@ -68,6 +68,37 @@ object QuranPageUtils {
         return ondemandSurahStartPages.entries.lastOrNull { page >= it.key }?.value ?: 1
     }
 
+    /**
+     * First page of the 1-based [juz] in [script]: the 16-line pack's own list; other scripts'
+     * pages spread evenly over the 30 juz, the first page [juzOf] counts in that juz.
+     */
+    fun juzStartPage(juz: Int, script: String): Int {
+        if (isDualPane(script)) return ondemandJuzStartPages[juz - 1]
+        val range = pageRange(script)
+        return range.first + ((juz - 1) * (range.last - range.first + 1) + 29) / 30
+    }
+
+    /**
+     * First page of the 1-based [surah] in [script]. In the 16-line pack, by its surah start pages
+     * (a surah they do not name begins on the page of the one named before it); other scripts have
+     * no such list, so the surah's [madaniPage] goes to the same place among their pages.
+     */
+    fun surahStartPage(surah: Int, madaniPage: Int, script: String): Int {
+        if (isDualPane(script)) return ondemandSurahStartPages.entries.last { it.value <= surah }.key
+        val range = pageRange(script)
+        return range.first + (madaniPage - 1) * (range.last - range.first + 1) / 604
+    }
+
+    /**
+     * The page of [script] as far into [juz] as [madaniPage] lies into [madaniJuz], that juz's
+     * pages in the 604-page Madani mushaf: where its quarters begin in the script.
+     */
+    fun inJuz(madaniPage: Int, juz: Int, madaniJuz: IntRange, script: String): Int {
+        val start = juzStartPage(juz, script)
+        val end = if (juz == 30) pageRange(script).last + 1 else juzStartPage(juz + 1, script)
+        return start + (madaniPage - madaniJuz.first) * (end - start) / (madaniJuz.last - madaniJuz.first + 1)
+    }
+
     /** Whether a surah begins on [page] of the 16-line pack. */
     fun isSurahStart(page: Int, script: String): Boolean =
         isDualPane(script) && ondemandSurahStartPages.containsKey(page)

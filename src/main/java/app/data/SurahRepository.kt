@@ -2,15 +2,16 @@ package app.data
 
 import free.alquran.holyquran.R
 import free.alquran.holyquran.misc.ItemSurah
+import util.QuranPageUtils
 
 /**
  * The 114 surahs in mushaf order. surah_index is 0-based, so a surah's list position equals its
  * surah_index. pageno is the surah's first page in the 604-page Madani mushaf; type is "Makki"
  * or "Madni", the two values the player compares against. keywords hold the English meaning of
  * the name for search. audioPath is empty: callers build the audio address from the reciter.
- * The component passes PrefRepository; the list does not depend on any preference.
+ * getSurahs gives each surah's first page in the script read (PrefRepository's current script).
  */
-class SurahRepository(prefRepository: PrefRepository) {
+class SurahRepository(private val prefRepository: PrefRepository) {
 
     companion object {
     /** The list itself, for code with no repository at hand (QuranPageInfo's page titles). */
@@ -132,7 +133,11 @@ class SurahRepository(prefRepository: PrefRepository) {
     )
     }
 
-    fun getSurahs(): List<ItemSurah> = surahs
+    /** The surahs with pageno the first page in the current script, as the surah index opens it. */
+    fun getSurahs(): List<ItemSurah> {
+        val script = prefRepository.getCurrentScript()
+        return surahs.map { it.copy(pageno = QuranPageUtils.surahStartPage(it.surah_index + 1, it.pageno, script)) }
+    }
 
     fun getSurahList(): List<ItemSurah> = surahs
 }

@@ -13,6 +13,7 @@ import free.alquran.holyquran.room.HistoryDao
 import app.valrolix.QariRepository
 import app.quran.JuzzHolder
 import app.quran.PremiumDialogBinding
+import org.json.JSONObject
 
 /**
  * Builds the 30 juzz rows shown in the juzz list. Several constructor parameters are taken but not
@@ -29,8 +30,9 @@ class JuzzListLoader(
     qariRepository: QariRepository
 ) {
 
-    /** The quarter pages of each juz (juz_quarters), read once when first asked. */
-    val items = lazy(ItemsInitializer(context))
+    /** The quarter pages of each juz (juz_quarters) in the current script, read at each ask. */
+    val items: Lazy<JSONObject>
+        get() = lazy(ItemsInitializer(context, quranPreferencesRepo.prefRepository.getCurrentScript()))
 
     /**
      * Returns exactly 30 items in juzz order (juzz 1 first). Each item's index is its juzz number

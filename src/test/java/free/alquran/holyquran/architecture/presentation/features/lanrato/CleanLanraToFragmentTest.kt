@@ -60,7 +60,8 @@ class CleanLanraToFragmentTest {
     fun aJuzQuarterOpensTheReaderAtThatQuartersPage() {
         val (home, fragment) = openJuzIndex()
         val rows = list(fragment)
-        // Juz 3: its start is page 42, its half page 51 (juz_quarters).
+        // Juz 3 in the 16-line pack (the default script): its start is page 39, its half page 47
+        // (juz_quarters' Madani 42 and 51, as far into the juz).
         rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.infoLayout)!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is QuarterPickerDialog }
         val picker = ShadowDialog.getLatestDialog() as QuarterPickerDialog
@@ -71,7 +72,7 @@ class CleanLanraToFragmentTest {
         idleUntil { home.navController.currentDestination?.id == R.id.QuranReadingFragment }
 
         assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
-        assertEquals(51, TinyDB.getInstance(app).getInt("Resume_Search"))
+        assertEquals(47, TinyDB.getInstance(app).getInt("Resume_Search"))
     }
 
     @Test

@@ -353,6 +353,42 @@ class CleanQuranReadingFragmentTest {
     }
 
     @Test
+    fun theSurahAndJuzIndexesOpenTheSixteenLineScriptsPages() {
+        storePages(255, 265, 266)
+        val home = laterRunsHome()
+        fun openedPage(rows: RecyclerView, position: Int, tapped: Int): Int {
+            rows.scrollToPosition(position)
+            idle(500)
+            tap(rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(tapped)!!)
+            idle(1000)
+            // A juz row offers its quarters first: the juz's start is read.
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { tap(it.findViewById(R.id.btn_ok)!!); idle(1000) }
+            idle(2000)
+            val page = shownReader(home).readerViewModel.dialogData.value!!.physicalPage
+            assertEquals("Page $page", shownReader(home).requireView().findViewById<TextView>(R.id.txt_page)!!.text.toString())
+            repeat(2) { home.onBackPressedDispatcher.onBackPressed(); idle(1000) }
+            return page
+        }
+
+        // Al-Kahf begins on page 265 of the 16-line pack (293 of the 604-page mushaf).
+        tap(home.findViewById<View>(R.id.cardFour)!!)
+        idle(2000)
+        assertEquals(265, openedPage(home.findViewById(R.id.recyclerView_surah)!!, 17, R.id.v_audio))
+
+        // Juz 15 begins on its page 255, and its row says so.
+        assertEquals(R.id.FirstFragment, home.navController.currentDestination?.id)
+        tap(home.findViewById<View>(R.id.layoutJuzIndex)!!)
+        idle(1000)
+        val juzs = home.findViewById<RecyclerView>(R.id.recyclerView_juzz)!!
+        repeat(40) { if (juzs.adapter?.itemCount != 30) { Thread.sleep(50); idle(250) } }
+        juzs.scrollToPosition(14)
+        idle(500)
+        val row = juzs.findViewHolderForAdapterPosition(14)!!.itemView
+        assertEquals(home.getString(R.string.page) + " 255", row.findViewById<TextView>(R.id.paraPage)!!.text.toString())
+        assertEquals(255, openedPage(juzs, 14, R.id.infoLayout))
+    }
+
+    @Test
     fun theLastPageReadIsOfferedOnHomeAndOpensAgain() {
         val (home, reader) = readerWithPages()
         drag(home, reader.requireView().findViewById(R.id.recyclerView)!!, 0.2f, 0.9f)
