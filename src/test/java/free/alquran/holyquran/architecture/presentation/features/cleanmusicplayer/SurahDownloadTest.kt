@@ -12,6 +12,7 @@ import app.player.ui.AudioPlayerFragment
 import app.surah2.SurahUiModel
 import app.velrozo.SurahAdapter
 import com.sun.net.httpserver.HttpServer
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.BaseApp
 import free.alquran.holyquran.R
 import free.alquran.holyquran.framework.SurahDownloadWorker
@@ -114,5 +115,44 @@ class SurahDownloadTest {
         idleUntil { listed(1).downloadStatus == 3 }
         assertEquals(3, listed(1).downloadStatus)
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_download_status)!!.visibility)
+    }
+
+    @Test
+    fun theFullPlayerFillsTheScreenAndTakesTapsAndOpenedAgainFromTheMiniPlayerDownloadsTheSurah() {
+        val recitation = ByteArray(32 * 1024) { (it % 241).toByte() }
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, recitation.size.toLong())
+            exchange.responseBody.use { it.write(recitation) }
+        }
+        val (home, _, service, index, rows) = LocalReciter.surahIndex(server, mapOf("001" to 600_000, "002" to 600_000), ::idleUntil)
+        val audio = service.playbackCoordinator.playerController
+        AppRun.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_stream)!!)
+        idleUntil { audio.isPlayingNow }
+        val sheet = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
+        val decor = sheet.dialog!!.window!!.decorView
+        assertEquals(listOf(home.window.decorView.width, home.window.decorView.height), listOf(decor.width, decor.height))
+        AppRun.tap(sheet.binding!!.playBottom)
+        idleUntil { !audio.isPlayingNow }
+        assertFalse("paused by a tap", audio.isPlayingNow)
+        AppRun.tap(sheet.binding!!.next)
+        idleUntil { service.playbackCoordinator.sessionRepository.getUiState.currentSurahId == 1 && audio.isPlayingNow }
+        assertEquals("surah 2 by a tap on next", 1, service.playbackCoordinator.sessionRepository.getUiState.currentSurahId)
+        AppRun.tap(sheet.binding!!.ivCollapse)
+        idleUntil { !sheet.isAdded }
+
+        // Opened again from the mini player's title; its download button, scrolled into view, takes the tap.
+        AppRun.tap(home.findViewById<View>(R.id.tv_name_title)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = home.supportFragmentManager.findFragmentByTag("ActionBottomDialog") as AudioPlayerFragment
+        val download = again.binding!!.btnDownload
+        download.requestRectangleOnScreen(android.graphics.Rect(0, 0, download.width, download.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.tap(download)
+        fun work() = WorkManager.getInstance(app).getWorkInfosByTag("surah_1_2.mp3".hashCode().toString()).get()
+        idleUntil { work().singleOrNull()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
+        assertArrayEquals(recitation, File(app.filesDir, ".AlQuran/surah_1_2.mp3").readBytes())
+        idleUntil { ((rows.adapter as SurahAdapter).currentList[1] as SurahUiModel).downloadStatus == 1 }
+        assertEquals(1, ((rows.adapter as SurahAdapter).currentList[1] as SurahUiModel).downloadStatus)
     }
 }
