@@ -3,13 +3,13 @@ package app.valrolix.sync;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import shared.LazyViewModel;
+import free.alquran.holyquran.databinding.LayoutQariPremiumBinding;
 
 public final class CountdownAdTimer extends  CountDownTimer {
-    public final LazyViewModel binding;
+    public final LayoutQariPremiumBinding binding;
     public final QariPremiumDialogFragment owner;
 
-    public CountdownAdTimer(LazyViewModel binding, QariPremiumDialogFragment owner) {
+    public CountdownAdTimer(LayoutQariPremiumBinding binding, QariPremiumDialogFragment owner) {
         // Six one-second ticks; the text shows whole seconds by integer division, e.g. 5400 ms
         // left shows 5.
         super(6000, 1000);
@@ -20,14 +20,14 @@ public final class CountdownAdTimer extends  CountDownTimer {
 
     @Override
     public void onFinish() {
-        ((TextView) binding.items).setText("Ad loaded!");
+        ((TextView) binding.textViewAdUnlock).setText("Ad loaded!");
         owner.showRewardAdOrMessage();
 
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((TextView) binding.items).setText("Ad loading in " + millisUntilFinished / 1000 + " sec...");
+        ((TextView) binding.textViewAdUnlock).setText("Ad loading in " + millisUntilFinished / 1000 + " sec...");
 
     }
 }

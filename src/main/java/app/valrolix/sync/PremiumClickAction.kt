@@ -43,7 +43,7 @@ class PremiumClickAction(
                     if (adManager.canShowAd(key)) {
                         owner.showRewardAdOrMessage()
                     } else {
-                        AdLoadingTimer(views, owner).start()
+                        CountdownAdTimer(views, owner).start()
                         // If no ad is ready yet, a loading timer runs and a follow-up action is
                         // posted on the main thread 6000 ms later.
                         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(5, views, owner), 6000)
