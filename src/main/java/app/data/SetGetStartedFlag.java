@@ -1,41 +1,41 @@
 package app.data;
 
-import continuations.Continuation2;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the stored "isGetStartedSet" flag to true; running it again leaves the same value.
  */
 public final class SetGetStartedFlag extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public SetGetStartedFlag(PrefRepository preferences, Continuation2 completion2) {
+    public SetGetStartedFlag(PrefRepository preferences, Continuation completion2) {
         super(2, completion2);
         this.preferences = preferences;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SetGetStartedFlag) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetGetStartedFlag) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // create ignores its value argument; only preferences is carried into the copy.
-        return (Continuation2) (new SetGetStartedFlag(this.preferences, completion));
+        return (Continuation) (new SetGetStartedFlag(this.preferences, completion));
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        this.preferences.prefs.setBoolean("isGetStartedSet",true);
+        this.preferences.getPrefs().setBoolean("isGetStartedSet",true);
         return Unit.INSTANCE;
     }
 
