@@ -1,43 +1,34 @@
 package app.session2
 
 import android.content.Context
-import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.billing.AutoScrollDialogBinding
+import app.common.PromotionBinding
+import app.media.VolumeObserver
 
 /**
- * The volume role of PromotionBinding (kind 6), on its own: the context, its audio service and an
- * observer on the main thread. As VolumeObserver does, a change of the system settings hands the
- * music stream's volume on as a fraction of its maximum (7 of 15 gives about 0.47).
+ * The volume role of PromotionBinding (kind 6), on its own: the context, its audio service and a
+ * VolumeObserver on the main thread, which hands each change of the system settings on as the
+ * music stream's volume.
  */
-class VolumeManager(val context: Context) {
+class VolumeManager(val context: Context) :
+    PromotionBinding(context.getSystemService("audio") as AudioManager) {
 
-    val audioManager = context.getSystemService("audio") as AudioManager
-
-    private var onVolumeChanged: ((Float) -> Unit)? = null
-
-    private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
-        override fun onChange(selfChange: Boolean) {
-            onVolumeChanged?.invoke(currentVolume())
-        }
-    }
-
-    // Stream 3 is the music stream.
-    fun currentVolume(): Float =
-        audioManager.getStreamVolume(3).toFloat() / audioManager.getStreamMaxVolume(3)
+    private val observer = VolumeObserver(this, Handler(Looper.getMainLooper()))
 
     /** Starts watching the volume; [onVolumeChanged] gets the current value at once. */
     fun initialize(onVolumeChanged: (Float) -> Unit) {
-        this.onVolumeChanged = onVolumeChanged
+        volumeController = AutoScrollDialogBinding(onVolumeChanged)
         context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, observer)
-        onVolumeChanged(currentVolume())
+        observer.onChange(false)
     }
 
-    /** Stops watching and drops the callback, so it cannot reach a destroyed view. */
+    /** Stops watching and drops the panel, so it cannot reach a destroyed view. */
     fun release() {
         context.contentResolver.unregisterContentObserver(observer)
-        onVolumeChanged = null
+        volumeController = null
     }
 }
