@@ -5,6 +5,7 @@ import app.notify.TinyDB
 import app.prayer.settings.AppRepository
 import app.startup.CacheWarmupTask
 import app.startup.RepositoryHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The stores the home's tap actions (SettingTapAction, ReadQuranTapAction, VelroZoTapAction,
@@ -16,6 +17,11 @@ internal val HomeViewModel.appRepository: AppRepository get() = repository
 
 /** The location use case of the prayer-times tap: the repository that holds the saved city. */
 internal val HomeViewModel.locationUseCase: AppRepository get() = repository
+
+/** The loaded city, as the banner update publishes it (a city or none). */
+@Suppress("UNCHECKED_CAST")
+internal val AppRepository._citiesDataState: MutableStateFlow<Any?>
+    get() = citiesDataState as MutableStateFlow<Any?>
 
 /** The saved settings of the city manager. */
 internal val CityManager.cityManager: TinyDB get() = prefs

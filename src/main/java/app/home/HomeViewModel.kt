@@ -35,7 +35,6 @@ import app.startup.SaudiaSetupTask
 import app.usecase.UpdatePrayerTimesUseCase
 import app.usecase.GetResumeReadingInfoUseCase
 import app.azan.EventLogger
-import free.alquran.holyquran.model.CitiesData
 import app.ads.NativeAdsManager
 import app.core.CalcDialog
 import app.interstitial.HandleInterstitialAdDismissedUseCase
@@ -529,16 +528,12 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * The loaded city becomes the state's location (a CitiesData is saved and published too), and
-     * the prayer times follow it.
+     * The loaded city becomes the state's location; updateBanner publishes it (and saves a
+     * CitiesData), and the prayer times follow it.
      */
     private suspend fun onCitiesLoaded(citiesData: Any?) {
-        if (citiesData is CitiesData) {
-            repository.repository.saveCity(citiesData)
-            repository.citiesDataState.value = citiesData
-        }
         update { copy(location = citiesData, locationUiState = createLocationUiState(citiesData)) }
-        fetchPrayerTimes(citiesData)
+        updateBanner(citiesData)
     }
 
     /**
