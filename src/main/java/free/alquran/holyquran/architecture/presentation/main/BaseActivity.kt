@@ -71,13 +71,12 @@ import free.alquran.holyquran.view.paywallScreens.MainNewPaywallActivity
 import app.main.lifecycle.VisibilityAction
 import app.main.lifecycle.bookmarkAdCoroutine
 import app.main.lifecycle.AdStateCollector
-import app.main.lifecycle.ratingPromptCollector
+import app.main.lifecycle.startedCollector
 import home.BindingSetupJob
 import app.main.lifecycle.ActionThunk
 import app.main.lifecycle.PositionEventCollector
 import app.main.lifecycle.ActivityInitCoroutine
 import app.main.lifecycle.dialogEffectCollector
-import app.main.lifecycle.downloadObserver
 import app.main.lifecycle.BackgroundAdMarginToggle
 import app.main.lifecycle.DialogClickListener
 import app.main.lifecycle.DestinationChangeListener
@@ -93,7 +92,6 @@ import app.main.lifecycle.networkLoader
 import app.main.lifecycle.ProgressStateCollector
 import app.main.lifecycle.PlaybackStateCollector
 import app.main.lifecycle.ActivityStateCollector
-import app.main.lifecycle.observeStateHandler
 import app.main.lifecycle.promotionStateCollector
 import home.PurchaseRefreshJob
 import home.ReciterCollector
@@ -789,8 +787,8 @@ class BaseActivity :
         scope.launch(block = PositionEventCollector(this))
         scope.launch(block = ReciterCollector(this))
         scope.launch { ActivityStateCollector(this@BaseActivity).run() }
-        scope.launch(block = observeStateHandler(this))
-        scope.launch(block = downloadObserver(this))
+        // The premium, download-dialog and rating collectors run while the activity is started.
+        scope.launch(block = startedCollector(this))
         scope.launch { promotionStateCollector(this@BaseActivity) }
         scope.launch(block = LocationCollector(this))
         scope.launch(block = ThemeCollector(this))
@@ -798,7 +796,6 @@ class BaseActivity :
         scope.launch(block = AdStateCollector(this))
         scope.launch(block = mainStateObserver(this))
         scope.launch { dialogEffectCollector(this@BaseActivity) }
-        scope.launch(block = ratingPromptCollector(this))
 
         backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)
