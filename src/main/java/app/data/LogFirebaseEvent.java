@@ -2,17 +2,17 @@ package app.data;
 
 import app.azan.EventLogger;
 
-import continuations.Continuation2;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import logging.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LogFirebaseEvent extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -22,7 +22,7 @@ public final class LogFirebaseEvent extends SuspendLambda implements Function2<O
     public final DownloadQueue ids;
     public final String key;
     public final String value;
-    public LogFirebaseEvent(DownloadQueue ids, String key, String value, Continuation2 completion2) {
+    public LogFirebaseEvent(DownloadQueue ids, String key, String value, Continuation completion2) {
         super(2, completion2);
         this.ids = ids;
         this.key = key;
@@ -31,12 +31,12 @@ public final class LogFirebaseEvent extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LogFirebaseEvent) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogFirebaseEvent) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
-        return (Continuation2) (new LogFirebaseEvent(this.ids, this.key, this.value, completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation) (new LogFirebaseEvent(this.ids, this.key, this.value, completion));
     }
 
 
