@@ -2,21 +2,21 @@ package app.data;
 
 import android.app.NotificationManager;
 
-import continuations.Continuation2;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MarkSurahCompletedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String notificationId;
 
-    public MarkSurahCompletedCoroutine(SurahDownloader owner, String notificationId, Continuation2 completion2) {
+    public MarkSurahCompletedCoroutine(SurahDownloader owner, String notificationId, Continuation completion2) {
         super(2, completion2);
         this.owner = owner;
         this.notificationId = notificationId;
@@ -28,7 +28,7 @@ public final class MarkSurahCompletedCoroutine extends SuspendLambda implements 
         // Each call builds a fresh copy bound to the given completion and runs it at once with
         // Unit.
         return ((MarkSurahCompletedCoroutine) create(
-                (CoroutineScope) p1, (Continuation2) p2
+                (CoroutineScope) p1, (Continuation) p2
         )).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -36,8 +36,8 @@ public final class MarkSurahCompletedCoroutine extends SuspendLambda implements 
 
 
     @Override
-    public final Continuation2 create(
-            Object value, Continuation2 completion
+    public final Continuation create(
+            Object value, Continuation completion
     ) {
         return new MarkSurahCompletedCoroutine(
                 this.owner, this.notificationId, completion

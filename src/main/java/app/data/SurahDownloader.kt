@@ -4,6 +4,7 @@ import domain.DownloadRepository
 import free.alquran.holyquran.framework.SurahDownloadWorker
 import free.alquran.holyquran.misc.SurahDownloadItem
 
+import android.app.NotificationManager
 import android.content.Context
 import android.util.Log
 import androidx.work.Constraints
@@ -12,6 +13,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Registers a per-surah row in the download table and enqueues one WorkManager job that performs
@@ -20,6 +23,12 @@ import androidx.work.workDataOf
 class SurahDownloader(private val context: Context, private val downloadRepository: DownloadRepository) {
 
     private val TAG = "DownWorker"
+
+    /** Where the download worker shows each surah's progress, under its download id. */
+    @JvmField
+    val notificationManager: Lazy<NotificationManager> = lazy {
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
 
     suspend fun startDownload(surahName: String, downloadItem: SurahDownloadItem) {
         // The file name encodes qari and surah, so the same pair always maps to the same name and
@@ -97,14 +106,18 @@ class SurahDownloader(private val context: Context, private val downloadReposito
         WorkManager.getInstance(context).cancelUniqueWork(downloadId)
     }
 
-    /** Marks the surah's row downloaded (status 3). */
-    fun surahCompleted(downloadId: String) {
+    /** Marks the surah's row downloaded (status 3); MarkSurahCompletedCoroutine takes its notification away. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun surahCompleted(downloadId: String) {
         (downloadRepository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadStatus(3, downloadId.toInt())
+        coroutineScope(MarkSurahCompletedCoroutine(this, downloadId, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Marks the surah's row failed (status 4). */
-    fun surahFailed(downloadId: String) {
+    /** Marks the surah's row failed (status 4); MarkSurahFailedCoroutine takes its notification away. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun surahFailed(downloadId: String) {
         (downloadRepository as DownloadRepositoryImpl).downloadDao.updateSurahDownloadStatus(4, downloadId.toInt())
+        coroutineScope(MarkSurahFailedCoroutine(this, downloadId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
