@@ -2,7 +2,9 @@ package free.alquran.holyquran.architecture.presentation.features.cleanmusicplay
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
+import android.provider.Settings
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +105,11 @@ class RecitationPlayerTest {
         // The volume bar (0..100) sets the player's own volume.
         shadowOf(controls.seekbarVol as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarVol as SeekBar, 35, true)
         assertEquals(0.35f, shadowOf(audio.mediaPlayer).leftVolume, 0.001f)
+        // The system's music volume, set to 5 of 15 and written to the settings, shows on the volume bar.
+        app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        app.contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(33, (controls.seekbarVol as SeekBar).progress)
 
         // Repeat on (list, on, none, list): the surah that ends starts again.
         controls.btnRepeat.performClick()
