@@ -171,7 +171,12 @@ class CityManager(
             val user: FirebaseUser? = Firebase.auth.currentUser
             if (user != null) {
                 Firebase.database.reference.child("AlQuranReferrals").child(user.uid)
-                    .addValueEventListener(ReferralValueListener { referralEvents.postValue(it) })
+                    .addValueEventListener(ReferralValueListener {
+                        // As the one-time read does (ReferralResultHandler): the count is kept for
+                        // the invite dialog's claim, which reads it.
+                        referralEvents.postValue(it)
+                        prefs.putInt(it.usersJoined, "in_app_referral_count")
+                    })
             }
         }
     }

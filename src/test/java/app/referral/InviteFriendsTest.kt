@@ -1,69 +1,66 @@
 package app.referral
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import androidx.fragment.app.Fragment
-import app.premium.InviteFriendDialog
-import app.premium.PremiumScreenFragment
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.widget.TextView
+import app.notify.TinyDB
+import app.util3.ViewUtils
 import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
-import free.alquran.holyquran.architecture.presentation.main.BaseActivity
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
-/** Invite friends, reached from a later run's home through the paywall's invite plan. */
+/** Invite friends, reached from a later run's home through the paywall's invite plan, and its reward. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle(ms: Long = 1500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    @get:Rule
+    val invites = Invites()
 
-    private fun fragments(home: BaseActivity): List<Fragment> {
-        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all(home.supportFragmentManager.fragments)
-    }
+    @Test
+    fun theInviteSignsInAndSharesAShortLinkAndTheInviterHearsItsReferrals() {
+        invites.install("inviter")
+        val home = AppRun.laterRunsHome().also { invites.idle(1500) }
+        val dialog = invites.dialog(home)
+        val chooser = invites.invite(dialog)
 
-    private inline fun <reified T : Fragment> shown(home: BaseActivity): T {
-        repeat(20) { if (fragments(home).none { it is T }) { Thread.sleep(50); idle(250) } }
-        return fragments(home).filterIsInstance<T>().single()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = invites.link(chooser)
+        assertTrue(link, link.startsWith("https://links.example/"))
+        assertEquals("the link is kept for the next invite", link, TinyDB.getInstance(app).getString("referralkey"))
+        // The inviter's AlQuranReferrals node is listened to, and its count (none yet) is shown.
+        val progress = dialog.binding!!.mapFragment as TextView
+        invites.until { progress.text.isNotEmpty() }
+        assertEquals("0/5", progress.text.toString())
     }
 
     @Test
-    fun theInviteSignsInAnonymouslyAndWithNoUserSharesNothingAndSaysSo() {
-        val home = AppRun.laterRunsHome().also { idle() }
-        // Online: the paywall and the invite both ask for a network.
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(app).clearNextStartedActivities()
+    fun theInvitersNextRunGrantsAdsFreeForFiveInstallsOpenedThroughItsLink() {
+        val link = invites.inviterLink()
+        for (i in 1..5) invites.openedThrough(link, "invited$i")
 
-        AppRun.tap(home.findViewById(R.id.layoutTwo)!!)
-        val paywall = shown<PremiumScreenFragment>(home)
-        paywall.requireView().findViewById<View>(R.id.layoutInviteFriends)!!.performClick()
-        idle()
-        paywall.requireView().findViewById<View>(R.id.btnPurchase)!!.performClick()
-        val invite = shown<InviteFriendDialog>(home)
-        idle()
-        // The invite button (a tap through AppRun does not reach this dialog's window here).
-        invite.requireView().findViewById<View>(R.id.btn_invite)!!.performClick()
+        // The inviter's next run (its preferences went with the installs that took turns here).
+        System.clearProperty(com.google.firebase.dynamiclinks.FirebaseDynamicLinks.PENDING_PROPERTY)
+        invites.install("inviter")
+        val home = AppRun.laterRunsHome()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        invites.until { notifications.getNotification(221133) != null }
+        assertEquals("Ads-Free Version Unlocked", notifications.getNotification(221133).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
-        // The anonymous sign-in fails with a network error, so ReferralShareHandler hears no user.
-        val failed = app.getString(R.string.something_went_wrong)
-        repeat(40) { if (!ShadowToast.showedToast(failed)) { Thread.sleep(50); idle(100) } }
-        assertTrue("the failure is told", ShadowToast.showedToast(failed))
-        assertNull("no share chooser", shadowOf(app).nextStartedActivity)
-        assertNull("the progress is closed", invite.progressDialog)
+        val dialog = invites.dialog(home)
+        val views = dialog.binding!!
+        assertEquals("5/5", (views.mapFragment as TextView).text.toString())
+        assertEquals(app.getString(R.string.claimnow), (views.savedState as TextView).text.toString())
+        invites.tapInvite(dialog)
+        invites.until { ViewUtils.isPremiumUser(TinyDB.getInstance(app)) }
+        assertTrue("ads-free is claimed", TinyDB.getInstance(app).getBoolean("in_app_referral"))
     }
 }

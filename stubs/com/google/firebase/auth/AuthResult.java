@@ -1,5 +1,5 @@
 // Stands in for com.google.firebase.auth.AuthResult (Firebase Authentication), a library not
-// served here: the result of a sign-in, which the stand-in FirebaseAuth never completes.
+// served here: the result of a sign-in; the app reads the user from FirebaseAuth.getCurrentUser.
 package com.google.firebase.auth;
 
 public interface AuthResult {

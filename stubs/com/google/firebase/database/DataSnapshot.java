@@ -1,9 +1,21 @@
 // Stands in for com.google.firebase.database.DataSnapshot (Firebase Realtime Database), a library
-// not served here: only the members the app calls. The stand-in database never yields one.
+// not served here: only the members the app calls, over a value of the stand-in's JSON tree.
 package com.google.firebase.database;
 
-public abstract class DataSnapshot {
-    public abstract boolean hasChildren();
+import com.google.gson.JsonElement;
 
-    public abstract long getChildrenCount();
+public class DataSnapshot {
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    public boolean hasChildren() {
+        return getChildrenCount() > 0;
+    }
+
+    public long getChildrenCount() {
+        return value.isJsonObject() ? value.getAsJsonObject().size() : 0;
+    }
 }

@@ -1,23 +1,35 @@
 // Stands in for com.google.firebase.database.DatabaseReference (Firebase Realtime Database), a
-// library not served here: only the members the app calls. The database can't be reached: a read
-// or a write fails as the client does when offline, and a value listener never hears a value.
+// library not served here: only the members the app calls, over the stand-in FirebaseDatabase's
+// JSON tree. A value is stored as gson makes it of the object's fields.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseNetworkException;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public final class DatabaseReference {
-    private final String path;
+    private final FirebaseDatabase database;
+    private final List<String> path;
 
-    DatabaseReference(String path) {
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
         this.path = path;
     }
 
     public DatabaseReference child(String pathString) {
-        return new DatabaseReference(path + "/" + pathString);
+        List<String> child = new ArrayList<>(path);
+        for (String key : pathString.split("/")) {
+            if (!key.isEmpty()) {
+                child.add(key);
+            }
+        }
+        return new DatabaseReference(database, child);
     }
 
     /** A child under a new unique key, as a push does before anything is written. */
@@ -26,27 +38,37 @@ public final class DatabaseReference {
     }
 
     public Task<Void> setValue(Object value) {
-        return offline();
+        try {
+            database.write(path, value == null ? JsonNull.INSTANCE : new Gson().toJsonTree(value));
+            return Tasks.forResult(null);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
     }
 
     public Task<Void> removeValue() {
-        return offline();
+        return setValue(null);
     }
 
     public Task<DataSnapshot> get() {
-        return offline();
+        try {
+            return Tasks.forResult(new DataSnapshot(database.read(path)));
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        try {
+            database.listen(path, listener);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return listener;
     }
 
     @Override
     public String toString() {
-        return path.isEmpty() ? "/" : path;
-    }
-
-    private static <T> Task<T> offline() {
-        return Tasks.forException(new FirebaseNetworkException("Firebase Realtime Database can't be reached"));
+        return "/" + String.join("/", path);
     }
 }

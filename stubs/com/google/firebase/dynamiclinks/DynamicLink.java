@@ -1,13 +1,11 @@
 // Stands in for com.google.firebase.dynamiclinks.DynamicLink (Firebase Dynamic Links), a library
-// not served here: only the builders and setters the app calls. A short link is made by the link
-// service, which can't be reached, so building one fails as it does without a network.
+// not served here: only the builders and setters the app calls. The short link is made by the
+// stand-in FirebaseDynamicLinks.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseNetworkException;
 
 public final class DynamicLink {
     private DynamicLink() {
@@ -43,7 +41,7 @@ public final class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            return Tasks.forException(new FirebaseNetworkException("Firebase Dynamic Links can't be reached"));
+            return FirebaseDynamicLinks.getInstance().shorten(domainUriPrefix, link);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stands in for com.google.firebase.dynamiclinks.ShortDynamicLink (Firebase Dynamic Links), a
-// library not served here: a short link, which the stand-in never makes.
+// library not served here: a short link, as the stand-in FirebaseDynamicLinks makes it.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
