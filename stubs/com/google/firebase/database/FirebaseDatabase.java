@@ -62,7 +62,7 @@ public final class FirebaseDatabase {
     private JsonObject load() throws IOException {
         String path = System.getProperty(FILE_PROPERTY);
         if (path == null) {
-            return memory;
+            return memory.deepCopy();
         }
         File file = new File(path);
         return file.exists() ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
