@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.math.abs
 
 /** What several tests do as a user would: reach a later run's home from the launcher, tap with a finger. */
 object AppRun {
@@ -44,14 +47,27 @@ object AppRun {
         return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
     }
 
-    /** The prayer times of Makkah (Umm al-Qura), opened from a later run's home; the preferences start cleared. */
-    fun makkahPrayerTimes(): CleanPrayerTimesMain {
+    /** Makkah, saved with Umm al-Qura. */
+    val makkah: TinyDB.() -> Unit = {
+        putString("latitude", "21.4225"); putString("longi", "39.8262")
+        putString("city", "Makkah"); putString("country", "Saudi Arabia")
+        putString("calculationkey", "UMMAL_QURA")
+    }
+
+    /**
+     * A place where it is [hour] o'clock now, the run's own time of day at any hour of the clock: on the equator at the
+     * longitude whose mean time that is, the device set to that longitude's zone (to the minute).
+     */
+    fun placeAt(hour: Int): TinyDB.() -> Unit {
+        val minutes = ((hour * 60 - System.currentTimeMillis() / 60_000 % 1440) % 1440 + 2160) % 1440 - 720
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", if (minutes < 0) "-" else "+", abs(minutes) / 60, abs(minutes) % 60)))
+        return { putString("latitude", "1.0"); putString("longi", (minutes / 4.0).toString()); putString("city", "Equator"); putString("country", "Earth") }
+    }
+
+    /** The prayer times of [place] (Makkah unless given), opened from a later run's home; the preferences start cleared. */
+    fun prayerTimes(place: TinyDB.() -> Unit = makkah): CleanPrayerTimesMain {
         TinyDB.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit()
-        val home = laterRunsHome {
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("calculationkey", "UMMAL_QURA")
-        }
+        val home = laterRunsHome(place)
         return Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
     }
 

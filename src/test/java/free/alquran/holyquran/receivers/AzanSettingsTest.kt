@@ -41,10 +41,9 @@ class AzanSettingsTest {
 
     @Test
     fun theSoundPickedForAPrayerIsTheOneItsAlarmSounds() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        val screen = AppRun.makkahPrayerTimes()
+        // At 13:00, dhuhr is in progress: its alarm is the one that comes now.
+        val screen = AppRun.prayerTimes(AppRun.placeAt(13))
         idle()
-        // The prayer in progress: its alarm is the one that comes now.
         val current = PrayerTimeAlarms.prayerTimes!!.currentIndex
         // Its row opens the prayer's settings.
         val settings = AppRun.prayerSettings(screen, current, ::idle)

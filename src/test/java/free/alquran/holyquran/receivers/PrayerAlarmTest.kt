@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import app.notify.TinyDB
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import org.junit.After
@@ -40,13 +41,8 @@ class PrayerAlarmTest {
 
     @Test
     fun bootSetsTheNextAzanAndItsFiringPlaysNotifiesAndSetsTheOneAfter() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        // A later run with Makkah saved as the city picker saves it.
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true)
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-        }
+        // A later run with a place saved where it is 13:00, dhuhr in progress.
+        TinyDB.getInstance(app).apply(AppRun.placeAt(13)).apply { putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
         idle()

@@ -13,7 +13,6 @@ import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,12 +55,10 @@ class ReminderTimeTest {
 
     @Test
     fun theReminderTimePickedForTheNextPrayerSetsItsAlarm() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        val screen = AppRun.makkahPrayerTimes()
+        // At 13:00 the next prayer (asr) is more than an hour ahead: a reminder an hour before it is still to come.
+        val screen = AppRun.prayerTimes(AppRun.placeAt(13))
         idle()
         val next = PrayerTimeAlarms.prayerTimes!!.nextIndex
-        // Tomorrow's tahajjud (after isha) takes no reminder time of today's.
-        assumeTrue(next in 1..6)
         val prayerTime = PrayerTimeAlarms.prayerTimes!!.nextPrayer
         // Its row opens the prayer's settings.
         val settings = AppRun.prayerSettings(screen, next, ::idle)

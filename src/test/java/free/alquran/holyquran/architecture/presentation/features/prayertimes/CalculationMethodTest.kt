@@ -46,7 +46,7 @@ class CalculationMethodTest {
     fun methodsPickedInThePrayerSettingsChangeTheTimes() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         // An earlier run saved Makkah, and Umm al-Qura as its country's method.
-        val screen = AppRun.makkahPrayerTimes()
+        val screen = AppRun.prayerTimes()
         idle()
         assertNear("Umm al-Qura", shownTimes(screen), PrayerReference.makkahToday(fajrAngle = 18.5, ishaMinutes = 90.0))
 

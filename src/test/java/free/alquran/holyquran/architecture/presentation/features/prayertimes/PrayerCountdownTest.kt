@@ -42,7 +42,7 @@ class PrayerCountdownTest {
     fun theCountdownNamesTheNextPrayerAndTheDaysCanBeStepped() {
         // A traveller's device on UTC with Makkah saved: tahajjud falls before midnight there.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val screen = AppRun.makkahPrayerTimes()
+        val screen = AppRun.prayerTimes()
         idle()
 
         // The prayers around now, worked out apart: tahajjud opens the last third of the night
