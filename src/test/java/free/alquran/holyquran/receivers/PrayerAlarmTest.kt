@@ -8,6 +8,7 @@ import android.media.MediaPlayer
 import android.os.Looper
 import app.notify.TinyDB
 import free.alquran.holyquran.AppRun
+import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import org.junit.After
@@ -22,7 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import prayeralarm.PrayerTimeAlarms
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 /** The azan alarms of a later run with a saved place: boot sets the next, firing plays, notifies and sets the next. */
@@ -71,11 +75,15 @@ class PrayerAlarmTest {
         assertTrue("the azan plays", players.any { it.isPlaying })
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // The notification opens the prayer-times screen.
-        fun azanNotified() = notifications.allNotifications.any {
+        fun azan() = notifications.allNotifications.firstOrNull {
             it.contentIntent != null && shadowOf(it.contentIntent).savedIntent.component?.className == CleanPrayerTimesMain::class.java.name
         }
-        repeat(20) { if (!azanNotified()) { Thread.sleep(100); idle(100) } }
-        assertTrue("the azan is notified", azanNotified())
+        repeat(20) { if (azan() == null) { Thread.sleep(100); idle(100) } }
+        assertNotNull("the azan is notified", azan())
+        // Titled with the prayer (juma on a Friday) and its time.
+        val dhuhr = app.getString(if (Calendar.getInstance()[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) R.string.juma else R.string.dhuhr)
+        val at = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(times.currentPrayer.time)
+        assertEquals("$dhuhr prayer at $at", shadowOf(azan()).contentTitle.toString())
         val next = alarms.nextScheduledAlarm
         assertNotNull("the next azan is set", next)
         assertEquals(PrayerTimeAlarms.prayerTimes!!.nextPrayer.timeInMillis, next!!.triggerAtTime)

@@ -565,6 +565,22 @@ class BaseActivity :
                 }
             }
         }
+        // The reading reminder's first alarm, once per install as the community one's (QuranReadingWorker sets each
+        // next), with a title and subtitle of one index as the worker picks them.
+        val reading = repository.getRemoteValues()
+        if (reading != null && reading.quranReminder.show && !tinyDB.preferences.getBoolean("readingNotification", false)) {
+            tinyDB.putBoolean("readingNotification", true)
+            val pick = kotlin.random.Random.nextInt(5)
+            val readingIntent = Intent(applicationContext, AlarmReceiverAlQuran::class.java)
+                .setAction(packageName + "." + AlarmReceiverAlQuran::class.simpleName).setData(Uri.parse("custom://4321"))
+                .putExtra("reading_reminder", true)
+                .putExtra("reading_reminder_title", reading.reminderTitleList.run { listOf(title1, title2, title3, title4, title5) }[pick])
+                .putExtra("reading_reminder_sub_title", reading.reminderSubTitleList.run { listOf(subTitle1, subTitle2, subTitle3, subTitle4, subTitle5) }[pick])
+            (getSystemService(Context.ALARM_SERVICE) as AlarmManager).setAndAllowWhileIdle(
+                AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(reading.quranReminder.days.toLong()),
+                PendingIntent.getBroadcast(applicationContext, 0, readingIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            )
+        }
 
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
