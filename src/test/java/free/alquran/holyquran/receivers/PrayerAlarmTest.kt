@@ -50,8 +50,10 @@ class PrayerAlarmTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
         idle()
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+        val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarms = shadowOf(manager)
+        // (scheduledAlarms is a copy: an alarm goes by its cancel.)
+        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
 
         // The device boots: the manifest's boot receiver sets the alarm of the next prayer.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
@@ -69,7 +71,7 @@ class PrayerAlarmTest {
         val players = ArrayList<MediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
         app.sendBroadcast(Intent(fired).putExtra("com.holy.action.PRAYER", times.currentIndex))
         idle()
         assertTrue("the azan plays", players.any { it.isPlaying })

@@ -57,23 +57,24 @@ class ReadingReminderTest {
         assertEquals(0, readingAlarms(install(show = false, days = 2)).size)
 
         // On every two days: the first comes two days on.
+        fun twoDaysFrom(from: Long, at: Long) = at - TimeUnit.DAYS.toMillis(2) in from..System.currentTimeMillis()
         val before = System.currentTimeMillis()
         val first = readingAlarms(install(show = true, days = 2)).single()
-        assertEquals(before + TimeUnit.DAYS.toMillis(2).toDouble(), first.triggerAtTime.toDouble(), 60_000.0)
+        assertTrue("the first comes two days on", twoDaysFrom(before, first.triggerAtTime))
 
         // It comes: the reminder is posted with the alarm's title, and opens the app.
         val fired = shadowOf(first.operation).savedIntent
+        val firedAt = System.currentTimeMillis()
         app.sendBroadcast(fired)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        repeat(40) { if (notifications.getNotification(1001) == null) { idle(); Thread.sleep(250) } }
+        // The worker posts it, then sets the next alarm.
+        repeat(40) { if (readingAlarms(app).isEmpty()) { idle(); Thread.sleep(250) } }
         val reminder = notifications.getNotification(1001)
         assertNotNull("the reminder is posted", reminder)
         assertTrue(fired.getStringExtra("reading_reminder_title")!!.isNotBlank())
         assertEquals(fired.getStringExtra("reading_reminder_title"), shadowOf(reminder).contentTitle.toString())
         assertEquals(fired.getStringExtra("reading_reminder_sub_title"), shadowOf(reminder).contentText.toString())
         assertEquals(BaseActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component?.className)
-        // And the next is set, two days on from now.
-        val next = readingAlarms(app).single()
-        assertTrue("the next comes two days on", next.triggerAtTime >= first.triggerAtTime)
+        assertTrue("the next comes two days on", twoDaysFrom(firedAt, readingAlarms(app).single().triggerAtTime))
     }
 }
