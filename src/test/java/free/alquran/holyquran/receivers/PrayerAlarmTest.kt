@@ -7,6 +7,8 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import app.notify.TinyDB
+import free.alquran.holyquran.AppRun
+import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.view.DisclaimerActivityNew
 import org.junit.After
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import prayeralarm.PrayerTimeAlarms
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 /** The azan alarms of a later run with a saved place: boot sets the next, firing plays, notifies and sets the next. */
@@ -40,18 +45,15 @@ class PrayerAlarmTest {
 
     @Test
     fun bootSetsTheNextAzanAndItsFiringPlaysNotifiesAndSetsTheOneAfter() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        // A later run with Makkah saved as the city picker saves it.
-        TinyDB.getInstance(app).apply {
-            putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true)
-            putString("city", "Makkah"); putString("country", "Saudi Arabia")
-            putString("latitude", "21.4225"); putString("longi", "39.8262")
-        }
+        // A later run with a place saved where it is 13:00, dhuhr in progress.
+        TinyDB.getInstance(app).apply(AppRun.placeAt(13)).apply { putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
         idle()
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+        val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarms = shadowOf(manager)
+        // (scheduledAlarms is a copy: an alarm goes by its cancel.)
+        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
 
         // The device boots: the manifest's boot receiver sets the alarm of the next prayer.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
@@ -69,17 +71,21 @@ class PrayerAlarmTest {
         val players = ArrayList<MediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        alarms.scheduledAlarms.toList().forEach { alarms.scheduledAlarms.remove(it) }
+        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
         app.sendBroadcast(Intent(fired).putExtra("com.holy.action.PRAYER", times.currentIndex))
         idle()
         assertTrue("the azan plays", players.any { it.isPlaying })
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // The notification opens the prayer-times screen.
-        fun azanNotified() = notifications.allNotifications.any {
+        fun azan() = notifications.allNotifications.firstOrNull {
             it.contentIntent != null && shadowOf(it.contentIntent).savedIntent.component?.className == CleanPrayerTimesMain::class.java.name
         }
-        repeat(20) { if (!azanNotified()) { Thread.sleep(100); idle(100) } }
-        assertTrue("the azan is notified", azanNotified())
+        repeat(20) { if (azan() == null) { Thread.sleep(100); idle(100) } }
+        assertNotNull("the azan is notified", azan())
+        // Titled with the prayer (juma on a Friday) and its time.
+        val dhuhr = app.getString(if (Calendar.getInstance()[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) R.string.juma else R.string.dhuhr)
+        val at = SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(times.currentPrayer.time)
+        assertEquals("$dhuhr prayer at $at", shadowOf(azan()).contentTitle.toString())
         val next = alarms.nextScheduledAlarm
         assertNotNull("the next azan is set", next)
         assertEquals(PrayerTimeAlarms.prayerTimes!!.nextPrayer.timeInMillis, next!!.triggerAtTime)
