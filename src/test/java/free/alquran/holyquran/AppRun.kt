@@ -64,7 +64,6 @@ object AppRun {
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
     }
 
-
     /** Makkah, saved with Umm al-Qura. */
     val makkah: TinyDB.() -> Unit = {
         putString("latitude", "21.4225"); putString("longi", "39.8262")
