@@ -1,6 +1,7 @@
 package citypicker
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import app.azan.CityManager
 import app.cities.CitiesRepositoryImpl
 import app.notify.TinyDB
@@ -23,6 +24,9 @@ class CitiesViewModel(
 
     private val _selectedPlace = MutableStateFlow<CitiesData?>(null)
     val selectedPlace: StateFlow<CitiesData?> = _selectedPlace
+
+    /** The place held, as the prayer screen's permissions sheet observes it. */
+    val permissionStatus = selectedPlace.asLiveData()
 
     /** Keeps the place the user just picked; the activity persists it itself. */
     fun onPlaceSelected(place: CitiesData) {

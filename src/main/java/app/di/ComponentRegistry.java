@@ -19,6 +19,7 @@ import java.util.Map;
 
 import app.ads.ConsentHelper;
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy;
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain;
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity;
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer;
 import free.alquran.holyquran.view.DisclaimerActivityNew;
@@ -92,6 +93,10 @@ public final class ComponentRegistry implements BindingsProvider, ScopedProvider
         activity.tinyDB = this.module.tinyDB.get();
         activity.nativeAdsManager = AppModule.provideNativeAdsManager(this.module);
         activity.bannerAdsManager = AppModule.provideNativeAdsManager(this.module);
+        activity.interAdsManager = this.module.configHolder.get();
+    }
+
+    public void injectCleanPrayerTimesMain(CleanPrayerTimesMain activity) {
         activity.interAdsManager = this.module.configHolder.get();
     }
 

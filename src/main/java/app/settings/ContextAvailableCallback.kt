@@ -5,6 +5,7 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import app.counter.BaseActivity2
 import app.di.ComponentRegistry
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.architecture.presentation.premium.Subscription31PercentOffer
 import free.alquran.holyquran.view.SubscriptionScreen
@@ -53,6 +54,7 @@ class ContextAvailableCallback(private val activity: Any, private val kind: Int)
                     val component = generatedComponent() as ComponentRegistry
                     when (this) {
                         is CounterActivtiy -> component.injectCounterActivtiy(this)
+                        is CleanPrayerTimesMain -> component.injectCleanPrayerTimesMain(this)
                         is BaseActivity -> component.injectBaseActivity(this)
                     }
                 }

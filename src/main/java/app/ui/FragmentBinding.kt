@@ -1,8 +1,7 @@
 package app.ui
 
-import androidx.fragment.app.Fragment
-
 /**
- * The screen that opened a dialog, which the dialog reports back to.
+ * The screen that opened a dialog (a fragment, or the prayer screen with kind 8), which the dialog
+ * reports back to.
  */
-class FragmentBinding(val fragment: Fragment)
+class FragmentBinding(val fragment: Any, val kind: Int = 0)

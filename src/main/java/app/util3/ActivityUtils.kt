@@ -147,6 +147,13 @@ object ActivityUtils {
         onTrialAdInserted ?: {}, finishedCallback
     )
 
+    /** [launchAdIfAllowed] under the name the prayer screen's collector calls it by. */
+    @JvmStatic
+    fun showInterstitialAd(
+        interAdsManager: ConfigHolder, appCompatActivity: AppCompatActivity, prefs: AdPlacement, onAdBlocked: (() -> Unit)?,
+        goAheadCallback: () -> Unit, onTrialAdInserted: (() -> Unit)?, finishedCallback: () -> Unit, timeOutInSecond: Int
+    ) = launchAdIfAllowed(interAdsManager, appCompatActivity, prefs, onAdBlocked, goAheadCallback, onTrialAdInserted, finishedCallback, timeOutInSecond)
+
     /**
      * Runs [block] in the fragment's view lifecycle, while the view is at least STARTED; it is
      * cancelled on stop and run again on the next start.

@@ -2,6 +2,7 @@ package app.util4
 
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentManager
 import app.data.NetworkMonitor
 import app.dialogs.OptionDialog
 
@@ -18,4 +19,11 @@ object AudioHelper {
 
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkMonitor(context).isConnected()
+
+    /**
+     * The prayer screen's collector calls it with the fragment manager the Hijri calendar is
+     * shown on, before showing: a missing one fails here.
+     */
+    @JvmStatic
+    fun stopPlayback(fragmentManager: FragmentManager?): FragmentManager = requireNotNull(fragmentManager)
 }

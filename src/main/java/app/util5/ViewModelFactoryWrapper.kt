@@ -1,6 +1,8 @@
 package app.util5
 
 import android.content.Context
+import android.view.View
+import tooltip.Tooltip
 import androidx.activity.ComponentActivity
 import app.notify.TinyDB
 import calc.CalcMethod
@@ -53,4 +55,8 @@ object ViewModelFactoryWrapper {
     fun getCalcSettings(context: Context): CalcSettings =
         CalcSettings.entries.firstOrNull { it.name == TinyDB.getInstance(context).getString("madhabkey") }
             ?: CalcSettings.SHAFI
+
+    /** Shows [tooltip] under [view] (the prayer screen's Ramadan calendar icon). */
+    @JvmStatic
+    fun attachBalloon(view: View, tooltip: Tooltip) = tooltip.showAlignBottom(view)
 }

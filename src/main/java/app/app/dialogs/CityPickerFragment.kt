@@ -60,6 +60,9 @@ class CityPickerFragment : DialogFragment(){
          */
         @JvmField
         var isFragmentAttached: Boolean=false
+
+        /** [isFragmentAttached] under the name the prayer screen's collector reads it by. */
+        val isShown: Boolean get() = isFragmentAttached
     }
     val viewModel by activityViewModels<CitiesViewModel>()
 

@@ -37,6 +37,10 @@ class PrayerDisplayHelper(
     val preferences: TinyDB
         get() = tinyDB
 
+    /** [tinyDB] under the name the prayer screen's collector reads it by. */
+    val tinyDb: TinyDB
+        get() = tinyDB
+
     init {
         // Runs before the properties below are initialised; a null result leaves the stored
         // calendar adjustment unchanged.

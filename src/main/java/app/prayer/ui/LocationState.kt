@@ -6,4 +6,7 @@ package app.prayer.ui
 data class LocationState(
     val locationText: String,
     val hasLocation: Boolean
-)
+) {
+    /** The place line's text, under the name the screen's collector reads it by. */
+    val name: String get() = locationText
+}

@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.ui.listeners.LiveDataObserverAdapter
 import menus.PopupMenuInflater
 import app.ui.helpers.LocationSettingsOpener
-import app.player.ui.ResultCallback
 import androidx.appcompat.widget.PopupMenu
 import app.dornelix.CalculationMethodFragment
 import app.premium.HijriCalendarDialog
@@ -128,7 +127,7 @@ class PrayerTimesCollector(
             menuHolder.show()
           }
           is UiEvent.ShowHijriCalendarEvent -> {
-            // Playback is stopped before the Hijri calendar dialog opens.
+            // The fragment manager the Hijri calendar dialog is shown on is checked first.
             AudioHelper.stopPlayback(activity.supportFragmentManager)
             val dialog = HijriCalendarDialog()
             val f = FragmentBinding(activity, 8)
@@ -183,7 +182,7 @@ class PrayerTimesCollector(
                 ViewUtils.show(rlReminder)
               }
               val liveData = activity.locationViewModel.value.permissionStatus
-              val callback = ResultCallback(alarmsDenied, activity, binding, locationDenied, 1)
+              val callback = PlaceRowCallback(alarmsDenied, activity, binding, locationDenied, 1)
               // The observer is tied to the activity lifecycle, so it stops when the activity is
               // destroyed. Each event adds another observer to the same LiveData.
               liveData.observe(activity, LiveDataObserverAdapter(2, callback))
@@ -192,7 +191,7 @@ class PrayerTimesCollector(
                 EventLogger.logEvent("pt_notification_allow_tap", "pt_notification_allow_tap")
                 // One action covers both paths: it runs at once below API 33, or through the
                 // permission callback on API 33 and above.
-                val onGranted = app.prayer.settings.ActivityCallback(8, activity, binding)
+                val onGranted = NotificationRowCallback(activity, binding)
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 on
                 if (Build.VERSION.SDK_INT < 33) {
                   onGranted.invoke()
@@ -203,8 +202,8 @@ class PrayerTimesCollector(
                     throw IllegalStateException("NotificationPermissionManager: launcher is not registered. Call registerLauncher() first.")
                   }
                   // The callback is set before launch so the permission result can find it.
-                  NotificationPermissionManager.callback = app.premium.LambdaDispatcher(10, onGranted, activity)
-                  android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(app.tasks2.RunnableTask(4), 150L)
+                  NotificationPermissionManager.callback = onGranted
+                  android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({}, 150L)
                   NotificationPermissionManager.launcher?.launch("android.permission.POST_NOTIFICATIONS")
                 }
               }

@@ -209,6 +209,18 @@ class PrayerViewModel(
     internal val effectChannel: Channel<UiEvent>
         get() = viewEventChannel
 
+    /** [repository] under the name the screen's collector reads it by. */
+    internal val prayerRepository: PrayerDisplayHelper
+        get() = repository
+
+    /** [onEvent] under the name the screen's collector calls it by. */
+    fun sendEvent(event: PrayerEvent) = onEvent(event)
+
+    /** A tap on the screen asks for what [event] opens; the screen's collector opens it. */
+    fun sendEvent(event: UiEvent) {
+        viewModelScope.launch { viewEventChannel.send(event) }
+    }
+
     /** Flow of one-time UI events. */
     val eventFlow: Flow<UiEvent> = viewEventChannel.receiveAsFlow()
 

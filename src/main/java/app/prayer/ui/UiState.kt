@@ -20,4 +20,14 @@ data class UiState(
     val showExactAlarmPrompt: Boolean = false,
     val hasNotificationPermission: Boolean = false,
     val canScheduleAlarms: Boolean = false
-)
+) {
+    // The flags under the names the screen's collector reads them by: the alert is the DST bar,
+    // the banner the Ramadan calendar banner, the reminder row asks for notifications (the
+    // location reminder) or for exact alarms (the calendar reminder), the calendar icon shows in
+    // Ramadan mode.
+    val showAlert get() = showDstBar
+    val showBanner get() = showTazkraRamadanBar
+    val showReminder get() = showAlarmsPrompt
+    val showCalendarReminder get() = showExactAlarmPrompt
+    val showCalendarIcon get() = isRamadanMode
+}

@@ -1,64 +1,86 @@
 package free.alquran.holyquran.architecture.presentation.features.prayertimes
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdManager
+import app.ads.AdPlacement
 import app.billing3.PremiumViewModel2
 import app.counter.BaseActivity2
 import app.dialogs.CityPickerFragment
 import app.dialogs.CityPickerListener
-import app.dornelix.CalculationMethodFragment
-import app.dornelix.LoadingDialog
+import app.policy.ConfigHolder
 import app.prayer.model.LocationEntity
-import app.prayer.ui.CleanPrayerTimesUiState
-import app.prayer.ui.InterDenied
-import app.prayer.ui.NavigateToDorneLix
 import app.prayer.ui.OnLocationSelected
 import app.prayer.ui.PrayerEvent
 import app.prayer.ui.PrayerTimeClickListener
+import app.prayer.ui.PrayerTimesCollector
 import app.prayer.ui.PrayerViewModel
 import app.prayer.ui.SavedPlaceCallback
-import app.prayer.ui.ShowForwardInter
 import app.prayer.ui.ShowPrayerNativeAdEvent
+import app.prayer.ui.UiEvent
 import app.prayer.ui.showPrayerNativeAd
-import app.prayer.ui.ShowToastEvent
 import app.prayer.ui.countdownTicker
 import app.quran.qari.PrayerTimesBinding
 import app.ui.helpers.LocationSettingsOpener
-import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
+import citypicker.CitiesViewModel
+import databinding.BottomSheetPermissionsBinding
+import free.alquran.holyquran.R
 import free.alquran.holyquran.model.CitiesData
 import kotlinx.coroutines.launch
+import tooltip.Tooltip
+import java.text.SimpleDateFormat
+import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
- * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state;
- * a tap on a time opens that prayer's settings (CounterActivtiy). The ad frame goes once a
- * purchase is made ([cityViewModel]).
+ * The prayer-times screen: today's times, the date and the location from [mainViewModel]'s state,
+ * rendered by [PrayerTimesCollector] (mode 1), which also opens what the view model's events ask
+ * for (mode 0). A tap on a time opens that prayer's settings (CounterActivtiy), on the place line
+ * the city picker, on the Hijri date the Hijri calendar. The ad frame goes once a purchase is made
+ * ([cityViewModel]).
  */
 class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
 
     lateinit var binding: PrayerTimesBinding
 
     val mainViewModel: PrayerViewModel by viewModels()
+    /** [mainViewModel] under the name the collector reads it by. */
+    val viewModel: PrayerViewModel
+        get() = mainViewModel
     /** The billing view model: the purchase state hides the ad frame; its flows buy a product. */
     val cityViewModel: PremiumViewModel2 by viewModels()
+    /** The city picker's view model; the place it holds marks the permissions sheet's location row. */
+    val locationViewModel = viewModels<CitiesViewModel>()
 
     /** The native ads (the AdManager singleton, as AppModule.provideNativeAdsManager gives it). */
     val nativeAdsManager: AdManager = AdManager
+
+    /** The interstitials (set by ContextAvailableCallback) and the placement the screen shows. */
+    lateinit var interAdsManager: ConfigHolder
+    val adPlacement: AdPlacement = AdPlacement.INTERSTITIAL_ON_CLICK
 
     /** The city picker while it is shown; it clears this when its view goes. */
     var fragment: CityPickerFragment? = null
 
     /** Set once the city picker has been opened for a missing place, so it opens only once. */
     var isLocationRequested: Boolean = false
+
+    /** The permissions sheet's rows, once set up; the Ramadan tooltip while it is shown. */
+    var settingsRowsBinding: BottomSheetPermissionsBinding? = null
+    var adHelper: Tooltip? = null
+
+    val logTag = "CleanPrayerTimesMain"
+
+    /** Set once location updates were started for a granted permission. */
+    private var locationUpdatesStarted = false
 
     /** Opens a prayer's settings; a saved change there reloads the alarms and times here. */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -79,22 +101,34 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
             layout.visibility = View.VISIBLE
             text.visibility = View.VISIBLE
         }
+
+        /** Marks a permission row of the sheet as granted: it takes no tap and says so. */
+        @JvmStatic
+        fun setPermissionAllowed(layout: RelativeLayout, text: TextView) {
+            layout.isClickable = false
+            text.setText(R.string.allowed)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PrayerTimesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A tap on a time opens that prayer's settings with the time shown.
-        binding.tahajjudTime.setOnClickListener(PrayerTimeClickListener(this, binding, 0))
-        binding.fajrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 6))
-        binding.sunriseTime.setOnClickListener(PrayerTimeClickListener(this, binding, 8))
-        binding.dhuhrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 10))
-        binding.asrTime.setOnClickListener(PrayerTimeClickListener(this, binding, 12))
-        binding.maghribTime.setOnClickListener(PrayerTimeClickListener(this, binding, 1))
-        binding.ishaTime.setOnClickListener(PrayerTimeClickListener(this, binding, 3))
-        // The prayer settings (method, Asr method, Hijri adjustment, time format).
-        binding.calculationMethodButton.setOnClickListener { showCalculationMethod() }
+        // A tap on a prayer's row opens that prayer's settings with the time shown.
+        binding.rowTahajjud.setOnClickListener(PrayerTimeClickListener(this, binding, 0))
+        binding.rowFajr.setOnClickListener(PrayerTimeClickListener(this, binding, 6))
+        binding.rowSunrise.setOnClickListener(PrayerTimeClickListener(this, binding, 8))
+        binding.rowDhuhr.setOnClickListener(PrayerTimeClickListener(this, binding, 10))
+        binding.rowAsr.setOnClickListener(PrayerTimeClickListener(this, binding, 12))
+        binding.rowMaghrib.setOnClickListener(PrayerTimeClickListener(this, binding, 1))
+        binding.rowIsha.setOnClickListener(PrayerTimeClickListener(this, binding, 3))
+        // The views ask for what they open; the collector opens it.
+        binding.calculationMethodButton.setOnClickListener { viewModel.sendEvent(UiEvent.ShowCalculationMethodEvent.INSTANCE) }
+        binding.locationText.setOnClickListener { viewModel.sendEvent(UiEvent.ShowCityPickerEvent.INSTANCE) }
+        binding.hijriText.setOnClickListener { viewModel.sendEvent(UiEvent.ShowHijriCalendarEvent.INSTANCE) }
+        binding.optionsButton.setOnClickListener { viewModel.sendEvent(UiEvent.ShowOptionsMenuEvent.INSTANCE) }
+        // The calendar icon: the view model opens the Ramadan calendar for the place saved.
+        binding.calender.setOnClickListener { viewModel.onEvent(PrayerEvent.LocationRequested.INSTANCE) }
         // The day before and after the one shown.
         binding.ivPreviousDay.setOnClickListener { mainViewModel.onEvent(PrayerEvent.PreviousDay.INSTANCE) }
         binding.ivNextDay.setOnClickListener { mainViewModel.onEvent(PrayerEvent.NextDay.INSTANCE) }
@@ -102,9 +136,7 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         SavedPlaceCallback(this).invoke(mainViewModel.repository.location?.let { CitiesData(0, it.city, it.latitude, it.longitude, it.country) })
         // The state and the one-off events are handled only while the screen is at least started.
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.state.collect { state -> showServicesAndTimes(state) }
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { mainViewModel.state.collect(PrayerTimesCollector(this@CleanPrayerTimesMain, 1)) }
         }
         // The countdown to the next prayer ticks while the screen is started.
         lifecycleScope.launch {
@@ -119,16 +151,10 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val events = PrayerTimesCollector(this@CleanPrayerTimesMain, 0)
                 mainViewModel.eventFlow.collect { event ->
-                    when (event) {
-                        is NavigateToDorneLix -> navigateToDorneLix(event)
-                        is ShowToastEvent -> Toast.makeText(this@CleanPrayerTimesMain, event.message(), Toast.LENGTH_SHORT).show()
-                        // This screen shows no interstitial itself, so the ad counts as denied and
-                        // the navigation waiting for it goes ahead.
-                        is ShowForwardInter -> mainViewModel.onEvent(InterDenied(event.adConfigManager))
-                        // The native ad in the ad frame (not to premium users: the view model asks).
-                        is ShowPrayerNativeAdEvent -> showPrayerNativeAd()
-                    }
+                    // The native ad in the ad frame (not to premium users: the view model asks).
+                    if (event is ShowPrayerNativeAdEvent) showPrayerNativeAd() else events.emit(event)
                 }
             }
         }
@@ -139,24 +165,8 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         mainViewModel.onEvent(OnLocationSelected(LocationEntity(citiesData.city, citiesData.country, citiesData.latitude, citiesData.longitude, 0.0)))
     }
 
-    /**
-     * Opens the prayer settings over the screen; when they go, the settings line and the times
-     * are worked out again from what was saved there.
-     */
-    fun showCalculationMethod() {
-        val fragment = CalculationMethodFragment()
-        fragment.disposable = LoadingDialog { mainViewModel.onEvent(PrayerEvent.SettingsRefreshed.INSTANCE) }
-        fragment.show(supportFragmentManager, "CleanDialogFragmentDorneLix")
-    }
-
-    /** Opens the settings screen of the prayer the event names. */
-    fun navigateToDorneLix(event: NavigateToDorneLix) {
-        val intent = Intent(this, CounterActivtiy::class.java)
-        intent.putExtra("namaz", event.prayerName)
-        intent.putExtra("counter", event.index)
-        intent.putExtra("time", event.time)
-        permissionLauncher.launch(intent)
-    }
+    /** The prayer settings went: the settings line and the times are worked out again from what was saved. */
+    fun onDorneLixUpdated() = mainViewModel.onEvent(PrayerEvent.SettingsRefreshed.INSTANCE)
 
     override fun onStart() {
         super.onStart()
@@ -168,26 +178,34 @@ class CleanPrayerTimesMain : BaseActivity2(1), CityPickerListener {
         mainViewModel.onEvent(PrayerEvent.ScreenResumed.INSTANCE)
     }
 
-    /**
-     * Renders the location, the dates, the settings line, the countdown and the seven times ("--:--"
-     * until worked out).
-     */
-    fun showServicesAndTimes(state: CleanPrayerTimesUiState) {
-        binding.calculationMethodText.text = state.settings.calculationMethodText
-        // The countdown is for today; its space is kept on other days so the rows do not shift.
-        binding.nextPrayerText.text = state.prayerTimes.nextPrayerText
-        binding.nextPrayerText.visibility = if (state.dateInfo.isViewingToday) View.VISIBLE else View.INVISIBLE
-        binding.locationText.text = state.location.locationText
-        binding.gregorianText.text = state.dateInfo.gregorianDateText
-        binding.hijriText.text = state.dateInfo.hijriDateText
-        val times = state.prayerTimes
-        binding.tahajjudTime.text = times.tahajjudTime
-        binding.fajrTime.text = times.fajrTime
-        binding.sunriseTime.text = times.sunriseTime
-        binding.dhuhrTime.text = times.dhuhrTime
-        binding.asrTime.text = times.asrTime
-        binding.maghribTime.text = times.maghribTime
-        binding.ishaTime.text = times.ishaTime
+    /** A custom time saved as "HH:mm" in the clock format the times are shown in. */
+    fun formatTime(time: String): String {
+        val parsed = SimpleDateFormat("HH:mm", Locale.US).parse(time) ?: return time
+        return app.util.PrayerTimes.formatTime(this, GregorianCalendar().apply { this.time = parsed })
+    }
+
+    private val rows
+        get() = listOf(binding.rowTahajjud, binding.rowFajr, binding.rowSunrise, binding.rowDhuhr, binding.rowAsr, binding.rowMaghrib, binding.rowIsha)
+
+    /** No row is marked as the current prayer's. */
+    fun tintTimeRows() = rows.forEach { it.setBackgroundResource(0) }
+
+    /** The row of the prayer at [index] (tahajjud first) is marked as the current one. */
+    fun renderState(index: Int) {
+        tintTimeRows()
+        rows.getOrNull(index)?.setBackgroundResource(R.color.active)
+    }
+
+    /** A prayer's alarm icon: on or off. */
+    fun setVoiceIcon(view: ImageView, enabled: Boolean) =
+        view.setImageResource(if (enabled) R.drawable.ic_voice_on else R.drawable.ic_voice_off)
+
+    /** With the location allowed, the view model follows the device's location (once per screen). */
+    fun startLocationUpdatesIfGranted() {
+        if (!locationUpdatesStarted && LocationSettingsOpener.isLocationPermissionGranted(this)) {
+            locationUpdatesStarted = true
+            mainViewModel.startLocationCollection()
+        }
     }
 
     /**
