@@ -193,7 +193,7 @@ class CalculationMethodFragment :
                 }
             }
         }
-        // selectedMethod is never reassigned in this class, so this always sends -1.
+        // The item the opener asked for (a prayer index's ShowDorneLixEvent); -1 when none.
         settingsViewModel.onEvent(CalcMethodEvent(selectedMethod))
 
         // Collection is tied to the view lifecycle and stops below STARTED; binding?. guards

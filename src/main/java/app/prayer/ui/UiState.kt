@@ -22,12 +22,12 @@ data class UiState(
     val canScheduleAlarms: Boolean = false
 ) {
     // The flags under the names the screen's collector reads them by: the alert is the DST bar,
-    // the banner the Ramadan calendar banner, the reminder row asks for notifications (the
-    // location reminder) or for exact alarms (the calendar reminder), the calendar icon shows in
-    // Ramadan mode.
+    // the reminder row the notification bar (the location reminder) or the Ramadan bar (the
+    // calendar reminder, for the adhan's exact alarms); the banner and the calendar icon show
+    // with the Ramadan calendar.
     val showAlert get() = showDstBar
+    val showReminder get() = showNotificationBar
+    val showCalendarReminder get() = showRamadanBar
     val showBanner get() = showTazkraRamadanBar
-    val showReminder get() = showAlarmsPrompt
-    val showCalendarReminder get() = showExactAlarmPrompt
-    val showCalendarIcon get() = isRamadanMode
+    val showCalendarIcon get() = showTazkraRamadanBar
 }

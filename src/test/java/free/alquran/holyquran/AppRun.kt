@@ -5,15 +5,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ListPopupWindow
+import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
+import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.view.DisclaimerActivityNew
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** What several tests do as a user would: reach a later run's home from the launcher, tap with a finger. */
@@ -67,6 +72,23 @@ object AppRun {
         val opened = generateSequence { shadowOf(screen).nextStartedActivityForResult }
             .first { it.intent.component?.className == CounterActivtiy::class.java.name }
         return Robolectric.buildActivity(CounterActivtiy::class.java, opened.intent).setup().get().also { idle() }
+    }
+
+    /** [city], put in the cities table, picked in [picker] as a user does: its name typed, its suggestion tapped, OK. */
+    fun pickCity(picker: CityPickerFragment, city: CitiesData, idle: () -> Unit) {
+        runBlocking { picker.viewModel.repository.citiesDao.insertCitiesData(listOf(city)) }
+        repeat(10) { idle(); Thread.sleep(50) }
+        val search = picker.binding.pending
+        search.requestFocus()
+        search.setText(city.city)
+        repeat(6) { idle(); Thread.sleep(50) }
+        if (!search.isPopupShowing) search.showDropDown()
+        idle()
+        val list = ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").listView!!
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == "${city.city}, ${city.country}" }
+        list.performItemClick(list.adapter.getView(at, null, list), at, 0)
+        picker.binding.callbacks.performClick()
+        repeat(6) { idle(); Thread.sleep(50) }
     }
 
     /** A finger put down and lifted at the middle of [view], as its window receives it. */

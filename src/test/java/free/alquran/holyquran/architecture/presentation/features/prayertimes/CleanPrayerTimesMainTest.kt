@@ -3,15 +3,14 @@ package free.alquran.holyquran.architecture.presentation.features.prayertimes
 import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.os.Looper
-import android.widget.ListPopupWindow
 import android.widget.TextView
 import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.model.CitiesData
 import free.alquran.holyquran.view.DisclaimerActivityNew
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.TimeZone
 import kotlin.math.abs
@@ -51,28 +49,19 @@ class CleanPrayerTimesMainTest {
         // Times are shown in the device's zone: the device is in Makkah's.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         val home = laterRunsHome()
+        // Remote Config turns the Ramadan calendar on (its bundled default leaves it off).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("Al_Quran_Config" to """{"showRamadanCalendar":{"show":true}}"""))
         // The screen as the home's prayer-times tap starts it; with no place saved the picker opens.
         val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
         idle()
         val picker = screen.supportFragmentManager.findFragmentByTag(CityPickerFragment::class.simpleName) as CityPickerFragment?
         assertNotNull("the city picker opens for a missing place", picker)
-        runBlocking {
-            picker!!.viewModel.repository.citiesDao.insertCitiesData(listOf(CitiesData(0, "Makkah", 21.4225, 39.8262, "Saudi Arabia")))
-        }
-        repeat(10) { idle(); Thread.sleep(50) }
-        val search = picker!!.binding.pending
-        search.requestFocus()
-        search.setText("Mak")
-        repeat(6) { idle(); Thread.sleep(50) }
-        assertEquals("the city is suggested", "Makkah, Saudi Arabia", search.adapter?.takeIf { it.count == 1 }?.getItem(0))
-        if (!search.isPopupShowing) search.showDropDown()
+        // The Ramadan calendar icon, tapped before a place is chosen, opens the calendar once one is.
+        AppRun.tap(screen.findViewById(R.id.calender)!!)
         idle()
-        // The suggestion is tapped in the drop-down list, then OK.
-        val list = ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").listView!!
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-        picker.binding.callbacks.performClick()
-        repeat(6) { idle(); Thread.sleep(50) }
+        AppRun.pickCity(picker!!, CitiesData(0, "Makkah", 21.4225, 39.8262, "Saudi Arabia")) { idle() }
         assertEquals(app.getString(R.string.location_updated), ShadowToast.getTextOfLatestToast())
+        assertNotNull("the Ramadan calendar opens", screen.supportFragmentManager.findFragmentByTag("RamadanCalenderFragment"))
 
         assertEquals("Makkah, Saudi Arabia", screen.findViewById<TextView>(R.id.location_text)!!.text.toString())
         val tiny = TinyDB.getInstance(app)
