@@ -35,6 +35,26 @@ class PrayerScreenEventsTest {
     private fun idle() = repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(30) }
 
     @Test
+    fun theHijriDateOpensTheHijriCalendarWhoseMonthMovesForwardAndBack() {
+        val screen = AppRun.makkahPrayerTimes()
+        idle()
+        AppRun.tap(screen.findViewById(R.id.hijri_text)!!)
+        idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("DialogFragmentHijriCalendar") as HijriCalendarDialog
+        val header = dialog.requireView().findViewById<TextView>(R.id.tvIslamicDate)!!
+        val month = dialog.month
+        val shown = header.text.toString()
+        AppRun.tap(dialog.requireView().findViewById(R.id.ivRight)!!)
+        idle()
+        assertEquals(month % 12 + 1, dialog.month)
+        assertNotEquals(shown, header.text.toString())
+        AppRun.tap(dialog.requireView().findViewById(R.id.ivLeft)!!)
+        idle()
+        assertEquals(month, dialog.month)
+        assertEquals(shown, header.text.toString())
+    }
+
+    @Test
     fun thePlaceLineOpensTheCityPickerAndTheCityPickedThereBecomesThePlace() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         val screen = AppRun.makkahPrayerTimes()
@@ -53,26 +73,6 @@ class PrayerScreenEventsTest {
             val shown = PrayerReference.minutes(screen.findViewById<TextView>(id)!!.text)
             assertTrue("time $i: shown $shown, worked out ${expected[i]}", abs(shown - expected[i]) <= 1.0)
         }
-    }
-
-    @Test
-    fun theHijriDateOpensTheHijriCalendarWhoseMonthMovesForwardAndBack() {
-        val screen = AppRun.makkahPrayerTimes()
-        idle()
-        AppRun.tap(screen.findViewById(R.id.hijri_text)!!)
-        idle()
-        val dialog = screen.supportFragmentManager.findFragmentByTag("DialogFragmentHijriCalendar") as HijriCalendarDialog
-        val header = dialog.requireView().findViewById<TextView>(R.id.tvIslamicDate)!!
-        val month = dialog.month
-        val shown = header.text.toString()
-        AppRun.tap(dialog.requireView().findViewById(R.id.ivRight)!!)
-        idle()
-        assertEquals(month % 12 + 1, dialog.month)
-        assertNotEquals(shown, header.text.toString())
-        AppRun.tap(dialog.requireView().findViewById(R.id.ivLeft)!!)
-        idle()
-        assertEquals(month, dialog.month)
-        assertEquals(shown, header.text.toString())
     }
 
     @Test
