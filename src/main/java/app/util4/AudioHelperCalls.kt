@@ -2,6 +2,7 @@ package app.util4
 
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentManager
 import app.data.NetworkMonitor
 import app.dialogs.OptionDialog
 import kotlinx.coroutines.Dispatchers
@@ -36,4 +37,11 @@ object AudioHelper {
         val connected = withContext(Dispatchers.IO) { context.isConnectedToInternet() }
         withContext(Dispatchers.Main) { callback(connected) }
     }
+
+    /**
+     * The prayer screen's collector calls it with the fragment manager the Hijri calendar is
+     * shown on, before showing: a missing one fails here.
+     */
+    @JvmStatic
+    fun stopPlayback(fragmentManager: FragmentManager?): FragmentManager = requireNotNull(fragmentManager)
 }

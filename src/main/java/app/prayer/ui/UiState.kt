@@ -20,4 +20,14 @@ data class UiState(
     val showExactAlarmPrompt: Boolean = false,
     val hasNotificationPermission: Boolean = false,
     val canScheduleAlarms: Boolean = false
-)
+) {
+    // The flags under the names the screen's collector reads them by: the alert is the DST bar,
+    // the reminder row the notification bar (the location reminder) or the Ramadan bar (the
+    // calendar reminder, for the adhan's exact alarms); the banner and the calendar icon show
+    // with the Ramadan calendar.
+    val showAlert get() = showDstBar
+    val showReminder get() = showNotificationBar
+    val showCalendarReminder get() = showRamadanBar
+    val showBanner get() = showTazkraRamadanBar
+    val showCalendarIcon get() = showTazkraRamadanBar
+}

@@ -3,10 +3,10 @@ package free.alquran.holyquran.architecture.presentation.features.prayertimes
 import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.os.Looper
-import android.widget.ListPopupWindow
 import android.widget.TextView
 import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.TimeZone
 import kotlin.math.abs
@@ -53,11 +52,16 @@ class CleanPrayerTimesMainTest {
         val home = laterRunsHome()
         // The start's data sync loads the bundled cities.
         assertEquals(WorkInfo.State.SUCCEEDED, AppRun.dataSync())
+        // Remote Config turns the Ramadan calendar on (its bundled default leaves it off).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("Al_Quran_Config" to """{"showRamadanCalendar":{"show":true}}"""))
         // The screen as the home's prayer-times tap starts it; with no place saved the picker opens.
         val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
         idle()
         val picker = screen.supportFragmentManager.findFragmentByTag(CityPickerFragment::class.simpleName) as CityPickerFragment?
         assertNotNull("the city picker opens for a missing place", picker)
+        // The Ramadan calendar icon, tapped before a place is chosen, opens the calendar once one is.
+        AppRun.tap(screen.findViewById(R.id.calender)!!)
+        idle()
         val search = picker!!.binding.pending
         search.requestFocus()
         // A part of a name suggests cities as "city, country", each with a word that starts so; [city] is at the index given.
@@ -84,6 +88,7 @@ class CleanPrayerTimesMainTest {
         picker.binding.callbacks.performClick()
         repeat(6) { idle(); Thread.sleep(50) }
         assertEquals(app.getString(R.string.location_updated), ShadowToast.getTextOfLatestToast())
+        assertNotNull("the Ramadan calendar opens", screen.supportFragmentManager.findFragmentByTag("RamadanCalenderFragment"))
 
         assertEquals("Makkah, Saudi Arabia", screen.findViewById<TextView>(R.id.location_text)!!.text.toString())
         val tiny = TinyDB.getInstance(app)
