@@ -3,6 +3,7 @@ package free.alquran.holyquran.architecture.presentation.features.prayertimes
 import free.alquran.holyquran.AppRun
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.TimeZone

@@ -36,7 +36,7 @@ class PrayerScreenEventsTest {
 
     @Test
     fun theHijriDateOpensTheHijriCalendarWhoseMonthMovesForwardAndBack() {
-        val screen = AppRun.makkahPrayerTimes()
+        val screen = AppRun.prayerTimes()
         idle()
         AppRun.tap(screen.findViewById(R.id.hijri_text)!!)
         idle()
@@ -57,7 +57,7 @@ class PrayerScreenEventsTest {
     @Test
     fun thePlaceLineOpensTheCityPickerAndTheCityPickedThereBecomesThePlace() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
-        val screen = AppRun.makkahPrayerTimes()
+        val screen = AppRun.prayerTimes()
         idle()
         AppRun.tap(screen.findViewById(R.id.location_text)!!)
         idle()
@@ -77,7 +77,7 @@ class PrayerScreenEventsTest {
 
     @Test
     fun aPrayerIndexFromTheViewModelOpensThePrayerSettingsAtIt() {
-        val screen = AppRun.makkahPrayerTimes()
+        val screen = AppRun.prayerTimes()
         idle()
         screen.viewModel.onEvent(PrayerEvent.PrayerIndexSelected(2))
         idle()
