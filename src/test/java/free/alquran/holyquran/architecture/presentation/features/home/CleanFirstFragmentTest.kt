@@ -215,6 +215,8 @@ class CleanFirstFragmentTest {
 
     @Test
     fun withNoSavedPlaceTheHomeAsksForALocationAndSavesNone() {
+        // A place saved by an earlier test in this process is not this install's.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
         val home = laterRunsHome()
         idle()
         // The set-location card stands in place of the prayer row, and no empty city is saved.
