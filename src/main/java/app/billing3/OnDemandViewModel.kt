@@ -253,7 +253,7 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e("isLogDownloading", e.message!!)
+                    Log.e("isLogDownloading", e.toString())
                 }
             }
         }

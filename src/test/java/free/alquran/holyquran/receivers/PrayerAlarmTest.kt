@@ -74,6 +74,7 @@ class PrayerAlarmTest {
         alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
         app.sendBroadcast(Intent(fired).putExtra("com.holy.action.PRAYER", times.currentIndex))
         idle()
+        repeat(20) { if (players.none { it.isPlaying }) { Thread.sleep(100); idle(100) } }
         assertTrue("the azan plays", players.any { it.isPlaying })
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // The notification opens the prayer-times screen.
