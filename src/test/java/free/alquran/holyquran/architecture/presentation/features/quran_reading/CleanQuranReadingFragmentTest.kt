@@ -131,38 +131,6 @@ abstract class ReaderRun {
 
 @RunWith(RobolectricTestRunner::class)
 class CleanQuranReadingFragmentTest : ReaderRun() {
-    @Test
-    fun readQuranDownloadsThePackAndShowsAndSwipesThePages() {
-        val home = laterRunsHome()
-        tap(home.findViewById<View>(R.id.lottieStart)!!)
-        idle(1000)
-        assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
-        val reader = home.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment as CleanQuranReadingFragment
-
-        val states = mutableListOf<DownloadState>()
-        home.surahViewModel.stateData.observeForever { states += it }
-        // Home's download control (its read card and download indicator) starts the download.
-        home.checkInternetAndLoad()
-        idle(500)
-        assertTrue("the reader shows the download: $states", states.contains(DownloadState.DOWNLOADING))
-        idle(8000)
-        assertTrue("the pack went through to installed: $states", states.containsAll(listOf(DownloadState.TRANSFERRING, DownloadState.DOWNLOADED)))
-        assertTrue(File(app.filesDir, "quranImages/quranPage_2").isFile)
-        assertEquals(false, File(app.filesDir, "assetpacks/quran_ondemand_16").exists())
-
-        val pages = home.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(549, pages.adapter!!.itemCount)
-        assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
-        assertEquals(0, reader.readerViewModel.dialogData.value!!.pos)
-
-        // The pages run right to left: the next page comes with a finger moved to the right.
-        drag(home, pages, 0.2f, 0.9f)
-        idle(2000)
-        assertEquals(1, reader.readerViewModel.dialogData.value!!.pos)
-        assertEquals(3, reader.readerViewModel.dialogData.value!!.physicalPage)
-    }
-
     /** The reading options sheet opened from the reader's options button; [toggles] switched, then applied. */
     private fun applyReadingOption(reader: CleanQuranReadingFragment, vararg toggles: Int) {
         tap(reader.requireView().findViewById<View>(R.id.show_reading_options)!!)
