@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  */
 object AudioHelper {
     @JvmStatic
-    fun showDialog(activity: Activity, function: (() -> Unit)?) {
-        OptionDialog(activity, function).show()
+    fun showDialog(activity: Activity, function: (() -> Any?)?) {
+        OptionDialog(activity, function?.let { { it() } }).show()
     }
 
     /** The same dialog, as the Quran version screen calls it. */

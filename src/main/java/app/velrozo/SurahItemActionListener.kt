@@ -76,7 +76,7 @@ class SurahItemActionListener(
                     SnackbarHelper.showSnackbar(
                         root,
                         "${fragment.getString(R.string.successfuly_bookmarked)}: $text ",
-                        {},
+                        ActionCallback(0),
                     )
                 }
                 // The toggle goes out after the snackbar, so the message always reflects the state

@@ -10,6 +10,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.notify.TinyDB
 import com.google.android.gms.ads.StandInRequests
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
@@ -129,6 +130,17 @@ class AdsTest {
         backgroundAndBack(home)
         // A native load of the home may still be on its way (a loaded machine): count the app-open ones.
         assertEquals(listOf("app_open:"), StandInRequests.all().filter { it.startsWith("app_open") })
+    }
+
+    @Test
+    fun theJuzIndexAsksForItsInterstitial() {
+        val home = home(splash(purchased = false))
+        idle(15000)
+        StandInRequests.clear()
+        AppRun.tap(home.get().findViewById(R.id.layoutJuzIndex)!!)
+        idle(3000)
+        assertEquals(R.id.LanraToFragment, home.get().navController.currentDestination?.id)
+        assertEquals(listOf("interstitial:"), StandInRequests.all().filter { it.startsWith("interstitial") })
     }
 
     @Test

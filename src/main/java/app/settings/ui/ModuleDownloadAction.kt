@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
 import app.compat.ContextStrings
+import app.velrozo.ActionCallback
 import app.util4.AudioHelper
 import app.util4.isConnectedToInternet
 import app.view.ViewUtils
@@ -69,7 +70,7 @@ class ModuleDownloadAction(
                                 Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
                                 AudioHelper.showDialog(
                                     baseActivity,
-                                    {}
+                                    ActionCallback(baseActivity, 4)
                                 )
                             }
                         }

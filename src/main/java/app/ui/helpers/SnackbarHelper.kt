@@ -11,7 +11,7 @@ object SnackbarHelper {
     /**
      * Shows [text] under [view]'s window for a short while; [onDismissed] runs once it is gone.
      */
-    fun showSnackbar(view: View, text: String, onDismissed: () -> Unit) {
+    fun showSnackbar(view: View, text: String, onDismissed: () -> Any?) {
         Snackbar.make(view, text, Snackbar.LENGTH_SHORT)
             .addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {

@@ -1241,6 +1241,9 @@ class BaseActivity :
     companion object Helpers {
         const val REQUEST_CODE_BASE = 0
 
+        /** Read by ActionCallback's actions before they run; its value is not used. */
+        const val staticMarker = 0
+
         /**
          * The mini player is shown only for non-premium users while the player is visible. In
          * every other case the player, seek bar and progress are hidden.

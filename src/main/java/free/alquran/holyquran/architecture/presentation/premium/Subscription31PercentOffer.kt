@@ -373,4 +373,9 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
             tinyDB = (generatedComponent() as OfferListener as ComponentRegistry).module.tinyDB.get() as TinyDB
         }
     }
+
+    companion object {
+        /** Read by ActionCallback's default action before it runs; its value is not used. */
+        const val staticMarker = 0
+    }
 }

@@ -44,6 +44,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import lanrato.AdConfigManager
 import lanrato.DynamicMode
 import lanrato.presentation.LanraToEffect
+import lanrato.presentation.loadInterAds
 import lanrato.presentation.OnJuzzClicked
 import lanrato.presentation.ShowQuarterSelectionDialog
 import app.dialogs.QuarterPickerDialog
@@ -143,7 +144,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var binding: JuzzIndexBinding? = null
 
-    var interAdsManager: ConfigHolder? = null
+    lateinit var interAdsManager: ConfigHolder
 
     private lateinit var nativeAdsManager: NativeAdsManager
 
@@ -302,6 +303,9 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
         lifecycleScope.launch {
             lanraToViewModel.readUiState.collect { }
         }
+        // The placement's interstitial, loaded in the fragment's own scope as the surah index
+        // loads its own.
+        lifecycleScope.launch { loadInterAds() }
 
         val showBookmark2 = arguments?.getBoolean("isShowBookmark") ?: false
         // A -1 default means no bookmark selection when the argument or bundle is absent. Both
@@ -336,7 +340,7 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     // --- Effects ---
-    private var adPlacement: AdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
+    var adPlacement: AdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
     private fun handleEffect(effect: LanraToEffect) {
         when (effect) {
