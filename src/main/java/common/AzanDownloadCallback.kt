@@ -17,7 +17,7 @@ import request.DownloadRequest
  * The azan download role of AdErrorCallback (kind 4), on its own. AdErrorCallback is nowhere in
  * the tree, so each step launches the azan coroutine beside CityManager that takes it: a finished
  * file marks the row DOWNLOADED with its path and notifies (AzanDownloadCoroutine), and a failed
- * download puts the row back to AZAN_ONLINE (MarkAzanOnlineCoroutine), and progress is kept on the
+ * download puts the row back to AZAN_ONLINE (MarkAzanOnlineCoroutine); progress is kept on the
  * model and written to the row as it grows (UpdateAzanProgressCoroutine). Runs on the download
  * thread; the coroutines start there (unconfined).
  */
