@@ -6,21 +6,14 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import android.text.TextUtils
-import android.util.Log
-import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import G.UpdateManager
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import com.firebase.firebaseuserrefferals.models.RewardModel
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.snackbar.Snackbar
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.InstallStateUpdatedListener
-import com.google.android.play.core.install.model.AppUpdateType
-import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.ktx.auth
@@ -182,43 +175,12 @@ class CityManager(
     }
 
     /**
-     * Play in-app update: a flexible update Play offers is started (request code 1247, answered in
-     * the activity's onActivityResult); once it is downloaded a snackbar on [view] offers to
-     * restart into it.
+     * Play in-app update: [UpdateCheckCallback] takes the check's result and starts a flexible
+     * update; once it is downloaded a snackbar on [view] offers to restart into it.
      */
-    fun checkForAppUpdate(activity: Activity, view: View) {
-        val appUpdateManager = AppUpdateManagerFactory.create(activity)
-        val listener = object : InstallStateUpdatedListener {
-            override fun onStateUpdate(state: com.google.android.play.core.install.InstallState) {
-                if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                    appUpdateManager.unregisterListener(this)
-                    showUpdateDownloaded(view, appUpdateManager)
-                }
-            }
-        }
-        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
-            try {
-                if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                    showUpdateDownloaded(view, appUpdateManager)
-                } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
-                    info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
-                ) {
-                    Log.d("update", "update available")
-                    appUpdateManager.registerListener(listener)
-                    appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 1247)
-                } else {
-                    Log.d("update", "update not available")
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-    }
-
-    private fun showUpdateDownloaded(view: View, appUpdateManager: AppUpdateManager) {
-        Snackbar.make(view, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
-            .setAction("RESTART") { appUpdateManager.completeUpdate() }
-            .show()
+    fun checkForAppUpdate(activity: Activity, view: CoordinatorLayout) {
+        val updateManager = UpdateManager(activity)
+        updateManager.checkForUpdate(UpdateCheckCallback(updateManager, view))
     }
 
     suspend fun downloadAzan(azanData: AzanModel) {

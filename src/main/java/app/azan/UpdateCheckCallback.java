@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import G.UpdateManager;
-import app.prayer.settings.ActivityCallback;
 import app.util3.ViewUtils;
 
 /**
@@ -35,7 +34,7 @@ public final class UpdateCheckCallback implements Function2 {
                 ViewUtils.log("update not available", "update");
             } else {
                 ViewUtils.log("update available", "update");
-                updateManager.startUpdate(updateInfo, new ActivityCallback(1, anchorView, updateManager));
+                updateManager.startUpdate(updateInfo, new UpdateDownloadedCallback(anchorView, updateManager));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.data.RemoteConfigRepoImpl
@@ -44,6 +45,12 @@ object ViewUtils {
             .alpha(1f)
             .setDuration(view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
             .start()
+    }
+
+    /** Writes the message to the debug log under the tag. */
+    @JvmStatic
+    fun log(message: String, tag: String) {
+        Log.d(tag, message)
     }
 
     /** Shows the message in a short toast. */

@@ -3,15 +3,15 @@ package free.alquran.holyquran.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import free.alquran.holyquran.R;
 
 /** Views of activity_base. */
 public final class ActivityBaseBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final ContentBaseBinding layoutContentBase;
@@ -20,14 +20,14 @@ public final class ActivityBaseBinding {
     @NonNull
     public final ContentBaseBinding mainLayout;
 
-    private ActivityBaseBinding(@NonNull FrameLayout rootView, @NonNull ContentBaseBinding layoutContentBase) {
+    private ActivityBaseBinding(@NonNull CoordinatorLayout rootView, @NonNull ContentBaseBinding layoutContentBase) {
         this.rootView = rootView;
         this.layoutContentBase = layoutContentBase;
         this.mainLayout = layoutContentBase;
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -57,7 +57,7 @@ public final class ActivityBaseBinding {
                 break missingId;
             }
             ContentBaseBinding binding_layoutContentBase = ContentBaseBinding.bind(layoutContentBase);
-            return new ActivityBaseBinding((FrameLayout) rootView, binding_layoutContentBase);
+            return new ActivityBaseBinding((CoordinatorLayout) rootView, binding_layoutContentBase);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
