@@ -43,7 +43,7 @@ class BookmarksViewModel(
 ) : ViewModel() {
 
     /** Bookmarks are saved under the script they were made in (moduleName); null until loaded. */
-    val bookmarks: StateFlow<List<BookmarkItems?>?> = bookmarkRepository.bookmarkDao
+    private val saved: StateFlow<List<BookmarkItems?>?> = bookmarkRepository.bookmarkDao
         .getBookmarksFlow(quranPreferencesRepo.prefRepository.getCurrentScript())
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -51,7 +51,7 @@ class BookmarksViewModel(
      * The rows: page ("juz") and surah bookmarks alike, with their saved time and the image of
      * their page.
      */
-    val items: StateFlow<List<BookmarkListItem>?> = bookmarks
+    val bookmarks: StateFlow<List<BookmarkListItem>?> = saved
         .map { list -> list?.filterNotNull()?.map { toListItem(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -71,7 +71,7 @@ class BookmarksViewModel(
      * delete is confirmed first unless "dontShowBmrkDel" was saved.
      */
     private val effectChannel = Channel<Any>(Channel.BUFFERED)
-    val effects: Flow<Any> = effectChannel.receiveAsFlow()
+    val uiEvents: Flow<Any> = effectChannel.receiveAsFlow()
 
     fun sendEvent(event: Any) {
         viewModelScope.launch {
@@ -101,7 +101,7 @@ class BookmarksViewModel(
 
     /** A finished drag: the list is stored in its new order, each row's sortingIndex its position. */
     fun onEvent(event: ItemMovedEvent) {
-        val list = bookmarks.value?.filterNotNull()?.toMutableList() ?: return
+        val list = saved.value?.filterNotNull()?.toMutableList() ?: return
         if (event.fromPos !in list.indices || event.toPos !in list.indices) return
         list.add(event.toPos, list.removeAt(event.fromPos))
         viewModelScope.launch {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -24,6 +25,16 @@ object CoroutineLauncher {
         val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         return scope.launch(launchContext, block = block)
     }
+
+    /** A coroutine class written as a Function2 over its continuation (a SuspendLambda) is its own suspend block. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("launchLambda")
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        block: Function2<CoroutineScope, Continuation<Any?>, Any?>,
+        mask: Int
+    ): Job = launch(scope, context, block as suspend CoroutineScope.() -> Unit, mask)
 
     @JvmStatic
     fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)

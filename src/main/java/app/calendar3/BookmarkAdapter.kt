@@ -29,6 +29,9 @@ class BookmarkAdapter(diffCallback: DiffUtil.ItemCallback<BookmarkListItem>?) :
     var onPlayClick: BookmarkItemActionHandler? = null
     var onDeleteClick: BookmarkItemActionHandler? = null
 
+    /** The list's differ: ListAdapter's own, which submitList(list, commitCallback) hands the rows. */
+    val differ: BookmarkAdapter get() = this
+
     /**
      * Any exception while binding is printed and swallowed, leaving the row showing whatever it
      * held before.

@@ -35,3 +35,9 @@ object PlaylistOpened : PromoBannerIntent
 
 /** The full player sheet was opened. */
 object PlayerOpened : PromoBannerIntent
+
+/** The bookmarks screen's list came back empty. */
+object BookmarkListEmpty : PromoBannerIntent
+
+/** The bookmarks screen's list holds bookmarks. */
+object BookmarkListNotEmpty : PromoBannerIntent

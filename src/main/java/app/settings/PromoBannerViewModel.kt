@@ -112,6 +112,9 @@ class PromoBannerViewModel @Inject constructor(
             // The playlist, the player sheet and a full-screen ad each take the user's attention,
             // so the banner stays hidden until home asks again.
             PlaylistOpened, PlayerOpened, PromoBannerIntent.AdShown -> _promoVisibility.value = false
+
+            // Whether the bookmarks screen lists any bookmarks changes nothing in the banner.
+            BookmarkListEmpty, BookmarkListNotEmpty -> Unit
         }
     }
 

@@ -1,11 +1,11 @@
 package app.bookmark.ui;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
-import result.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment;
 
@@ -20,12 +20,12 @@ public final class BookmarkClearCoroutine extends SuspendLambda implements Funct
     public final CleanBookMarkFragment fragment;
     public Object scope;
 
-    public BookmarkClearCoroutine(CleanBookMarkFragment fragment, Continuation2 completion) {
+    public BookmarkClearCoroutine(CleanBookMarkFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         BookmarkClearCoroutine coroutine = new BookmarkClearCoroutine(this.fragment, completion);
         // The scope is stored here because invokeSuspend launches into it. invoke builds a fresh
         // copy on each call, so no state is shared.
@@ -34,13 +34,13 @@ public final class BookmarkClearCoroutine extends SuspendLambda implements Funct
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((BookmarkClearCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BookmarkClearCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is checked before any work starts.
-        ResultChecks.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         CollectBookmarkListCoroutine collectBookmarkListCoroutine = new CollectBookmarkListCoroutine(this.fragment, null);
         int mode = 3;
         CoroutineLauncher.launch((CoroutineScope) this.scope, null, collectBookmarkListCoroutine, mode);

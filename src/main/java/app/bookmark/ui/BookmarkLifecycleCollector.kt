@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [BookmarkClearCoroutine] whenever the fragment's view lifecycle is at least STARTED.
  */
-internal class BookmarkLifecycleCollector(
+@Suppress("EXPOSED_SUPER_CLASS")
+class BookmarkLifecycleCollector(
     val fragment: CleanBookMarkFragment,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {

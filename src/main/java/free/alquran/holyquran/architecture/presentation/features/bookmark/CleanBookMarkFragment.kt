@@ -30,6 +30,10 @@ import bindings.BookmarkBinding
 import app.bookmark.ui.HiltInjectedFragment
 import app.bookmark.ui.BookmarkButtonClickListener
 import app.bookmark.ui.BookmarkDragCallback
+import app.bookmark.ui.BookmarkItemActionHandler
+import app.calendar3.BookmarkAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import bookmarkui.BookmarkDiff
 import app.billing3.PremiumViewModel2
 import bookmarkui.BookmarkFragmentCallback
 import bookmarkui.BookmarkListCollector
@@ -80,6 +84,9 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
     var bookmarkDialog: Dialog? = null
 
+    /** The bookmark list's adapter; the list's chain hands the rows to its differ. */
+    var discountDialog: BookmarkAdapter? = null
+
 
     lateinit var interstitialAdsManager: InterstitialAdsManager
     lateinit var nativeAdsManager: NativeAdsManager
@@ -97,6 +104,12 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
 
     val adViewModel: AdViewModel by activityViewModels()
+
+    /** The bookmarks' view model, as the list's and events' coroutines name it. */
+    fun viewModel() = bookmarkViewModel
+
+    /** The promo banner's view model (adViewModel), which the bookmark list tells whether it is empty. */
+    val xButtonTimer = lazy { adViewModel }
 
     var backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
@@ -231,6 +244,14 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
         // The drag callback gets these same Ref objects, so the positions it writes land here.
         val itemTouchHelper = ItemTouchHelper(BookmarkDragCallback(startPosition, endPosition, this))
         itemTouchHelper.attachToRecyclerView(binding!!.rvBookMark)
+        // A row's tap opens the bookmark, its play button plays the surah, its delete button removes it.
+        discountDialog = BookmarkAdapter(BookmarkDiff).also {
+            it.onItemClick = BookmarkItemActionHandler(this, 0)
+            it.onPlayClick = BookmarkItemActionHandler(this, 1)
+            it.onDeleteClick = BookmarkItemActionHandler(this, 2)
+            binding!!.rvBookMark.layoutManager = LinearLayoutManager(requireContext())
+            binding!!.rvBookMark.adapter = it
+        }
 
         // These use the view lifecycle scope, so they are cancelled when the view is destroyed and
         // launched again with each new view.
