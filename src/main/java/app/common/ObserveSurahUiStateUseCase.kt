@@ -3,48 +3,47 @@ package app.common
 import app.data.DownloadRepositoryImpl
 import app.data.SurahRepository
 import app.media.MusicSessionRepository
-import app.music.MusicState
 import app.prayer.settings.QariRepository
+import app.surah.combiner.SurahListCombiner
 import app.surah2.SurahUiModel
 import free.alquran.holyquran.misc.ItemSurah
+import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 /**
- * The surah list rows of the surah screen (SurahViewModel's uiState): the surahs matching the
- * search query, each with the selected reciter's download state and whether the player is on it.
+ * The surah list rows of the surah screen (SurahViewModel's uiState), laid out by SurahListCombiner,
+ * whose owner (the `QariDaoImpl` it takes) this is: the surahs matching the search query, each with
+ * the selected reciter's download state and whether the player is on it.
  */
 class ObserveSurahUiStateUseCase(
-    private val surahRepository: SurahRepository,
+    /** The surahs; the combiner's base list comes from its buildSurahList. */
+    val database: SurahRepository,
     private val qariRepository: QariRepository,
     private val downloadRepository: DownloadRepositoryImpl,
     private val musicSessionRepository: MusicSessionRepository
 ) {
+    /** The search query that the combiner filters the surahs by. */
+    lateinit var mapHolder: StateFlow<String?>
+
+    private val combiner = SurahListCombiner(this)
+
     @OptIn(ExperimentalCoroutinesApi::class)
-    operator fun invoke(searchQuery: Flow<String?>): Flow<List<SurahUiModel>> {
-        // Downloads are per reciter; a reciter not loaded yet counts as the last saved one.
-        val downloads = qariRepository.selectedQari.flatMapLatest { qari ->
-            downloadRepository.downloadDao.getAllSurahDownloadItemsFlowByQariId(
-                qari?.id ?: qariRepository.getLastQariId()
-            )
+    operator fun invoke(searchQuery: StateFlow<String?>): Flow<List<SurahUiModel>> {
+        mapHolder = searchQuery
+        // Downloads are per reciter; a reciter not loaded yet (the start-up sync fills the list)
+        // counts as the last saved one.
+        val downloads = qariRepository.selectedQari.flatMapLatest { selected ->
+            val qari = selected ?: QariNamesNode(qariRepository.getLastQariId(), "", "", "", 0, 0)
+            downloadRepository.downloadDao.getAllSurahDownloadItemsFlowByQariId(qari.id)
+                .map { items -> qari to items.orEmpty().filterNotNull() }
         }
-        return combine(searchQuery, downloads, musicSessionRepository.uiState) { query, items, player ->
-            // A download's velroZo is the surah number, one above the surah's 0-based index.
-            val byIndex = items.orEmpty().filterNotNull().associateBy { it.velroZo - 1 }
-            surahRepository.getSurahs().filter { matches(it, query) }.map { surah ->
-                val download = byIndex[surah.surah_index]
-                val isCurrent = player.currentSurahId == surah.surah_index
-                SurahUiModel(
-                    surah = if (download != null) surah.copy(surahDownloadItem = download) else surah,
-                    downloadProgress = download?.progress ?: 0,
-                    downloadStatus = download?.surahStatus ?: 2,
-                    isCurrentlyPlaying = isCurrent && player.musicState.isPlaying,
-                    isPlayerActive = isCurrent && player.musicState != MusicState.Initial &&
-                        player.musicState != MusicState.Stopped && player.musicState != MusicState.Error
-                )
-            }
+        return combine(searchQuery, downloads, musicSessionRepository.uiState) { _, (qari, items), player ->
+            combiner(qari.id.toString(), qari, database.getSurahs(), items, player)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.data
 
+import app.common.ObserveSurahUiStateUseCase
 import free.alquran.holyquran.R
 import free.alquran.holyquran.misc.ItemSurah
 import util.QuranPageUtils
@@ -140,4 +141,8 @@ class SurahRepository(private val prefRepository: PrefRepository) {
     }
 
     fun getSurahList(): List<ItemSurah> = surahs
+
+    /** The surahs of [surahList] that the search [query] matches; the list is the same for each reciter ([qariId]). */
+    fun buildSurahList(query: String?, surahList: List<ItemSurah>, qariId: String): List<ItemSurah> =
+        surahList.filter { ObserveSurahUiStateUseCase.matches(it, query) }
 }

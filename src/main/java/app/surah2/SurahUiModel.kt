@@ -12,3 +12,10 @@ data class SurahUiModel(
     val isCurrentlyPlaying: Boolean,
     val isPlayerActive: Boolean
 )
+{
+    companion object {
+        /** A row as SurahListCombiner names its flags: the player is on the surah, and is playing it. */
+        operator fun invoke(surah: ItemSurah, downloadProgress: Int, downloadStatus: Int, isCurrent: Boolean, isPlaying: Boolean) =
+            SurahUiModel(surah, downloadProgress, downloadStatus, isCurrentlyPlaying = isPlaying, isPlayerActive = isCurrent)
+    }
+}

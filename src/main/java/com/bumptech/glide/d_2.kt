@@ -1,10 +1,12 @@
 package com.bumptech.glide
 
 import android.content.Context
+import app.music.MusicState
 import java.text.NumberFormat
 
 /**
- * Number text for the calendar cells, in the digits of the context's locale.
+ * Number text for the calendar cells, in the digits of the context's locale; the player's state
+ * checks.
  */
 object d_2 {
     @JvmStatic
@@ -14,4 +16,13 @@ object d_2 {
         format.isGroupingUsed = false
         return format.format(value)
     }
+
+    /** Whether the player holds a surah: loading, playing or paused. */
+    @JvmStatic
+    fun o(state: MusicState): Boolean =
+        state != MusicState.Initial && state != MusicState.Stopped && state != MusicState.Error
+
+    /** Whether the player is playing. */
+    @JvmStatic
+    fun p(state: MusicState): Boolean = state.isPlaying
 }

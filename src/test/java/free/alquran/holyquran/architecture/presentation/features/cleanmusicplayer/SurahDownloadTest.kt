@@ -69,7 +69,8 @@ class SurahDownloadTest {
         fun play(surah: Int) = rows.findViewHolderForAdapterPosition(surah)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
         val audio = service.playbackCoordinator.playerController
         play(0)
-        idleUntil { audio.isPlayingNow }
+        idleUntil { audio.isPlayingNow && listed(0).isCurrentlyPlaying }
+        assertTrue("the list marks it playing", listed(0).isPlayerActive && listed(0).isCurrentlyPlaying)
         val player = index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment
         val controls = player.binding!!
 
