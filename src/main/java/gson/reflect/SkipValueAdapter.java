@@ -23,6 +23,6 @@ public final class SkipValueAdapter extends TypeAdapter {
 
     @Override // com.google.gson.TypeAdapter
     public final void write(JsonWriter out, Object value) throws IOException {
-        out.q();
+        out.nullValue();
     }
 }

@@ -22,13 +22,13 @@ public final class DismissDialogAction implements Function0 {
         switch (kind) {
             case 0:
 
-                Dialog dialog = owner.dialog;
+                Dialog dialog = owner.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return Unit.INSTANCE;
             default:{
-                Dialog dialog2 = owner.dialog;
+                Dialog dialog2 = owner.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
