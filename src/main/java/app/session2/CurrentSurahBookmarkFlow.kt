@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
- * The bookmark id of the surah the player is on; 0 while that surah is not bookmarked. Each new
- * surah switches to that surah's row.
+ * 1 while the surah the player is on is bookmarked (a row for its first page, as the player's
+ * bookmark toggle writes it), 0 while not. Each new surah switches to that surah's row.
  */
 class CurrentSurahBookmarkFlow(
     val musicSessionRepository: MusicSessionRepository,
@@ -30,7 +30,7 @@ class CurrentSurahBookmarkFlow(
                 // Until the surah list is loaded there is no row to look up, so 0 is sent.
                 val surah = surahRepository.getSurahs().getOrNull(surahId)
                     ?: return@flatMapLatest flowOf(0)
-                bookmarkRepository.bookmarkDao.isFavoriteFlow(surah.surah_index)
+                bookmarkRepository.bookmarkDao.isFavoriteFlow(surah.pageno)
             }
             .map { it ?: 0 }
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class LoadingFlagCollector(private val activity: BaseActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.playerViewModel.audioLoading.collectLatest(BottomPlayerVisibilityCoroutine(activity))
+        activity.playerViewModel.audioLoading.collectLatest(BottomPlayerVisibilityCoroutine(activity, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -63,6 +63,7 @@ import nativeads.NativeAdsManager
  */
 @AndroidEntryPoint
 class AudioPlayerFragment : BaseHiltFragment() {
+    @JvmField
     var binding: AudioPlayerBinding? = null
     val listenViewModel: MusicPlayerViewModel by activityViewModels()
     @Inject
@@ -82,6 +83,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
     lateinit var interAdsManager: ConfigHolder
     private val lazyAdsLoader = lazy { AdLoader() }
     override fun getTheme() = R.style.BottomSheetDialogTheme
+    @JvmField
     var isReady = false
     private var playerHelper: IPlayerHelper? = null
     private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -238,6 +240,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
         scope.launch {
             listenViewModel.uiStateHolder.collect {
                 updateNavButtons()
+                binding?.seekbarS?.max = it.duration
             }
         }
 
@@ -326,6 +329,9 @@ class AudioPlayerFragment : BaseHiltFragment() {
             }
         }
 
+        scope.launch { errorFlowCollector() }
+        scope.launch { progressFlowCollector() }
+
         Log.d("MainActivity", "isAdLoaded= " + nativeAdsManager.isAdLoaded(AdPlacement.PLAYER_NATIVE))
         // If the ad is already loaded it is only shown in the frame, which avoids a second request
         // for the same placement.
@@ -392,11 +398,9 @@ class AudioPlayerFragment : BaseHiltFragment() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // Calculate position from progress
-                    val uiState = listenViewModel.uiStateHolder.value
-                    // The seek bar runs on a 0..1000 scale, so progress is a fraction in
-                    // thousandths of the track; for example progress 250 on a 240000 ms track
-                    // seeks to 60000 ms. A zero duration seeks to 0.
-                    val newPositionMs = ((progress / 1000f) * uiState.duration).toLong()
+                    // The seek bar runs in ms of the track (its max is the duration, its progress
+                    // the position), so progress is the position to seek to.
+                    val newPositionMs = progress.toLong()
                     handleEvent(Seek(newPositionMs.toInt()))
                 }
             }

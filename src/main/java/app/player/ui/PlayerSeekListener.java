@@ -37,7 +37,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (this.kind) {
             case 0:
                 try {
-                    AudioPlayerBinding audioPlayerBinding = ((AudioPlayerFragment) this.target).getBinding();
+                    AudioPlayerBinding audioPlayerBinding = ((AudioPlayerFragment) this.target).binding;
                     if (audioPlayerBinding != null) {
                         // This runs on every change, programmatic ones too, so the label follows
                         // playback as well as dragging.
@@ -86,7 +86,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         Object obj = this.target;
         switch (i2) {
             case 0:
-                ((AudioPlayerFragment) obj).setReady(true);
+                ((AudioPlayerFragment) obj).isReady = true;
                 return;
             case 1:
                 ((CleanQuranReadingFragment) obj).isPendingAction = true;
@@ -108,7 +108,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (i2) {
             case 0:
                 AudioPlayerFragment audioPlayerFragment = (AudioPlayerFragment) obj;
-                audioPlayerFragment.setReady(false);
+                audioPlayerFragment.isReady = false;
                 // A detached fragment has no context. The flag is still cleared, but the seek is
                 // dropped.
                 if (audioPlayerFragment.getContext() != null) {

@@ -90,6 +90,7 @@ import app.main.lifecycle.MainViewModel
 import app.main.lifecycle.mainStateObserver
 import app.main.lifecycle.networkLoader
 import app.main.lifecycle.ProgressStateCollector
+import app.main.lifecycle.LoadingFlagCollector
 import app.main.lifecycle.PlaybackStateCollector
 import app.main.lifecycle.ActivityStateCollector
 import app.main.lifecycle.promotionStateCollector
@@ -185,6 +186,7 @@ class BaseActivity :
     var isFromBottomSheetIntent: Boolean = false
     var hideButton: ImageView? = null
     var includeBase: View? = null
+    @JvmField
     var progressBar: ContentLoadingProgressBar? = null
     var remoteConfigHelper: RemoteConfigRepository? = null
     lateinit var binding: ActivityBaseBinding
@@ -818,6 +820,7 @@ class BaseActivity :
         scope.launch(block = AdStateCollector(this))
         scope.launch(block = mainStateObserver(this))
         scope.launch { dialogEffectCollector(this@BaseActivity) }
+        scope.launch(block = LoadingFlagCollector(this))
 
         backCallback = HomeBackCallback(7, this, false)
         onBackPressedDispatcher.addCallback(this, backCallback)

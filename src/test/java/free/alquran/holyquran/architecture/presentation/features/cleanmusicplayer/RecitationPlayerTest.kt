@@ -2,8 +2,11 @@ package free.alquran.holyquran.architecture.presentation.features.cleanmusicplay
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.media.AudioManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.Settings
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -15,6 +18,7 @@ import app.notify.TinyDB
 import app.player.ui.AudioPlayerFragment
 import com.sun.net.httpserver.HttpServer
 import dialog.SurahPlaylistDialog
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,13 +52,62 @@ class RecitationPlayerTest {
         TinyDB.getInstance(app).preferences.edit().clear().commit()
     }
 
+    private fun serveAudio() = server.createContext("/") { exchange ->
+        val audio = ByteArray(4096)
+        exchange.sendResponseHeaders(200, audio.size.toLong())
+        exchange.responseBody.use { it.write(audio) }
+    }
+
+    @Test
+    fun theSheetsSeekBarAndTimeFollowPlaybackADragSeeksAndTheBookmarkIconFollowsTheBookmark() {
+        serveAudio()
+        val (_, _, service, index, rows) = LocalReciter.surahIndex(server, mapOf("001" to 600_000), ::idleUntil)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
+        val audio = service.playbackCoordinator.playerController
+        idleUntil { audio.isPlayingNow }
+        val controls = (index.childFragmentManager.findFragmentByTag("sds") as AudioPlayerFragment).binding!!
+        val bar = controls.seekbarS
+
+        // As it plays, the seek bar (the surah's length in ms) and the elapsed time follow the position.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        fun followsPlayback() {
+            assertEquals(600_000, bar.max)
+            assertEquals(audio.mediaPlayer!!.currentPosition.toDouble(), bar.progress.toDouble(), 1500.0)
+            assertEquals(String.format("00:%02d:%02d", bar.progress / 60_000, bar.progress / 1000 % 60), controls.tvCurrentTime.text.toString())
+        }
+        assertTrue(bar.progress >= 3_000)
+        followsPlayback()
+
+        // A finger dragged from a tenth to half way along the bar: playback goes to half the surah, and the bar follows.
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.5f)) {
+            val x = at[0] + bar.paddingLeft + part * (bar.width - bar.paddingLeft - bar.paddingRight)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + bar.height / 2f, 0)
+            bar.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idleUntil { audio.mediaPlayer!!.currentPosition >= 295_000 }
+        assertTrue(audio.mediaPlayer!!.currentPosition in 295_000..305_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        followsPlayback()
+
+        // The bookmark icon, scrolled into view: not bookmarked, bookmarked by a tap, and not again by a second.
+        fun icon() = shadowOf(controls.ivFav.drawable).createdFromResId
+        assertEquals(R.drawable.ic_bookmark_player, icon())
+        controls.ivFav.requestRectangleOnScreen(Rect(0, 0, controls.ivFav.width, controls.ivFav.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.tap(controls.ivFav)
+        idleUntil { icon() == R.drawable.ic_bookmark_badge_green }
+        assertEquals(R.drawable.ic_bookmark_badge_green, icon())
+        AppRun.tap(controls.ivFav)
+        idleUntil { icon() == R.drawable.ic_bookmark_player }
+        assertEquals(R.drawable.ic_bookmark_player, icon())
+    }
+
     @Test
     fun aSurahPlaysWithItsNotificationAndPauseSeekNextHeadsetAndTheSleepTimerActOnTheService() {
-        server.createContext("/") { exchange ->
-            val audio = ByteArray(4096)
-            exchange.sendResponseHeaders(200, audio.size.toLong())
-            exchange.responseBody.use { it.write(audio) }
-        }
+        serveAudio()
         // Surah 1 as a 10-minute recitation, surah 2 as a 2-second one, surahs 3 and 4 as 20-minute ones.
         val (home, base, service, index, rows) =
             LocalReciter.surahIndex(server, mapOf("001" to 600_000, "002" to 2_000, "003" to 1_200_000, "004" to 1_200_000), ::idleUntil)
@@ -96,11 +149,6 @@ class RecitationPlayerTest {
         app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
         idleUntil { audio.isPlayingNow }
         assertTrue("playing as it is plugged in again", audio.isPlayingNow)
-
-        // Half way along the seek bar (0..1000) is half the surah.
-        shadowOf(controls.seekbarS as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarS as SeekBar, 500, true)
-        idleUntil { audio.mediaPlayer!!.currentPosition >= 300_000 }
-        assertTrue(audio.mediaPlayer!!.currentPosition in 300_000..302_000)
 
         // The volume bar (0..100) sets the player's own volume.
         shadowOf(controls.seekbarVol as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarVol as SeekBar, 35, true)
