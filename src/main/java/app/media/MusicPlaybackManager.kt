@@ -88,6 +88,22 @@ class MusicPlaybackManager @Inject constructor(
                         musicRepository.loadSurahInfo(index)?.let { play(it.surahNumber) }
                 }
             }
+
+            override fun onSeek(position: Long) {
+                // Player, saved preference and session state all get the same seek position so
+                // they stay in step.
+                val pos = position.toInt()
+                playerController.seekTo(pos)
+                prefRepository.setProgress(pos)
+                sessionRepository.updatePosition(pos)
+                try {
+                    // Reuses notification id 101 so the shown notification is replaced, not
+                    // duplicated.
+                    musicNotificationManager.notificationManager.notify(101, musicNotificationManager.buildNotification())
+                } catch (e: Exception) {
+                    // refreshing the notification is best effort
+                }
+            }
         }
 
         // Poll the player position

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import events.MusicEvent
 import app.media.DownloadRepository
+import x9.H_2
 
 /**
  * Holds the player state shared across screens and the service: UI state, polled position, sleep
@@ -32,6 +33,7 @@ class MusicSessionRepository @Inject constructor(
     val downloadRepository: DownloadRepository
 ) {
 
+    @JvmField
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
@@ -88,9 +90,7 @@ class MusicSessionRepository @Inject constructor(
      * Fills the UI state from the saved surah, qari and download, on this repository's own scope.
      */
     private fun startObserving() {
-        scope.launch {
-            SurahDownloadJob(this@MusicSessionRepository).run()
-        }
+        H_2.p(scope, null, StartObservingJob(this, null), 3)
     }
 
     fun onEvent(event: MusicEvent) {

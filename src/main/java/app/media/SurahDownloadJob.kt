@@ -4,8 +4,18 @@ import app.data.DownloadRepositoryImpl
 import app.prayer.settings.QariRepository
 import kotlinx.coroutines.flow.update
 import app.valrolix.QariRepositoryImpl
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class SurahDownloadJob(private val owner: MusicSessionRepository) {
+/**
+ * Fills the session's UI state from the saved surah, qari and download; also a coroutine body, as
+ * StartObservingJob launches it.
+ */
+class SurahDownloadJob(private val owner: MusicSessionRepository) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: MusicSessionRepository, completion: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val uiState = owner._uiState
         val musicPrefRepository = owner.musicPrefRepository

@@ -35,7 +35,7 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 			if (playerState.musicState == MusicState.Playing) {
 				PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 				if (callback != null) {
-					callback.onPause();
+					callback.invoke(HeadsetEvent.PAUSE);
 				}
 			}
 			MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
@@ -69,7 +69,7 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 	public final void onPlay() {
 		PlayerCallback callback = controller.getPlayerCallback();
 		if (callback != null) {
-			callback.onPlay();
+			callback.invoke(HeadsetEvent.PLAY);
 		}
 		Log.d("headset", "play");
 	}
@@ -78,8 +78,11 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 	@Override
 	public final void onSeekTo(long pos) {
 		MediaNotificationManager mediaNotificationManager = this.controller;
-		// PlayerCallback has no seek of its own, so the requested position is not forwarded.
-		Log.d("headset", "pos::" + (int) pos);
+		PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
+		if (callback != null) {
+			callback.invoke(new SeekEvent(pos));
+		}
+		androidx.datastore.preferences.protobuf.e_2.x((int) pos, "pos::", "headset");
 		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {
 			ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
@@ -95,7 +98,7 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 		MediaNotificationManager mediaNotificationManager = this.controller;
 		PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 		if (callback != null) {
-			callback.onNext();
+			callback.invoke(HeadsetEvent.NEXT);
 		}
 		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {
@@ -113,7 +116,7 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 		MediaNotificationManager mediaNotificationManager = this.controller;
 		PlayerCallback callback = mediaNotificationManager.getPlayerCallback();
 		if (callback != null) {
-			callback.onPrevious();
+			callback.invoke(HeadsetEvent.PREVIOUS);
 		}
 		MediaSessionCompat mediaSession = mediaNotificationManager.getMediaSession();
 		if (mediaSession != null) {

@@ -3,8 +3,17 @@ package free.alquran.holyquran.architecture.presentation.features.cleanmusicplay
 import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
+import android.media.session.ISession
+import android.media.session.ISessionCallback
+import android.media.session.ISessionController
+import android.media.session.ISessionManager
+import android.media.session.MediaSessionManager
+import android.os.Binder
+import android.os.Bundle
+import android.os.Process
 import android.os.Looper
 import android.provider.Settings
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.createDelegatingProxy
 import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -46,6 +57,40 @@ class RecitationPlayerTest {
         server.stop(0)
         // The app's preferences outlive this test's application: a later test starts from none.
         TinyDB.getInstance(app).preferences.edit().clear().commit()
+    }
+
+    /** The device's media session service, as far as a controller's seek goes: it hands the seek to the session's callback. */
+    private fun mediaSessionService() {
+        val service = object {
+            fun createSession(packageName: String, callback: ISessionCallback, tag: String, info: Bundle?, userId: Int): ISession {
+                val controller = object {
+                    val binder = Binder()
+                    fun asBinder() = binder
+                    fun seekTo(packageName: String, position: Long) = callback.onSeekTo(packageName, Process.myPid(), Process.myUid(), position)
+                }
+                return createDelegatingProxy(ISession::class.java, object {
+                    fun asBinder() = controller.binder
+                    fun getController() = createDelegatingProxy(ISessionController::class.java, controller)
+                })
+            }
+        }
+        ReflectionHelpers.setField(app.getSystemService(MediaSessionManager::class.java), "mService", createDelegatingProxy(ISessionManager::class.java, service))
+    }
+
+    @Test
+    fun aSeekSentThroughTheMediaSessionMovesPlaybackAndItsSavedPosition() {
+        mediaSessionService()
+        server.createContext("/") { exchange -> exchange.sendResponseHeaders(200, 4096); exchange.responseBody.use { it.write(ByteArray(4096)) } }
+        val (_, _, service, _, rows) = LocalReciter.surahIndex(server, mapOf("001" to 600_000), ::idleUntil)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_stream)!!.performClick()
+        val audio = service.playbackCoordinator.playerController
+        idleUntil { audio.isPlayingNow }
+
+        // As the notification and a headset send it: through a controller of the player's session.
+        MediaControllerCompat(app, service.musicNotificationManager.mediaSession!!.sessionToken).transportControls.seekTo(240_000)
+        idleUntil { audio.mediaPlayer!!.currentPosition >= 240_000 }
+        assertTrue(audio.mediaPlayer!!.currentPosition in 240_000..242_000)
+        assertEquals(240_000, TinyDB.getInstance(app).preferences.getInt("mediaPlayerProgress", 0))
     }
 
     @Test
