@@ -8,6 +8,7 @@ import app.events.OpenPlayerEvent
 import app.events.ReadButtonClickedEvent
 import app.events.ToggleBookmarkEvent
 import app.model.BookmarkItem
+import app.settings.AdLambda
 import app.surah2.SurahUiModel
 import app.ui.helpers.SnackbarHelper
 
@@ -65,15 +66,15 @@ class SurahItemActionListener(
                     // exists.
                     val binding = fragment.binding!!
                     val root = binding.root as ConstraintLayout
-                    SnackbarHelper.showSnackbar(
+                    SnackbarHelper.show(
                         root,
                         "${fragment.getString(R.string.bookmark_deleted)}: $text ",
-                        {},
+                        AdLambda(29),
                     )
                 } else {
                     val binding = fragment.binding!!
                     val root = binding.root as ConstraintLayout
-                    SnackbarHelper.showSnackbar(
+                    SnackbarHelper.show(
                         root,
                         "${fragment.getString(R.string.successfuly_bookmarked)}: $text ",
                         ActionCallback(0),

@@ -20,4 +20,7 @@ object SnackbarHelper {
             })
             .show()
     }
+
+    /** The same snackbar, under the name the surah list's bookmark toggle calls. */
+    fun show(view: View, text: String, onDismissed: () -> Any?) = showSnackbar(view, text, onDismissed)
 }
