@@ -1,6 +1,7 @@
 package app.session2
 
 import android.app.Dialog
+import android.view.View
 import android.view.ViewGroup
 
 /**
@@ -18,5 +19,11 @@ object CursorUtil {
     @JvmStatic
     fun setupDialog(dialog: Dialog) {
         dialog.window?.setLayout((dialog.context.resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /** Makes the view visible (the script rows' download icon, once a download is gone). */
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
     }
 }

@@ -26,6 +26,10 @@ object AudioHelper {
     @JvmStatic
     fun showNoNetworkDialog(activity: Activity, function: (() -> Unit)?) = showDialog(activity, function)
 
+    /** The validated-connection check, as the settings' script rows call it. */
+    @JvmStatic
+    fun isConnectedToInternet(context: Context): Boolean = context.isConnectedToInternet()
+
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkMonitor(context).isConnected()
 

@@ -5,9 +5,9 @@ import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
 import app.compat.ContextStrings
+import app.session2.CursorUtil
 import app.velrozo.ActionCallback
 import app.util4.AudioHelper
-import app.util4.isConnectedToInternet
 import app.view.ViewUtils
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
@@ -32,7 +32,9 @@ class ModuleDownloadAction(
                     settingsFragment.onScriptChanged()
                 } else {
                     val isInternetAvailable =
-                        activity.isConnectedToInternet() // Check if internet is available
+                        AudioHelper.isConnectedToInternet(
+                            activity,
+                        ) // Check if internet is available
                     // Returns before the download state is read, so when offline nothing is
                     // started or restarted; a host that is not a BaseActivity gets no dialog.
                     if (!isInternetAvailable) {
@@ -64,7 +66,7 @@ class ModuleDownloadAction(
                         val baseActivity = activity as? BaseActivity
                         baseActivity?.let {
                             // Check if the internet is available
-                            if (it.isConnectedToInternet()) {
+                            if (AudioHelper.isConnectedToInternet(it)) {
                                 baseActivity.downloadViewModel.startDownload(selectedModule)
                             } else {
                                 Log.e("SHOW_NO_INTERNET_DIALOG", "1066: ")
@@ -126,7 +128,7 @@ class ModuleDownloadAction(
                             )
                         )
                         usmaniDownloadIcon.setImageResource(R.drawable.ic_download_icon)
-                        ViewUtils.show(usmaniDownloadIcon)
+                        CursorUtil.show(usmaniDownloadIcon)
                         usmaniDownloadAnim.a()
                         ViewUtils.hide(usmaniDownloadAnim)
                     } else {
@@ -137,7 +139,7 @@ class ModuleDownloadAction(
                             )
                         )
                         indoPakDownloadIcon.setImageResource(R.drawable.ic_download_icon)
-                        ViewUtils.show(indoPakDownloadIcon)
+                        CursorUtil.show(indoPakDownloadIcon)
                         indoPakDownloadAnim.a()
                         ViewUtils.hide(indoPakDownloadAnim)
                     }
