@@ -11,7 +11,7 @@ private suspend fun collectBillingStateWhenStarted(fragment: CleanBookMarkFragme
   // Collection runs only while the view is at least STARTED and restarts on each return to that
   // state.
   fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
-    fragment.hostViewModel.premiumState.collectLatest { premiumBilling ->
+    (fragment.billingViewModel.value.premiumState).collectLatest { premiumBilling ->
       with(fragment.binding!!){
         (ivBillingBookmark as ImageView).apply{
           // Premium users never see the billing icon.

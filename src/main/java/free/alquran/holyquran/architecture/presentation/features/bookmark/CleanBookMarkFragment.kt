@@ -111,6 +111,9 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
     /** The promo banner's view model (adViewModel), which the bookmark list tells whether it is empty. */
     val xButtonTimer = lazy { adViewModel }
 
+    /** The host's view model (hostViewModel), whose premiumState the billing icon's coroutine reads. */
+    val billingViewModel = lazy { hostViewModel }
+
     var backPressAdPlacement = AdPlacement.RECITATION_BACKPRESS_INTER
 
     var binding: ViewBindingHolder? = null
