@@ -2,11 +2,12 @@ package app.playlist.combine
 
 import app.music.ui.PlayerUIState
 import app.playlist.ui.SurahPlaylistUIModel
-import app.quran.qari.PlaylistDataUseCase
+import app.quran.qari.BoardingBinding
+import com.bumptech.glide.d_2
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.misc.SurahDownloadWithQariModels.QariNamesNode
 
-class SurahPlaylistCombiner(private val repository: PlaylistDataUseCase) {
+class SurahPlaylistCombiner(private val repository: BoardingBinding) {
     operator fun invoke(
         surah: QariNamesNode,
         list: List<SurahDownloadItem>,
@@ -26,14 +27,14 @@ class SurahPlaylistCombiner(private val repository: PlaylistDataUseCase) {
         return repository.repository.value.map {
 
             // Active means this is the player's current surah. The playing flag below also needs
-            // isPlaying on the same state.
-            val isCurrentlyPlaying = state.currentSurahId == it.surah_index && !state.musicState.isStopped
+            // d_2.p on the same state.
+            val isCurrentlyPlaying = state.currentSurahId == it.surah_index && !d_2.q(state.musicState)
             SurahPlaylistUIModel(
                 surah = it.copy(surahDownloadItem = myDownloadedList[it.surah_index] ?: it.surahDownloadItem),
                 downloadProgress = myDownloadedList[it.surah_index]?.progress ?: 0,
                 downloadStatus = myDownloadedList[it.surah_index]?.surahStatus
                     ?: 2,
-                isCurrentlyPlaying = isCurrentlyPlaying && state.musicState.isPlaying,
+                isCurrentlyPlaying = isCurrentlyPlaying && d_2.p(state.musicState),
                 isPlayerActive = isCurrentlyPlaying
             )
         }

@@ -25,4 +25,8 @@ object d_2 {
     /** Whether the player is playing. */
     @JvmStatic
     fun p(state: MusicState): Boolean = state.isPlaying
+
+    /** Whether the player holds no surah: not started, stopped or failed (the opposite of [o]). */
+    @JvmStatic
+    fun q(state: MusicState): Boolean = !o(state)
 }
