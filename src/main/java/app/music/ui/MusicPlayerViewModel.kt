@@ -25,7 +25,7 @@ import app.media.ProgressStore
 import app.player.ControllerHolder
 import app.player.MusicPlayerChecker
 import app.player.PlaybackSync
-import app.quran.qari.PlaylistDataUseCase
+import app.quran.qari.BoardingBinding
 import shared.PlayAtMusicUseCase
 import app.ui.dialog.SkipPrevMusicUseCase
 import app.media.MusicServiceHolder
@@ -44,7 +44,7 @@ class MusicPlayerViewModel(
     private val setPlaybackSpeedUseCase: MusicServiceHolder,
     private val seekMusicUseCase: ControllerHolder,
     private val stopMusicUseCase: ControllerHolder,
-    playlistDataUseCase: PlaylistDataUseCase,
+    playlistDataUseCase: BoardingBinding,
     private val updateMusicVolumeUseCase: MusicServiceHolder
 ) : ViewModel() {
 
