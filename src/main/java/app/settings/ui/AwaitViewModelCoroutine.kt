@@ -2,5 +2,5 @@ package app.settings.ui
 
 suspend fun SettingsViewModel.sendTarget(target: ScriptUpdateTarget){
     // Suspends until the event channel accepts the target.
-    _eventChannel.send(target)
+    eventChannel.send(target)
 }

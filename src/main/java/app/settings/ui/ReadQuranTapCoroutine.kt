@@ -12,5 +12,5 @@ suspend fun SettingsViewModel.readQuranTap() {
     tinyDB.putBoolean("screen_navigation_time", true)
     Log.e("CHECK_RAMADAN_CARD", "send event")
     // Suspends until the channel accepts the event.
-    _eventChannel.send(ResetAd)
+    eventChannel.send(ResetAd)
 }

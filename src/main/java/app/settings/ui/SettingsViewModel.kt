@@ -74,8 +74,11 @@ class SettingsViewModel(
     val uiState = _uiState.asStateFlow()
 
     // Events (one-time effects)
-    val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
+    private val _eventChannel = Channel<ScriptUpdateTarget>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
+
+    /** The same channel, for the view model's extension functions (sendTarget, readQuranTap). */
+    val eventChannel get() = _eventChannel
 
     /** The saved city as it changes (null until one with coordinates is known). */
     val locationSelection: LiveData<CitiesData?> = updateDotIndicatorUseCase.repository.citiesDataState.asLiveData()
