@@ -12,6 +12,9 @@ data class BookmarkItem(
     val isFavorite: Boolean,
     val pageNo: Int
 ) {
+    /** isFavorite, as the surah list's bookmark toggle reads it. */
+    val isBookmarked: Boolean get() = isFavorite
+
     // Hashes pageNo before isFavorite, unlike the constructor order
     override fun hashCode(): Int {
         var result = text.hashCode()
