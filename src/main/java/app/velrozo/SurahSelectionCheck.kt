@@ -6,10 +6,10 @@ import app.events.VelroZoEvent
 
 suspend fun surahSelectionCheck(viewModel: SurahViewModel, input: VelroZoEvent) {
         // The old id is read before saving, since saveQari would overwrite it.
-        val oldId = viewModel.qariRepository.getLastQariId()
+        val oldId = viewModel.qariRepository.currentQariId()
         val new = (input as QariSelectedEvent).qariNamesNode
 
-        viewModel.qariRepository.selectQari(new)
+        viewModel.qariRepository.saveQari(new)
 
         // Picking the current qari again saves it but sends no change effect.
         if (new.id != oldId) {

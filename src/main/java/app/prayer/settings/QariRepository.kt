@@ -8,6 +8,7 @@ import free.alquran.holyquran.room.QariDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.PrefRepository
@@ -28,6 +29,15 @@ class QariRepository(
         // sets it.
         CoroutineScope(Dispatchers.IO).launch(block = SelectedQariLoader(this@QariRepository))
     }
+
+    /** The selected reciter (selectedQari), as the surah list's view model reads it. */
+    val selectedQariFlow: StateFlow<QariNamesNode?> get() = selectedQari
+
+    /** The saved reciter's id (getLastQariId), as the surah list's qari pick reads it. */
+    fun currentQariId(): Int = getLastQariId()
+
+    /** Selects and saves the reciter (selectedQari), as the surah list's qari pick calls it. */
+    fun saveQari(qari: QariNamesNode) = selectQari(qari)
 
     fun getLastQariId(): Int {
         // Falls back to id 1 when no reciter has been saved yet.
