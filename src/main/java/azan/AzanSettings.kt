@@ -20,6 +20,9 @@ class AzanSettings(val appPrefRepo: PurchaseChecker) {
 
     private var prompted = false
 
+    /** The same as trackEvent, as the surah list's view model calls it. */
+    fun log(event: RatingEvent) = trackEvent(event)
+
     /**
      * Records an event. The first event that ends something (a listening session, a reader visit,
      * a prayer set-up, a bookmark or a purchase) asks once per run for the first prompt; the start

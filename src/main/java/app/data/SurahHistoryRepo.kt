@@ -1,9 +1,13 @@
 package app.data
 
+import free.alquran.holyquran.misc.ItemSurah
 import free.alquran.holyquran.room.HistoryDao
 import free.alquran.holyquran.room.SurahHistoryItem
 
 class SurahHistoryRepo(val historyDao: HistoryDao) {
+    /** Saves the surah opened from the surah list (saveSurahHistory of its index). */
+    suspend fun addToHistory(surah: ItemSurah) = saveSurahHistory(surah.surah_index)
+
     suspend fun saveSurahHistory(surahId: Int) {
         // Stored surah numbers are one-based, so surahId 0 is saved as surah 1.
         if (historyDao.doesSurahHistoryExists(surahId + 1)) {

@@ -4,5 +4,5 @@ import app.events.VelroZoIntent
 
 suspend fun forwardEventSuspend(viewModel: SurahViewModel, input: VelroZoIntent) {
         // Suspends until the channel accepts the intent.
-        viewModel._eventChannel.send(input)
+        viewModel.eventChannel.send(input)
 }

@@ -10,8 +10,8 @@ class SurahNavigationCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val surahUpdates = fragment.surahViewModel.uiState
-        // This collects uiState, not bookmarkState. A newer update cancels an unfinished one.
+        val surahUpdates = fragment.surahViewModel.surahUpdates
+        // This collects surahUpdates, not surahs. A newer update cancels an unfinished one.
         surahUpdates.collectLatest(SurahListUpdateCollector(fragment))
     }
 

@@ -32,7 +32,7 @@ import app.events.VelroZoIntent
 import app.events.ToggleBookmarkEvent
 import app.valrolix.QariRepository
 import app.rating.RatingEvent
-import azan.AzanSettings
+import app.rating.RatingManager
 import app.usecase.ToggleBookmarkUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.rating.RatingManager
 
 class SurahViewModel(
     val qariRepository: QariRepository,
@@ -61,14 +60,17 @@ class SurahViewModel(
      */
     private val _searchQuery = MutableStateFlow<String?>(null)
     private val searchQuery = _searchQuery.asStateFlow()
-    val qariState = qariRepository.selectedQari
+    val qariState = qariRepository.selectedQariFlow
 
     /**
      * Rendezvous channel: each send suspends until the screen collects it, and receiveAsFlow hands
      * each intent to a single collector, so an intent is delivered once, not replayed.
      */
-    val _eventChannel = Channel<VelroZoIntent>()
+    private val _eventChannel = Channel<VelroZoIntent>()
     val eventFlow = _eventChannel.receiveAsFlow()
+
+    /** The same channel, for forwardEventSuspend. */
+    val eventChannel get() = _eventChannel
 
     // Action to run once the interstitial ad is closed or denied
     var pendingEvent: PendingAction? = null
@@ -82,6 +84,10 @@ class SurahViewModel(
 
     val bookmarkState = observeSurahBookmarkUseCase(searchQuery)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+    /** The list's rows (bookmarkState) and its updates (uiState), as the screen's coroutines name them. */
+    val surahs get() = bookmarkState
+    val surahUpdates get() = uiState
 
     /**
      * Each branch returns once handled, so an event reaches at most one handler; events not
@@ -113,7 +119,7 @@ class SurahViewModel(
             quranPreferencesRepo.setResumeSearch(event.item.surah.pageno)
             viewModelScope.launch {
                 // History is written in its own coroutine; opening the page does not wait for it.
-                surahHistoryRepository.saveSurahHistory(event.item.surah.surah_index)
+                surahHistoryRepository.addToHistory(event.item.surah)
             }
 
             // With interstitials on, opening the page is deferred until InterClosedEvent or
@@ -188,8 +194,8 @@ class SurahViewModel(
             is ToggleBookmarkEvent -> {
                 // The rating event is logged only when the item is being bookmarked, not when a
                 // bookmark is removed.
-                if (!event.item.isFavorite) {
-                    ratingManager.trackEvent(RatingEvent.BOOKMARK_CLICKED)
+                if (!event.item.isBookmarked) {
+                    ratingManager.log(RatingEvent.BOOKMARK_CLICKED)
                 }
 
                 viewModelScope.launch {

@@ -10,7 +10,7 @@ class VelroZoLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val surahs = fragment.surahViewModel.bookmarkState
+        val surahs = fragment.surahViewModel.surahs
         // collectLatest cancels an unfinished collector call when a newer list arrives, so only
         // the latest list is rendered.
         surahs.collectLatest(SurahListCollector(fragment))
