@@ -2,7 +2,7 @@ package app.events
 
 import app.ads.AdPlacement
 
-data class ShowInterstitialIntent(val adConfigManager: AdPlacement) : VelroZoIntent {
+data class ShowInterstitialIntent(@JvmField val adConfigManager: AdPlacement) : VelroZoIntent {
     /**
      * The printed label ShowInter is shorter than the class name ShowInterstitialIntent.
      */

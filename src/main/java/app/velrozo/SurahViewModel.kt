@@ -245,6 +245,9 @@ class SurahViewModel(
     /** What the screen's listeners tell the view model; the same as onEvent. */
     fun sendIntent(event: VelroZoEvent) = onEvent(event)
 
+    /** The same as onEvent, as the interstitial's close/deny callback calls it. */
+    fun handleIntent(event: VelroZoEvent) = onEvent(event)
+
     /** Sends an intent to the screen; the same as intent. */
     fun sendEffect(effect: VelroZoIntent) = intent(effect)
 

@@ -24,9 +24,9 @@ public final class VelroZoItemClickSender implements Function0<Unit> {
         if (this.action != 0) {
             // The item must be a ShowInterstitialIntent; otherwise the cast throws here, not at
             // construction.
-            this.fragment.getSurahViewModel().onEvent(new InterDeniedEvent(((ShowInterstitialIntent) this.item).getAdConfigManager()));
+            this.fragment.getSurahViewModel().handleIntent(new InterDeniedEvent(((ShowInterstitialIntent) this.item).adConfigManager));
         } else {
-            this.fragment.getSurahViewModel().onEvent(new InterClosedEvent(((ShowInterstitialIntent) this.item).getAdConfigManager()));
+            this.fragment.getSurahViewModel().handleIntent(new InterClosedEvent(((ShowInterstitialIntent) this.item).adConfigManager));
         }
         return Unit.INSTANCE;
     }
