@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  * previous one.
  */
 suspend fun collectQariNames(fragment: VelroZoFragment) {
-        val viewModel = fragment.surahViewModel
+        val viewModel = fragment.viewModel
         val listener = viewModel.qariState
         val expr: suspend (QariNamesNode?) -> Unit = { data ->
             data?.let { safeData ->

@@ -79,6 +79,8 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
 
     // Lazy ViewModels using delegates
     val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
+    /** The surah list's view model, as the qari collector names it. */
+    val viewModel get() = surahViewModel
     val rootViewModel: RecitationViewModel by activityViewModels()
     val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
