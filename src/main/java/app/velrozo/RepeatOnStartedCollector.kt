@@ -9,7 +9,7 @@ suspend fun repeatOnStartedCollector(fragment: VelroZoFragment) {
         // Both collectors start on STARTED and are cancelled on STOPPED, so the view is not
         // updated while the fragment is stopped.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch { VelroZoCollector(fragment) }
+            launch { collectVelroZoState(fragment) }
             launch { collectQariNames(fragment) }
         }
 }

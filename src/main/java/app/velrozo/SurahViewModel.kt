@@ -72,6 +72,9 @@ class SurahViewModel(
     /** The same channel, for forwardEventSuspend. */
     val eventChannel get() = _eventChannel
 
+    /** The intents to the screen (eventFlow), as VelroZoCollector names them. */
+    val flow get() = eventFlow
+
     // Action to run once the interstitial ad is closed or denied
     var pendingEvent: PendingAction? = null
     /**

@@ -7,5 +7,8 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun VelroZoCollector(fragment: VelroZoFragment) {
     // FragmentExt wraps the fragment as the collector, so each emitted value is handled against
     // this fragment instance.
-    fragment.surahViewModel.eventFlow.collectLatest(VelroZoEventCollector(fragment))
+    fragment.viewModel().flow.collectLatest(FragmentExt(fragment))
 }
+
+/** VelroZoCollector, as repeatOnStartedCollector launches it. */
+suspend fun collectVelroZoState(fragment: VelroZoFragment) = VelroZoCollector(fragment)

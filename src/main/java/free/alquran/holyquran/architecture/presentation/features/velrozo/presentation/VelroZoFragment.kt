@@ -79,8 +79,9 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
 
     // Lazy ViewModels using delegates
     val surahViewModel: SurahViewModel by viewModels({ requireActivity() })
-    /** The surah list's view model, as the qari collector names it. */
+    /** The surah list's view model, as the qari collector (viewModel) and the intent collector (viewModel()) name it. */
     val viewModel get() = surahViewModel
+    fun viewModel() = surahViewModel
     val rootViewModel: RecitationViewModel by activityViewModels()
     val lastReadViewModel: MusicPlayerViewModel by activityViewModels()
     private val bookmarkViewModel: PremiumViewModel2 by activityViewModels()
