@@ -163,11 +163,6 @@ class HomeViewModel @Inject constructor(
     /** Holds [action] for after the interstitial, which is asked for first. */
     suspend fun setPendingEvent(action: ViewAction) = showInterstitialThen(action)
 
-    /** The action a tap left in pendingEvent goes out once the interstitial was asked for. */
-    private suspend fun showInterstitialForPending() {
-        eventChannel.send(HomeEvents.ShowInterstitialAd)
-    }
-
     fun updateDate() {
         val dateInfo = getDateInfoUseCase()
         _uiState.update { it.copy(dateInfo = dateInfo) }
@@ -195,6 +190,9 @@ class HomeViewModel @Inject constructor(
         }
         return LocationUiState(0, false, true)
     }
+
+    /** checkPremiumOffer, as checkOffer calls it. */
+    suspend fun ensurePremiumOffer() = checkPremiumOffer()
 
     suspend fun checkPremiumOffer() {
         // A premium user skips the offer; everyone else gets ShowPremiumOffer whether or not the
@@ -407,7 +405,6 @@ class HomeViewModel @Inject constructor(
     /** Read Quran: opens the reader after the interstitial. */
     private suspend fun onClickQuran() {
         ReadQuranTapAction(this)()
-        showInterstitialForPending()
     }
 
     /** The resume card: the stored page opens. */
@@ -419,13 +416,11 @@ class HomeViewModel @Inject constructor(
     /** The juz index tap. */
     private suspend fun onStartJuz() {
         lanraToTap()
-        showInterstitialForPending()
     }
 
     /** The bookmarks tap. */
     private suspend fun openMushafSelection() {
         bookmarkTap()
-        showInterstitialForPending()
     }
 
     /** The go-to-page tap; the dialog opens at once. */
@@ -558,6 +553,9 @@ class HomeViewModel @Inject constructor(
      * With no location, prayer fields fall back to placeholders and any running countdown is
      * cancelled, so a stale timer never ticks against cleared times.
      */
+    /** fetchPrayerTimes with the held location, as reloadPrayerTimes calls it. */
+    suspend fun loadPrayerTimes() = fetchPrayerTimes()
+
     suspend fun fetchPrayerTimes(location: Any? = _uiState.value.location) {
         if (location == null) {
             _uiState.update {

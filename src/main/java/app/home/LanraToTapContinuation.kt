@@ -4,6 +4,6 @@ import app.azan.EventLogger
 
 internal suspend fun HomeViewModel.lanraToTap() {
     EventLogger.logEvent("home_Screen_juzz_index_tap", "home_Screen_juzz_index_tap")
-    // Held in pendingEvent, like bookmark taps, not sent on eventChannel directly.
-    pendingEvent = LanraToTapAction
+    // Deferred through setPendingEvent, like bookmark taps, not sent on eventChannel directly.
+    setPendingEvent(LanraToTapAction)
 }

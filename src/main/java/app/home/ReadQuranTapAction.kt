@@ -20,6 +20,6 @@ internal class ReadQuranTapAction(
         viewModel.appRepository.stashNavigationFreshness()
         // Only queued as pending here, unlike the settings tap, which sends straight to the event
         // channel.
-        viewModel.pendingEvent = ReadQuranEvent
+        viewModel.setPendingEvent(ReadQuranEvent)
     }
 }
