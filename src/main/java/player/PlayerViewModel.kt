@@ -87,6 +87,9 @@ class PlayerViewModel(
     val downloadingSurah = getCurrentSurahDownloadingItemFlow.buildStartFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(4000L), null)
 
+    /** The current surah's download row (downloadingSurah), as the player's download icon collects it. */
+    val downloadFlow get() = downloadingSurah
+
     /** Status 0 of the current surah's download row means it is being downloaded. */
     val isDownloading = downloadingSurah.map { it?.surahStatus == 0 }
 

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Only the latest download item is drawn; older updates are cancelled.
  */
 suspend fun AudioPlayerFragment.downloadStatusCollector(){
-    playerViewModel.downloadingSurah.collectLatest { downloadIconUpdater(it) }
+    playerViewModel.downloadFlow.collectLatest { downloadIconUpdater(it) }
 }
