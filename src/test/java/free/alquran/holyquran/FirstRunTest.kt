@@ -61,8 +61,8 @@ class FirstRunTest {
     /** A fresh install launched from the launcher, Arabic picked and applied on the language screen. */
     private fun firstRunPicksArabic(): Intent? {
         tinyDB.preferences.edit().clear().commit()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        // Not an earlier test's WorkManager: its worker would build a PrefRepository there, whose referral flag reads as a purchase.
+        AppRun.launch()
         val languages = open(LanguagesActivity::class.java, nextStarted())
         val list = languages.findViewById<RecyclerView>(R.id.recyclerViewLanguages)!!
         val arabic = (0 until list.childCount).map { list.getChildAt(it) }
