@@ -6,10 +6,9 @@ import androidx.room.Room
 import app.azan.CityManager
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import download.AzanDownloadStatus
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.AzanModel
 import free.alquran.holyquran.room.RoomDb
@@ -28,12 +27,7 @@ class AzanDownloadCallbackTest {
     @Test
     fun aFinishedAzanIsFoundByTheDownloadedQueryUnderAnEnumNameAndNotified() {
         val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
-            )
-        }
+        AppRun.firebase()
         val db = Room.inMemoryDatabaseBuilder(context, RoomDb::class.java)
             .allowMainThreadQueries()
             .setQueryExecutor { it.run() }

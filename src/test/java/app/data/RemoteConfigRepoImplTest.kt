@@ -1,7 +1,6 @@
 package app.data
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,15 +14,7 @@ class RemoteConfigRepoImplTest {
 
     @Test
     fun readsTheBuiltInDefaultsWhenTheServiceCannotBeReached() {
-        val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            val options = FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1")
-                .setApiKey("test")
-                .setProjectId("test")
-                .build()
-            FirebaseApp.initializeApp(context, options)
-        }
+        AppRun.firebase()
         val repo = RemoteConfigRepoImpl(FirebaseRemoteConfigData().init())
         runBlocking { repo.loadFirebaseRemoteConfig() }
 

@@ -9,8 +9,7 @@ import app.data.PurchaseChecker
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
 import app.state.AdState
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,12 +49,7 @@ class SplashRoutingTest {
 
     @Test
     fun splashWaitsLongerOnlyForOnlineUsersWithoutPurchase() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
-            )
-        }
+        AppRun.firebase()
         val time = SplashFinalTimeUseCase(network, prefs, RemoteConfigRepoImpl(FirebaseRemoteConfigData().init()))
         online(false)
         assertEquals(3, time.getSplashTime())

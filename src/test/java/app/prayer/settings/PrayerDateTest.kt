@@ -4,9 +4,8 @@ import androidx.room.Room
 import app.azan.CityManager
 import app.data.RemoteConfigRepoImpl
 import app.notify.TinyDB
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
+import free.alquran.holyquran.AppRun
 import free.alquran.holyquran.misc.FirebaseRemoteConfigData
 import free.alquran.holyquran.room.RoomDb
 import org.junit.Assert.assertEquals
@@ -22,12 +21,7 @@ class PrayerDateTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun withHelper(block: (PrayerDisplayHelper) -> Unit) {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build()
-            )
-        }
+        AppRun.firebase()
         val db = Room.inMemoryDatabaseBuilder(context, RoomDb::class.java).allowMainThreadQueries().build()
         val tinyDB = TinyDB.getInstance(context)
         val cities = CityManager(

@@ -10,6 +10,8 @@ import androidx.work.WorkManager
 import android.widget.ListPopupWindow
 import app.dialogs.CityPickerFragment
 import app.notify.TinyDB
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import free.alquran.holyquran.architecture.presentation.features.counter.CounterActivtiy
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
@@ -55,6 +57,17 @@ object AppRun {
         fun state() = work.getWorkInfosForUniqueWork("sync_worker_uuid").get().singleOrNull()?.state
         repeat(40) { if (state()?.isFinished != true) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50) } }
         return state()
+    }
+
+    /**
+     * The default FirebaseApp, as the app's own start makes it from its google_app_id resource, which the tests' build
+     * lacks; without it Remote Config's XML defaults (show_new_language among them) read as empty. Once made it stays for the JVM's later tests.
+     */
+    fun firebase() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        }
     }
 
     /** The launcher starts the app in a new process: the splash, from the launcher intent. */

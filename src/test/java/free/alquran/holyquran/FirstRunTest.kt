@@ -61,6 +61,8 @@ class FirstRunTest {
     /** A fresh install launched from the launcher, Arabic picked and applied on the language screen. */
     private fun firstRunPicksArabic(): Intent? {
         tinyDB.preferences.edit().clear().commit()
+        // The Remote Config defaults the splash reads (show_new_language) are there from the start, not once the start's IO sets them.
+        AppRun.firebase()
         // Not an earlier test's WorkManager: its worker would build a PrefRepository there, whose referral flag reads as a purchase.
         AppRun.launch()
         val languages = open(LanguagesActivity::class.java, nextStarted())
