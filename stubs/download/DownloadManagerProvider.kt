@@ -2,7 +2,9 @@
 // downloads with (manager, request, exception, progress callback): that library is in no package
 // registry reached here, and none served has this API. It downloads for real: each queued request
 // is fetched over HTTP(S) with java.net, one at a time on a background thread, into a ".part" file
-// that is renamed to the request's path once complete.
+// that is renamed to the request's path once complete. A link without a scheme is a path on the
+// server that the system property "download.server" names (a server on this machine in a run);
+// without the property such a request fails, as it does offline.
 package download
 
 import android.content.Context
@@ -29,7 +31,7 @@ class DownloadManagerProvider private constructor() {
     private fun download(request: DownloadRequest) {
         val callback = request.callback
         try {
-            val uri = request.uri ?: throw DownloadException("uri cannot be null.")
+            val uri = resolve(request.uri ?: throw DownloadException("uri cannot be null."))
             val path = request.path ?: throw DownloadException("path cannot be null.")
             val connection = URL(uri).openConnection() as HttpURLConnection
             connection.connectTimeout = 15_000
@@ -82,6 +84,12 @@ class DownloadManagerProvider private constructor() {
         } finally {
             synchronized(requests) { requests.remove(request) }
         }
+    }
+
+    private fun resolve(link: String): String {
+        if (link.contains("://")) return link
+        val server = System.getProperty("download.server") ?: throw DownloadException("no server for $link")
+        return server.trimEnd('/') + "/" + link.trimStart('/')
     }
 
     companion object {
