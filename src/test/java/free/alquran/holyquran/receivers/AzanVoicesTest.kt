@@ -1,6 +1,7 @@
 package free.alquran.holyquran.receivers
 
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -50,6 +51,8 @@ class AzanVoicesTest {
     fun restore() {
         server.stop(0)
         System.clearProperty("download.server")
+        // The pick stays with the preferences' instance, which later tests share.
+        TinyDB.getInstance(app).preferences.edit().clear().commit()
         TimeZone.setDefault(zone)
         ShadowMediaPlayer.resetStaticState()
     }
@@ -107,5 +110,11 @@ class AzanVoicesTest {
         waitFor { players.any { it.isPlaying } }
         val playing = players.single { it.isPlaying }
         assertEquals(DataSource.toDataSource(app, Uri.fromFile(file), null), shadowOf(playing).dataSource)
+        // Its notice is posted on a channel that sounds the file, handed over by the app's file provider.
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        fun prayer() = shadowOf(notifications).allNotifications.singleOrNull { it.channelId != "AlQuran_download_azan" }
+        waitFor { prayer() != null }
+        val shared = Uri.parse("content://${app.packageName}.file.provider/files/.AlQuran/Azans/azan_makkah_1.mp3")
+        assertEquals(shared, notifications.getNotificationChannel(prayer()!!.channelId)!!.sound)
     }
 }
