@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.notify.TinyDB
 import com.sun.net.httpserver.HttpServer
@@ -74,7 +75,7 @@ class AzanVoicesTest {
         }
         fun part(at: Int, id: Int): View = row(at).findViewById<View>(id)!!
         fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) { Thread.sleep(100); idle() } }
-        val names = (0 until list.adapter!!.itemCount).map { (part(it, R.id.tv_azanname) as android.widget.TextView).text.toString() }
+        val names = (0 until list.adapter!!.itemCount).map { (part(it, R.id.tv_azanname) as TextView).text.toString() }
         assertEquals(listOf("Makkah", "Madinah", "Al-Aqsa"), names)
         assertTrue((0..2).all { part(it, R.id.btn_downloadazan).visibility == View.VISIBLE })
 
