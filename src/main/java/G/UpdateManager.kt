@@ -23,6 +23,8 @@ class UpdateManager(private val activity: Activity) {
     /** 0 is a flexible update, 1 an immediate one (Play Core's AppUpdateType). */
     val updateType = AppUpdateType.FLEXIBLE
 
+    private var installListener: InstallStateUpdatedListener? = null
+
     /** Tells [listener] true and the info when Play offers an update of [updateType], else false and null. */
     fun checkForUpdate(listener: (Boolean, a_2?) -> Any?) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
@@ -37,15 +39,28 @@ class UpdateManager(private val activity: Activity) {
     }
 
     fun startUpdate(info: a_2, onDownloaded: () -> Unit) {
-        appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+        installListener?.let { appUpdateManager.unregisterListener(it) }
+        val listener = object : InstallStateUpdatedListener {
             override fun onStateUpdate(state: InstallState) {
-                if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                    appUpdateManager.unregisterListener(this)
-                    onDownloaded()
+                when (state.installStatus()) {
+                    InstallStatus.DOWNLOADED -> {
+                        release(this)
+                        onDownloaded()
+                    }
+                    InstallStatus.FAILED, InstallStatus.CANCELED -> release(this)
                 }
             }
-        })
-        appUpdateManager.startUpdateFlowForResult(info.info, updateType, activity, 1247)
+        }
+        installListener = listener
+        appUpdateManager.registerListener(listener)
+        if (!appUpdateManager.startUpdateFlowForResult(info.info, updateType, activity, 1247)) {
+            release(listener)
+        }
+    }
+
+    private fun release(listener: InstallStateUpdatedListener) {
+        appUpdateManager.unregisterListener(listener)
+        if (installListener === listener) installListener = null
     }
 
     fun completeUpdate() {
