@@ -48,7 +48,7 @@ public final class RawEventTask implements Runnable {
                     // Rewrites the stored raw events of the app in batches of 1000 rows
                     long rowid = -1L;
                     // Paging is keyed on rowid rather than an offset, so rows updated in place are
-                    // never re-read; the loop ends only when a query returns no rows.
+                    // never re-read; the loop ends when a query returns no rows or fails.
                     while (true) {
                         // The first page starts after rowid -1, so it covers every row of the app.
                         String[] args = new String[]{pkg, String.valueOf(rowid)};
@@ -58,11 +58,11 @@ public final class RawEventTask implements Runnable {
                             cur = ds.database().query("raw_events", new String[]{"rowid", "name", "timestamp", "metadata_fingerprint", "data", "realtime"},
                                     "app_id = ? and rowid > ?", args, null, null, "rowid", "1000");
                             // Also reached when a page holds exactly 0 rows after the last one
-                            // rewritten, which ends the whole task without reaching the clear step
+                            // rewritten, which ends the paging and moves on to the clear step
                             // below.
                             if (!cur.moveToFirst()) {
                                 // no rows left after the last rewritten one
-                                return;
+                                break;
                             }
                             while (true) {
                                 long id = cur.getLong(0);
@@ -128,6 +128,9 @@ public final class RawEventTask implements Runnable {
                                     }
                                 } catch (IOException ex) {
                                     ds.zzj().errorLog.logWithId(DynamicMode.formatAppId(pkg), "Data loss. Failed to merge raw event. appId", ex);
+                                    if (id > rowid) {
+                                        rowid = id;
+                                    }
                                 }
                                 if (!cur.moveToNext()) {
                                     break;
@@ -135,6 +138,7 @@ public final class RawEventTask implements Runnable {
                             }
                         } catch (SQLiteException ex) {
                             ds.zzj().errorLog.logWithId(DynamicMode.formatAppId(pkg), "Data loss. Error querying raw events. appId", ex);
+                            break;
                         } finally {
                             if (cur != null) {
                                 cur.close();
@@ -171,9 +175,8 @@ public final class RawEventTask implements Runnable {
                             } catch (SQLiteException ex) {
                                 ds.zzj().errorLog.logWithId(DynamicMode.formatAppId(aid), "Error updating raw event. appId", ex);
                             }
-                            // The highest rowid seen becomes the lower bound of the next page; if
-                            // no entry was collected the bound stays put and the same page is
-                            // queried again.
+                            // The highest rowid seen becomes the lower bound of the next page;
+                            // rows that failed to parse also advance the bound when read.
                             if (act.rowId > rowid) {
                                 rowid = act.rowId;
                             }
