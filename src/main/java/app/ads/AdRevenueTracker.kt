@@ -47,6 +47,7 @@ fun Any.sendPaidEvent(adType: String, adUnitId: String, placement: String, adVal
         is InterstitialAd -> this.responseInfo
         is NativeAd -> this.responseInfo
         is AppOpenAd -> this.responseInfo
+        is RewardedAd -> this.responseInfo
         else -> null
     }
 
