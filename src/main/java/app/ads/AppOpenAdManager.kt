@@ -97,12 +97,13 @@ class AppOpenAdManager(val application: Application){
         // storing the ad.
         AppOpenAd.load(application, adUnitId, adRequest, AdLoadCallback2(adConfigManager, this, adConfig, onLoaded,onFailed))
 
-        // Each app-level load adds another lifecycle observer and another set of activity
-        // callbacks.
+        // Each app-level load re-registers the lifecycle observer and the activity callbacks;
+        // each stays registered only once.
         if (adConfig.isAppOpenAdAppLevel()) {
             // register callback
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
-            application.registerActivityLifecycleCallbacks(AppOpenLifecycleCallbacks(this))
+            application.unregisterActivityLifecycleCallbacks(activityCallbacks)
+            application.registerActivityLifecycleCallbacks(activityCallbacks)
         }
     }
     val retryRunnable = InterstitialCallback(this, 0)
@@ -211,4 +212,6 @@ class AppOpenAdManager(val application: Application){
     }
 
     val lifecycleObserver = AppLifecycleObserver(this)
+
+    private val activityCallbacks = AppOpenLifecycleCallbacks(this)
 }
