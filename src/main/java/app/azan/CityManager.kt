@@ -370,9 +370,10 @@ class CityManager(
 
                             }
 
-                            // On a geocoder error onResult is never called, so callers waiting on
-                            // it get no answer in this branch.
+                            // On a geocoder error onResult gets the same fallback as a failed lookup.
                             override fun onError(errorMessage: String?) {
+                                AppLogger.logError("getCityNameByLatLng error: $errorMessage")
+                                onResult(Pair("Unknown", ""))
                             }
                         }
                     )
