@@ -50,12 +50,14 @@ public final class FavoriteLogCoroutine extends SuspendLambda implements Functio
                 ArrayList arrayList = EventLogger.pendingEvents;
                 // pendingEvents remembers which keys were already logged, so a repeated key skips
                 // the prefixed branch and logs unprefixed; the list grows by one per distinct key.
+                synchronized (arrayList) {
                 if (!arrayList.contains(key)) {
                     // first time for this key: log the prefixed form only
                     AppLogger.LoggerInstance.logEvent("fo_" + key);
                     AppLogger.LoggerInstance.logMessage("fo_" + message);
                     arrayList.add(key);
                     return Unit.INSTANCE;
+                }
                 }
             }
             // Reached when logging is disabled or the key was seen before.
