@@ -3,7 +3,7 @@ package app.billing2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.flow
 import A9.h0_2
 import A9.W_2
 import app.bookmark.ui.ChannelFlowTransform
@@ -24,12 +24,7 @@ internal class FlowAdapter(
             0 -> (source as MutableStateFlow<Any?>).collect(FlowCollectorWrapper(collector, 0))
             1 -> collector.emit(source)
             2 -> {
-                val scope = SafeCollector(collector, coroutineContext)
-                try {
-                    (source as suspend (SafeCollector<Any?>) -> Unit).invoke(scope)
-                } finally {
-                    scope.releaseIntercepted()
-                }
+                flow<Any?> { (source as suspend FlowCollector<Any?>.() -> Unit).invoke(this) }.collect(collector)
             }
             3 -> (source as h0_2).a.collect(FlowCollectorWrapper(collector, 3))
             4 -> (source as W_2).collect(FlowCollectorWrapper(collector, 4))
