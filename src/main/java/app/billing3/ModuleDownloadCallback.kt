@@ -62,6 +62,7 @@ class ModuleDownloadCallback(
                                 d.downloadCallback?.onDownloadInstalled()
                             }
                         }
+                        h.unregisterNetworkListener()
                         val callback: ModuleNetworkCallback =
                             ModuleNetworkCallback(h)
                         h.networkCallback = callback

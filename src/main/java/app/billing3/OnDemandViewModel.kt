@@ -206,7 +206,6 @@ class OnDemandViewModel(val repository: CityManager) : ViewModel() {
         try {
             networkCallback?.let {
                 connectivityManager?.unregisterNetworkCallback(it)
-                connectivityManager = null
                 networkCallback = null
             }
         } catch (e: Exception) {
