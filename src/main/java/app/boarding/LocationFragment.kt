@@ -194,10 +194,10 @@ class LocationFragment : DialogFragment(), GeneratedComponentManager<Any> {
             with(bindingObj) {
                 val myListAutoComplete = host
                 val searchAutoTextView = pending
-                // Observed with the fragment as owner, so updates keep arriving until the fragment
-                // is destroyed, not just the view.
+                // Observed with the view lifecycle as owner, so updates stop arriving once the
+                // view is destroyed.
                 viewModel.repository.citiesDao.getCitiesData().observe(
-                    this@LocationFragment,
+                    viewLifecycleOwner,
                     FunctionObserver(CitiesListCallback(this@LocationFragment, searchAutoTextView))
                 )
                 searchAutoTextView.onItemClickListener =
