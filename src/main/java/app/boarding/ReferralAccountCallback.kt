@@ -220,7 +220,7 @@ class ReferralAccountCallback(
                 // The flag is set before body runs, and body runs whether or not settings are
                 // opened.
                 AppUtils.permissionsForeverDenied = true
-                if (!isAlive.isActivityAlive()) {
+                if (isAlive.isActivityAlive()) {
                     LocationSettingsOpener.open(isAlive)
                 }
                 body.invoke()
