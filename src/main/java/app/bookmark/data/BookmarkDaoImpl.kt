@@ -263,7 +263,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getName(moduleName: String?): String? {
-        val query = RoomSQLiteQuery.acquire("SELECT name from BookmarkList WHERE name=?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT name from BookmarkList WHERE pageNo=?", 1)
         if (moduleName == null) {
             query.bindNull(1)
         } else {
