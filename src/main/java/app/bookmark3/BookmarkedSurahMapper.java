@@ -75,10 +75,10 @@ public final class BookmarkedSurahMapper extends SuspendLambda implements c_2 {
             BookmarkItems bookmarkItem = (BookmarkItems) bookmarkItem0;
             Integer pageNo = bookmarkItem.getPageNo();
             int contentIndex = bookmarkItem.getContentIndex();
-            // The key is the page number and the content index joined as text, so a null page
-            // gives "null…". Page 1 with index 23 and page 12 with index 3 both give "123", and
-            // the later item replaces the earlier one.
-            bookmarkIsBookmarkedMap.put(""+pageNo+contentIndex, bookmarkItem);
+            // The key is the page number and the content index joined as text with a separator,
+            // so a null page gives "null:…". An item with the same page and index as an earlier
+            // one replaces it.
+            bookmarkIsBookmarkedMap.put(""+pageNo+":"+contentIndex, bookmarkItem);
         }
 
         ArrayList bookmarkNames = new ArrayList(bookmarkIsBookmarkedMap.size());
@@ -120,7 +120,7 @@ public final class BookmarkedSurahMapper extends SuspendLambda implements c_2 {
 
             // Built in the same page-then-index text form as the map keys above, so both sides
             // must change together.
-            boolean isBookmarked = bookmarkIsBookmarkedMap.get("" + item.getPageno() + item.getSurah_index()) != null;
+            boolean isBookmarked = bookmarkIsBookmarkedMap.get("" + item.getPageno() + ":" + item.getSurah_index()) != null;
 
             int index0 = item.getSurah_index();
             SurahDownloadItem number1 =  (SurahDownloadItem) surahStatusMap.get(new Integer(index0));
