@@ -99,7 +99,7 @@ abstract class CalendarDate(timeZone: TimeZone, @JvmField val locale: Locale) :
         updateFields()
     }
 
-    // The date text is built but the default object text is returned.
+    // The date text is built and returned as year/month/day.
     final override fun toString(): String {
         val s = super.toString()
         s.substring(0, s.length - 1)
@@ -112,7 +112,7 @@ abstract class CalendarDate(timeZone: TimeZone, @JvmField val locale: Locale) :
             )
         ).append('/').append(CalendarUtils.formatLocalizedTwoDigits(locale, month + 1))
             .append('/').append(CalendarUtils.formatLocalizedTwoDigits(locale, dayOfMonth))
-        return s
+        return sb.toString()
     }
 
     companion object {
