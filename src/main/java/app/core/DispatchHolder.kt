@@ -528,13 +528,13 @@ open class DispatchHolder : WebMessageListenerBoundaryInterface, ConsentCallback
                 if (type != 1) {
                     webMessage = null
                 } else {
-                    webMessage = WebMessageData(payload.asArrayBuffer)
+                    webMessage = WebMessageData(payload.asArrayBuffer, portHolders)
                 }
             } else {
-                webMessage = WebMessageData(payload.asString)
+                webMessage = WebMessageData(payload.asString, portHolders)
             }
         } else {
-            webMessage = WebMessageData(messageBoundary.data)
+            webMessage = WebMessageData(messageBoundary.data, portHolders)
         }
         if (webMessage != null) {
             val replyBoundary = Helpers.castToBoundary(JsReplyProxyBoundaryInterface::class.java, replyProxy)
