@@ -28,11 +28,7 @@ class LocationActionCallback(val fragment: CityPickerFragment, val kind:Int):()-
                     isDialogShown=true
                     val connectivityManager: ConnectivityManager = (context
                         ?: run {
-                            Toast.makeText(
-                                context,
-                                getString(R.string.connect_internet),
-                                Toast.LENGTH_SHORT
-                            ).show()
+                            // Detached: no context and no view left to show a toast on.
                             return
                         }).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
