@@ -24,8 +24,8 @@ class LocationClickListener(val fragment: CityPickerFragment, val kind:Int):View
                 val connectivityManager: ConnectivityManager = (this.fragment.context
                     ?: run {
                         Toast.makeText(
-                            this.fragment.context,
-                            this.fragment.getString(R.string.connect_internet),
+                            v!!.context,
+                            v.context.getString(R.string.connect_internet),
                             Toast.LENGTH_SHORT
                         ).show()
                         return
