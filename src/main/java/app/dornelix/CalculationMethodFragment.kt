@@ -139,7 +139,7 @@ class CalculationMethodFragment :
             // Expanding the time-format section is the bottom-most change, so the scroll view is
             // kept pinned to its end on each expansion update.
             expandableLayoutTimeformat.setOnExpansionUpdateListener { _, _ ->
-                nsvCalc.smoothScrollTo(0, nsvCalc.getMaxScrollAmount())
+                nsvCalc.smoothScrollTo(0, nsvCalc.getChildAt(0).height)
             }
         }
         // The day radios send an event only when checked, so moving the selection sends one event
@@ -172,13 +172,16 @@ class CalculationMethodFragment :
                     settingsViewModel.onEvent(PrayerUiState.TwoDaysAheadChanged(b))
                 }
             }
-            // This listener ignores isChecked, so unchecking rbHour12 also sends "12"; the other
-            // radio listeners only act when checked.
-            rbHour12.setOnCheckedChangeListener { _, _ ->
-                settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("12"))
+            // Like the other radio listeners, the hour-format listeners only act when checked.
+            rbHour12.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("12"))
+                }
             }
-            rbHour24.setOnCheckedChangeListener { _, _ ->
-                settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("24"))
+            rbHour24.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    settingsViewModel.onEvent(PrayerUiState.TimeFormatChanged("24"))
+                }
             }
             // Asr method codes here: 2 is Hanafi, 1 is Shafi; the title in the state collector
             // uses the same mapping.
@@ -199,6 +202,7 @@ class CalculationMethodFragment :
         // Collection is tied to the view lifecycle and stops below STARTED; binding?. guards
         // emissions that arrive after onDestroyView cleared it.
         viewLifecycleOwner.lifecycleScope.launch {
+            var wasEditing = false
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 settingsViewModel.uiState.collectLatest { uiState ->
 
@@ -220,8 +224,8 @@ class CalculationMethodFragment :
                                 getString(R.string.shafi)
                             }
                         // Setting isChecked on rbHour12/rbHour24 runs their listeners, which send
-                        // TimeFormatChanged without reading isChecked; unchecking one of them also
-                        // sends its format. The same assignments repeat after submitList.
+                        // TimeFormatChanged only for the radio being checked. The same assignments
+                        // repeat after submitList.
                         rbHour12.isChecked = uiState.timeFormat == FilterOption.HOUR_12
                         rbHour24.isChecked = uiState.timeFormat == FilterOption.HOUR_24
                         txtSubTimeformat.text =
@@ -242,13 +246,14 @@ class CalculationMethodFragment :
                             rbTwodaysahead.isClickable = true
                             rbHour12.isClickable = true
                             rbHour24.isClickable = true
-                            btnHiriAdjust.performClick()
-                            btnAsarMthd.performClick()
-                            btnCalcMthd.performClick()
-                            // With editCalc true, the performClick calls toggle these sections on
-                            // every uiState emission, since each click handler passes the negation
-                            // of the current expansion state.
-                            btnTimeformat.performClick()
+                            if (!wasEditing) {
+                                updateDropdown(expandableLayoutAdjust, imgDropdownAdjust, true)
+                                updateDropdown(expandableLayoutAsarMthd, imgDropdownAsarmthd, true)
+                                updateDropdown(expandableLayoutClcMthd, imgDropdownCalmthd, true)
+                                // The sections are opened only when editing turns on, so later
+                                // emissions leave them as the user set them.
+                                updateDropdown(expandableLayoutTimeformat, imgDropdownTimeformat, true)
+                            }
                             adapter?.setListClickable(true)
                         } else {
                             adapter?.setListClickable(false)
@@ -263,6 +268,7 @@ class CalculationMethodFragment :
                             rbHour24.isClickable = false
                         }
 
+                        wasEditing = uiState.editCalc
                         adapter?.submitList(uiState.dropDownSetting)
                         rbHour12.isChecked = uiState.timeFormat == FilterOption.HOUR_12
                         rbHour24.isChecked = uiState.timeFormat == FilterOption.HOUR_24
