@@ -154,6 +154,7 @@ class DorneLixViewModel(
 
 
                             timeFormat = settings.timeFormat,
+                            timeFormatName = timeFormatLabel(settings.timeFormat),
                             hijriAdjustmentName =
                                 hijriAdjustmentLabel(settings.hijriAdjustment)
                         )
