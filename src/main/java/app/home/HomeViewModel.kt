@@ -535,6 +535,7 @@ class HomeViewModel @Inject constructor(
      * Any previous countdown is cancelled first, so at most one timer job exists at a time even
      * when refresh is called repeatedly.
      */
+    @Synchronized
     fun startTimer() {
         cancelTimer()
         if (!uiState.value.shouldStartCountdown) {
@@ -544,6 +545,7 @@ class HomeViewModel @Inject constructor(
         timerJob = viewModelScope.launch { countdownJob() }
     }
 
+    @Synchronized
     fun cancelTimer() {
         timerJob?.cancel()
         timerJob = null
