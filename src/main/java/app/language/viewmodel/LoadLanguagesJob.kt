@@ -52,8 +52,8 @@ internal class LoadLanguagesJob(
         // 5. Sort main language list with the selected language first, then by name
         val sortedList = rawLanguages.sortedWith(SelectedFirstComparator(savedLang))
 
-        // 6. Find index of the selected language in the unsorted list
-        val selectedIndex = rawLanguages.indexOfFirst { it.code == savedLang }
+        // 6. Find index of the selected language in the sorted list
+        val selectedIndex = sortedList.indexOfFirst { it.code == savedLang }
 
         // 7. Update state
         viewModel.mutableState.value = QuranUiState(
