@@ -414,7 +414,7 @@ class MultiRoleHelper private constructor(
     }
 
     override fun getAudioList(): androidx.lifecycle.J_2<List<AudioItems>> {
-        val query = z_2.c(0, "select * from AudioList order by 'timestamp' DESC")
+        val query = z_2.c(0, "select * from AudioList order by `timestamp` DESC")
         val key = arrayOf("AudioList")
         val callable = J3.w0_2(8, this, query)
         return (first as RoomDb_Impl).invalidationTracker.b(key, callable)
