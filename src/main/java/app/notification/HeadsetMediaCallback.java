@@ -87,7 +87,9 @@ public final class HeadsetMediaCallback extends MediaSessionCompat.Callback {
 		if (mediaSession != null) {
 			ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList();
 			// The position comes from getCurrentPosition, not the requested pos.
-			PlaybackStateCompat playback = playbackState(256, mediaNotificationManager.getCurrentPosition(), SystemClock.elapsedRealtime(), list);
+			PlaybackStateCompat current = mediaSession.getController().getPlaybackState();
+			int state = current != null ? current.getState() : PlaybackStateCompat.STATE_NONE;
+			PlaybackStateCompat playback = playbackState(state, mediaNotificationManager.getCurrentPosition(), SystemClock.elapsedRealtime(), list);
 			mediaSession.setPlaybackState(playback);
 		}
 	}
