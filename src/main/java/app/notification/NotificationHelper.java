@@ -63,7 +63,7 @@ public abstract class NotificationHelper {
 	}
 
 	public static void registerReceiverNotExported(android.content.Context context, BroadcastReceiver taggedReceiver, IntentFilter intentFilter) {
-		context.registerReceiver(taggedReceiver, intentFilter, 2);
+		context.registerReceiver(taggedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	public static void disableVibration(NotificationChannel channel) {
