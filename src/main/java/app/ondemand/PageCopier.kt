@@ -36,15 +36,15 @@ class PageCopier(private val manager: AssetsUpdateManager, private val onDone: (
 							directory.mkdirs()
 						}
 						val file = File(directory, destinationFileName)
-						val inputStream = FileInputStream(imageFile)
-						val outputStream = FileOutputStream(file)
-						val buffer = ByteArray(1024)
-						var length: Int
-						while (inputStream.read(buffer).also {length = it} != -1) {
-							outputStream.write(buffer, 0, length)
+						FileInputStream(imageFile).use { inputStream ->
+							FileOutputStream(file).use { outputStream ->
+								val buffer = ByteArray(1024)
+								var length: Int
+								while (inputStream.read(buffer).also {length = it} != -1) {
+									outputStream.write(buffer, 0, length)
+								}
+							}
 						}
-						inputStream.close()
-						outputStream.close()
 					}
 				}
 			}
