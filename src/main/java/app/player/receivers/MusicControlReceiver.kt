@@ -45,16 +45,17 @@ class MusicControlReceiver(
                         }
                         Intent.ACTION_HEADSET_PLUG->{
                              // Headset state 0 is unplugged and 1 is plugged. Unplugging pauses
-                             // and sets isStarted. Plugging in resumes only when isStarted is set
+                             // and, if it was playing, sets isStarted. Plugging in resumes only when isStarted is set
                              // and nothing is playing. Other states are ignored.
                              if (service.playbackCoordinator.playerController.isReady) {
                                 if (state != null) {
                                     if (state==0) {
-                                        service.isStarted=true
+                                        if (service.playbackCoordinator.playerController.isPlayingNow) service.isStarted=true
                                         service.playbackCoordinator.player.pause()
                                     }else if (state==1){
                                         if (!service.playbackCoordinator.playerController.isPlayingNow && service.isStarted) {
                                             service.playbackCoordinator.playerController.resume()
+                                            service.isStarted=false
                                         }
                                     }
                                 }
@@ -67,6 +68,7 @@ class MusicControlReceiver(
                             if (service.isStarted) {
                                 if (service.playbackCoordinator.playerController.isReady) {
                                     service.playbackCoordinator.playerController.resume()
+                                    service.isStarted=false
                                 }
                             }
                         }
