@@ -263,6 +263,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
                 if (isBuffering) {
                     updatePlayerButtons()
                 } else {
+                    binding?.progressBottom?.visibility = View.GONE
                     updateNavButtons()
                 }
             }
@@ -457,6 +458,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
             ActivityUtils.withActivity(this, ActivityColorCallback(selectedIndex, this))
             speedButton.setOnClickListener {
                 // ItemAction kind 1 sends the chosen speed and writes its title on this button.
+                selectedIndex = playerViewModel.musicPrefRepository.playbackRate
                 OptionDialog2(
                     context,
                     context.getString(R.string.set_playback_speed),
