@@ -125,7 +125,8 @@ class PermissionRequestLambda(
                         )
                     )
                 } catch (e: Exception) {
-                    // Failures while building the permissions sheet are ignored.
+                    // Failures while building the permissions sheet are logged.
+                    Log.e("CHECK_PERMISSION_SHEET", "showPermissionsBottomSheet failed", e)
                 }
             }
         }
