@@ -17,8 +17,8 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
     // 0: audio player fragment, 1: quran reading fragment, otherwise: base activity
     public final int kind;
     /**
-     * Holds the last position set by the user. It starts at 0, so a touch that ends without any
-     * user move seeks to 0 or to the previous drag's value.
+     * Holds the last position set by the user. It starts at 0; the seek on release reads the
+     * bar's current progress instead, so a touch that ends without any user move keeps its place.
      */
     public int progress;
     public final Object target;
@@ -103,7 +103,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         int i2 = this.kind;
-        int i3 = this.progress;
+        int i3 = seekBar.getProgress();
         Object obj = this.target;
         switch (i2) {
             case 0:
