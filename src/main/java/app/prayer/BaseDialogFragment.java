@@ -17,7 +17,7 @@ public class BaseDialogFragment extends DialogFragmentBase {
             }
             boolean hideable = bottomSheetDialog.behavior.hideable;
         }
-        dismissInternal(false, false);
+        super.onStart();
     }
 
     @Override
