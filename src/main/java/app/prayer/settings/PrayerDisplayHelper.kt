@@ -21,6 +21,7 @@ import app.util.PrayerTimes
 import free.alquran.holyquran.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.floor
@@ -145,16 +146,15 @@ class PrayerDisplayHelper(
     fun getTimeZoneName(): String {
         // The device zone, the one the prayer times are calculated in.
         val zoneId = TimeZone.getDefault()
-        // The short name follows the zone's DST rule as a whole, not whether DST is in effect
-        // today.
-        val name = zoneId.getDisplayName(zoneId.observesDaylightTime(), TimeZone.SHORT, Locale.getDefault())
+        // The short name follows whether DST is in effect today.
+        val name = zoneId.getDisplayName(zoneId.inDaylightTime(Date()), TimeZone.SHORT, Locale.getDefault())
         return "${name} ${context.getString(R.string.timesmayvery)}"
     }
 
     fun canScheduleAlarms(): Boolean {
-        // Exact alarm scheduling needs a runtime check only from API 33; earlier versions always
+        // Exact alarm scheduling needs a runtime check only from API 31; earlier versions always
         // report true.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.canScheduleExactAlarms()
         } else {
@@ -185,10 +185,10 @@ class PrayerDisplayHelper(
                         val hour = timeParts[0].toIntOrNull() ?: return false
                         val minute = timeParts[1].toIntOrNull() ?: return false
 
-                        // Calendar.HOUR is the 12-hour field, so 12 PM must be supplied as hour 12
-                        // with PM; the date is always today.
+                        // Calendar.HOUR is the 12-hour field (0-11), so hour 12 is supplied as 0
+                        // with AM or PM; the date is always today.
                         val sunriseMillis = Calendar.getInstance().apply {
-                            set(Calendar.HOUR, hour)
+                            set(Calendar.HOUR, hour % 12)
                             set(Calendar.MINUTE, minute)
                             set(Calendar.SECOND, 0)
                             set(Calendar.MILLISECOND, 0)
