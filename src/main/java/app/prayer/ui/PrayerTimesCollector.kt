@@ -66,7 +66,7 @@ class PrayerTimesCollector(
             // to true. The screen is finished in both cases.
             if (!activity.intent.getBooleanExtra("SOURCE_ACTIVITY", false)) {
               val intent = Intent(activity, BaseActivity::class.java)
-              intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
               // The new BaseActivity is told it was not opened from here, so it does not return to
               // this path.
               intent.putExtra("SOURCE_ACTIVITY", false)
@@ -161,30 +161,31 @@ class PrayerTimesCollector(
               val rlReminder = binding.rlReminder
               val rlNotification = binding.rlNotification
               val sdkInt = Build.VERSION.SDK_INT
-              // This branch runs only on API 32 and above. The notification row stays hidden on
+              // This branch runs only on API 31 and above. The reminder row stays hidden on
               // older versions.
-              if (sdkInt > 31) {
+              if (sdkInt > 30) {
                 if (!LocationSettingsOpener.canScheduleAlarms(activity)) {
-                  alarmsDenied.element = true
-                } else {
-                  CleanPrayerTimesMain.setPermissionAllowed(rlNotification, binding.tvNotification)
-                }
-                ViewUtils.show(rlNotification)
-              }
-              // This branch runs only on API 34 and above. Both denials feed the same alarmsDenied
-              // flag.
-              if (sdkInt > 33) {
-                if (!LocationSettingsOpener.hasNotificationPermission(activity)) {
                   alarmsDenied.element = true
                 } else {
                   CleanPrayerTimesMain.setPermissionAllowed(rlReminder, binding.tvReminder)
                 }
                 ViewUtils.show(rlReminder)
               }
+              // This branch runs only on API 33 and above. Both denials feed the same alarmsDenied
+              // flag.
+              if (sdkInt > 32) {
+                if (!LocationSettingsOpener.hasNotificationPermission(activity)) {
+                  alarmsDenied.element = true
+                } else {
+                  CleanPrayerTimesMain.setPermissionAllowed(rlNotification, binding.tvNotification)
+                }
+                ViewUtils.show(rlNotification)
+              }
               val liveData = activity.locationViewModel.value.permissionStatus
               val callback = PlaceRowCallback(alarmsDenied, activity, binding, locationDenied, 1)
               // The observer is tied to the activity lifecycle, so it stops when the activity is
-              // destroyed. Each event adds another observer to the same LiveData.
+              // destroyed. A later event replaces the observer added by an earlier one.
+              liveData.removeObservers(activity)
               liveData.observe(activity, LiveDataObserverAdapter(2, callback))
               binding.mapFragment.setOnClickListener(PrayerTimesClickListener(activity, 15))
               rlNotification.setOnClickListener {
