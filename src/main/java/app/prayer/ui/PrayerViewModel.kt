@@ -287,7 +287,7 @@ class PrayerViewModel(
         when (event) {
 
             is PrayerEvent.ScreenResumed -> {
-                viewModelScope.launch { CollectLocationAction(this@PrayerViewModel).run() }
+                startLocationCollection()
                 viewModelScope.launch { refreshPrayerState() }
             }
 
