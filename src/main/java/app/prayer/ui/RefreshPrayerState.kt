@@ -67,6 +67,7 @@ internal suspend fun PrayerViewModel.refreshPrayerState() {
                 ),
                 ui = UiFlags(
                     showSunriseRow = showSunriseRow,
+                    hasNotificationPermission = hasNotificationPermission,
                     showNotificationBar = showNotificationBar,
                     showDstBar = showDstBar,
                     showRamadanBar = showRamadanBar,
