@@ -23,9 +23,9 @@ class StartupViewModel(
 
     fun loadCityData() {
         val savedCity = dataRepo.getSavedPlace()
-        // A place with either coordinate exactly 0.0 counts as unset, so observers receive null
+        // A place with both coordinates exactly 0.0 counts as unset, so observers receive null
         // instead of that place.
-        if (savedCity.latitude == 0.0 || savedCity.longitude == 0.0) {
+        if (savedCity.latitude == 0.0 && savedCity.longitude == 0.0) {
             cityData.setValue(null)
         } else {
             cityData.setValue(savedCity)
