@@ -468,14 +468,20 @@ class ReaderViewModel(
                     _currentJuz.value =
                         current.darkMode
 
-                // Keeps _autoScrollState.isEnabled and _autoScroll in step, then recursively
-                // handles ReaderStateChanged to show the UI and restart the state job.
+                // Keeps _autoScrollState.isEnabled and _autoScroll in step. Turning it on shows
+                // the slider and restarts the state job; turning it off stops the loop and hides
+                // the slider.
                 if (previous.autoScroll != current.autoScroll) {
                     _autoScrollState.update {
-                        it.copy(isEnabled = current.autoScroll)
+                        it.copy(isEnabled = current.autoScroll, canStop = it.canStop && current.autoScroll)
                     }
                     _autoScroll.value = current.autoScroll
-                    onEvent(ShowAutoScrollSlider.INSTANCE)
+                    if (current.autoScroll) {
+                        onEvent(ShowAutoScrollSlider.INSTANCE)
+                    } else {
+                        stopAutoScroll()
+                        onEvent(HideAutoScrollSlider.INSTANCE)
+                    }
                 }
 
                 if (previous.rotationLocked != current.rotationLocked) {
@@ -641,7 +647,7 @@ class ReaderViewModel(
                         // In dual-pane scripts the resume page is stepped back by two, otherwise
                         // by one. Example: a stored page of 10 gives 8 in dual pane and 9 in
                         // single pane.
-                        lastPage - 2
+                        maxOf(lastPage, 2) - 2
                     } else {
                         lastPage - 1
                     }
