@@ -19,7 +19,7 @@ class RevealTask(val target: Any, val duration: Long, val kind: Int) : Runnable 
                 if (v.isAttachedToWindow) {
                     v.visibility = View.VISIBLE
                     ViewAnimationUtils.createCircularReveal(
-                        v, (v.left + v.right) / 2, (v.top + v.bottom) / 2, 0f,
+                        v, v.width / 2, v.height / 2, 0f,
                         max(v.width, v.height).toFloat()
                     ).apply {
                         this.duration = this@RevealTask.duration
