@@ -15,9 +15,7 @@ class SearchEditorActionListener(
             // Null, empty or whitespace-only text submits nothing.
             text != null && TextUtils.getTrimmedLength(text) > 0 -> {
                 val y = searchView.y
-                if (y != null) {
-                    y.onQueryTextSubmit(text.toString())
-                } else {
+                if (y == null || !y.onQueryTextSubmit(text.toString())) {
                     searchView.closeSearch(true)
                     // A is true only while the text is cleared.
                     searchView.A = true
