@@ -230,6 +230,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     val tabIntent = intentBuilder.build()
                     context?.let { tabIntent.launchUrl(it, Uri.parse(urlString)) }
                 } catch (ex: Exception) {
+                    ex.printStackTrace()
                 }
             }
             17 -> {
