@@ -51,6 +51,7 @@ class SplashViewModel @Inject constructor(
     var isSplashTimeoutHandled = false
     private var splashAdKey: String? = null
     private var hasInterstitialAd = false
+    private var isSplashExitStarted = false
 
     private val _eventChannel = Channel<SplashEffect>()
     val eventFlow = _eventChannel.receiveAsFlow()
@@ -84,6 +85,8 @@ class SplashViewModel @Inject constructor(
 
     private fun checkSplashAdAndMoveNext() {
         GlyphTable.logResult("DisclaimerViewModel", "adsToLoad = checkSplashAdAndMoveNext")
+        if (isSplashExitStarted) return
+        isSplashExitStarted = true
         val key = splashAdKey
         // The splash ad is shown only when its own placement reports Loaded. Any other state,
         // including no key yet, navigates straight on.
