@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 class SettingsStateCollector(private val settings: CleanDialogFragmentSettings) {
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished pass when a newer state arrives, so each pass
         // rebinds the whole screen from one state.
@@ -60,12 +62,15 @@ class SettingsStateCollector(private val settings: CleanDialogFragmentSettings) 
                                         adapterPager.adapter?.notifyDataSetChanged()
                                     }
 
+                                    pageChangeCallback?.let {
+                                        adapterPager.unregisterOnPageChangeCallback(it)
+                                    }
                                     adapterPager.registerOnPageChangeCallback(object :
                                         ViewPager2.OnPageChangeCallback() {
                                         override fun onPageSelected(position: Int) {
 
                                         }
-                                    })
+                                    }.also { pageChangeCallback = it })
                                 }
                             }
                         }
