@@ -230,7 +230,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                      // The size is read again on each pass, and the loop sends what was still
                      // queued after the main loop stopped.
                      var i = 0
-                     while (i < that.a.size) {
+                     while (that.a.size > 0) {
                          val message = that.a.take() as ByteBuffer
                          that.f.write(message)
                          i++
