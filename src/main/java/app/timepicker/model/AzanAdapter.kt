@@ -155,6 +155,7 @@ class AzanAdapter : RecyclerViewAdapter {
                 }
                 else {
                     (binding.textView as TextView).setTextColor(ContextColors.getColor((binding.root as FrameLayout).context, PickerR.color.cancel_text_color))
+                    (binding.textView as TextView).setTypeface(null, Typeface.NORMAL)
 
                 }
             }
@@ -210,6 +211,7 @@ class AzanAdapter : RecyclerViewAdapter {
                     AzanDownloadStatus.AZAN_ONLINE -> {
                         btnDownload.visibility = View.VISIBLE
                         btnDownload.setOnClickListener(DownloadClickListener(item, activity))
+                        (counterPremiunZonesBinding.root as ConstraintLayout).setOnClickListener(null)
                         cbSelected.visibility = View.GONE
                         downloadProgress.visibility = View.GONE
                     }
@@ -230,6 +232,7 @@ class AzanAdapter : RecyclerViewAdapter {
                         ivPlay.visibility = View.GONE
                         cbSelected.visibility = View.GONE
                         downloadProgress.visibility = View.VISIBLE
+                        (counterPremiunZonesBinding.root as ConstraintLayout).setOnClickListener(null)
                         downloadProgress.setProgress(
 
                                 item.progress.toDouble(),
