@@ -30,9 +30,10 @@ class NumberListAdapter : ItemAdapter() {
                 textView.setTextColor(Color.parseColor("#339E3E"))
                 textView.setTypeface(null, Typeface.BOLD)
             } else {
-                // Typeface is not reset here, so a recycled holder that was once selected can stay
+                // Typeface is reset here, so a recycled holder that was once selected is not left
                 // bold.
                 textView.setTextColor(ContextStrings.getColor(root.context, R.color.cancel_text_color))
+                textView.setTypeface(null, Typeface.NORMAL)
             }
         }
     }
