@@ -2,6 +2,7 @@ package app.ui.helpers
 
 import android.Manifest
 import android.content.Context
+import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
@@ -102,10 +103,15 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
     override fun onConnectionSuspended(suspended: Int) {}
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        // Reconnects only when the failure has a resolution and a client exists;
+        // Starts the resolution on the activity only when the failure has one and a client exists;
         // otherwise it is just logged.
-        if (connectionResult.hasResolution() && settingsClient != null)
-            settingsClient!!.connect()
+        val host = activityRef.get()
+        if (connectionResult.hasResolution() && settingsClient != null && host != null)
+            try {
+                connectionResult.startResolutionForResult(host, 1010)
+            } catch (e: IntentSender.SendIntentException) {
+                Log.d("GPS", "Connection failed")
+            }
         else
             Log.d("GPS", "Connection failed")
     }
