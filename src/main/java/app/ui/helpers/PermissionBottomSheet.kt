@@ -1,7 +1,9 @@
 package app.ui.helpers
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -15,6 +17,7 @@ class PermissionBottomSheet(kind: Int, private val cancelable: Boolean) {
 
     private var dialog: Dialog? = null
     private var callback: (() -> Unit)? = null
+    private var watcher: Application.ActivityLifecycleCallbacks? = null
 
     fun setCallback(callback: () -> Unit) {
         this.callback = callback
@@ -34,7 +37,28 @@ class PermissionBottomSheet(kind: Int, private val cancelable: Boolean) {
         sheet.setCancelable(cancelable)
         sheet.setOnShowListener { callback?.invoke() }
         dialog = sheet
+        releaseOnDestroy(activity, sheet)
         return sheet
+    }
+
+    private fun releaseOnDestroy(activity: Activity, sheet: Dialog) {
+        watcher?.let { activity.application.unregisterActivityLifecycleCallbacks(it) }
+        val cb = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                a.application.unregisterActivityLifecycleCallbacks(this)
+                if (watcher === this) watcher = null
+                if (dialog === sheet) dialog = null
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        }
+        watcher = cb
+        activity.application.registerActivityLifecycleCallbacks(cb)
     }
 
     /** Runs the sheet's callback now, as when the sheet is shown, so it can move on a step. */
