@@ -33,7 +33,15 @@ internal fun billingRequest(scope: CoroutineScope, activity: Context, callback: 
                 val startTime = System.currentTimeMillis()
                 // waitFor blocks this thread until ping exits; exit code 0 means at least one
                 // reply arrived.
-                val isReachable = Runtime.getRuntime().exec("ping -c 1 google.com").waitFor() == 0
+                val process = Runtime.getRuntime().exec("ping -c 1 google.com")
+                val isReachable = try {
+                    process.waitFor() == 0
+                } finally {
+                    process.inputStream.close()
+                    process.errorStream.close()
+                    process.outputStream.close()
+                    process.destroy()
+                }
                 Log.d("checknetwork", "pingtime: " + (System.currentTimeMillis() - startTime) + " = " + isReachable)
                 // The callback is always posted to Main exactly once per call; the returned value
                 // is the launched Job.
