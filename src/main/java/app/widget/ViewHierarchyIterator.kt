@@ -12,8 +12,8 @@ internal class ViewHierarchyIterator(initialView: View) : Iterator<View> {
     private var current: Iterator<*> = stack.removeLast().iterator()
 
     override fun hasNext(): Boolean {
-        // Popping one level suffices, because only groups with children are pushed.
-        if (!current.hasNext() && stack.isNotEmpty()) {
+        // Levels are popped until one has views left, since exhausted sibling levels may be pushed.
+        while (!current.hasNext() && stack.isNotEmpty()) {
             current = stack.removeLast().iterator()
         }
         return current.hasNext()
@@ -23,7 +23,8 @@ internal class ViewHierarchyIterator(initialView: View) : Iterator<View> {
         if (!hasNext()) throw NoSuchElementException()
         val nextView = current.next() as View
         if (nextView is ViewGroup && nextView.childCount > 0) {
-            stack.add(MultiSourceSequence(nextView))
+            stack.add(current.asSequence())
+            current = MultiSourceSequence(nextView).iterator()
         }
         return nextView
     }
