@@ -16,7 +16,7 @@ class QariJsonImporter(
 
     /**
      * Parses on the calling dispatcher, then writes on IO. An empty list still inserts, but
-     * data[0] then throws.
+     * no node is synced.
      */
     suspend fun importQaris() {
         val gson: Gson = GsonBuilder().create()
@@ -32,7 +32,7 @@ class QariJsonImporter(
 
             repo.qariDao.insertQariData(data)
 
-            repo.syncQariNode(data[0])
+            data.firstOrNull()?.let { repo.syncQariNode(it) }
         }
     }
 }
