@@ -67,10 +67,12 @@ class DispatchingRunnable(
             2 -> {
                 val executor = receiver as j
                 val command = argument as Runnable
-                command.run()
-                // The permit is released only after the command returns normally; if it throws,
-                // release is skipped.
-                executor.b.release()
+                try {
+                    command.run()
+                } finally {
+                    // The permit is released after the command returns, whether or not it throws.
+                    executor.b.release()
+                }
             }
             3 -> (receiver as com.google.firebase.messaging.g_2).a(argument as Intent)
             4 -> ImageDownload.a(receiver as ImageDownload, argument as TaskCompletionSource<*>)
