@@ -297,10 +297,10 @@ class CleanLanraToFragment : Fragment(), GeneratedComponentManager<Any> {
             lanraToViewModel.viewState.collect { state -> render(state) }
         }
 
-        // This collector uses the fragment's lifecycleScope, not the view's, so it keeps
-        // collecting across view recreation until the fragment itself is destroyed. The empty body
+        // This collector uses the view's lifecycleScope, so it stops when the view is destroyed
+        // and starts again on the next onViewCreated. The empty body
         // only keeps the flow subscribed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lanraToViewModel.readUiState.collect { }
         }
         // The placement's interstitial, loaded in the fragment's own scope as the surah index
