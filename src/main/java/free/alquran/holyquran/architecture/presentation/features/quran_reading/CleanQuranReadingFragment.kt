@@ -227,8 +227,9 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 binder,
                 null
             )
-            // Each call while the player is shown starts a new collector and overwrites the stored
-            // job without cancelling the previous one.
+            // Each call while the player is shown cancels the previous collector before starting a
+            // new one and storing its job.
+            bottomPlayerJob?.cancel(null)
             bottomPlayerJob = CoroutineLauncher.launch(lifecycleScope, null, collector, 3)
         } else {
             _binding!!.clContainer.visibility = View.GONE
