@@ -123,6 +123,9 @@ class CleanDialogFragmentSettings : QuranUiState() {
         // Binding is cleared before the events below, so any callback that runs after this point
         // finds null and skips its view work.
         binding = null
+        onDemandViewModel.config = object : OnDemandViewModel.CallBacks {
+            override fun invoke(event: OnDemandViewModel.DownloadEvent) {}
+        }
         val activity: Activity? = getActivity()
         // The cached settings native ad is destroyed only on a real teardown. On a rotation or
         // other configuration change it is kept, so the recreated view can reuse it through the
@@ -287,14 +290,16 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     is OnDemandViewModel.Downloading -> {
                         // Maps the byte fraction into the 50..100 range, so this stage fills the
                         // second half of the bar. Example: 30 of 120 bytes gives 0.25 * 100 / 2 =
-                        // 12, plus 50 = 62. A total of zero gives NaN or Infinity before toInt, so
-                        // the shown percent then depends on Kotlin's double-to-int rules.
-                        updateProgress(
-                            ((it.bytesDownloaded.toDouble() / it.totalBytesToDownload.toDouble())
-                                .times(100)
-                                .div(2)).toInt().plus(50),
-                            it.moduleName
-                        )
+                        // 12, plus 50 = 62. A total of zero means the size is not known yet, so
+                        // no percent is shown for that state.
+                        if (it.totalBytesToDownload > 0) {
+                            updateProgress(
+                                ((it.bytesDownloaded.toDouble() / it.totalBytesToDownload.toDouble())
+                                    .times(100)
+                                    .div(2)).toInt().plus(50),
+                                it.moduleName
+                            )
+                        }
                     }
                     else -> {}
                 }
@@ -404,6 +409,8 @@ class CleanDialogFragmentSettings : QuranUiState() {
                 // The other script is marked as available only if its files are already on the
                 // device. Otherwise its row is left as it was.
                 if (onDemandViewModel.isModuleDownloaded("quran_othmani_ondemand_16")) {
+                    anUsmani.a()
+                    anUsmani.invisible()
                     doneBottom.visibility = View.VISIBLE
                     doneBottom.setImageResource(R.drawable.unselect_state)
                     status16.text = getString(R.string.available)
@@ -426,6 +433,9 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     doneBottom.setImageResource(R.drawable.ic_progress_done)
 
                     if (onDemandViewModel.isModuleDownloaded("quran_ondemand_16")) {
+                        an16.a()
+                        an16.invisible()
+                        doneTop.visibility = View.VISIBLE
                         doneTop.setImageResource(R.drawable.unselect_state)
                         status14.text = getString(R.string.available)
                         status14.setTextColor(
