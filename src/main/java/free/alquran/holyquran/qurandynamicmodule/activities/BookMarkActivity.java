@@ -197,7 +197,7 @@ public final class BookMarkActivity extends d.b.a.j_2 implements BookmarkPresent
                     DialogHelper.configure(dialog3, BookMarkActivity.this);
                 }
                 View contentView;
-                if (BookMarkActivity.this.juzNames != null) {
+                if (BookMarkActivity.this.dialogView != null) {
                     BookMarkActivity.this.juzNames = BookMarkActivity.this.getResources().getStringArray(R.array.Juzz);
                     BookMarkActivity.this.surahNames = BookMarkActivity.this.getResources().getStringArray(R.array.surah_list);
                     ArrayAdapter<String> juzAdapter = new ArrayAdapter<>(BookMarkActivity.this, 17367049, BookMarkActivity.this.juzNames);
