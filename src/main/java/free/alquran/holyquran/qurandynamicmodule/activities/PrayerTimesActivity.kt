@@ -338,6 +338,7 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
             tz = TimeZone.getDefault()
         }
         val cal = Calendar.getInstance(tz)
+        cal.set(targetYear, targetMonth, prayerTimesInput)
 
 
         // Offset in hours including daylight saving, for example 10_800_000 ms + 0 gives 3.0.
@@ -408,8 +409,8 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
         latitude = getPrefs().b("latitude", 21.4224698)
         longitude = getPrefs().b("longi", 39.8262066)
 
-        // Asr method is always 1 here, while onResume reads the stored method into asrMethod.
-        asrMethod = 1
+        // Asr method is read from the stored setting, as onResume also does.
+        asrMethod = e.a.a.b.a.c(this).e(0)
         var line = "lat:$latitude, lng:$longitude"
         println(line)
         // Calculating prayer times
@@ -521,15 +522,15 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
 
 
     /**
-     * Each receiver is always called through a(this); the second call is skipped only when the
-     * preference helper is null, not when the stored value is false.
+     * Each receiver is always called through a(this); the second call runs only when the stored
+     * value is true.
      */
     fun rescheduleAlarms() {
         val receiver = SalaatAlarmReceiver()
         val isScheduled = prefsHelper?.f(0)
 
         receiver.a(this)
-        if (isScheduled != null) {
+        if (isScheduled == true) {
             try {
                 receiver.d(this)
             } catch (err: Exception) {
@@ -541,7 +542,7 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
         val isRamadanScheduled = prefsHelper?.a?.getBoolean("is_ramadan", false)
 
         ramadanReceiver.a(this)
-        if (isRamadanScheduled != null) {
+        if (isRamadanScheduled == true) {
             try {
                 ramadanReceiver.c(this)
             } catch (err: Exception) {
@@ -603,6 +604,8 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
                 // The helper runs only once the permission request succeeds.
                 checkLocationPermission(::prepareApiClientHelper)
             }
+        } else {
+            prepareApiClientHelper()
         }
         // Created on every onCreate; onActivityResult needs it initialized.
         billingClient = e.c.a.a.a.c_2(this@PrayerTimesActivity, getString(R.string.my_in_app_key), billingListener)
@@ -694,7 +697,7 @@ class PrayerTimesActivity : AppCompatActivity(), CoroutineScope {
 
 
         // The !! below assumes the map always holds all six names.
-        val names = e.a.a.b.b_2.j(this, 0, latitude, longitude, 0)
+        val names = e.a.a.b.b_2.j(this, 0, latitude, longitude, asrMethod)
 
 // Set the time for each prayer time
         val fajrCalendar = Calendar.getInstance(TimeZone.getDefault()).apply {
