@@ -93,9 +93,9 @@ class QuranViewingActivity2 : AppCompatActivity() {
             windowManager.defaultDisplay.getMetrics(metrics)
             val density  = metrics.widthPixels.toString()
             // This is not a dpi. It is the first two decimal digits of the width in pixels: 1920
-            // gives 19 and so 1.9f, while a three-digit width such as 800 gives 80 and falls to
-            // the last branch (2.2f).
-            val mydpi = Integer.parseInt(density.substring(0,2))
+            // gives 19 and so 1.9f, while a three-digit width such as 800 gives 8 and falls to
+            // the first branch (1.2f).
+            val mydpi = if (density.length < 4) metrics.widthPixels / 100 else Integer.parseInt(density.substring(0,2))
             var x = 1.2f
             // Branches are tested in order, so each bound only covers what the earlier ones did
             // not. For example, 14 matches "< 15" and gets 1.4f.
