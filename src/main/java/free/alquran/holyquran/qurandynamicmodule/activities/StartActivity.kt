@@ -259,9 +259,8 @@ class StartActivity : AppCompatActivity(), KoinComponent, CoroutineScope {
             currentPrayerTime = timings["Sunrise"]!!
         } else
             if (currentTime.after(sunriseTime) && currentTime.before(dhuhrTime)) {
-                // Uses c, which is built once with the activity, so the Friday check reads the day
-                // the screen was created, not the current day.
-                if (c[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) {
+                // Uses current, so the Friday check reads the current day.
+                if (current[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) {
                     currentPrayerName = getString(R.string.juma)
                 } else {
                     currentPrayerName = getString(R.string.dhuhr)
