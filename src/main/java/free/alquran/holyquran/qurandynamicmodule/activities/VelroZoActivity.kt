@@ -163,11 +163,11 @@ class VelroZoActivity : AppCompatActivity() ,SurahListAdapter.OnSurahClickListen
                 synchronized(surahRepository.getSurahList()) {
                     for (str in surahRepository.getSurahList()) {
 
-                        // Only the name is lowercased. The query is compared as typed, so "Al" can
-                        // match through number or secondaryName but never through name. "1"
+                        // The name is compared without regard to case, so "Al" can match
+                        // through name as well as through number or secondaryName. "1"
                         // matches surahs 1, 10, 11, 21 and so on, because numbers are matched as
                         // substrings.
-                        if (str.name.toLowerCase().contains(newText)
+                        if (str.name.toLowerCase().contains(newText.toLowerCase())
                             || str.number.toString().contains(newText, false)
                             || str.secondaryName.contains(newText)
                         ) {
