@@ -13,6 +13,7 @@ import android.widget.TextView;
 import adapters.BookmarkAdapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,13 @@ public final class BookMarkFragment extends Fragment implements BookmarkAdapter.
   public ArrayList<BookmarkItems> bookmarks = new ArrayList<>();
 
   public BookmarkAdapter bookmarkAdapter;
+
+  private LiveData<?> bookmarksData;
+
+  private <T> LiveData<T> keepBookmarksData(LiveData<T> data) {
+    this.bookmarksData = data;
+    return data;
+  }
 
   /**
    * Mode 3 is passed to every lazy here; each value is resolved on first getValue, not at
@@ -148,9 +156,8 @@ public final class BookMarkFragment extends Fragment implements BookmarkAdapter.
     }
 
     SurahRepository surahRepository = (SurahRepository)this.themeHelper.getValue();
-    // Surah items are observed with e0() as owner, while the view-model states use B(); the two
-    // owners can end observation at different times.
-    surahRepository.items.observe(this.e0(), new SurahListObserver(this, 0));
+    // Surah items and the view-model states are all observed with B() as owner.
+    surahRepository.items.observe(this.B(), new SurahListObserver(this, 0));
     this.getViewModel().selectionState.observe(this.B(), new SelectionObserver(this));
     this.getViewModel().editState.observe(this.B(), new EditObserver(this));
   }
@@ -179,7 +186,10 @@ public final class BookMarkFragment extends Fragment implements BookmarkAdapter.
       this.setupRecyclerView();
       QariViewModel qariViewModel = (QariViewModel)this.database.getValue();
       // Rows arrive through the observer; setupRecyclerView only installs an empty adapter.
-      qariViewModel.repository().database.BookmarksDao().getBookmarks().observe(this, new ListObserver(this, 1));
+      if (this.bookmarksData != null) {
+        this.bookmarksData.removeObservers(this);
+      }
+      keepBookmarksData(qariViewModel.repository().database.BookmarksDao().getBookmarks()).observe(this, new ListObserver(this, 1));
     } catch (Exception exception) {
       exception.printStackTrace();
     }
