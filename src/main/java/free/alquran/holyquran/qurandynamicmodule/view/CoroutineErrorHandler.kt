@@ -11,10 +11,10 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     /**
-     * Only a fixed message is logged; the exception itself is neither logged nor rethrown.
+     * The exception is logged with a fixed message; it is not rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Log.e("coroutineException", "CoroutineExceptionHandler in BaseActivity")
+        Log.e("coroutineException", "CoroutineExceptionHandler in BaseActivity", exception)
 
     }
 }
