@@ -476,10 +476,10 @@ class FirstFragment : Fragment(), CoroutineScope {
         receiverRegistered=false
         updateReceiver = UpdateReceiver(this)
 
-        // This observer is bound to the activity's lifecycle rather than the fragment view's, and
-        // one is added each time the view is created.
+        // This observer is bound to the fragment view's lifecycle, so it is removed when the view
+        // is destroyed.
         quranRepo.updates.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             SurahObserver(this,1)
 
         )
