@@ -320,6 +320,7 @@ class QuranReadingFragment : Fragment() {
         super.onDestroyView()
         savedOrientation = -1
         activity?.requestedOrientation = savedOrientation!!
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     /**
      * Undoes onAttach: unregisters the receiver, re-enables the open-app ad, restores system bars
@@ -421,7 +422,7 @@ class QuranReadingFragment : Fragment() {
             // Delayed so the FAB and its label have been laid out before the label is positioned.
             // This is skipped entirely when tap-play is on.
             Handler(Looper.getMainLooper()).postDelayed({
-                updateFabVisibility()
+                if (this@QuranReadingFragment.view != null) updateFabVisibility()
             }, 2500)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -529,6 +530,7 @@ class QuranReadingFragment : Fragment() {
             pagerRef?.adapter = pageAdapter
             pagerRef?.layoutDirection = View.LAYOUT_DIRECTION_RTL
             pagerRef?.post(PageRecenter(this))
+            pagerRef?.unregisterOnPageChangeCallback(pageChangeListener)
             pagerRef?.registerOnPageChangeCallback(pageChangeListener)
             pagerRef?.setCurrentItem(currentPage - 2, false)
             bottomBarView?.visibility = View.GONE
@@ -551,6 +553,7 @@ class QuranReadingFragment : Fragment() {
             pagerRef?.adapter = pageAdapter
             pagerRef?.layoutDirection = View.LAYOUT_DIRECTION_RTL
             pagerRef?.post(LandscapePageRecenter(this, 1))
+            pagerRef?.unregisterOnPageChangeCallback(pageChangeListener)
             pagerRef?.registerOnPageChangeCallback(pageChangeListener)
             pagerRef?.setCurrentItem(currentPage - 2, false)
             activity?.let { (it as BaseActivity).hideMiniPlayer() }
@@ -575,10 +578,10 @@ class QuranReadingFragment : Fragment() {
 
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-            // Only the first two digits of the pixel width are used. For example, 1080 gives 10
+            // The pixel width is counted in hundreds. For example, 1080 gives 10
             // and 2400 gives 24.
             val widthTwoDigits =
-                displayMetrics.widthPixels.toString().substring(0, 2).toInt()
+                displayMetrics.widthPixels / 100
             // Example: a width of 1080 gives 10, so the scale is 1.2. A width of 1920 gives 19, so
             // the scale is 1.9. Anything from 24 upward gets 2.2.
             val scale = when {
