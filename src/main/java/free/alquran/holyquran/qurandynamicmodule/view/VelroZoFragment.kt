@@ -37,6 +37,7 @@ import free.alquran.holyquran.room.SurahHistoryItem
 import jb.SurahDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nb.QariViewModel
 import nb.SurahRepository
 import nb.SurahViewModel
@@ -178,9 +179,10 @@ class VelroZoFragment() : Fragment(), SurahListAdapter.SurahItemClickListener {
 
             override fun onQueryTextChange(newText: String): Boolean {
                 println("QueryTextChanged")
+                searchText = newText
                 // Only one filter runs at a time. Keystrokes that arrive while isSearching is true
-                // are dropped, so the shown list can reflect an earlier text until the next change
-                // after the flag clears.
+                // are not filtered at once; when the running filter finishes, the latest text is
+                // filtered again if it differs.
                 if (!isSearching) {
                     isSearching = true
                     lifecycleScope.launch(
@@ -197,6 +199,9 @@ class VelroZoFragment() : Fragment(), SurahListAdapter.SurahItemClickListener {
                             // the new list, which keeps a second search from overlapping the UI
                             // update.
                             isSearching = false
+                            if (searchText != newText) {
+                                onQueryTextChange(searchText)
+                            }
                         }
                     }
                 }
@@ -360,7 +365,7 @@ class VelroZoFragment() : Fragment(), SurahListAdapter.SurahItemClickListener {
         val surahWords = listOf("sur", "sura", "surah", "surat")
         val articles = listOf("al", "an", "ash", "at", "ar", "az", "adh", "as")
         val containsWord = { text: String, word: String ->
-            text.contains(word.lowercase(Locale.getDefault()))
+            text.lowercase(Locale.getDefault()).contains(word.lowercase(Locale.getDefault()))
         }
         // A query that is exactly one of the surah words ("sur", "sura", "surah", "surat") matches
         // every surah, so typing the prefix alone keeps the full list visible. A query containing
@@ -506,9 +511,11 @@ class VelroZoFragment() : Fragment(), SurahListAdapter.SurahItemClickListener {
             try {
                 // If allSurahs is null, the !! throws. The catch then schedules applyLoadFinished
                 // after 1500 ms, while the unconditional launch below also runs it right away.
-                val searchedList = getViewModel().mapDownloadedSurahs(
-                    allSurahs!!, downloadItems
-                )
+                val searchedList = withContext(Dispatchers.Main) {
+                    getViewModel().mapDownloadedSurahs(
+                        allSurahs!!, downloadItems
+                    )
+                }
 
                 lifecycleScope.launch(
                     Dispatchers.Main
@@ -727,7 +734,7 @@ class VelroZoFragment() : Fragment(), SurahListAdapter.SurahItemClickListener {
                     downloadItems
                 )
             // If the parsed list is empty, searchResults keeps its previous contents.
-            if (list.isNotEmpty()) {
+            if (list.isNotEmpty()) synchronized(searchResults) {
                 searchResults.clear()
                 // Only the first ten history entries are shown. Each velroZo is 1-based, so
                 // entry 3 maps to list[2]. An index of 0, or one beyond the list, throws.
