@@ -2,12 +2,14 @@ package free.alquran.holyquran.room
 
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
+import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import free.alquran.holyquran.model.CitiesData
 
 @Keep
+@Dao
 interface CitiesDao {
     /**
      * REPLACE lets a repeated import overwrite existing cities instead of aborting.
