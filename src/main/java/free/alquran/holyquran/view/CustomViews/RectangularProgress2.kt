@@ -123,7 +123,7 @@ class RectangularProgress2(context: Context, attrs: AttributeSet?) : View(contex
 
     var progress: Float = 0f
         set(value) {
-            field = if (field <= progressMax) value else progressMax
+            field = if (value <= progressMax) value else progressMax
             onProgressChangeListener?.invoke(field)
             invalidate()
         }
@@ -154,7 +154,7 @@ class RectangularProgress2(context: Context, attrs: AttributeSet?) : View(contex
 
     var progressMax: Float = 100f
         set(value) {
-            field = if (field >= 0) value else 100f
+            field = if (value >= 0) value else 100f
             invalidate()
         }
 
