@@ -206,8 +206,10 @@ class LanguageDialog : BaseDialogFragment() {
             GlobalScope.launch(Dispatchers.Main) {
                 // Run time-consuming operations here
                 delay(300)
-                dismiss()
-                listener?.onSelected()
+                if (isAdded && !isRemoving) {
+                    dismissAllowingStateLoss()
+                    listener?.onSelected()
+                }
             }
 
         }
