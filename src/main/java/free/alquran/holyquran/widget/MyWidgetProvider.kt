@@ -213,6 +213,7 @@ class MyWidgetProvider : AppWidgetProvider() {
 
             } catch (e: Exception) {
                 // A failed update leaves the widget as it was
+                Log.e("CHECK_WIDGET_FLOW", "updateWidget failed for $appId", e)
             }
         }
 
