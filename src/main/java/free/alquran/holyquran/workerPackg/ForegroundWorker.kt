@@ -220,6 +220,12 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
                 val attributes =
                     AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
+                // Channels left by earlier alerts are removed so only the newest one remains.
+                for (oldChannel in notificationManager.notificationChannels) {
+                    if (oldChannel.id.startsWith(channelIdPrefix) && oldChannel.id != channelIdPrefix + randomNumber) {
+                        notificationManager.deleteNotificationChannel(oldChannel.id)
+                    }
+                }
                 // Channels are registered here, before notify, so the channel exists when the
                 // notification is posted.
                 when (prayerIndex) {
@@ -343,11 +349,11 @@ class ForegroundWorker(appContext: Context, workerParams: WorkerParameters) : Co
                 }
                 if (azanPath != null) {
                     val file = File(azanPath)
-                    // The authority must match the FileProvider declared for the app. The media
-                    // provider gets read access so the system can open the content URI as the
+                    // The authority must match the FileProvider declared for the app. System UI,
+                    // which plays notification sounds, gets read access to the content URI of the
                     // channel sound.
                     val uri = FileProvider.getUriForFile(appContext, "free.alquran.holyquran.file.provider", file)
-                    appContext.grantUriPermission("com.android.providers.media.MediaProvider", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    appContext.grantUriPermission("com.android.systemui", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     NotificationUtils.noop()
                     val mChannel = NotificationUtils.createDownloadedAzanChannel(defaultChannelImportance, channelIdPrefix + randomNumber)
                     mChannel.setSound(uri, attributes)
