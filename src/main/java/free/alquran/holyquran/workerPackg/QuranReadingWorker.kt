@@ -130,37 +130,37 @@ class QuranReadingWorker(
                     when (titleIndex) {
                         0 -> {
                             selectedTitle =
-                                remoteValues?.reminderTitleList?.title1.toString()
+                                remoteValues?.reminderTitleList?.title1?.toString() ?: ""
                             selectedSubTitle =
-                                remoteValues?.reminderSubTitleList?.subTitle1.toString()
+                                remoteValues?.reminderSubTitleList?.subTitle1?.toString() ?: ""
                         }
 
                         1 -> {
                             selectedTitle =
-                                remoteValues?.reminderTitleList?.title2.toString()
+                                remoteValues?.reminderTitleList?.title2?.toString() ?: ""
                             selectedSubTitle =
-                                remoteValues?.reminderSubTitleList?.subTitle2.toString()
+                                remoteValues?.reminderSubTitleList?.subTitle2?.toString() ?: ""
                         }
 
                         2 -> {
                             selectedTitle =
-                                remoteValues?.reminderTitleList?.title3.toString()
+                                remoteValues?.reminderTitleList?.title3?.toString() ?: ""
                             selectedSubTitle =
-                                remoteValues?.reminderSubTitleList?.subTitle3.toString()
+                                remoteValues?.reminderSubTitleList?.subTitle3?.toString() ?: ""
                         }
 
                         3 -> {
                             selectedTitle =
-                                remoteValues?.reminderTitleList?.title4.toString()
+                                remoteValues?.reminderTitleList?.title4?.toString() ?: ""
                             selectedSubTitle =
-                                remoteValues?.reminderSubTitleList?.subTitle4.toString()
+                                remoteValues?.reminderSubTitleList?.subTitle4?.toString() ?: ""
                         }
 
                         4 -> {
                             selectedTitle =
-                                remoteValues?.reminderTitleList?.title5.toString()
+                                remoteValues?.reminderTitleList?.title5?.toString() ?: ""
                             selectedSubTitle =
-                                remoteValues?.reminderSubTitleList?.subTitle5.toString()
+                                remoteValues?.reminderSubTitleList?.subTitle5?.toString() ?: ""
                         }
 
                         else -> {
