@@ -51,9 +51,9 @@ class PromotionFragment : Hilt_PromotionFragment() {
 
             if (repository.getRemoteValues()?.homePromotionData != null) {
 
-                // Appending "" turns a null title or subtitle into the text "null", so this check
-                // passes for null values and only rejects empty strings.
-                if (repository.getRemoteValues()?.homePromotionData?.title + "" != "" && repository.getRemoteValues()?.homePromotionData?.subTitle + "" != "") {
+                // A null or empty title or subtitle fails this check, so the card keeps its
+                // default text.
+                if (repository.getRemoteValues()?.homePromotionData?.title != null && repository.getRemoteValues()?.homePromotionData?.title + "" != "" && repository.getRemoteValues()?.homePromotionData?.subTitle != null && repository.getRemoteValues()?.homePromotionData?.subTitle + "" != "") {
                     textView22.text =
                         repository.getRemoteValues()?.homePromotionData?.title + ""
 
