@@ -31,7 +31,9 @@ internal class PageAdapterCollector(
                     Log.d("cvrrrr", "update adapter config newpos   $savedValue")
                     fragment.scrollToPosition((fragment.readerViewModel.pageDetailsHolder.state.value as? PageDetailsState)?.pos ?: 0)
                 }
-            } catch (e:Exception){}
+            } catch (e:Exception){
+                Log.e("cvrrrr", "failed to apply adapter config= $config", e)
+            }
         }
     }
 }
