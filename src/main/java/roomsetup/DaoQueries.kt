@@ -36,11 +36,12 @@ fun SupportSQLiteProgram.bindAll(args: Array<out Any?>) {
 fun RoomDatabase.write(sql: String, rows: List<Array<out Any?>>): Int {
     var changed = 0
     runInTransaction {
-        val statement = compileStatement(sql)
-        for (row in rows) {
-            statement.clearBindings()
-            statement.bindAll(row)
-            changed += statement.executeUpdateDelete()
+        compileStatement(sql).use { statement ->
+            for (row in rows) {
+                statement.clearBindings()
+                statement.bindAll(row)
+                changed += statement.executeUpdateDelete()
+            }
         }
     }
     return changed
