@@ -46,7 +46,9 @@ public final class LogFirebaseEvent extends SuspendLambda implements Function2<O
 
         ResultKt.throwOnFailure($result);
 
-        // The first time a key is seen while enabled, it is logged with the "fo_" prefix.
+        // The first time a key is seen while enabled, it is logged with the "fo_" prefix. Events
+        // log on IO threads in parallel, so the check and the add hold the list's lock together.
+        synchronized (ids.ids) {
         if (EventLogger.enabled && !ids.ids.contains(key)) {
 
             AppLogger.LoggerInstance.setTag("fo_" + key);
@@ -61,6 +63,7 @@ public final class LogFirebaseEvent extends SuspendLambda implements Function2<O
             // the prefix.
             AppLogger.LoggerInstance.setTag(key);
             AppLogger.LoggerInstance.log(value);
+        }
         }
 
         return Unit.INSTANCE;
