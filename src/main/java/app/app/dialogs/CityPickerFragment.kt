@@ -123,9 +123,9 @@ class CityPickerFragment : DialogFragment(){
                     dialog?.dismiss()
                 }
             }
-        // Observed with the fragment as owner, so updates keep arriving until the fragment is
-        // destroyed, not just while the view exists.
-        viewModel.repository.citiesDao.getCitiesData().observe(this, Observer {
+        // Observed with the view lifecycle as owner, so updates stop arriving once the view is
+        // destroyed.
+        viewModel.repository.citiesDao.getCitiesData().observe(viewLifecycleOwner, Observer {
             cities = it
             // The search field suggests the cities as "city, country".
             binding.pending.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, it.orEmpty().filterNotNull().map { c -> "${c.city}, ${c.country}" }))
