@@ -58,6 +58,6 @@ class HomeLocationClickListener(private val fragment: LocationFragment, private 
                 return
             }
         }
-        Toast.makeText(fragment.context, fragment.getString(R.string.connect_internet), Toast.LENGTH_SHORT).show()
+        Toast.makeText(view.context, view.context.getString(R.string.connect_internet), Toast.LENGTH_SHORT).show()
     }
 }

@@ -58,6 +58,6 @@ class LocationSetupAction(private val fragment: LocationFragment, private val ki
                 return
             }
         }
-        Toast.makeText(fragment.context, fragment.getString(R.string.connect_internet), Toast.LENGTH_SHORT).show()
+        fragment.context?.let { Toast.makeText(it, it.getString(R.string.connect_internet), Toast.LENGTH_SHORT).show() }
     }
 }
