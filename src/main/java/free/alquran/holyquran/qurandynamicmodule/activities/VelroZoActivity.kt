@@ -194,7 +194,7 @@ class VelroZoActivity : AppCompatActivity() ,SurahListAdapter.OnSurahClickListen
                 }
                 synchronized(surahRepository.getSurahList()) {
                     for (str in surahRepository.getSurahList()) {
-                        if (str.name.toLowerCase().contains(query)
+                        if (str.name.toLowerCase().contains(query.toLowerCase())
                             || str.number.toString().contains(query, false)
                             || str.secondaryName.contains(query)
                         ) {
