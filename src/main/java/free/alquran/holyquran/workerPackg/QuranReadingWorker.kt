@@ -46,10 +46,9 @@ class QuranReadingWorker(
 ) : Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        // A missing key gives the text "null" here, not an empty string, because toString() is
-        // called on a nullable value.
-        val readingReminderTitle = inputData.getString("reading_reminder_title").toString()
-        val readingReminderSubTitle = inputData.getString("reading_reminder_sub_title").toString()
+        // A missing key gives an empty text, not the text "null".
+        val readingReminderTitle = inputData.getString("reading_reminder_title") ?: ""
+        val readingReminderSubTitle = inputData.getString("reading_reminder_sub_title") ?: ""
 
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
