@@ -760,11 +760,11 @@ class BaseActivity :
         promoBanner.ivClose.setOnClickListener(DialogClickListener(this, 5))
 
         val promotionTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title
-        // A null title turns into the text "null" through toString(), which is not empty, so this
-        // check passes when the promotion data is missing.
-        if (promotionTitle.toString() != "") {
+        // A null or empty title or subtitle fails these checks, so the banner keeps its default
+        // text.
+        if (!promotionTitle.isNullOrEmpty()) {
             val promotionSubTitle = downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.subTitle
-            if (promotionSubTitle.toString() != "") {
+            if (!promotionSubTitle.isNullOrEmpty()) {
                 promoBanner.textView22.text =
                     downloadViewModel2.repository.getRemoteValues()?.homePromotionData?.title.toString()
                 promoBanner.textView25.text =
