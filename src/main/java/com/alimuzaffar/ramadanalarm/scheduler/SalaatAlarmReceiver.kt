@@ -416,6 +416,12 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
+            // Channels left by earlier alerts are removed so only the newest one remains.
+            for (oldChannel in mNotificationManager.notificationChannels) {
+                if (oldChannel.id.startsWith("channel-01") && oldChannel.id != "channel-01" + "" + number) {
+                    mNotificationManager.deleteNotificationChannel(oldChannel.id)
+                }
+            }
             if (prayerName.equals(context.getString(R.string.fajr), ignoreCase = true)) {
                 if (fajrAlarmMode == 0) {
                     val mChannel = NotificationChannel(
