@@ -116,7 +116,7 @@ class ReferralAccountCallback(
                                         // lifecycleScope cancels the coroutine and dismiss never
                                         // runs.
                                         delay(500L)
-                                        fragment.dismiss()
+                                        fragment.dismissAllowingStateLoss()
                                     }
                                 } else {
                                     binding.mapHolder.visibility = View.GONE
@@ -142,7 +142,7 @@ class ReferralAccountCallback(
                             (fragment.listener as BaseActivity?)?.onLocationUpdated(city, false)
                             binding.mapHolder.hide()
                             delay(500L)
-                            fragment.dismiss()
+                            fragment.dismissAllowingStateLoss()
                         }
                     }
                 }
