@@ -54,10 +54,12 @@ class e_2(
             2 -> {
                 val queue = first as j
                 val runnable = second as Runnable
-                runnable.run()
-                // The permit on queue.b is released only after runnable returns normally, unlike
-                // kind 9, which releases in a finally.
-                queue.b.release()
+                // The permit on queue.b is released in a finally, as in kind 9.
+                try {
+                    runnable.run()
+                } finally {
+                    queue.b.release()
+                }
             }
             3 -> (first as g_2).a(second as Intent)
             4 -> ImageDownload.a(first as ImageDownload, second as TaskCompletionSource<*>)
