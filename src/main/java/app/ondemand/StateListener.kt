@@ -38,6 +38,8 @@ class StateListener(val obj: Any, val i: Int) : AssetPackStateUpdateListener {
 					}
 					2 -> run {
 						owner.progressDialog?.setStatus("Downloading")
+						// A total of zero means the size is not known yet: no percent is shown.
+						if (bsState.totalBytesToDownload() <= 0) return@run
 						// Example: 512 of 2048 gives 25.0, logged as "25.00".
 						val percentDone = bsState.bytesDownloaded() * 100.0 / bsState.totalBytesToDownload()
 						owner.progressDialog?.setProgress(percentDone)
@@ -125,8 +127,9 @@ class StateListener(val obj: Any, val i: Int) : AssetPackStateUpdateListener {
 							if (hasInternet) {
 								viewModel.currentModule = localePackName
 								// This is a 0..1 fraction, not a percentage. Example: 512/2048 =
-								// 0.25, and stateCode gets 25 because the product is truncated.
-								val progress = bytesDownloaded.toInt().toDouble() / totalBytesToDownload.toInt().toDouble()
+								// 0.25, and stateCode gets 25 because the product is truncated. A total
+								// of zero (size not known yet) counts as no progress.
+								val progress = if (totalBytesToDownload.toInt() > 0) bytesDownloaded.toInt().toDouble() / totalBytesToDownload.toInt().toDouble() else 0.0
 								viewModel.progressData.postValue(progress)
 								viewModel.isDownloadActive = true
 
