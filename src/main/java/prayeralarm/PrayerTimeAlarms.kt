@@ -1,6 +1,6 @@
 package prayeralarm
 
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import calculation.CalcMethod
 import calculation.CalcSettings
 import prayers.PrayerTimes
@@ -116,7 +116,7 @@ object PrayerTimeAlarms {
                     // On API 31 and later exact alarms can be denied, so the exact call is used
                     // only when canScheduleExactAlarms is true; otherwise an inexact alarm that
                     // can still fire in idle is set.
-                    val alarmmgr = ContextStrings.getSystemService(context.applicationContext, AlarmManager::class.java)
+                    val alarmmgr = ContextCompat.getSystemService(context.applicationContext, AlarmManager::class.java)
                     val canScheduleExactAlarms = alarmmgr?.canScheduleExactAlarms() ?: false
 
                     if (canScheduleExactAlarms) {
@@ -396,7 +396,7 @@ object PrayerTimeAlarms {
 
         // The request code reflects whether all location permissions are granted
         if (LocationSettingsOpener.locationPermissions.all {
-                ContextStrings.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     context,
                     it
                 ) == PackageManager.PERMISSION_GRANTED

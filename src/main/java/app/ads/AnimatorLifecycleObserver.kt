@@ -1,5 +1,7 @@
 package app.ads
 
+import androidx.appcompat.app.AppCompatActivity
+
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimatorHolder
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class AnimatorLifecycleObserver(
     private val svgHolderRef: Ref.ObjectRef<AnimatorHolder?>,
-    private val target: AnimatedView,
+    private val target: AppCompatActivity,
     private val animatedView: Ref.ObjectRef<Any?>
 ) : DefaultLifecycleObserver {
 

@@ -1,5 +1,7 @@
 package app.ads
 
+import androidx.appcompat.app.AppCompatActivity
+
 import app.state.AdState
 import android.app.Application
 import android.util.Log
@@ -281,7 +283,7 @@ abstract class BaseAdManager {
 
     }
     fun showAd(
-        activity: AnimatedView,
+        activity: AppCompatActivity,
         adConfigManager: AdPlacement,
         listenerAdShown: (() -> Unit),
         listenerAdLoading: (() -> Unit),

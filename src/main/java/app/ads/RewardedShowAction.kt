@@ -1,5 +1,7 @@
 package app.ads
 
+import androidx.appcompat.app.AppCompatActivity
+
 import androidx.lifecycle.K
 import app.ui.AnimatedView
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -10,7 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
  */
 class RewardedShowAction(
     private val holder: Any,
-    private val activity: AnimatedView,
+    private val activity: AppCompatActivity,
     private val rewardLiveData: K<RewardItem>,
     private val dismissLiveData: K<Unit>,
     private val kind: Int

@@ -1,7 +1,7 @@
 package app.azan
 
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import dispatch.MainDispatcher
 import formatting.AdLogger
 import free.alquran.holyquran.room.AzanModel

@@ -5,7 +5,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import free.alquran.holyquran.room.AzanModel
 import free.alquran.holyquran.workerPackg.ForegroundWorker
 

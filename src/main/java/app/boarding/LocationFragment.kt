@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ads.ResultCallbackAdapter
-import app.checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.common.CursorUtil
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat
 import dagger.hilt.internal.GeneratedComponentManager
 import app.dialogs.LocationConfirmClickListener
 import app.dialogs.DialogFragmentHelper
@@ -272,7 +272,7 @@ fun initContextWrapper() {
         val context = activity
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
         val onLocation = AdFullScreenCallback(this, 0)
-        if (ContextStrings.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextStrings.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) == 0

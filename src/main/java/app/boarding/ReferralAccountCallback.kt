@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.nativeads.NativeAdsManager
-import views.AnimatedView
+import androidx.appcompat.app.AppCompatActivity
 
 // One class serves several callbacks; kind selects which one this instance is.
 class ReferralAccountCallback(
@@ -149,7 +149,7 @@ class ReferralAccountCallback(
             }
             1 -> {
                 val adPlacement = captured1 as AdPlacement
-                val animatedView = captured2 as AnimatedView
+                val animatedView = captured2 as AppCompatActivity
                 val onAdDismissed = captured3 as (() -> Unit)?
                 if (adPlacement != AdPlacement.SPLASH_INT_1 && adPlacement != AdPlacement.SPLASH_INT) {
                     val cleanFastPreferences =

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
-import common.Preconditions
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
 import app.di.ModuleComponent

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.azan.EventLogger
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.quran.qari.DialogDecideBinding
 import free.alquran.holyquran.R
 import app.session2.CursorUtil
@@ -41,85 +41,85 @@ class QuarterPickerDialog(context: Context) : Dialog(context) {
         // Quarter 1 tints imgParaname, while quarters 2 to 4 recolour their arabic text.
         selectedQuarter = quarter
         if (quarter == 1) {
-            binding.btnQ1.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtnwot)
-            binding.txtQ1.setTextColor(ContextResources.getColor(context, R.color.white))
+            binding.btnQ1.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtnwot)
+            binding.txtQ1.setTextColor(ContextCompat.getColor(context, R.color.white))
             val txtQ1 = binding.txtQ1
-            val tint = ContextResources.getColor(context, R.color.white)
+            val tint = ContextCompat.getColor(context, R.color.white)
             // compoundDrawables has four slots, and empty slots are null. SRC_IN replaces each
             // drawable's colour with the tint and keeps its alpha.
             for (drawable in txtQ1.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.imgParaname.setColorFilter(ContextResources.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN)
+            binding.imgParaname.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN)
         } else {
-            binding.btnQ1.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtn)
-            binding.txtQ1.setTextColor(ContextResources.getColor(context, R.color.green_))
+            binding.btnQ1.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtn)
+            binding.txtQ1.setTextColor(ContextCompat.getColor(context, R.color.green_))
             val txtQ1 = binding.txtQ1
-            val tint = ContextResources.getColor(context, R.color.green_)
+            val tint = ContextCompat.getColor(context, R.color.green_)
             for (drawable in txtQ1.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.imgParaname.setColorFilter(ContextResources.getColor(getContext(), R.color.green_), PorterDuff.Mode.SRC_IN)
+            binding.imgParaname.setColorFilter(ContextCompat.getColor(getContext(), R.color.green_), PorterDuff.Mode.SRC_IN)
         }
         if (quarter == 2) {
-            binding.btnQ2.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtnwot)
-            binding.txtQ2.setTextColor(ContextResources.getColor(context, R.color.white))
+            binding.btnQ2.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtnwot)
+            binding.txtQ2.setTextColor(ContextCompat.getColor(context, R.color.white))
             val txtQ2 = binding.txtQ2
-            val tint = ContextResources.getColor(context, R.color.white)
+            val tint = ContextCompat.getColor(context, R.color.white)
             for (drawable in txtQ2.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.arabicQ2.setTextColor(ContextResources.getColor(getContext(), R.color.white))
+            binding.arabicQ2.setTextColor(ContextCompat.getColor(getContext(), R.color.white))
         } else {
-            binding.btnQ2.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtn)
-            binding.txtQ2.setTextColor(ContextResources.getColor(context, R.color.green_))
+            binding.btnQ2.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtn)
+            binding.txtQ2.setTextColor(ContextCompat.getColor(context, R.color.green_))
             val txtQ2 = binding.txtQ2
-            val tint = ContextResources.getColor(context, R.color.green_)
+            val tint = ContextCompat.getColor(context, R.color.green_)
             for (drawable in txtQ2.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.arabicQ2.setTextColor(ContextResources.getColor(getContext(), R.color.green_))
+            binding.arabicQ2.setTextColor(ContextCompat.getColor(getContext(), R.color.green_))
         }
         if (quarter == 3) {
-            binding.btnQ3.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtnwot)
-            binding.txtQ3.setTextColor(ContextResources.getColor(context, R.color.white))
+            binding.btnQ3.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtnwot)
+            binding.txtQ3.setTextColor(ContextCompat.getColor(context, R.color.white))
             val txtQ3 = binding.txtQ3
-            val tint = ContextResources.getColor(context, R.color.white)
+            val tint = ContextCompat.getColor(context, R.color.white)
             for (drawable in txtQ3.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.arabicQ3.setTextColor(ContextResources.getColor(getContext(), R.color.white))
+            binding.arabicQ3.setTextColor(ContextCompat.getColor(getContext(), R.color.white))
         } else {
-            binding.btnQ3.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtn)
-            binding.txtQ3.setTextColor(ContextResources.getColor(context, R.color.green_))
+            binding.btnQ3.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtn)
+            binding.txtQ3.setTextColor(ContextCompat.getColor(context, R.color.green_))
             val txtQ3 = binding.txtQ3
-            val tint = ContextResources.getColor(context, R.color.green_)
+            val tint = ContextCompat.getColor(context, R.color.green_)
             for (drawable in txtQ3.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.arabicQ3.setTextColor(ContextResources.getColor(getContext(), R.color.green_))
+            binding.arabicQ3.setTextColor(ContextCompat.getColor(getContext(), R.color.green_))
         }
         if (quarter == 4) {
-            binding.btnQ4.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtnwot)
-            binding.txtQ4.setTextColor(ContextResources.getColor(context, R.color.white))
+            binding.btnQ4.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtnwot)
+            binding.txtQ4.setTextColor(ContextCompat.getColor(context, R.color.white))
             val txtQ4 = binding.txtQ4
-            val tint = ContextResources.getColor(context, R.color.white)
+            val tint = ContextCompat.getColor(context, R.color.white)
             for (drawable in txtQ4.compoundDrawables) {
                 drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
             }
-            binding.arabicQ4.setTextColor(ContextResources.getColor(getContext(), R.color.white))
+            binding.arabicQ4.setTextColor(ContextCompat.getColor(getContext(), R.color.white))
             // Quarter 4 returns here, so the code below runs only to reset quarter 4 to
             // unselected.
             return
         }
-        binding.btnQ4.background = ContextResources.getDrawable(context, R.drawable.d_green_bgbtn)
-        binding.txtQ4.setTextColor(ContextResources.getColor(context, R.color.green_))
+        binding.btnQ4.background = ContextCompat.getDrawable(context, R.drawable.d_green_bgbtn)
+        binding.txtQ4.setTextColor(ContextCompat.getColor(context, R.color.green_))
         val txtQ4 = binding.txtQ4
-        val tint = ContextResources.getColor(context, R.color.green_)
+        val tint = ContextCompat.getColor(context, R.color.green_)
         for (drawable in txtQ4.compoundDrawables) {
             drawable?.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
         }
-        binding.arabicQ4.setTextColor(ContextResources.getColor(getContext(), R.color.green_))
+        binding.arabicQ4.setTextColor(ContextCompat.getColor(getContext(), R.color.green_))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

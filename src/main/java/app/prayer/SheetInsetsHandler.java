@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import app.viewtree.Api26InsetsController;
 import app.viewtree.Api30InsetsController;
 import app.viewtree.LegacyInsetsController;
-import app.viewtree.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import app.viewtree.ViewTagHolder;
 import app.viewtree.WindowInsetsHolder;
 import data.DatabaseBuilder;
@@ -38,7 +38,7 @@ public final class SheetInsetsHandler extends BottomSheetCallbackBase {
             bgTint = shapeState.state.fillColor;
         } else {
             WeakHashMap viewMap = ViewTagHolder.viewMap;
-            bgTint = ViewCompatHelper.getBackgroundTintList(view);
+            bgTint = ViewCompat.getBackgroundTintList(view);
         }
         if (bgTint != null) {
             // lightAppearance comes from the sheet's fill colour, else its background tint, else

@@ -2,7 +2,7 @@ package app.premium
 
 import android.app.Activity
 import app.player.ui.AudioPlayerFragment
-import app.util.ContextStrings
+import androidx.core.content.ContextCompat
 import free.alquran.holyquran.R
 
 internal class ActivityColorCallback(
@@ -19,14 +19,14 @@ internal class ActivityColorCallback(
             val nameTv = binding?.btnPlaybackSpeed
             val name = nameTv
             name?.setTextColor(
-                ContextStrings.getColor(activity, R.color.player_buttons_tint)
+                ContextCompat.getColor(activity, R.color.player_buttons_tint)
             )
         } else {
             val binding2 = host.binding
             val nameTv2 = binding2?.btnPlaybackSpeed
             val name2 = nameTv2
             name2?.setTextColor(
-                ContextStrings.getColor(activity, R.color.green_)
+                ContextCompat.getColor(activity, R.color.green_)
             )
         }
     }

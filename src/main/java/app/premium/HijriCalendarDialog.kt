@@ -22,14 +22,14 @@ import app.calendar.HijriCalendar
 import app.calendar3.CalendarAdapter
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import app.di.ComponentContextWrapper
-import app.di.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import components.ComponentHolder as GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.notify.TinyDB
 import free.alquran.holyquran.databinding.DialogfragmentHijricalendarBinding
 import app.ui.FragmentBinding
 import app.util.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.viewmodel.ViewModelFactoryWrapper
 import app.views.ViewLookup
 
@@ -47,7 +47,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null
     var disableGetContextFix: kotlin.Boolean = false
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock: Any = Any()
     var injected: kotlin.Boolean = false
     /**
@@ -107,13 +107,13 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
     /**
      * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
      * and the second null check inside the lock keeps two threads from each building a
-     * ComponentManager.
+     * FragmentComponentManager.
      */
     public override fun generatedComponent(): Any? {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -669,7 +669,7 @@ class HijriCalendarDialog : DialogFragment(), GeneratedComponentOwner {
         super.onAttach(activity)
         val context: ComponentContextWrapper? = componentContext
         Preconditions.checkArgument(
-                context == null || ComponentManager.findActivity(context) === activity,
+                context == null || FragmentComponentManager.findActivity(context) === activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()

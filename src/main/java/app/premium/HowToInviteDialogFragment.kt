@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.ViewHolderBinding
 import app.util.ActivityUtils
-import app.util.ContextStrings
+import androidx.core.content.ContextCompat
 import free.alquran.holyquran.R
 
 /**
@@ -161,7 +161,7 @@ class HowToInviteDialogFragment : DialogFragment() {
         val context = view.context
         // The colour is applied to the dialog's own window, not the activity's, and only while the
         // dialog has a window.
-        window?.setStatusBarColor(ContextStrings.getColor(context, R.color.howtoinvite_status))
+        window?.setStatusBarColor(ContextCompat.getColor(context, R.color.howtoinvite_status))
         val binding = binding
         val d = binding?.second
         val b = binding?.third

@@ -21,15 +21,15 @@ import androidx.lifecycle.ViewModelProvider
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.analytics.sendAnalytics
 import app.billing3.PremiumViewModel2
-import app.checks.Preconditions
-import app.compat.ContextStrings
+import dagger.hilt.internal.Preconditions
+import androidx.core.content.ContextCompat
 import app.dialogs.FunctionObserver
 import app.display.ActivityUtils
 import app.util2.AppUtils
 import app.hilt.internal.GeneratedComponentManager
 import app.hilt.lifecycle.ViewModelFactories
 import app.hilt.managers.ComponentContextWrapper
-import app.hilt.managers.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.quran.qari.InviteFriendBinding
 import app.ui.helpers.UiHelper
 import app.views.ViewFinder
@@ -49,7 +49,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
     private val componentLock = Any()
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private var injected = false
     val viewModel: PremiumViewModel2 by activityViewModels()
@@ -58,14 +58,14 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
     var progressDialog: KProgressHUD? = null
 
     /**
-     * Double-checked creation: the volatile field plus the lock ensure one ComponentManager even
+     * Double-checked creation: the volatile field plus the lock ensure one FragmentComponentManager even
      * if several threads ask at once.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -252,7 +252,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
             screenValue?.let {
                 sendAnalytics("View_InviteScreen", it)
             }
-            dialog?.window?.statusBarColor = ContextStrings.getColor(
+            dialog?.window?.statusBarColor = ContextCompat.getColor(
                 view.context, R.color.invitedlg_back
             )
             (views.host as ImageView).setOnClickListener(PremiumDialogClickListener(this, 0))
@@ -273,7 +273,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
                         SpannableString(getString(R.string.unlockfree_sub_updated))
                     // Colour and bold fixed parts of the English text
                     spannableString.setSpan(
-                        ForegroundColorSpan(ContextStrings.getColor(titleView.context, R.color.golden)),
+                        ForegroundColorSpan(ContextCompat.getColor(titleView.context, R.color.golden)),
                         29,
                         37,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -332,7 +332,7 @@ class InviteFriendDialog() : DialogFragment(), GeneratedComponentManager {
         // old one, so that case fails fast.
         Preconditions.checkState(
             contextWrapper == null
-                    || ComponentManager.findActivity(contextWrapper) === activity,
+                    || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.bindings.PremiumDialogBinding
-import app.dialogs.AlertDialogBuilder
-import app.dialogs.AppAlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.dialogs.DismissListener
 import app.fragments.FragmentActions
 import app.listeners.DialogActionClickListener
@@ -79,7 +79,7 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                     )
                     bActivity.closeButton = bActivity.placeholderView!!.findViewById(R.id.btn_cross
                     )
-                    val builder: AlertDialogBuilder = AlertDialogBuilder(
+                    val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(
                             bActivity,
                             R.style.MyRounded_MaterialComponents_MaterialAlertDialog
                     )
@@ -150,11 +150,11 @@ class PremiumDialogClickListener(fragment: InviteFriendDialog, action: kotlin.In
                         // Only the close and donate buttons are kept on the binding; the other
                         // views are checked only so that they exist.
                         val binding: PremiumDialogBinding = PremiumDialogBinding(root, closeButton, donateButton, 2)
-                        val builder: AlertDialogBuilder = AlertDialogBuilder(
+                        val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(
                                 activity1, R.style.MyRounded_MaterialComponents_MaterialAlertDialog
                         )
                         builder.setView(root)
-                        val dialog: AppAlertDialog = builder.create()
+                        val dialog: AlertDialog = builder.create()
                         if (!dialog.isShowing) {
                             try {
                                 dialog.setOnDismissListener(

@@ -26,7 +26,7 @@ import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.LayoutPremiumNewBinding
 import app.azan.EventLogger
 import util.ActivityUtils
-import content.ContextStrings
+import androidx.core.content.ContextCompat
 import app.ads.AdUtils
 import app.ads.setPremium
 import androidx.activity.enableEdgeToEdge
@@ -333,7 +333,7 @@ class PremiumScreenFragment : DialogFragment() {
         // A DialogFragment shown as an embedded fragment has no dialog, so the window may be null
         // and the colour is then not set.
         var window: Window? = getDialog()?.getWindow()
-        window?.statusBarColor = ContextStrings.getColor(view.getContext(), R.color.premium_status)
+        window?.statusBarColor = ContextCompat.getColor(view.getContext(), R.color.premium_status)
         // The numeric argument picks the action inside the shared listener class, so each value
         // must stay paired with its view; the same number in the click and checked listeners
         // refers to different actions.

@@ -20,9 +20,9 @@ import app.dialogs.OptionDialog
 import app.notify.TinyDB
 import app.player.ui.GeneratedComponentOwner
 import free.alquran.holyquran.databinding.FragmentRamadanCalenderBinding
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import components.ComponentContextWrapper
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.util2.AppUtils
 import edgetoedge.InsetsHandler
 import free.alquran.holyquran.R
@@ -36,7 +36,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
     var componentContext: ComponentContextWrapper? = null
     var keepContextWhenDetached = false
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     var binding: FragmentRamadanCalenderBinding? = null
@@ -56,7 +56,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -204,7 +204,7 @@ class RamadanCalendarFragment : DialogFragment(), GeneratedComponentOwner {
         // A retained fragment reattached to a different activity would hold a wrapper around a
         // stale context, so this fails fast instead.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

@@ -18,12 +18,12 @@ import free.alquran.holyquran.R
 import app.azan.CityManager
 import app.billing3.OnDemandViewModel
 import app.di.ComponentContextWrapper
-import app.di.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
 import app.outline.GlyphTable
 import free.alquran.holyquran.databinding.FragmentPromotionSettingBinding
 import app.util2.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.contextfix.FragmentContextFix
 import app.welvira.HijriDialogBinding
@@ -32,7 +32,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
     lateinit var repository: CityManager
     private var componentContext: ComponentContextWrapper? = null
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
     private var binding: HijriDialogBinding? = null
@@ -46,7 +46,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         if (this.componentManager == null) {
             synchronized(componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = ComponentManager(this)
+                    this.componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -177,7 +177,7 @@ class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
         // A retained fragment re-attached to a different activity would keep a stale wrapped
         // context, so that case is rejected.
         Preconditions.checkState(
-            componentContext == null || ComponentManager.findActivity(componentContext) === activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()

@@ -29,7 +29,7 @@ import shape.MaterialShapeState;
 import overlay.ThemeOverlay;
 
 import app.quran.qari.QuranVersionBinding;
-import app.viewtree.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import app.viewtree.ViewTagHolder;
 import app.util3.ActivityUtils;
 import androidx.core.content.ContextCompat;
@@ -224,7 +224,7 @@ public final class AlertDialogBuilder extends PermissionDialogBuilder {
 
     if (background != null) {
       WeakHashMap viewTags = ViewTagHolder.tags;
-      float elevation = ViewCompatHelper.getElevation(dialogView);
+      float elevation = ViewCompat.getElevation(dialogView);
       background.setElevation(elevation);
     }
 

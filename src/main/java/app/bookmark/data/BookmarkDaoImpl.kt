@@ -17,7 +17,6 @@ import app.download.dao.ExecuteUpdateWithValueCallable
 import app.download.dao.BookmarkQueryCallable
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
-import coroutines.FlowCollectKt
 
 @Suppress("UNCHECKED_CAST")
 class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
@@ -98,7 +97,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteBookmark(pageNo: Int, qariId: String) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
             true,
             ExecuteUpdateWithValueCallable(
@@ -134,7 +133,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteJuzzBookmark(pageNo: Int) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
             true,
             ExecuteUpdateCallable(this, pageNo, 1)
@@ -142,7 +141,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun deleteSurahBookmark(pageNo: Int) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
             true,
             ExecuteUpdateCallable(this, pageNo, 0)
@@ -233,7 +232,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getJuzzBookmarksFlow(): Flow<List<BookmarkItems?>?> {
-        return FlowCollectKt.createFlow(
+        return CoroutinesRoom.createFlow(
             db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
                 RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='juz'", 0),
@@ -286,7 +285,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override fun getSurahBookmarksList(): Flow<List<BookmarkItems?>?> {
-        return FlowCollectKt.createFlow(
+        return CoroutinesRoom.createFlow(
             db, false, arrayOf("BookmarkList"), BookmarkQueryCallable(
                 this,
                 RoomSQLiteQuery.acquire("SELECT * FROM BookmarkList WHERE  contentType=='surah'", 0),
@@ -405,7 +404,7 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
     }
 
     override suspend fun updateSortingIndex(index: Int, timeStamp: String) {
-        FlowCollectKt.execute(
+        CoroutinesRoom.execute(
             db,
             true,
             ExecuteUpdateWithValueCallable(

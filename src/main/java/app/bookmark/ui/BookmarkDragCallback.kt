@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import free.alquran.holyquran.architecture.presentation.features.bookmark.CleanBookMarkFragment
 import kotlin.jvm.internal.Ref
-import app.viewtree.ViewCompatHelper
 
 /**
  * Drag callback for the bookmark list: resets the dragged view and reports the move to the view model.
@@ -54,7 +53,7 @@ class BookmarkDragCallback(val fromPosition: Ref.IntRef, val toPosition: Ref.Int
         // Float.
         val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
         if (tag is Float) {
-            ViewCompatHelper.setElevation(view, tag)
+            ViewCompat.setElevation(view, tag)
         }
         // The tag is cleared in every case, so the next drag saves a fresh elevation.
         view.setTag(R.id.item_touch_helper_previous_elevation, null as Any?)

@@ -14,7 +14,6 @@ import free.alquran.holyquran.room.RoomDb_Impl
 import android.os.CancellationSignal
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
-import stream.ItemStream
 
 @Suppress("unchecked_cast")
 class DownloadDaoImpl(
@@ -573,7 +572,7 @@ class DownloadDaoImpl(
         DownloadItemQueryCallable(this, _statement, 8)) as LiveData<List<SurahDownloadItem>>
   }
 
-  override fun getAllSurahDownloadItemsFlow(): ItemStream<List<SurahDownloadItem>> {
+  override fun getAllSurahDownloadItemsFlow(): Flow<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem ORDER BY velroZo ASC"
     val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     // The stream is tied to the SurahDownloadItem table name, so any write to that table makes it
@@ -588,7 +587,7 @@ class DownloadDaoImpl(
         DownloadItemQueryCallable(this, _statement, 6)) as LiveData<List<SurahDownloadItem>>
   }
 
-  override fun getAllSurahDownloadItemsFlowByQariId(qariId: Int): ItemStream<List<SurahDownloadItem>> {
+  override fun getAllSurahDownloadItemsFlowByQariId(qariId: Int): Flow<List<SurahDownloadItem>> {
     val _sql = "Select * from SurahDownloadItem  where qariId=?"
     val _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import free.alquran.holyquran.R
 import ads.AdLoader
 import app.ads.AdPlacement
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import app.core.WindowUtils
 import app.quran.qari.AudioPlayerBinding
 import app.dialogs.ItemModel
@@ -572,7 +572,7 @@ class AudioPlayerFragment : BaseHiltFragment() {
 
     fun updateDownloadButton() {
         binding?.btnDownload?.setCompoundDrawablesWithIntrinsicBounds(
-            context?.let { ContextStrings.getDrawable(it, R.drawable.ic_player_cloud_download) },
+            context?.let { ContextCompat.getDrawable(it, R.drawable.ic_player_cloud_download) },
             null,
             null,
             null

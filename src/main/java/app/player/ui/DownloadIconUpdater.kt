@@ -2,7 +2,7 @@ package app.player.ui
 
 import android.util.Log
 import android.view.View
-import app.content.ContextStrings
+import androidx.core.content.ContextCompat
 import free.alquran.holyquran.R
 import free.alquran.holyquran.misc.SurahDownloadItem
 import free.alquran.holyquran.view.CustomViews.RectangularProgress2
@@ -41,7 +41,7 @@ fun AudioPlayerFragment.downloadIconUpdater(download: SurahDownloadItem?){
             // it.
             binding?.btnDownload?.setCompoundDrawablesWithIntrinsicBounds(
                 context?.let {
-                    ContextStrings.getDrawable(
+                    ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_player_cloud_pause
                     )

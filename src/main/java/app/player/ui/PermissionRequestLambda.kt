@@ -15,7 +15,7 @@ import databinding.BottomSheetPermissionsBinding
 import app.ui.helpers.LocationSettingsOpener
 import app.ui.listeners.LiveDataObserverAdapter
 import v3.ViewUtils
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.features.home.CleanFirstFragment
 import kotlin.jvm.internal.Ref
@@ -39,11 +39,11 @@ class PermissionRequestLambda(
                 // player tint.
                 if (enabled) {
                     (target as AudioPlayerFragment).binding?.btnTimer?.setColorFilter(
-                        ContextStrings.getColor(activity, R.color.green_)
+                        ContextCompat.getColor(activity, R.color.green_)
                     )
                 } else {
                     (target as AudioPlayerFragment).binding?.btnTimer?.setColorFilter(
-                        ContextStrings.getColor(activity, R.color.player_buttons_tint)
+                        ContextCompat.getColor(activity, R.color.player_buttons_tint)
                     )
                 }
             }

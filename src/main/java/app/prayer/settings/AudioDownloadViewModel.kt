@@ -5,7 +5,6 @@ import app.azan.CityManager
 import app.notify.TinyDB
 import android.content.SharedPreferences
 import legacy.LegacyRepository
-import theme.DarkThemeUtils
 
 /**
  * Holds only its constructor dependencies and defines no behaviour of its own.
@@ -14,5 +13,5 @@ class AudioDownloadViewModel(
     val context: Context,
     val repository: LegacyRepository,
     val tinyDB: TinyDB,
-    val darkThemeUtils: DarkThemeUtils
+    val darkThemeUtils: SharedPreferences
 )

@@ -25,7 +25,7 @@ import app.home.PermissionSheetClickListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.listeners.LiveDataObserverAdapter
-import menus.PopupMenuInflater
+import android.view.MenuInflater
 import app.ui.helpers.LocationSettingsOpener
 import androidx.appcompat.widget.PopupMenu
 import app.dornelix.CalculationMethodFragment
@@ -120,7 +120,7 @@ class PrayerTimesCollector(
           }
           is UiEvent.ShowOptionsMenuEvent -> {
             val menuHolder = PopupMenu(activity, activity.binding.optionsButton)
-            PopupMenuInflater(activity).inflate(R.menu.popup_menu, menuHolder.menu)
+            MenuInflater(activity).inflate(R.menu.popup_menu, menuHolder.menu)
             menuHolder.setOnMenuItemClickListener(ActivityResultHandler(activity, 1))
             // A popup that is already showing is left alone. The anchor check throws before show,
             // so a missing anchor fails with a clear message.

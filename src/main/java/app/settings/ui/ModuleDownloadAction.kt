@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import app.billing3.DownloadState
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat
 import app.session2.CursorUtil
 import app.velrozo.ActionCallback
 import app.util4.AudioHelper
@@ -123,7 +123,7 @@ class ModuleDownloadAction(
                     if (selectedModule == "quran_othmani_ondemand_16") {
                         tvUsmaniDownloadStatus.setText(settingsFragment.getString(R.string.download_to_use))
                         tvUsmaniDownloadStatus.setTextColor(
-                            ContextStrings.getColor(
+                            ContextCompat.getColor(
                                 tvUsmaniDownloadStatus.context, com.hm.admanagerx.R.color.blue
                             )
                         )
@@ -134,7 +134,7 @@ class ModuleDownloadAction(
                     } else {
                         tvIndoPakDownloadStatus.setText(settingsFragment.getString(R.string.download_to_use))
                         tvIndoPakDownloadStatus.setTextColor(
-                            ContextStrings.getColor(
+                            ContextCompat.getColor(
                                 tvIndoPakDownloadStatus.context, com.hm.admanagerx.R.color.blue
                             )
                         )

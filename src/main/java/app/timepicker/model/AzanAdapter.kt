@@ -15,7 +15,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import azan.AzanViewHolder
 import azan.KeyValueClickListener
 import com.akexorcist.snaptimepicker.R as PickerR
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import counter.DownloadClickListener
 import app.dialogs.SelectionClickListener
 import app.dialogs.ItemModel
@@ -154,7 +154,7 @@ class AzanAdapter : RecyclerViewAdapter {
                     (binding.textView as TextView).setTypeface(null, Typeface.BOLD)
                 }
                 else {
-                    (binding.textView as TextView).setTextColor(ContextColors.getColor((binding.root as FrameLayout).context, PickerR.color.cancel_text_color))
+                    (binding.textView as TextView).setTextColor(ContextCompat.getColor((binding.root as FrameLayout).context, PickerR.color.cancel_text_color))
                     (binding.textView as TextView).setTypeface(null, Typeface.NORMAL)
 
                 }
@@ -253,8 +253,8 @@ class AzanAdapter : RecyclerViewAdapter {
                 val tvSelect = binding.third as TextView
                 val rootView = binding.root as ConstraintLayout
                 tvSelect.text=item.textToShow
-                tvSelect.setTextColor(ContextColors.getColor(rootView.context, if (selected)R.color.green_ else R.color.blacktowhite))
-                (binding.second as ConstraintLayout).setBackgroundColor(ContextColors.getColor(rootView.context, if (selected)R.color.keyValeSelector else R.color.transparent))
+                tvSelect.setTextColor(ContextCompat.getColor(rootView.context, if (selected)R.color.green_ else R.color.blacktowhite))
+                (binding.second as ConstraintLayout).setBackgroundColor(ContextCompat.getColor(rootView.context, if (selected)R.color.keyValeSelector else R.color.transparent))
                 rootView.setOnClickListener(KeyValueClickListener(h.adapter, item, h, 1))
             }
         }

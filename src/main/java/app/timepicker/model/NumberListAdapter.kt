@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.scroll.RecyclerViewAdapter
 import app.ui.scroll.ItemViewHolder
 import com.akexorcist.snaptimepicker.R
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import databinding.TimeItemBinding
 import app.ui.scroll.ItemAdapter
 
@@ -32,7 +32,7 @@ class NumberListAdapter : ItemAdapter() {
             } else {
                 // Typeface is reset here, so a recycled holder that was once selected is not left
                 // bold.
-                textView.setTextColor(ContextStrings.getColor(root.context, R.color.cancel_text_color))
+                textView.setTextColor(ContextCompat.getColor(root.context, R.color.cancel_text_color))
                 textView.setTypeface(null, Typeface.NORMAL)
             }
         }

@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
-import app.core.ContextStrings
+import androidx.core.content.ContextCompat
 import app.location.LocationUpdateCallback
 import app.ui.LocationSettingsCompleteListener
 import com.google.android.gms.common.ConnectionResult
@@ -20,7 +20,6 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import java.lang.ref.WeakReference
-import com.google.android.gms.common.api.internal.S_2
 
 class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -28,7 +27,7 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
     val activityRef: WeakReference<BaseActivity>
     var locationRequest: LocationRequest? = null
 
-    var settingsClient: S_2? = null
+    var settingsClient: GoogleApiClient? = null
 
     var locationCallback: LocationUpdateCallback? = null
     var locationProvider: zzbi? = null
@@ -81,7 +80,7 @@ class LocationClient: GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnCon
         // Updates are requested only with coarse permission granted; the settings check below
         // still runs without it.
         if (locationRequest != null && locationCallback != null &&
-            ContextStrings.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED) {
             // Updates are delivered on the current thread's looper, which must exist or this
             // throws.

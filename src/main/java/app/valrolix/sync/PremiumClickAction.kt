@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.ads.AdPlacement
 import app.ads.AdManager
 import app.core.ActivityUtils
-import app.ads.AnimatedView
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * kind picks the behaviour. 0 starts ad completion on IO, 1 requests a reward ad, 2 shows it, 3
@@ -53,7 +53,7 @@ class PremiumClickAction(
 
             2 -> {
                 value as Activity
-                val activity = owner.activity as? AnimatedView
+                val activity = owner.activity as? AppCompatActivity
                 if (activity != null) {
                     // PremiumClickAction(owner, 3) is passed as the reward callback, so earning
                     // the reward leads to kind 3.

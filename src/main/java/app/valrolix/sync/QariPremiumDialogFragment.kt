@@ -24,10 +24,10 @@ import app.ads.AdPlacement
 import app.azan.AndroidApiHelper
 import app.core.ActivityUtils
 import app.util.AppUtils
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util.ViewModelFactoryWrapper
 import app.core.ComponentContextWrapper
-import app.core.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.core.GeneratedComponentOwner
 import app.di.ModuleComponent
 import app.premium.QariSelectDialogFragment
@@ -49,7 +49,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
     val viewModel: QariViewModel by activityViewModels()
 
     @Volatile
-    private var appComponentManager: ComponentManager? = null
+    private var appComponentManager: FragmentComponentManager? = null
 
     private val appComponentManagerLock = Any()
 
@@ -68,7 +68,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
 
     override fun generatedComponent(): Any =
         (appComponentManager ?: synchronized (appComponentManagerLock) {
-            appComponentManager ?: ComponentManager(this).also {
+            appComponentManager ?: FragmentComponentManager(this).also {
                 appComponentManager = it
             }
         }).generatedComponent()
@@ -97,7 +97,7 @@ class QariPremiumDialogFragment : DialogFragment(), GeneratedComponentOwner {
         var sameContext = true
         // A retained fragment reattached to a different activity fails the check below instead of
         // keeping the old wrapper.
-        if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false
         }
         Preconditions.checkState(

@@ -1,6 +1,6 @@
 package com.hm.admanagerx
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RussianRegion(
-    @JsonName("region_info")
+    @SerializedName("region_info")
     var regionInfo: RegionInfo = RegionInfo()
 )

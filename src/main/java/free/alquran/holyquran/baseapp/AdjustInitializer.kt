@@ -3,7 +3,7 @@ package free.alquran.holyquran.baseapp
 import androidx.startup.Initializer
 import android.content.Context
 import concurrent.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.AdjustInitialization
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.firebase.FirebaseApp
 import app.outline.GlyphTable
 import concurrent.CoroutineLauncher
-import concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import initialization.CriticalInitialization
 import initialization.RemoteConfigEntryPoint
 

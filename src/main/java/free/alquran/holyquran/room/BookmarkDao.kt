@@ -11,8 +11,6 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import free.alquran.holyquran.misc.BookmarkItems
-import flow.ObservableFlow
-import sqlite.RawSqlQuery
 
 @Keep
 @Dao
@@ -51,7 +49,7 @@ interface BookmarkDao {
     fun getBookmarks(qariId: String): LiveData<List<BookmarkItems?>?>
 
     @Query("select * from fvtableQariId where (status = 0 OR status = 1 OR status = 5) AND qariId = :qariId")
-    fun getBookmarksFlow(qariId: String): ObservableFlow<List<BookmarkItems?>?>
+    fun getBookmarksFlow(qariId: String): Flow<List<BookmarkItems?>?>
 
     @Transaction
     @Query("select * from fvtableQariId where (status = 0 OR status = 1 OR status = 5)")
@@ -63,7 +61,7 @@ interface BookmarkDao {
 
     @Transaction
     @RawQuery
-    suspend fun updateSortingIndexByRaw(rMonkey: RawSqlQuery): Int
+    suspend fun updateSortingIndexByRaw(rMonkey: SupportSQLiteQuery): Int
 
     @Query("Update fvtableQariId SET sortedIndex = :max where id = :id")
     suspend fun updateSortingIndex(id: Int, max: String)
@@ -75,7 +73,7 @@ interface BookmarkDao {
     fun isFavorite(num: Int, qariId: String?): Int
 
     @Query("select id from fvtableQariId where status=2")
-    fun getSurahBookmarksList(): ObservableFlow<List<BookmarkItems?>?>
+    fun getSurahBookmarksList(): Flow<List<BookmarkItems?>?>
 
     @Query("select id from fvtableQariId where (status = 0 OR status = 1 OR status = 5) and velrozo =:num AND qariId = :qariId ")
     suspend fun isFavoriteSuspend(num: Int, qariId: String?): Int
@@ -96,7 +94,7 @@ interface BookmarkDao {
      */
     @Transaction
     @Query("select id from fvtableQariId where status=3  and juzIndex != 0 ")
-    fun getJuzzBookmarksFlow(): ObservableFlow<List<BookmarkItems?>?>
+    fun getJuzzBookmarksFlow(): Flow<List<BookmarkItems?>?>
 
     @Transaction
     @Query("select id from fvtableQariId where status=3 and juzIndex = :num")

@@ -9,7 +9,6 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import free.alquran.holyquran.misc.SurahDownloadItem
-import flow.ObservableFlow
 
 @Keep
 @Dao
@@ -62,7 +61,7 @@ interface DownloadDao {
     fun getAllSurahDownloadItemsFlow(): Flow<List<SurahDownloadItem?>?>
 
     @Query("select * from surahdownloadeditem where qariIndex = :qariIndex")
-    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): ObservableFlow<List<SurahDownloadItem?>?>
+    fun getAllSurahDownloadItemsFlowByQariId(qariIndex: Int): Flow<List<SurahDownloadItem?>?>
 
     @Query("SELECT EXISTS(SELECT * FROM surahdownloadeditem WHERE qariIndex = :qariIndex AND velroZo = :velroZo)")
     suspend fun doesSurahItemExist(qariIndex: Int, velroZo: Int): Boolean

@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import flow.ObservableFlow
 
 @Keep
 @Dao
@@ -28,7 +27,7 @@ interface HistoryDao {
     suspend fun addSurahHistoryItem(item: SurahHistoryItem)
 
     @Query("Select * from historysurahitem")
-    fun getSurahHistoryItemsFlow(): ObservableFlow<List<SurahHistoryItem?>?>
+    fun getSurahHistoryItemsFlow(): Flow<List<SurahHistoryItem?>?>
 
     @Query("Select * from historysurahitem where velroZo=:velroZo")
     fun getSurahHistoryItem(velroZo: Int): SurahHistoryItem?
@@ -47,5 +46,5 @@ interface HistoryDao {
     suspend fun updateJuzHistoryItem(time: Long, index: Int)
 
     @Query("Select * from historyjuzitem")
-    fun getJuzHistoryItemsFlow(): ObservableFlow<List<JuzHistoryItem?>?>
+    fun getJuzHistoryItemsFlow(): Flow<List<JuzHistoryItem?>?>
 }

@@ -20,20 +20,18 @@ import app.settings.PlanClickListener
 import app.settings.PrayerClickEvent
 import app.util.ActivityUtils
 import androidx.lifecycle.ViewModelLazy
-import content.ContextStrings
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import factories.ViewModelFactoryWrapper
 import androidx.activity.enableEdgeToEdge
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import components.ComponentHolder
 import V.b_2
 import app.settings.ContextReadyListener
 import generated.GeneratedComponentOwner
-import holders.ExecutorProvider
-import viewmodels.LazyViewModel
 
 class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
     var binding: LayoutPremiumNewBinding? = null
@@ -45,7 +43,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         const val INITIAL_PLAN = 0
     }
 
-    var viewModelHolder: ExecutorProvider? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
@@ -72,7 +70,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         }
         // Set status bar color
         window?.let {
-            it.statusBarColor = ContextStrings.getColor(this, R.color.premium_status)
+            it.statusBarColor = ContextCompat.getColor(this, R.color.premium_status)
         }
         // Mark premium splash offer as done
         tinyDB.putBoolean("premiumSplashOfferDone", true)
@@ -134,15 +132,15 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
             // value survives while the visuals are repainted.
             selectedPlan = 2
             resetPlanSelection()
-            binding.layoutInviteFriends.background = ContextStrings.getDrawable(
+            binding.layoutInviteFriends.background = ContextCompat.getDrawable(
                 this@SubscriptionScreen, R.drawable.bg_premium_rounded
             )
             binding.textInvite.setTextColor(Color.WHITE)
             binding.textFreeDesc.setTextColor(Color.WHITE)
-            binding.textFree.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
+            binding.textFree.setTextColor(ContextCompat.getColor(this@SubscriptionScreen,R.color.white))
             b_2.c(
                 this, ColorStateList.valueOf(
-                    ContextStrings.getColor(this@SubscriptionScreen,R.color.white)
+                    ContextCompat.getColor(this@SubscriptionScreen,R.color.white)
                 )
             )
             // Setting isChecked fires the PlanCheckedListener registered in setClickListeners. The
@@ -156,14 +154,14 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         binding.selectionRadioBtn.apply {
             selectedPlan = 0
             resetPlanSelection()
-            binding.layoutMonthly.background = ContextStrings.getDrawable(
+            binding.layoutMonthly.background = ContextCompat.getDrawable(
                 this@SubscriptionScreen, R.drawable.bg_premium_rounded
             )
             binding.textMonthly.setTextColor(Color.WHITE)
             binding.textMonthlyDesc.setTextColor(Color.WHITE)
-            binding.textMonthlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
+            binding.textMonthlyPrice.setTextColor(ContextCompat.getColor(this@SubscriptionScreen,R.color.white))
             b_2.c(
-                this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
+                this, ColorStateList.valueOf(ContextCompat.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
 
@@ -175,14 +173,14 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         binding.yearlyRadioBtn.apply {
             selectedPlan = 1
             resetPlanSelection()
-            binding.layoutYearly.background = ContextStrings.getDrawable(
+            binding.layoutYearly.background = ContextCompat.getDrawable(
                 this@SubscriptionScreen, R.drawable.bg_premium_rounded
             )
             binding.textYearly.setTextColor(Color.WHITE)
             binding.textYearlyDesc.setTextColor(Color.WHITE)
-            binding.textYearlyPrice.setTextColor(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
+            binding.textYearlyPrice.setTextColor(ContextCompat.getColor(this@SubscriptionScreen,R.color.white))
             b_2.c(
-                this, ColorStateList.valueOf(ContextStrings.getColor(this@SubscriptionScreen,R.color.white))
+                this, ColorStateList.valueOf(ContextCompat.getColor(this@SubscriptionScreen,R.color.white))
             )
             if (!isChecked) isChecked = true
         }
@@ -194,24 +192,24 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
      */
     fun resetPlanSelection() {
         val binding = this.binding ?: return
-        binding.layoutMonthly.background = ContextStrings.getDrawable(
+        binding.layoutMonthly.background = ContextCompat.getDrawable(
             this, R.drawable.bg_outline_yellow
         )
-        binding.layoutYearly.background = ContextStrings.getDrawable(
+        binding.layoutYearly.background = ContextCompat.getDrawable(
             this, R.drawable.bg_outline_yellow
         )
-        binding.layoutInviteFriends.background = ContextStrings.getDrawable(
+        binding.layoutInviteFriends.background = ContextCompat.getDrawable(
             this, R.drawable.bg_outline_yellow
         )
-        binding.textMonthly.setTextColor(ContextStrings.getColor(this,R.color.textColorDN))
-        binding.textYearly.setTextColor(ContextStrings.getColor(this,R.color.textColorDN))
-        binding.textInvite.setTextColor(ContextStrings.getColor(this,R.color.textColorDN))
-        binding.textMonthlyDesc.setTextColor(ContextStrings.getColor(this,R.color.textColor))
-        binding.textYearlyDesc.setTextColor(ContextStrings.getColor(this,R.color.textColor))
-        binding.textFreeDesc.setTextColor(ContextStrings.getColor(this,R.color.textColor))
-        binding.textMonthlyPrice.setTextColor(ContextStrings.getColor(this,R.color.desert))
-        binding.textYearlyPrice.setTextColor(ContextStrings.getColor(this,R.color.desert))
-        binding.textFree.setTextColor(ContextStrings.getColor(this,R.color.desert))
+        binding.textMonthly.setTextColor(ContextCompat.getColor(this,R.color.textColorDN))
+        binding.textYearly.setTextColor(ContextCompat.getColor(this,R.color.textColorDN))
+        binding.textInvite.setTextColor(ContextCompat.getColor(this,R.color.textColorDN))
+        binding.textMonthlyDesc.setTextColor(ContextCompat.getColor(this,R.color.textColor))
+        binding.textYearlyDesc.setTextColor(ContextCompat.getColor(this,R.color.textColor))
+        binding.textFreeDesc.setTextColor(ContextCompat.getColor(this,R.color.textColor))
+        binding.textMonthlyPrice.setTextColor(ContextCompat.getColor(this,R.color.desert))
+        binding.textYearlyPrice.setTextColor(ContextCompat.getColor(this,R.color.desert))
+        binding.textFree.setTextColor(ContextCompat.getColor(this,R.color.desert))
         // Unchecking here, before the caller re-checks its own button, keeps the three radio
         // buttons mutually exclusive even though they are not in a shared group.
         binding.selectionRadioBtn.isChecked = false
@@ -279,7 +277,7 @@ class SubscriptionScreen: AppCompatActivity(),ComponentHolder {
         return componentManager!!
     }
 
-    val viewModelLazy = LazyViewModel(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
+    val viewModelLazy = ViewModelLazy(PremiumViewModel2::class, {viewModelStore},{this.defaultViewModelProviderFactory},{
         this.defaultViewModelCreationExtras}
     )
 

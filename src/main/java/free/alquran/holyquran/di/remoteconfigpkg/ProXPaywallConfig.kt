@@ -3,16 +3,15 @@ package free.alquran.holyquran.di.remoteconfigpkg
 import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
-import json.JsonName
 
 @Keep
 data class ProXPaywallConfig(
-    @JsonName("crossDelaySeconds")
+    @SerializedName("crossDelaySeconds")
     val crossDelaySeconds: Int = 0,
 
-    @JsonName("tapAnywhereToBuy")
+    @SerializedName("tapAnywhereToBuy")
     val tapAnywhereToBuy: Boolean = false,
 
-    @JsonName("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String = "",
 )

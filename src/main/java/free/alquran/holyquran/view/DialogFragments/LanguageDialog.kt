@@ -29,7 +29,6 @@ import app.ui.helpers.UiHelper
 import logging.AppLogger
 import storage.TinyDB
 import views.ViewFinder
-import decoration.DividerDecoration
 import logging.Logger
 
 /**
@@ -154,7 +153,7 @@ class LanguageDialog : BaseDialogFragment() {
         // Throws if the fragment is no longer attached to an activity.
         val mLayoutManager = LinearLayoutManager(activity!!)
         appLangList.layoutManager = mLayoutManager
-        appLangList.addItemDecoration(DividerDecoration(appLangList.context, mLayoutManager.orientation))
+        appLangList.addItemDecoration(DividerItemDecoration(appLangList.context, mLayoutManager.orientation))
         cancel.setOnClickListener {
 
             dismiss()

@@ -36,7 +36,7 @@ import com.google.android.ump.UserMessagingPlatform
 import free.alquran.holyquran.R
 import generated.ComponentHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import injection.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.policy.ConfigHolder
 import app.boarding.BoardingIntent
@@ -53,18 +53,16 @@ import app.prayer2.StartupViewModel
 import views.ViewFinder
 import bannerads.BannerAdsManager
 import callbacks.ContextAvailableAction
-import compat.CompatActivity
 import interstitialads.InterstitialAdsManager
 import nativeads.NativeAdsManager
 import screen.ScreenUtils
-import state.SavedStateHolder
 import viewmodel.AppViewModel
 
 /**
  * Onboarding screen. It plays a light or dark animation, requests banner and native ads, and
  * labels the next button from each page the view model emits.
  */
-class BoardingActivity : CompatActivity(), ComponentHolder {
+class BoardingActivity : AppCompatActivity(), ComponentHolder {
 
     val viewModel: BoardingViewModel by viewModels()
 
@@ -115,9 +113,9 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
         )
 
 
-    private var lifecycleHelper: SavedStateHolder? = null
+    private var lifecycleHelper: SavedStateHandleHolder? = null
 
-    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHolder] */
+    /** Calls super.onCreate(), then hands the view model creation extras to the [SavedStateHandleHolder] */
     fun injectOnCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs here, so onCreate must not call it again.
         super.onCreate(savedInstanceState)
@@ -130,7 +128,7 @@ class BoardingActivity : CompatActivity(), ComponentHolder {
         }
     }
 
-    /** [SavedStateHolder] clean up after super.onDestroy() */
+    /** [SavedStateHandleHolder] clean up after super.onDestroy() */
     fun clearComponentOnDestroy() {
         super.onDestroy()
         lifecycleHelper?.clear()

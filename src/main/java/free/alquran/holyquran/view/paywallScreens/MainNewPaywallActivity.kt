@@ -3,7 +3,7 @@ package free.alquran.holyquran.view.paywallScreens
 import app.settings.ContextAvailableCallback
 import androidx.lifecycle.ViewModelLazy
 import free.alquran.holyquran.databinding.ActivityMainNewPaywallBinding
-import E.ContextStrings
+import androidx.core.content.ContextCompat
 import E3.ActivityUtils
 import E7.EventLogger
 import M5.AdUtils
@@ -46,7 +46,7 @@ import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import androidx.appcompat.app.AppCompatActivity
 import ka.AppLogger
 import l4.LayoutPremiumMainDiscountBinding
-import p6.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import kotlin.math.roundToInt
 import components.ComponentHolder
 import app.views.hide
@@ -54,13 +54,11 @@ import app.views.show
 import kotlinx.coroutines.launch
 import java.util.Locale
 import A8.OnContextReadyListener
-import B1.LazyViewModel
-import Y1.ExecutorProvider
 import r6.GeneratedComponentOwner
 
 class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
-    var activityExecutorProvider: ExecutorProvider? = null
+    var activityExecutorProvider: SavedStateHandleHolder? = null
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
@@ -81,7 +79,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         }
     var overlayDelay: PaywallCountdownTimer? = null
     var fromQuranReading = false
-    private val billingViewModel: PremiumViewModel2 by LazyViewModel(
+    private val billingViewModel: PremiumViewModel2 by ViewModelLazy(
         PremiumViewModel2::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -270,7 +268,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             // The translated title may not contain the translated word, so the green span is
             // applied only when it is found.
             if (startIndex >= 0) {
-                val greenColor = ContextStrings.getColor(this, R.color.green_)
+                val greenColor = ContextCompat.getColor(this, R.color.green_)
                 spannableTitle.setSpan(
                     ForegroundColorSpan(greenColor),
                     startIndex,
@@ -457,24 +455,24 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             currentSelectedPlan = 1
             // Every card is reset first, so only the chosen card keeps the highlight colors.
             resetPlanSelection()
-            binding.layoutMonthly.background = ContextStrings.getDrawable(
+            binding.layoutMonthly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_premium_rounded
             )
             binding.textMonthly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textMonthlyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textMonthlyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
@@ -482,7 +480,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
-                    ContextStrings.getColor(
+                    ContextCompat.getColor(
                         this@MainNewPaywallActivity,
                         R.color.white
                     )
@@ -501,24 +499,24 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         binding.weeklySelectionRadio.apply {
             currentSelectedPlan = 0
             resetPlanSelection()
-            binding.layoutWeekly.background = ContextStrings.getDrawable(
+            binding.layoutWeekly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_premium_rounded
             )
             binding.textWeekly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textWeeklyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textWeeklyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
@@ -526,7 +524,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
-                    ContextStrings.getColor(
+                    ContextCompat.getColor(
                         this@MainNewPaywallActivity,
                         R.color.white
                     )
@@ -543,24 +541,24 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
         binding.yearlyRadioBtn.apply {
             currentSelectedPlan = 2
             resetPlanSelection()
-            binding.layoutYearly.background = ContextStrings.getDrawable(
+            binding.layoutYearly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_premium_rounded
             )
             binding.textYearly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textYearlyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
             )
             binding.textYearlyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.premium_tv_heading
                 )
@@ -568,7 +566,7 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
             CompoundButtonCompat.setButtonTintList(
                 this,
                 ColorStateList.valueOf(
-                    ContextStrings.getColor(
+                    ContextCompat.getColor(
                         this@MainNewPaywallActivity,
                         R.color.white
                     )
@@ -691,71 +689,71 @@ class MainNewPaywallActivity : AppCompatActivity() , ComponentHolder{
 
     fun resetPlanSelection() {
         binding?.apply {
-            layoutMonthly.background = ContextStrings.getDrawable(
+            layoutMonthly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_outline_gray
             )
-            layoutYearly.background = ContextStrings.getDrawable(
+            layoutYearly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_outline_gray
             )
-            layoutWeekly.background = ContextStrings.getDrawable(
+            layoutWeekly.background = ContextCompat.getDrawable(
                 this@MainNewPaywallActivity,
                 R.drawable.bg_outline_gray
             )
 
             textMonthly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColorDN
                 )
             )
             textYearly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColorDN
                 )
             )
             textWeekly.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColorDN
                 )
             )
 
             textMonthlyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColor
                 )
             )
             textYearlyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColor
                 )
             )
             textWeeklyDesc.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.textColor
                 )
             )
 
             textMonthlyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.desert
                 )
             )
             textYearlyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.desert
                 )
             )
             textWeeklyPrice.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this@MainNewPaywallActivity,
                     R.color.desert
                 )

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.fieldmap.PreferenceHelper
 import app.quran.qari.PremiumViewBindings
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import app.util3.ActivityUtils
 import app.azan.EventLogger
 import app.ads.AdUtils
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.notify.TinyDB
 import app.util5.ViewModelFactoryWrapper
 import insets.WindowInsetsHelper
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import components.ComponentHolder
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ComponentRegistry
@@ -90,7 +90,7 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         }
         navigateFromQuran = intent.getBooleanExtra("NavigateFromQuran", false)
 
-        window?.statusBarColor = ContextStrings.getColor(this, R.color.whitetoblack)
+        window?.statusBarColor = ContextCompat.getColor(this, R.color.whitetoblack)
         // Set on every open, before any purchase, so it records that the offer was shown, not that
         // it was bought.
         tinyDB.putBoolean("premiumSplash31OfferDone", true)
@@ -194,8 +194,8 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         binding?.leftPanel?.setOnClickListener {
             binding?.leftPanel?.setBackgroundResource(R.drawable.selected_premium_bg)
             binding?.rightPanel?.setBackgroundResource(R.drawable.un_selected_premium_bg)
-            binding?.labelFour?.setTextColor(ContextStrings.getColor(this, R.color.selected_price))
-            binding?.labelSix?.setTextColor(ContextStrings.getColor(this, R.color.un_selected_price))
+            binding?.labelFour?.setTextColor(ContextCompat.getColor(this, R.color.selected_price))
+            binding?.labelSix?.setTextColor(ContextCompat.getColor(this, R.color.un_selected_price))
             // A repeat tap on the selected panel leaves stateObj untouched.
             if (viewModel.stateObj.value != OfferfromItem.MONTHLY.ordinal) {
                 viewModel.stateObj.value = OfferfromItem.MONTHLY.ordinal
@@ -204,8 +204,8 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
         binding?.rightPanel?.setOnClickListener {
             binding?.leftPanel?.setBackgroundResource(R.drawable.un_selected_premium_bg)
             binding?.rightPanel?.setBackgroundResource(R.drawable.selected_premium_bg)
-            binding?.labelFour?.setTextColor(ContextStrings.getColor(this, R.color.un_selected_price))
-            binding?.labelSix?.setTextColor(ContextStrings.getColor(this, R.color.selected_price))
+            binding?.labelFour?.setTextColor(ContextCompat.getColor(this, R.color.un_selected_price))
+            binding?.labelSix?.setTextColor(ContextCompat.getColor(this, R.color.selected_price))
             if (viewModel.stateObj.value != OfferfromItem.YEARLY.ordinal) {
                 viewModel.stateObj.value = OfferfromItem.YEARLY.ordinal
             }
@@ -296,9 +296,9 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
                     .getString("darkStatus", "System Default Theme") == "Dark Theme"
             ) {
                 leftPanel.background =
-                    ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
+                    ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
                 rightPanel.background =
-                    ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
+                    ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
             } else if (PreferenceHelper.sharedPrefs(this)!!
                     .getString("darkStatus", "System Default Theme") == "System Default Theme"
             ) {
@@ -308,37 +308,37 @@ class Subscription31PercentOffer : AppCompatActivity(), ComponentHolder {
                     // comparing with UI_MODE_NIGHT_YES.
                     if (resources.configuration != null && (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                         leftPanel.background =
-                            ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
+                            ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
                         rightPanel.background =
-                            ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
+                            ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg_dark)
                     } else {
                         leftPanel.background =
-                            ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                            ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
                         rightPanel.background =
-                            ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                            ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
                     }
                 } else {
                     leftPanel.background =
-                        ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                        ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
                     rightPanel.background =
-                        ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                        ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
                 }
             } else {
                 leftPanel.background =
-                    ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                    ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
                 rightPanel.background =
-                    ContextStrings.getDrawable(this, R.drawable.un_selected_premium_bg)
+                    ContextCompat.getDrawable(this, R.drawable.un_selected_premium_bg)
             }
             // Both prices are reset to the unselected color, so after this call neither panel
             // looks chosen.
             it.labelFour.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.un_selected_price
                 )
             )
             it.labelSix.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.un_selected_price
                 )

@@ -44,12 +44,9 @@ import storage.TinyDB
 import views.ViewLookup
 import java.util.Locale
 import callbacks.ClickCallback
-import colors.ColorResolver
-import componentmanager.ActivityComponentHolder
 import languages.LanguagesViewModel
 import locale.LocaleHelper
 import nativeads.NativeAdsManager
-import savedstate.SavedStateHolder
 
 class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder {
 
@@ -58,9 +55,9 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
     }
 
     var viewModelDelegate: ViewModelLazy<*>? = null
-    var extrasHolder: SavedStateHolder? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentHolder? = null
+    var _componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -127,11 +124,11 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
      * Double-checked locking. The volatile field lets later calls skip the lock once the holder
      * exists, and the second check inside the lock stops two threads from each creating one.
      */
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentHolder(this)
+                    _componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -224,7 +221,7 @@ class LanguagesActivity : AppCompatActivity(), LanguageListener, ComponentHolder
                                     // Assigned after enableEdgeToEdge, so it overrides any
                                     // status bar colour set by that call.
                                     window.statusBarColor =
-                                        ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                                        ContextCompat.getColor(this, R.color.lang_status_bar_color)
                                     (binding.applyButton as ConstraintLayout).setOnClickListener(
                                         ClickCallback(this, 13)
                                     )

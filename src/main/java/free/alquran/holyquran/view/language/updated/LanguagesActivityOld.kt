@@ -45,12 +45,9 @@ import views.ViewLookup
 import java.util.Locale
 import bindings.IndexedLayoutBinding
 import callbacks.ClickCallback
-import colors.ColorResolver
-import componentmanager.ActivityComponentHolder
 import languages.LanguagesViewModel
 import locale.LocaleHelper
 import nativeads.NativeAdsManager
-import savedstate.SavedStateHolder
 
 class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHolder {
 
@@ -59,9 +56,9 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
     }
 
     var viewModelDelegate: ViewModelLazy<*>? = null
-    var extrasHolder: SavedStateHolder? = null
+    var extrasHolder: SavedStateHandleHolder? = null
     @Volatile
-    var _componentManager: ActivityComponentHolder? = null
+    var _componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -126,11 +123,11 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
      * Double-checked locking on a volatile field ensures at most one holder is created, and later
      * calls skip the lock.
      */
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         if (_componentManager == null) {
             synchronized(componentManagerLock) {
                 if (_componentManager == null) {
-                    _componentManager = ActivityComponentHolder(this)
+                    _componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -213,7 +210,7 @@ class LanguagesActivityOld : AppCompatActivity(), LanguageListener, ComponentHol
                             // Set after enableEdgeToEdge, so this colour replaces any that
                             // call applied.
                             window.statusBarColor =
-                                ColorResolver.getColor(this, R.color.lang_status_bar_color)
+                                ContextCompat.getColor(this, R.color.lang_status_bar_color)
                             (binding.okButton as ImageView).setOnClickListener(ClickCallback(this, 14))
 
                             // A load is always requested, with no check for an ad already cached

@@ -73,7 +73,6 @@ import bookmarkui.BaseBookmarkFragment
 import bookmarkui.BookmarkViewModel
 import services.NativeAdsManager
 import shared.SharedViewModel
-import viewcompat.ViewCompatHelper
 
 class CleanBookMarkFragment : BaseBookmarkFragment(0) {
 
@@ -197,7 +196,7 @@ class CleanBookMarkFragment : BaseBookmarkFragment(0) {
         super.onViewCreated(view, savedInstanceState)
         val layout = view.findViewById<ConstraintLayout>(R.id.bk_22)!!
         val insetsListener = InsetsListener(10)
-        ViewCompatHelper.setOnApplyWindowInsetsListener(layout, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener)
         // A variant of 0 keeps the recitation back-press interstitial. Any other value, negatives
         // included, selects the bookmark one.
         val scrollToPosition = (remoteConfigRepo as RemoteConfigRepoImpl).getAdsVariant()

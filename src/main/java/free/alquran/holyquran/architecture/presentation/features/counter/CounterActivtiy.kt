@@ -1,7 +1,7 @@
 package free.alquran.holyquran.architecture.presentation.features.counter
 
 import app.ads.AdPlacement
-import alertdialog.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import app.azan.EventLogger
 import android.content.Context
 import android.content.Intent
@@ -36,12 +36,12 @@ import app.counter.MusicCompletionListener
 import app.counter.PrayerDataCoroutine
 import app.counter.PrayerOptionClickListener
 import app.counter.TimeChangeDialogCallback
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import free.alquran.holyquran.R
 import free.alquran.holyquran.databinding.ActivityCounterActivtiyBinding
 import free.alquran.holyquran.room.AzanModel
 import androidx.activity.enableEdgeToEdge
-import json.GsonTypes
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import app.ads.AdManager
 import app.ads.loadNativeAd
@@ -130,14 +130,14 @@ class CounterActivtiy : BaseActivity2(0) {
         val isGranded = notificationManagerWrapper.areNotificationsEnabled()
         if (!isGranded) {
             val builder =
-                AlertDialogBuilder(
+                MaterialAlertDialogBuilder(
                     this,
                     R.style.MyRounded_MaterialComponents_MaterialAlertDialog
                 )
             val layoutInflater = layoutInflater
             val view = layoutInflater.inflate(R.layout.checkbox, null)
             builder.setView(view)
-            val dialog: AlertDialog2 = builder.create()
+            val dialog: AlertDialog = builder.create()
             val chk: CheckBox? =
                 view?.findViewById(R.id.chkbox)
             val exit: AppCompatTextView? =
@@ -369,7 +369,7 @@ class CounterActivtiy : BaseActivity2(0) {
                 .use { it.readText() }
         val gson: Gson = GsonBuilder().create()
         val type =
-            GsonTypes.getParameterized(List::class.java, AzanModel::class.java).type
+            TypeToken.getParameterized(List::class.java, AzanModel::class.java).type
         val obj: List<AzanModel> = gson.fromJson(raw, type)
         Log.i(tag, "getAzanListFromJson: " + obj.size)
         azanMap.putAll(

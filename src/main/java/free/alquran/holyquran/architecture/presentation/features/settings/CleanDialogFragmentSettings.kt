@@ -2,7 +2,7 @@ package free.alquran.holyquran.architecture.presentation.features.settings
 
 import app.ads.AdPlacement
 import app.ads.AdUtils
-import compat.ContextStrings
+import androidx.core.content.ContextCompat
 import app.data.RemoteConfigRepoImpl
 import androidx.activity.enableEdgeToEdge
 import app.ads.AdManager
@@ -89,7 +89,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.SettingsDialogTheme).apply {
             this@CleanDialogFragmentSettings.context?.let {
-                window?.statusBarColor = ContextStrings.getColor(it, R.color.setting_gr)
+                window?.statusBarColor = ContextCompat.getColor(it, R.color.setting_gr)
             }
             window?.attributes?.windowAnimations = R.style.SettingsAnimation
             // Back is handled on key release only, so a single press dismisses once. Returning
@@ -390,7 +390,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     } else {
                         status14.text = getString(R.string.download_to_use)
                         status14.setTextColor(
-                            ContextStrings.getColor(status14.context, R.color.blue_color)
+                            ContextCompat.getColor(status14.context, R.color.blue_color)
                         )
                     }
                     return
@@ -398,7 +398,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
 
                 status14.text = getString(R.string.applied)
                 status14.setTextColor(
-                    ContextStrings.getColor(status14.context, R.color.new_green_color)
+                    ContextCompat.getColor(status14.context, R.color.new_green_color)
                 )
                 an16.a()
                 an16.invisible()
@@ -415,7 +415,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     doneBottom.setImageResource(R.drawable.unselect_state)
                     status16.text = getString(R.string.available)
                     status16.setTextColor(
-                        ContextStrings.getColor(status16.context, R.color.sub_head_txt)
+                        ContextCompat.getColor(status16.context, R.color.sub_head_txt)
                     )
                 }
             }
@@ -425,7 +425,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                 if (onDemandViewModel.isModuleDownloaded("quran_othmani_ondemand_16")) {
                     status16.text = getString(R.string.applied)
                     status16.setTextColor(
-                        ContextStrings.getColor(status16.context, R.color.new_green_color)
+                        ContextCompat.getColor(status16.context, R.color.new_green_color)
                     )
                     anUsmani.a()
                     anUsmani.invisible()
@@ -439,7 +439,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                         doneTop.setImageResource(R.drawable.unselect_state)
                         status14.text = getString(R.string.available)
                         status14.setTextColor(
-                            ContextStrings.getColor(status14.context, R.color.sub_head_txt)
+                            ContextCompat.getColor(status14.context, R.color.sub_head_txt)
                         )
                     }
                 } else {
@@ -450,7 +450,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                     } else {
                         status16.text = getString(R.string.download_to_use)
                         status16.setTextColor(
-                            ContextStrings.getColor(status16.context, R.color.blue_color)
+                            ContextCompat.getColor(status16.context, R.color.blue_color)
                         )
                         doneBottom.visibility = View.VISIBLE
                     }
@@ -484,7 +484,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                 getString(R.string.download_to_use)
             }
             status.setTextColor(
-                ContextStrings.getColor(
+                ContextCompat.getColor(
                     status.context,
                     if (applied || connected) R.color.new_green_color else R.color.blue_color
                 )
@@ -514,7 +514,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
                 usmaniDownloadStatus.text = getString(R.string.downloading)
 
                 usmaniDownloadStatus.setTextColor(
-                    ContextStrings.getColor(
+                    ContextCompat.getColor(
                         usmaniDownloadStatus.context,
                         R.color.new_green_color
                     )
@@ -526,7 +526,7 @@ class CleanDialogFragmentSettings : QuranUiState() {
             } else {
                 indoPakDownloadStatus.text = getString(R.string.downloading)
                 indoPakDownloadStatus.setTextColor(
-                    ContextStrings.getColor(
+                    ContextCompat.getColor(
                         indoPakDownloadStatus.context,
                         R.color.new_green_color
                     )

@@ -33,8 +33,8 @@ import com.ferfalk.simplesearchview.SimpleSearchView
 import com.intuit.sdp.R.dimen
 import app.util3.ActivityUtils
 import componentmanager.ComponentContextWrapper
-import componentmanager.ComponentManager
-import componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import configrepo.RemoteConfigRepository
 import coroutine.CoroutineLauncher
 import app.di.ModuleComponent
@@ -46,7 +46,7 @@ import nativeads.SurahSearchViewListener
 import app.ads.AdManager
 import app.music.ui.MusicPlayerViewModel
 import app.policy.ConfigHolder
-import common.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.billing3.PremiumViewModel2
 import app.download.RecitationViewModel
 import app.data.RemoteConfigRepoImpl
@@ -64,7 +64,7 @@ import viewlookup.ViewLookup
 import app.util5.ViewModelFactoryWrapper
 import nativeads.NativeAdsManager
 
-class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
+class VelroZoFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var interAdsManager: ConfigHolder
 
     lateinit var nativeAdsManager: NativeAdsManager
@@ -98,18 +98,18 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
     var wrappedContext: Context? = null
     var isRtlLayout: Boolean = false
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var injected = false
 
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    private fun componentManager(): ComponentManager {
+    private fun componentManager(): FragmentComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -130,7 +130,7 @@ class VelroZoFragment : Fragment(), GeneratedComponentOwner<Any> {
         // differs from the one the first wrapper was built on.
         wrappedContext?.let {
             Preconditions.checkArgument(
-                ComponentManager.findActivity(it) == activity,
+                FragmentComponentManager.findActivity(it) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
             )
         }

@@ -1,6 +1,0 @@
-package savedstate
-
-/**
- * The files that name SavedStateHolder from savedstate (such as LanguagesActivity) get dagger.hilt.android.internal.managers.SavedStateHandleHolder.
- */
-typealias SavedStateHolder = dagger.hilt.android.internal.managers.SavedStateHandleHolder
