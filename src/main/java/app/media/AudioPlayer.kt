@@ -19,7 +19,7 @@ class AudioPlayer(val context: Context) :
     var listener: MusicPlaybackManager? = null
     var isPrepared = false
     var isPreparing = false
-    var isBuffering = false
+    var hasStartedPlaying = false
     var seekPosition = 0
     var volume = 1f
     var speed = 1f
@@ -73,7 +73,7 @@ class AudioPlayer(val context: Context) :
                 }
             }
 
-        isBuffering = false
+        hasStartedPlaying = false
         // Each request gets a new id so an older PreparePlaybackJob still waiting on the mutex
         // gives up.
         playId++

@@ -18,8 +18,8 @@ class PositionPollJob(private val player: AudioPlayer) {
 
                 // The first positive position after a play request counts as playback having
                 // started, and clears the pending play request once.
-                if (!player.isBuffering && current > 0) {
-                    player.isBuffering = true
+                if (!player.hasStartedPlaying && current > 0) {
+                    player.hasStartedPlaying = true
                     player.listener?.sessionRepository?.updatePlayRequest(false)
                     Log.w(
                         "cvrrrr",
