@@ -261,12 +261,12 @@ class BookmarkDaoImpl(@JvmField val db: RoomDb_Impl) : BookmarkDao {
         }
     }
 
-    override fun getName(moduleName: String?): String? {
+    override fun getName(number: String?): String? {
         val query = RoomSQLiteQuery.acquire("SELECT name from BookmarkList WHERE pageNo=?", 1)
-        if (moduleName == null) {
+        if (number == null) {
             query.bindNull(1)
         } else {
-            query.bindString(1, moduleName)
+            query.bindString(1, number)
         }
 
         db.assertNotSuspendingTransaction()
