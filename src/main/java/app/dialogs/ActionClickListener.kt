@@ -38,7 +38,7 @@ import app.premium.LambdaDispatcher
 import app.premium.RamadanCalendarFragment
 import app.quran.qari.QariDaoImpl
 import app.reader.events.ReadingMode
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.settings.ui.ThemeSelectedCallback
 import app.tasks2.RunnableTask
 import app.ui.indicator.NotificationPermissionManager
@@ -373,7 +373,7 @@ class ActionClickListener(
                     if (!item.bookmarked) {
                         val textView = container.binding.textView as TextView
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            ContextStrings.getDrawable(
+                            ContextCompat.getDrawable(
                                 textView.context,
                                 R.drawable.ic_bookmark_filled_13
                             ), null, null, null

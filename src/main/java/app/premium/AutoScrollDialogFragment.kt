@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import free.alquran.holyquran.databinding.LayoutAutoScrollAnimationBinding
 import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import components.ComponentHolder as GeneratedComponentOwner
 import app.notify.TinyDB
 import reading.flows.DismissCallback
@@ -35,7 +35,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
     private var contextChecked = false
     private val componentLock = Any()
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private var injected = false
 
     var onDismissCallback: DismissCallback? = null
@@ -44,14 +44,14 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
     lateinit var tinyDB: TinyDB
 
     /**
-     * Double-checked locking: the volatile field plus the lock ensure only one ComponentManager is
+     * Double-checked locking: the volatile field plus the lock ensure only one FragmentComponentManager is
      * created even if two threads ask at once.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -81,7 +81,7 @@ class AutoScrollDialogFragment : DialogFragment(), GeneratedComponentOwner {
         super.onAttach(activity)
         val context = componentContext
         Preconditions.checkState(
-            context == null || ComponentManager.findActivity(context) == activity,
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                     "should not be retained."
         )

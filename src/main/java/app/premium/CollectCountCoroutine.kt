@@ -3,7 +3,7 @@ package app.premium
 import android.app.Activity
 import app.prayer.data.PrayerTimesLoader
 import app.ui.indicator.NotificationPermissionManager
-import kotlinx.coroutines.flow.flow as FlowAdapter
+import kotlinx.coroutines.flow.flow
 import app.reading.flows.OnStartFlow
 import app.ui.event.UiEventCollector
 import app.prayer.PrayerTimesMainHost
@@ -19,7 +19,7 @@ internal suspend fun CollectCountCoroutine(
     val tinyDB2 = tinyDB
     val k = NotificationPermissionManager.getStoredOption(tinyDB2)
     val b1 = PrayerTimesLoader(activity, count, k, null)
-    val jFlow = FlowAdapter(b1)
+    val jFlow = flow(b1)
     val hostRef = owner
     // The start hook runs before the first value, so the spinner clears even if the loader emits
     // nothing.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.home.HomeClickListener
@@ -118,7 +118,7 @@ class HomeViewSetup(
             binding.anim2.visibility = View.VISIBLE
             // The progress row and the animations are shown in a mutually exclusive way.
             binding.progressRow.visibility = View.GONE
-            binding.sectionTitle.text = ContextStrings.getString(self.requireContext(), R.string.prayer_times_and_ramadan_calendar)
+            binding.sectionTitle.text = ContextCompat.getString(self.requireContext(), R.string.prayer_times_and_ramadan_calendar)
         } else {
             binding.lottieAnimationView.cancelAnimation()
             binding.anim1.cancelAnimation()
@@ -127,7 +127,7 @@ class HomeViewSetup(
             ViewUtils.hide(binding.anim1)
             ViewUtils.hide(binding.anim2)
             binding.progressRow.visibility = View.VISIBLE
-            binding.sectionTitle.text = ContextStrings.getString(self.requireContext(), R.string.prayer_times)
+            binding.sectionTitle.text = ContextCompat.getString(self.requireContext(), R.string.prayer_times)
         }
         binding.loadingIndicator.setOnClickListener { (activity as? BaseActivity)?.checkInternetAndLoad() }
         binding.layoutSix.setOnClickListener(HomeClickListener(self, 14))

@@ -59,7 +59,7 @@ import app.util2.AppUtils
 import app.util2.ReferralCallback
 import app.util2.ReferralHandler
 import app.update.UpdateManager
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.util3.ActivityUtils
 import app.util3.ViewUtils
 import logging.AppLogger
@@ -270,7 +270,7 @@ class LambdaDispatcher(
                     // Visibility 8 is GONE, and 0 is VISIBLE. The progress row and the animations
                     // are shown in a mutually exclusive way.
                     binding.progressRow.setVisibility(8)
-                    (binding.sectionTitle as AppCompatTextView).setText(ContextStrings.getString(self.requireContext(), R.string.prayer_times_and_ramadan_calendar))
+                    (binding.sectionTitle as AppCompatTextView).setText(ContextCompat.getString(self.requireContext(), R.string.prayer_times_and_ramadan_calendar))
                 } else {
                     (binding.lottieAnimationView as LottieAnimationView).a()
                     (binding.anim1 as LottieAnimationView).a()
@@ -279,7 +279,7 @@ class LambdaDispatcher(
                     ViewUtils.hide(binding.anim1 as LottieAnimationView)
                     ViewUtils.hide(binding.anim2 as LottieAnimationView)
                     binding.progressRow.setVisibility(0)
-                    (binding.sectionTitle as AppCompatTextView).setText(ContextStrings.getString(self.requireContext(), R.string.prayer_times))
+                    (binding.sectionTitle as AppCompatTextView).setText(ContextCompat.getString(self.requireContext(), R.string.prayer_times))
                 }
                 (binding.loadingIndicator as CircularProgressIndicator).setOnClickListener { (activity as? free.alquran.holyquran.architecture.presentation.main.BaseActivity)?.handleClick() }
                 (binding.layoutSix as RelativeLayout).setOnClickListener(HomeClickListener(self, 14))

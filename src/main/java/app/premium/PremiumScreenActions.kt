@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Paint
 import androidx.lifecycle.lifecycleScope
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.util3.ActivityUtils
 import app.fieldmap.PreferenceHelper
 import app.helpers.AudioHelper
@@ -131,7 +131,7 @@ class PremiumScreenActions(
                     // the key is missing, follows the device night mode; any other value gets the
                     // light drawable.
                     if (darkMode == "Dark Theme") {
-                        yearLayout.background = ContextStrings.getDrawable(
+                        yearLayout.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.selected_premium_bg_dark
                         )
@@ -154,26 +154,26 @@ class PremiumScreenActions(
                                     Configuration.UI_MODE_NIGHT_MASK
                                 )
                             if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
-                                yearLayout.background = ContextStrings.getDrawable(
+                                yearLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg_dark
                                 )
                             } else {
-                                yearLayout.background = ContextStrings.getDrawable(
+                                yearLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg
                                 )
                             }
                         } else {
                             yearLayout.background =
-                                ContextStrings.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg
                                 )
                         }
                     }
                     binding.yearlyTitle.setTextColor(
-                        ContextStrings.getColor(
+                        ContextCompat.getColor(
                             activity, R.color.selected_price
                         )
                     )
@@ -198,7 +198,7 @@ class PremiumScreenActions(
                                 .getString("darkStatus", "System Default Theme")
                         }
                     if (darkMode == "Dark Theme") {
-                        monthlyLayout.background = ContextStrings.getDrawable(
+                        monthlyLayout.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.selected_premium_bg_dark
                         )
@@ -217,26 +217,26 @@ class PremiumScreenActions(
                                     Configuration.UI_MODE_NIGHT_MASK
                                 )
                             if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
-                                monthlyLayout.background = ContextStrings.getDrawable(
+                                monthlyLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg_dark
                                 )
                             } else {
-                                monthlyLayout.background = ContextStrings.getDrawable(
+                                monthlyLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg
                                 )
                             }
                         } else {
                             monthlyLayout.background =
-                                ContextStrings.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.selected_premium_bg
                                 )
                         }
                     }
                     binding.monthlyTitle.setTextColor(
-                        ContextStrings.getColor(
+                        ContextCompat.getColor(
                             activity, R.color.selected_price
                         )
                     )
@@ -271,11 +271,11 @@ class PremiumScreenActions(
                         PreferenceHelper.getPreferences(activity)
                             .getString("darkStatus", "System Default Theme")
                     if (darkMode == "Dark Theme") {
-                        monthlyLayout.background = ContextStrings.getDrawable(
+                        monthlyLayout.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.un_selected_premium_bg_dark
                         )
-                        yearLayout.background = ContextStrings.getDrawable(
+                        yearLayout.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.un_selected_premium_bg_dark
                         )
@@ -294,44 +294,44 @@ class PremiumScreenActions(
                                     Configuration.UI_MODE_NIGHT_MASK
                                 )
                             if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
-                                monthlyLayout.background = ContextStrings.getDrawable(
+                                monthlyLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.un_selected_premium_bg_dark
                                 )
-                                yearLayout.background = ContextStrings.getDrawable(
+                                yearLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.un_selected_premium_bg_dark
                                 )
                             } else {
                                 monthlyLayout.background =
-                                    ContextStrings.getDrawable(
+                                    ContextCompat.getDrawable(
                                         activity,
                                         R.drawable.un_selected_premium_bg
                                     )
-                                yearLayout.background = ContextStrings.getDrawable(
+                                yearLayout.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.un_selected_premium_bg
                                 )
                             }
                         } else {
                             monthlyLayout.background =
-                                ContextStrings.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.un_selected_premium_bg
                                 )
-                            yearLayout.background = ContextStrings.getDrawable(
+                            yearLayout.background = ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.un_selected_premium_bg
                             )
                         }
                     }
                     binding.monthlyTitle.setTextColor(
-                        ContextStrings.getColor(
+                        ContextCompat.getColor(
                             activity, R.color.un_selected_price
                         )
                     )
                     binding.yearlyTitle.setTextColor(
-                        ContextStrings.getColor(
+                        ContextCompat.getColor(
                             activity, R.color.un_selected_price
                         )
                     )

@@ -89,7 +89,7 @@ import snackbar.BarCallback
 import snackbar.BarRecord
 import snackbar.TransientBar
 import threads.WorkerThreadFactory
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import worker.WorkCollections
 import worker.WorkDefaults
 
@@ -121,13 +121,13 @@ class PromotionBinding : Continuation<Any?, Any?> {
         fun bind(view: View): PromotionBinding {
             val layout = view as ConstraintLayout
             var id = R.id.radioLangSelecter
-            val button = ViewFinder.findChildViewById(view, id) as RadioButton?
+            val button = ViewBindings.findChildViewById(view, id) as RadioButton?
             if (button != null) {
                 id = R.id.separator
-                val separator = ViewFinder.findChildViewById(view, id)
+                val separator = ViewBindings.findChildViewById(view, id)
                 if (separator != null) {
                     id = R.id.tvLanguageName
-                    val languageName = ViewFinder.findChildViewById(view, id) as TextView?
+                    val languageName = ViewBindings.findChildViewById(view, id) as TextView?
                     if (languageName != null) {
                         return PromotionBinding(layout, button, separator, languageName)
                     }

@@ -19,7 +19,7 @@ import app.azan.CityManager
 import app.billing3.OnDemandViewModel
 import app.di.ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.outline.GlyphTable
 import free.alquran.holyquran.databinding.FragmentPromotionSettingBinding
 import app.util2.AppUtils
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.contextfix.FragmentContextFix
 import app.welvira.HijriDialogBinding
 
-class PromotionSettingFragment : Fragment(), GeneratedComponentOwner<Any?> {
+class PromotionSettingFragment : Fragment(), GeneratedComponentManager<Any?> {
     lateinit var repository: CityManager
     private var componentContext: ComponentContextWrapper? = null
     @Volatile

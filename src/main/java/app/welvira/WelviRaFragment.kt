@@ -29,7 +29,7 @@ import reading.flows.FragmentHolder
 import app.settings2.SettingsViewModel
 import app.util.AppUtils
 import app.util5.ViewModelFactoryWrapper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class WelviRaFragment :
     DialogFragment(),
@@ -117,86 +117,86 @@ class WelviRaFragment :
             // Each lookup sets missingId before it runs, so a null result leaves the id of the
             // first absent view for the exception below; the order of the assignments must match
             // the order of the lookups.
-            val autoScrollDotView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
+            val autoScrollDotView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.autoScrollInfoView
-            val autoScrollInfoView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
+            val autoScrollInfoView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.autoScrollShimmer
-            val autoScrollShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val autoScrollShimmer = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             // Its result is neither checked nor kept, so a missing btm view does not stop the
             // binding from being built.
-            ViewLookup.findChildViewById(view, R.id.btm) as ConstraintLayout?
+            ViewBindings.findChildViewById(view, R.id.btm) as ConstraintLayout?
             missingId = R.id.btn_dismiss
-            val btnDismiss = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val btnDismiss = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.buttonApplyChanges
-            val buttonApplyChanges = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val buttonApplyChanges = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.iconBrightnessImage
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iconImage
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iconImageAutoScroll
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iconImageLock
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iconImageVerticalScroll
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iconImageVibration
-            ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.imgNew
-            val imgNew = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val imgNew = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.layoutAutoScrolling
-            val layoutAutoScrolling = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutAutoScrolling = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_dark_mode
-            val layoutDarkMode = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutDarkMode = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_lock_orientation
-            val layoutLockOrientation = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutLockOrientation = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_screen_brightness
-            val layoutScreenBrightness = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutScreenBrightness = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_vertical_scroll
-            val layoutVerticalScroll = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutVerticalScroll = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_vibration
-            val layoutVibration = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val layoutVibration = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.nestedScroll
-            ViewLookup.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.screenBrightnessDotView
-            val screenBrightnessDotView = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run
+            val screenBrightnessDotView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.subTextAutoScrolling
-            val subTextAutoScrolling = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val subTextAutoScrolling = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextBrightness
-            val subTextBrightness = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val subTextBrightness = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextDarkMode
-            val subTextDarkMode = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val subTextDarkMode = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextLock
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextVerticalScroll
-            val subTextVerticalScroll = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val subTextVerticalScroll = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.subTextVibration
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.switchToggleAutoScrolling
-            val switchToggleAutoScrolling = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToggleAutoScrolling = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.switchToggleLockOrientation
-            val switchToggleLockOrientation = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToggleLockOrientation = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.switchToggleVerticalScroll
-            val switchToggleVerticalScroll = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToggleVerticalScroll = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.switchToggleVibration
-            val switchToggleVibration = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToggleVibration = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.switchToogleBrightness
-            val switchToogleBrightness = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToogleBrightness = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.switchToogleDarkMode
-            val switchToogleDarkMode = ViewLookup.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
+            val switchToogleDarkMode = ViewBindings.findChildViewById(view, missingId) as SwitchCompat? ?: return@run
             missingId = R.id.textView
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleBrightnessText
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleText
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleTextAutoScroll
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleTextLock
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleTextVerticalScroll
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.titleTextVibration
-            ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
 
             // The root is cast to RelativeLayout, so changing the root element of
             // layout_reading_options to another view type makes this line throw

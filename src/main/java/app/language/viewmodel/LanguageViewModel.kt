@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.ui.ViewHolderBinding
 import app.ui.scroll.ItemViewHolder
 import app.ui.scroll.RecyclerViewAdapter
@@ -88,12 +88,12 @@ class LanguageViewModel(
                     // Selection matches on code, not name; both branches set a background so a
                     // recycled row never keeps an old highlight.
                     if (holder.adapter.selectedCode == item.code) {
-                        root2.background = ContextStrings.getDrawable(
+                        root2.background = ContextCompat.getDrawable(
                             holder.root.context,
                             R.drawable.bg_lang_selected
                         )
                     } else {
-                        root2.background = ContextStrings.getDrawable(
+                        root2.background = ContextCompat.getDrawable(
                             holder.root.context,
                             R.drawable.bg_lang_unselected
                         )
@@ -118,18 +118,18 @@ class LanguageViewModel(
 
                     if (holder.adapter.selectedCode == item.code) {
                         holder.title.setTextColor(
-                            ContextStrings.getColor(
+                            ContextCompat.getColor(
                                 holder.title.context,
                                 R.color.lang_selected_text
                             )
                         )
-                        holder.title.background = ContextStrings.getDrawable(
+                        holder.title.background = ContextCompat.getDrawable(
                             holder.title.context,
                             R.drawable.d_lang_selected_green
                         )
                     } else {
                         holder.title.setTextColor(
-                            ContextStrings.getColor(
+                            ContextCompat.getColor(
                                 holder.title.context,
                                 R.color.gray31_to_white
                             )

@@ -5,7 +5,7 @@ import app.music.ui.PlayerUIState
 import app.util4.formatDuration
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import free.alquran.holyquran.R
 import app.music.MusicState
 
@@ -49,14 +49,14 @@ fun loadSettingsAction(
                 if (player.context != null) {
                     if (audioType == "Makki") {
                         player.binding?.iconThree?.setImageDrawable(
-                            ContextStrings.getDrawable(
+                            ContextCompat.getDrawable(
                                 player.requireContext(),
                                 R.drawable.makki_background
                             )
                         )
                     } else if (audioType == "Madni") {
                         player.binding?.iconThree?.setImageDrawable(
-                            ContextStrings.getDrawable(
+                            ContextCompat.getDrawable(
                                 player.requireContext(),
                                 R.drawable.madni_background
                             )

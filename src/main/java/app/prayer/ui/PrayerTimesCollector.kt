@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import audio.AudioHelper
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import concurrent.ExecutorProvider
 import databinding.BottomSheetPermissionsBinding
 import app.ui.indicator.NotificationPermissionManager
@@ -246,7 +246,7 @@ class PrayerTimesCollector(
               builder.setupArrow()
               builder.setText(activity.getString(R.string.ramadan_calender))
               val white = R.color.white
-              builder.setTextColor(ContextStrings.getColor(activity, white))
+              builder.setTextColor(ContextCompat.getColor(activity, white))
               builder.setTextSize(12F)
               builder.setArrowAlignment(ArrowAlignment.ALIGN_BALLOON)
               builder.setArrowPosition(0.5F)
@@ -275,7 +275,7 @@ class PrayerTimesCollector(
               // The tooltip dismisses itself after 5000 ms, or earlier on touch.
               builder.setDurationMs(5000L)
               val gray = R.color.gray_darker
-              builder.setBackgroundColor(ContextStrings.getColor(activity, gray))
+              builder.setBackgroundColor(ContextCompat.getColor(activity, gray))
               builder.setAnimation(TooltipAnimation.FADE)
               builder.lifecycleOwner = activity
               val tooltip = Tooltip(activity, builder)
@@ -461,7 +461,7 @@ class PrayerTimesCollector(
           binding.iconTahajjud.setImageResource(ic_settings_grey)
           // On other days the voice toggles are forced to the "off" drawable. The real alarm icons
           // are set further down, and only when viewing today.
-          val voiceOff = ContextStrings.getDrawable(activity, R.drawable.ic_voice_off)
+          val voiceOff = ContextCompat.getDrawable(activity, R.drawable.ic_voice_off)
           binding.toogleNotifyFajar.setImageDrawable(voiceOff)
           binding.toogleNotifySunrise.setImageDrawable(voiceOff)
           binding.toogleNotifyDhur.setImageDrawable(voiceOff)

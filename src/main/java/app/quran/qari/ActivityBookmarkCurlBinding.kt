@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import free.alquran.holyquran.R
 
 /**
@@ -35,25 +35,25 @@ class ActivityBookmarkCurlBinding private constructor(
             // The missing ID always points at the view being looked up, so the exception names the
             // first missing view.
             var missingId = R.id.Bookmark_saveButtonCurl
-            val saveButton = ViewFinder.findChildViewById(view, missingId) as TextView?
+            val saveButton = ViewBindings.findChildViewById(view, missingId) as TextView?
             if (saveButton != null) {
                 missingId = R.id.Bookmark_canButtonCurl
-                val canButton = ViewFinder.findChildViewById(view, missingId) as TextView?
+                val canButton = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (canButton != null) {
                     missingId = R.id.customtitle
-                    val customtitle = ViewFinder.findChildViewById(view, missingId) as EditText?
+                    val customtitle = ViewBindings.findChildViewById(view, missingId) as EditText?
                     if (customtitle != null) {
                         missingId = R.id.bookmark_juz
-                        val juz = ViewFinder.findChildViewById(view, missingId) as TextView?
+                        val juz = ViewBindings.findChildViewById(view, missingId) as TextView?
                         if (juz != null) {
                             missingId = R.id.bookmark_surah
-                            val surah = ViewFinder.findChildViewById(view, missingId) as TextView?
+                            val surah = ViewBindings.findChildViewById(view, missingId) as TextView?
                             if (surah != null) {
                                 missingId = R.id.arabic_surah
-                                val arabicSurah = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                                val arabicSurah = ViewBindings.findChildViewById(view, missingId) as ImageView?
                                 if (arabicSurah != null) {
                                     missingId = R.id.bookmark_pagenumber
-                                    val pagenumber = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                    val pagenumber = ViewBindings.findChildViewById(view, missingId) as TextView?
                                     if (pagenumber != null) {
                                         return ActivityBookmarkCurlBinding(
                                             view, saveButton, canButton, customtitle, juz, surah, arabicSurah, pagenumber

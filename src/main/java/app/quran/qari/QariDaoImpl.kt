@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.maps.SupportMapFragment
 import coroutines.ContinuationHandle
 import dao.QariIdCallable
@@ -335,35 +335,35 @@ class QariDaoImpl : QariDao, DependencyProvider {
             // first missing view. Views that are checked but not kept only confirm that the layout
             // is complete.
             var missingId = R.id.ivCancel
-            val ivCancel = ViewFinder.findChildViewById(view, missingId) as ImageView?
+            val ivCancel = ViewBindings.findChildViewById(view, missingId) as ImageView?
             if (ivCancel != null) {
                 missingId = R.id.ivLocation
-                if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                     missingId = R.id.ivNotification
-                    if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                         missingId = R.id.ivReminder
-                        if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                             missingId = R.id.ivTop
-                            if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                 missingId = R.id.rlLocation
-                                val rlLocation = ViewFinder.findChildViewById(view, missingId) as RelativeLayout?
+                                val rlLocation = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                                 if (rlLocation != null) {
                                     missingId = R.id.rlNotification
-                                    val rlNotification = ViewFinder.findChildViewById(view, missingId) as RelativeLayout?
+                                    val rlNotification = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                                     if (rlNotification != null) {
                                         missingId = R.id.rlReminder
-                                        val rlReminder = ViewFinder.findChildViewById(view, missingId) as RelativeLayout?
+                                        val rlReminder = ViewBindings.findChildViewById(view, missingId) as RelativeLayout?
                                         if (rlReminder != null) {
                                             missingId = R.id.tvLocation
-                                            val tvLocation = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                            val tvLocation = ViewBindings.findChildViewById(view, missingId) as TextView?
                                             if (tvLocation != null) {
                                                 missingId = R.id.tvNotification
-                                                val tvNotification = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                                val tvNotification = ViewBindings.findChildViewById(view, missingId) as TextView?
                                                 if (tvNotification != null) {
                                                     missingId = R.id.tvPermissions
-                                                    if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                         missingId = R.id.tvReminder
-                                                        val tvReminder = ViewFinder.findChildViewById(view, missingId) as TextView?
+                                                        val tvReminder = ViewBindings.findChildViewById(view, missingId) as TextView?
                                                         if (tvReminder != null) {
                                                             val rootView = view as ConstraintLayout
                                                             // The no-argument constructor leaves every slot
@@ -408,43 +408,43 @@ class QariDaoImpl : QariDao, DependencyProvider {
             // without adding the view to it.
             val view = inflater.inflate(R.layout.dialog_choose_location, group, false)
             var missingId = R.id.bt_current_location
-            val currentLocationButton = ViewFinder.findChildViewById(view, missingId) as AppCompatButton?
+            val currentLocationButton = ViewBindings.findChildViewById(view, missingId) as AppCompatButton?
             if (currentLocationButton != null) {
                 missingId = R.id.bt_ok
-                val okButton = ViewFinder.findChildViewById(view, missingId) as AppCompatButton?
+                val okButton = ViewBindings.findChildViewById(view, missingId) as AppCompatButton?
                 if (okButton != null) {
                     missingId = R.id.btn_clearfield
-                    val clearFieldButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                    val clearFieldButton = ViewBindings.findChildViewById(view, missingId) as ImageView?
                     if (clearFieldButton != null) {
                         missingId = R.id.btn_ownlocation
-                        val ownLocationButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                        val ownLocationButton = ViewBindings.findChildViewById(view, missingId) as ImageView?
                         if (ownLocationButton != null) {
                             missingId = R.id.cancel_dialog
-                            val cancelButton = ViewFinder.findChildViewById(view, missingId) as ImageView?
+                            val cancelButton = ViewBindings.findChildViewById(view, missingId) as ImageView?
                             if (cancelButton != null) {
                                 missingId = R.id.choice_dlg
-                                if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
                                     missingId = R.id.layout_gettingloc
-                                    val gettingLocationLayout = ViewFinder.findChildViewById(view, missingId) as LinearLayout?
+                                    val gettingLocationLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
                                     if (gettingLocationLayout != null) {
                                         missingId = R.id.layout_loctxt
-                                        if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
                                             missingId = R.id.linearbutton
-                                            if ((ViewFinder.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
                                                 missingId = R.id.locIV
-                                                if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                                     missingId = R.id.main_image
-                                                    if ((ViewFinder.findChildViewById(view, missingId) as ImageView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                                         missingId = R.id.textView7
-                                                        if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                             missingId = R.id.tv_manual_location
-                                                            val manualLocationInput = ViewFinder.findChildViewById(
+                                                            val manualLocationInput = ViewBindings.findChildViewById(
                                                                 view,
                                                                 missingId
                                                             ) as AppCompatAutoCompleteTextView?
                                                             if (manualLocationInput != null) {
                                                                 missingId = R.id.txtsetloc
-                                                                if ((ViewFinder.findChildViewById(view, missingId) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                                     // Only the views needed later are passed on; the
                                                                     // other lookups only make sure the layout has them.
                                                                     return QariDaoImpl(

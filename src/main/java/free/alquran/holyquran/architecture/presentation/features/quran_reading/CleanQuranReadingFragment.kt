@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import app.quran.qari.BookmarkItemBinding
 import app.quran.qari.ReadingBinding
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.util3.ActivityUtils
 import app.azan.EventLogger
 import reading.flows.BackCallback
@@ -28,7 +28,7 @@ import app.pagedetails.PageDetailsState
 import app.pagedetails.ScreenMode as PageOrientation
 import app.ads.AdPlacement
 import app.billing3.OnDemandViewModel
-import androidx.core.view.ViewCompat as DecorInsets
+import androidx.core.view.ViewCompat
 import P.InsetsControllerApi20
 import P.InsetsControllerApi26
 import P.InsetsControllerApi30
@@ -67,7 +67,7 @@ import free.alquran.holyquran.misc.MovableFloatingActionButton
 import app.welvira.WelviRaFragment
 import app.music.ui.MusicPlayerViewModel
 import app.context.ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppModule
 import app.di.ModuleComponent
@@ -485,8 +485,8 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                     }
                 }
 
-                window.statusBarColor = ContextStrings.getColor(requireContext(), R.color.colorPrimaryDark)
-                window.navigationBarColor = ContextStrings.getColor(requireContext(), R.color.whitetoblack)
+                window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
+                window.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.whitetoblack)
 
                 val decorView = window.decorView
                 val listener = ServiceBridge(decorView)
@@ -510,7 +510,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
                 }
 
                 val decorView2 = window.decorView
-                DecorInsets.requestApplyInsets(decorView2)
+                ViewCompat.requestApplyInsets(decorView2)
             }
         }
 
@@ -559,7 +559,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -827,7 +827,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     var injectedContext: ComponentContextWrapper? = null
     var isRtl = false
 
@@ -857,7 +857,7 @@ class CleanQuranReadingFragment : Fragment(), GeneratedComponentManager<Any> {
         // The wrapper is built once per instance and never rebuilt, so a second attach to a
         // different activity would leave it pointing at the first one; that case fails the state
         // check instead.
-        val isValid = context == null || ComponentManager.findActivity(context) == activity
+        val isValid = context == null || FragmentComponentManager.findActivity(context) == activity
         Preconditions.checkState(
             isValid,
             "onAttach called multiple times with different Context! Hilt Fragments " +
