@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -33,7 +34,10 @@ import kotlin.math.abs
 object AppRun {
 
     /** The home screen as a later run reaches it: the splash, with the language set, starts it. */
-    fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity {
+    fun laterRunsHome(saved: TinyDB.() -> Unit = {}): BaseActivity = laterRunsHomeController(saved).get()
+
+    /** [laterRunsHome]'s home with its controller, for a test that takes it through its lifecycle (the app left, say). */
+    fun laterRunsHomeController(saved: TinyDB.() -> Unit = {}): ActivityController<BaseActivity> {
         val app = RuntimeEnvironment.getApplication()
         TinyDB.getInstance(app).apply {
             putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true); putBoolean("purchased", false)
@@ -48,7 +52,7 @@ object AppRun {
             }
         }
         assertEquals(BaseActivity::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(BaseActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(BaseActivity::class.java, next).setup()
     }
 
     /** The state of the start's data sync (DataSyncWorkManager) once it has finished; WorkManager starts it on the main thread's executor, so the looper runs meanwhile. */

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import app.premium.WidgetDialogFragment
 import free.alquran.holyquran.widget.MyWidgetProvider
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -149,12 +150,8 @@ class CleanDialogFragmentSettingsTest {
         assertTrue("the saved vibration is on", home.settingsViewModel.getVibrationStateUseCase.getVibrationState())
     }
 
-    @Test
-    fun theLanguagePickedComesBackApplied() {
-        val home = laterRunsHome()
-        val settings = settingsFrom(home)
-        shadowOf(app).clearNextStartedActivities()
-
+    /** The sheet's language row tapped, and French picked in the list it opens. */
+    private fun pickFrench(settings: CleanDialogFragmentSettings) {
         tap(settings.binding!!.languageSelection)
         idle()
         val picker = settings.childFragmentManager.findFragmentByTag("LanguageDialog") as LanguageDialog
@@ -162,6 +159,15 @@ class CleanDialogFragmentSettingsTest {
         val french = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tvLanguageName)!!.text == "French" }
         tap(french)
+    }
+
+    @Test
+    fun theLanguagePickedComesBackApplied() {
+        val home = laterRunsHome()
+        val settings = settingsFrom(home)
+        shadowOf(app).clearNextStartedActivities()
+
+        pickFrench(settings)
         idle()
 
         assertTrue("the home closes", home.isFinishing)
@@ -169,6 +175,34 @@ class CleanDialogFragmentSettingsTest {
         assertEquals(BaseActivity::class.java.name, again?.component?.className)
         val restarted = Robolectric.buildActivity(BaseActivity::class.java, again).setup().get()
         assertEquals("fr", restarted.resources.configuration.locales[0].language)
+    }
+
+    /** What [block] lets go uncaught on the main thread: on a device, a crash. */
+    private fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { block() } finally { thread.uncaughtExceptionHandler = before }
+        return crashes
+    }
+
+    @Test
+    fun aLanguagePickedJustBeforeTheAppIsLeftIsKeptWithoutACrash() {
+        val run = AppRun.laterRunsHomeController().also { idle() }
+        val settings = settingsFrom(run.get())
+
+        val crashes = crashesDuring {
+            pickFrench(settings)
+            // The tap is handled; the app is left (its state saved) before the list closes, 300 ms on.
+            shadowOf(Looper.getMainLooper()).idle()
+            run.pause().stop().saveInstanceState(Bundle())
+            idle()
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        val next = Robolectric.buildActivity(BaseActivity::class.java, Intent(app, BaseActivity::class.java)).setup().get()
+        assertEquals("fr", next.resources.configuration.locales[0].language)
     }
 
     @Test
