@@ -91,4 +91,33 @@ class PrayerAlarmTest {
         assertNotNull("the next azan is set", next)
         assertEquals(PrayerTimeAlarms.prayerTimes!!.nextPrayer.timeInMillis, next!!.triggerAtTime)
     }
+
+    @Test
+    fun twoAzansInARowLeaveOneAzanChannel() {
+        // A later run at 13:00, dhuhr in progress, and the alarm that boot sets.
+        TinyDB.getInstance(app).apply(AppRun.placeAt(13)).apply { putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true) }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
+        idle()
+        val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        shadowOf(manager).scheduledAlarms.forEach { manager.cancel(it.operation!!) }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        idle()
+        val fired = shadowOf(shadowOf(manager).nextScheduledAlarm!!.operation).savedIntent
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        fun azanChannels() = notifications.notificationChannels.map { it.id }.filter { it.startsWith("channel_01") }
+
+        // Two alerts in a row: dhuhr's alarm, brought twice.
+        var before = emptyList<String>()
+        repeat(2) {
+            app.sendBroadcast(Intent(fired).putExtra("com.holy.action.PRAYER", PrayerTimeAlarms.prayerTimes!!.currentIndex))
+            idle()
+            repeat(20) { if (!(azanChannels() - before).any()) { Thread.sleep(100); idle(100) } }
+            assertTrue("the alert made its channel", (azanChannels() - before).any())
+            before = azanChannels()
+        }
+
+        assertEquals(1, azanChannels().size)
+    }
 }
