@@ -194,6 +194,15 @@ class RecitationPlayerTest {
         app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
         idleUntil { audio.isPlayingNow }
         assertTrue("playing as it is plugged in again", audio.isPlayingNow)
+        // Paused by the user, it stays paused when the headset is unplugged and plugged in again.
+        controls.playBottom.performClick()
+        idleUntil { !audio.isPlayingNow }
+        app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        idleUntil { audio.isPlayingNow }
+        assertFalse("still paused after the headset comes back", audio.isPlayingNow)
+        controls.playBottom.performClick()
+        idleUntil { audio.isPlayingNow }
 
         // The volume bar (0..100) sets the player's own volume.
         shadowOf(controls.seekbarVol as SeekBar).onSeekBarChangeListener.onProgressChanged(controls.seekbarVol as SeekBar, 35, true)
