@@ -288,6 +288,25 @@ class CleanQuranReadingFragmentTest : ReaderRun() {
         assertEquals("the pages stand still when paused", paused, pages.computeVerticalScrollOffset())
     }
 
+    @Test
+    fun autoScrollSwitchedOffInTheReadingOptionsHidesItsSpeedControls() {
+        val (_, reader) = readerWithPages()
+        applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
+        idle(1000)
+        val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
+        tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
+        idle(500)
+        val speedControls = reader.requireView().findViewById<View>(R.id.speedControls)!!
+        assertTrue("the speed controls are shown", speedControls.isShown)
+
+        // Reading has hidden the reader's bars by now: a tap on the page brings them back.
+        tap(reader.requireView().findViewById<View>(R.id.recyclerView)!!)
+        idle(500)
+        applyReadingOption(reader, R.id.switchToggleAutoScrolling)
+        idle(1000)
+        assertTrue("the speed controls are hidden", !speedControls.isShown)
+    }
+
     /** The standard script's pages as a device holds them once the pack is installed (the splash marks it downloaded). */
     private fun storePages(vararg pages: Int) {
         val stored = File(app.filesDir, "quranImages").apply { mkdirs() }
