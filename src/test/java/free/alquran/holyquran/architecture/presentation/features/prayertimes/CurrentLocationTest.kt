@@ -48,13 +48,20 @@ class CurrentLocationTest {
         }
     }
 
+    /** A device whose geocoder answers the lookup with an error. */
+    @Implements(Geocoder::class)
+    class FailingGeocoder {
+        @Implementation
+        fun getFromLocation(lat: Double, lng: Double, max: Int, listener: Geocoder.GeocodeListener) = listener.onError("no geocoding service")
+    }
+
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test
-    fun theCurrentLocationIsSavedShownAndItsTimesFollow() {
+    /** The city picker the screen opens with no place saved, its current-location button tapped, the device's GPS at 21.42 N, 39.83 E. */
+    private fun pickerAtTheCurrentLocation(): CityPickerFragment {
         // The device is in Makkah's zone, location allowed, its GPS at 21.42 N, 39.83 E.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -67,10 +74,16 @@ class CurrentLocationTest {
         val screen = Robolectric.buildActivity(CleanPrayerTimesMain::class.java, Intent(home, CleanPrayerTimesMain::class.java)).setup().get()
         idle()
         val picker = screen.supportFragmentManager.findFragmentByTag(CityPickerFragment::class.simpleName) as CityPickerFragment
-
-        // The current-location button, then OK once the place is named.
         AppRun.tap(picker.binding.btnOwnlocation)
         repeat(10) { idle(); Thread.sleep(50) }
+        return picker
+    }
+
+    @Test
+    fun theCurrentLocationIsSavedShownAndItsTimesFollow() {
+        // The current-location button, then OK once the place is named.
+        val picker = pickerAtTheCurrentLocation()
+        val screen = picker.requireActivity()
         assertEquals("the place found is named", "Makkah", picker.binding.pending.text.toString())
         AppRun.tap(picker.binding.callbacks)
         repeat(6) { idle(); Thread.sleep(50) }
@@ -90,5 +103,17 @@ class CurrentLocationTest {
         shown.zip(expected).forEachIndexed { i, (s, e) ->
             assertTrue("time $i: shown $s min, worked out $e min ($shown)", abs(s - e) <= 1.0)
         }
+    }
+
+    @Test
+    @Config(shadows = [FailingGeocoder::class])
+    fun aGeocoderErrorNamesTheCurrentLocationUnknownAsAFailedLookupDoes() {
+        val picker = pickerAtTheCurrentLocation()
+        val screen = picker.requireActivity()
+        assertEquals("the place found is named as a failed lookup names it", "Unknown", picker.binding.pending.text.toString())
+        // OK takes it as the place, which the place line shows.
+        AppRun.tap(picker.binding.callbacks)
+        repeat(6) { idle(); Thread.sleep(50) }
+        assertEquals("Unknown", screen.findViewById<TextView>(R.id.location_text)!!.text.toString())
     }
 }
