@@ -257,15 +257,20 @@ class CleanQuranReadingFragmentTest : ReaderRun() {
         assertTrue("a page is shown", pages.childCount > 0 && pages.getChildAt(0).isShown)
     }
 
-    @Test
-    fun autoScrollFromTheReadingOptionsShowsItsDialogMovesThePagesAtItsSpeedUntilPaused() {
-        val (_, reader) = readerWithPages()
+    /** Vertical scroll and auto-scroll switched on in the reading options; the first time, the auto-scroll dialog shows how it works, and its button closes it. That dialog is returned. */
+    private fun autoScrollOnPastItsIntro(reader: CleanQuranReadingFragment): DialogFragment {
         applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
         idle(1000)
-        // The first time, the auto-scroll dialog shows how it works; its button closes it.
         val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
         tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
         idle(500)
+        return intro
+    }
+
+    @Test
+    fun autoScrollFromTheReadingOptionsShowsItsDialogMovesThePagesAtItsSpeedUntilPaused() {
+        val (_, reader) = readerWithPages()
+        val intro = autoScrollOnPastItsIntro(reader)
         assertTrue("the dialog is closed", intro.dialog == null || !intro.dialog!!.isShowing)
         val view = reader.requireView()
         val pages = view.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -291,11 +296,7 @@ class CleanQuranReadingFragmentTest : ReaderRun() {
     @Test
     fun autoScrollSwitchedOffInTheReadingOptionsHidesItsSpeedControls() {
         val (_, reader) = readerWithPages()
-        applyReadingOption(reader, R.id.switchToggleVerticalScroll, R.id.switchToggleAutoScrolling)
-        idle(1000)
-        val intro = reader.childFragmentManager.findFragmentByTag("DialogAutoScrollAnimation") as DialogFragment
-        tap(intro.dialog!!.window!!.decorView.findViewById<View>(R.id.buttonApplyChanges)!!)
-        idle(500)
+        autoScrollOnPastItsIntro(reader)
         val speedControls = reader.requireView().findViewById<View>(R.id.speedControls)!!
         assertTrue("the speed controls are shown", speedControls.isShown)
 
