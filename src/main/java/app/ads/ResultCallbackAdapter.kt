@@ -76,12 +76,12 @@ internal class ResultCallbackAdapter(
         else if (asActivityResult == 10) {
              val suggestion = (p1 as List<String?>)
             val iterator: Iterator<*> = suggestion.iterator()
-            // The callback receives false once per list entry, so an empty list never calls it and
-            // a long list calls it many times.
+            // The entries are only logged; the callback receives false once, even for an empty
+            // list.
             while (iterator.hasNext()) {
                 Log.e("onDenied", "" + (iterator.next() as String?))
-                callback(false)
             }
+            callback(false)
         }
         else if (asActivityResult == 11) {
              val location = (p1 as Location?)

@@ -23,9 +23,9 @@ public final class JuzHistoryContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Here label2, not label, gets the sign bit, e.g. 2 becomes 0x80000002, before re-entering
-        // saveJuzHistory.
-        this.label2 |= Integer.MIN_VALUE;
+        // label gets the sign bit, e.g. 2 becomes 0x80000002, so saveJuzHistory resumes rather
+        // than starting again.
+        this.label |= Integer.MIN_VALUE;
         return this.owner2.saveJuzHistory(0, this);
     }
 

@@ -15,9 +15,9 @@ fun View.releasePoolingContainers() {
             view.getTag(listenerHolderTagKey) as AdLoadCount? ?: AdLoadCount().also {
                 view.setTag(listenerHolderTagKey, it)
             }
-        // Any registered listener ends in a ClassCastException.
-        if (-1 < listener.listeners.lastIndex) {
-            throw ClassCastException()
+        // Each registered listener is told to release, the last registered first.
+        for (i in listener.listeners.lastIndex downTo 0) {
+            listener.listeners[i].onRelease()
         }
     }
 }

@@ -41,13 +41,14 @@ public final class SheetInsetsHandler extends BottomSheetCallbackBase {
             bgTint = ViewCompat.getBackgroundTintList(view);
         }
         if (bgTint != null) {
-            // lightAppearance comes from the sheet's fill colour, else its background tint, else
-            // its background drawable's colour; it stays null when none yields a colour.
-            this.lightAppearance = AppUtils.isDarkColor(bgTint.getDefaultColor());
+            // lightAppearance (dark icons) is for a light sheet colour: the sheet's fill colour,
+            // else its background tint, else its background drawable's colour; it stays null when
+            // none yields a colour.
+            this.lightAppearance = !AppUtils.isDarkColor(bgTint.getDefaultColor());
         } else {
             ColorStateList bgColor = DatabaseBuilder.extractColorStateList(view.getBackground());
             Integer colorDefault = bgColor != null ? bgColor.getDefaultColor() : null;
-            this.lightAppearance = (colorDefault != null) ? AppUtils.isDarkColor(colorDefault) : null;
+            this.lightAppearance = (colorDefault != null) ? !AppUtils.isDarkColor(colorDefault) : null;
         }
     }
 

@@ -268,8 +268,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             21 -> {
                 (target as l_2).s()
-                // This branch always ends by throwing after s() runs.
-                throw NullPointerException()
             }
             22 -> {
                 (target as PrayerDialog).dismiss()

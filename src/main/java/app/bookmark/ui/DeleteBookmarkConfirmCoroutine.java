@@ -27,7 +27,7 @@ public final class DeleteBookmarkConfirmCoroutine extends SuspendLambda implemen
     }
 
     /**
-     * The incoming scope is not kept. The follow-up launch uses the view model's scope.
+     * The incoming scope is not kept.
      */
     public final Continuation2 create(Object value, Continuation2 completion) {
         Continuation2 continuation2 = new DeleteBookmarkConfirmCoroutine(this.viewModel, this.event, completion);
@@ -49,12 +49,9 @@ public final class DeleteBookmarkConfirmCoroutine extends SuspendLambda implemen
         // true.
         skipConfirm = vm.prefRepo.storage.prefsHelper.preferences.getBoolean("dontShowBmrkDel", false);
         if (skipConfirm) {
-            // invoke OpenReaderCoroutine
+            // The bookmark is deleted at once, without asking.
             BookmarkListItem item = ((DeleteBookmarkClick) this.event).item;
-            Continuation2 next = new OpenReaderCoroutine(this.viewModel, item, null);
-            BookmarkViewModel viewModel2 = this.viewModel;
-            CoroutineScope scope = androidx.lifecycle.e0_2.g(viewModel2);
-            CoroutineLauncher.launch(scope, null, (Function2) next, 3);
+            this.viewModel.deleteBookmark(item, false);
         } else {
             // The item goes with the dialog effect so the confirmation can act on it later.
             vm.sendEffect(new ShowDeleteBookmarkDialog(((DeleteBookmarkClick) this.event).item));

@@ -90,7 +90,8 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
                 prayerName = waqt
 
                 // Building the notification runs on the IO dispatcher. Errors are only printed, so
-                // scheduling below still goes ahead.
+                // scheduling below still goes ahead. The broadcast stays pending until it is done.
+                val pendingResult = goAsync()
                 launch(Dispatchers.Main) {
                     try {
                         withContext(Dispatchers.IO) {
@@ -98,6 +99,8 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        pendingResult?.finish()
                     }
                 }
                 // The call-state listener is registered so that an incoming call can replace the
@@ -228,7 +231,7 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
         }
 
         //request location updates flag
-        val upIntent = PendingIntent.getActivity(
+        val upIntent = PendingIntent.getBroadcast(
             context,
             1011,  //this is for location updates
             Intent(context, PassiveLocationChangedReceiver::class.java),
@@ -288,7 +291,7 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
             }
 
             //remove location listener
-            val upIntent = PendingIntent.getActivity(
+            val upIntent = PendingIntent.getBroadcast(
                 ctx,
                 1011,  //this is for location updates
                 Intent(ctx, PassiveLocationChangedReceiver::class.java),
@@ -638,17 +641,17 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
                 }
             }
         } else {
-            // Before API 26 the sound is set on the builder, with a different mapping: 0 is the
-            // adhan, 1 is the beep, 2 is vibration, and 3 is the silent resource.
+            // Before API 26 the sound is set on the builder, with the same mapping: 0 is the
+            // silent resource, 1 is the adhan, 2 is vibration, and 3 is the beep.
             if (prayerName.equals(context.getString(R.string.fajr), ignoreCase = true)) {
                 if (fajrAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (fajrAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (fajrAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (fajrAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             } else if (prayerName.equals(context.getString(R.string.dhuhr), ignoreCase = true) || prayerName.equals(
                     context.getString(R.string.juma),
@@ -656,53 +659,53 @@ class SalaatAlarmReceiver : BroadcastReceiver(), MediaPlayer.OnCompletionListene
                 )
             ) {
                 if (dhuhrAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (dhuhrAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (dhuhrAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (dhuhrAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             } else if (prayerName.equals(context.getString(R.string.asr), ignoreCase = true)) {
                 if (asrAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (asrAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (asrAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (asrAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             } else if (prayerName.equals(context.getString(R.string.sunrise), ignoreCase = true)) {
                 if (sunriseAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (sunriseAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (sunriseAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (sunriseAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             } else if (prayerName.equals(context.getString(R.string.maghrib), ignoreCase = true)) {
                 if (maghribAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (maghribAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (maghribAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (maghribAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             } else if (prayerName.equals(context.getString(R.string.isha), ignoreCase = true)) {
                 if (ishaAlarmMode == 0) {
-                    builder.setSound(sound)
+                    builder.setSound(sound2)
                 } else if (ishaAlarmMode == 1) {
-                    builder.setSound(sound_beep)
+                    builder.setSound(sound)
                 } else if (ishaAlarmMode == 2) {
                     builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 } else if (ishaAlarmMode == 3) {
-                    builder.setSound(sound2)
+                    builder.setSound(sound_beep)
                 }
             }
         }

@@ -305,7 +305,7 @@ class RectangularProgress2(context: Context, attrs: AttributeSet?) : View(contex
         // The stroke is centred on the view edge and the clip keeps only the inside of the rounded
         // rect, so only the inner half of each stroke width shows.
         val rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
-        path_bg.addRoundRect(rect, floatArrayOf(mRadius, mRadius, mRadius, mRadius, mRadius, mRadius, mRadius, mRadius), Path.Direction.CW)
+        path_bg.addRoundRect(rect, floatArrayOf(mRadius, mRadius, mRadius, mRadius, mRadius, mRadius, mRadius, mRadius), if (progressDirection == ProgressDirection.TO_RIGHT) Path.Direction.CW else Path.Direction.CCW)
         canvas.clipPath(path_bg)
         canvas.drawPath(path_bg, backgroundPaint)
 
@@ -313,7 +313,7 @@ class RectangularProgress2(context: Context, attrs: AttributeSet?) : View(contex
         val length = pathMeasure.length
         // Worked example: a 200x200 view with no radius has a perimeter of 800, so progress 25 of
         // 100 draws 200, one full side.
-        val progressLength = length * progress / progressMax
+        val progressLength = length * (if (indeterminateMode) progressIndeterminateMode else progress) / progressMax
 
         // startWithMoveTo true makes the extracted segment begin with its own moveTo rather than
         // joining earlier contours.

@@ -1093,6 +1093,8 @@ class BaseActivity :
      */
     override fun onDestroy() {
         eventViewModel.onEvent(DestroyEvent)
+        // Location updates still awaiting a fix, and the location client, end with the activity.
+        networkCallback?.run { locationCallback?.let { locationProvider?.removeLocationUpdates(it) }; settingsClient?.disconnect() }
         unbindMusicService()
         AppUtils.sFlagB = false
         AppUtils.sFlagC = false

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The home screen of a later run, used with a finger: a tile tapped where it lies on the screen. */
@@ -92,13 +93,7 @@ class CleanFirstFragmentTest {
         assertEquals(R.id.BookmarkFragment, destinationAfterTap(home, R.id.layoutBookmarks))
 
         // Go to page: the dialog takes a page, which the reader then opens at.
-        tap(home, home.findViewById(R.id.layoutGotoPage)!!)
-        idle()
-        val pageDialog = ShadowDialog.getLatestDialog()!!
-        assertTrue("the go-to-page dialog is shown", pageDialog.isShowing)
-        pageDialog.findViewById<EditText>(R.id.surahpage)!!.setText("77")
-        pageDialog.findViewById<View>(R.id.b_submit)!!.performClick()
-        idle()
+        goToPage(home, "77")
         assertEquals(R.id.QuranReadingFragment, home.navController.currentDestination?.id)
         assertEquals(77, TinyDB.getInstance(app).getInt("Resume_Search"))
         home.navController.popBackStack(R.id.FirstFragment, false)
@@ -167,6 +162,25 @@ class CleanFirstFragmentTest {
         assertTrue(gregorian, gregorian.contains(today.year.toString()) && gregorian.contains(today.dayOfMonth.toString()))
         val hijri = home.findViewById<TextView>(R.id.hijriDateView)!!.text.toString()
         assertTrue(hijri, hijri.contains(java.time.chrono.HijrahDate.now().get(java.time.temporal.ChronoField.YEAR).toString()))
+    }
+
+    /** [page] typed into the go-to-page dialog that the home's tile opens, and submitted. */
+    private fun goToPage(home: BaseActivity, page: String) {
+        tap(home, home.findViewById(R.id.layoutGotoPage)!!)
+        idle()
+        val pageDialog = ShadowDialog.getLatestDialog()!!
+        assertTrue("the go-to-page dialog is shown", pageDialog.isShowing)
+        pageDialog.findViewById<EditText>(R.id.surahpage)!!.setText(page)
+        pageDialog.findViewById<View>(R.id.b_submit)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun aPageNumberTooLongForAnIntIsRefusedAsAnInvalidPage() {
+        val home = laterRunsHome()
+        goToPage(home, "99999999999")
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.invalidPageEncountered)))
+        assertEquals(R.id.FirstFragment, home.navController.currentDestination?.id)
     }
 
     @Test
