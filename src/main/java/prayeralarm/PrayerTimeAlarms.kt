@@ -95,6 +95,9 @@ object PrayerTimeAlarms {
                 longitude,
                 tinyDB
             )
+            // Past the day's last time (a tahajjud that the zone puts before midnight), the next
+            // prayer is tomorrow's fajr: the shared copy takes tomorrow's times; the day's stay.
+            if (!prayTimesToday.nextPrayer.after(cal)) prayerTimes = PrayerTimes(cal, calculatePrayerTimes(context, (cal.clone() as GregorianCalendar).apply { add(Calendar.DATE, 1) }, latitude, longitude, tinyDB).prayerTimes)
 
             // Always schedule notifications if we've updated our location.
             // No need to show notifications if it's off.
