@@ -3,8 +3,11 @@ package free.alquran.holyquran.architecture.presentation.features.home
 import free.alquran.holyquran.AppRun
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +24,7 @@ import app.premium.PremiumScreenFragment
 import free.alquran.holyquran.architecture.presentation.features.prayertimes.CleanPrayerTimesMain
 import free.alquran.holyquran.architecture.presentation.features.settings.CleanDialogFragmentSettings
 import app.notify.TinyDB
+import com.google.android.gms.common.GoogleApiAvailability
 import free.alquran.holyquran.R
 import free.alquran.holyquran.architecture.presentation.main.BaseActivity
 import free.alquran.holyquran.view.DisclaimerActivityNew
@@ -237,5 +241,31 @@ class CleanFirstFragmentTest {
         assertTrue("the set-location card is shown", home.findViewById<View>(R.id.rlLocation)!!.isShown)
         assertFalse("no prayer row", home.findViewById<View>(R.id.rlPrayer)!!.isShown)
         assertFalse("no city saved", TinyDB.getInstance(app).preferences.contains("latitude"))
+    }
+
+    @Test
+    fun locationUpdatesAskedOnTheHomeEndWhenItIsClosedBeforeAFix() {
+        // Play services' version, which its library's manifest (not merged here) adds to the app's; the location client's connect checks it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+        val run = AppRun.laterRunsHomeController().also { idle() }
+        val home = run.get()
+        val locations = home.getSystemService(LocationManager::class.java)!!
+        fun requests() = locations.allProviders.flatMap { shadowOf(locations).getLocationRequests(it) }
+        // The allow-location tile, granted: the first grant builds the location client, a second tap (granted already) connects it.
+        tap(home, home.findViewById(R.id.layoutSix)!!)
+        idle()
+        val asked = shadowOf(home).lastRequestedPermission!!
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        tap(home, home.findViewById(R.id.layoutSix)!!)
+        idle()
+        assertTrue("location updates are asked for", requests().isNotEmpty())
+
+        // Closed before any fix: no updates are left asked for.
+        run.pause().stop().destroy()
+        idle()
+        assertEquals(emptyList<Any>(), requests())
     }
 }
