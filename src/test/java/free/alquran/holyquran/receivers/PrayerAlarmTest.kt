@@ -43,21 +43,26 @@ class PrayerAlarmTest {
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test
-    fun bootSetsTheNextAzanAndItsFiringPlaysNotifiesAndSetsTheOneAfter() {
-        // A later run with a place saved where it is 13:00, dhuhr in progress.
+    /** A later run with a place saved where it is 13:00 (dhuhr in progress), its alarms cleared, then the device booted. */
+    private fun bootedAtDhuhr(): AlarmManager {
         TinyDB.getInstance(app).apply(AppRun.placeAt(13)).apply { putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
         idle()
         val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val alarms = shadowOf(manager)
         // (scheduledAlarms is a copy: an alarm goes by its cancel.)
-        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
+        shadowOf(manager).scheduledAlarms.forEach { manager.cancel(it.operation!!) }
 
         // The device boots: the manifest's boot receiver sets the alarm of the next prayer.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         idle()
+        return manager
+    }
+
+    @Test
+    fun bootSetsTheNextAzanAndItsFiringPlaysNotifiesAndSetsTheOneAfter() {
+        val manager = bootedAtDhuhr()
+        val alarms = shadowOf(manager)
         val times = PrayerTimeAlarms.prayerTimes!!
         val atBoot = alarms.nextScheduledAlarm
         assertNotNull("boot sets an alarm", atBoot)
@@ -95,14 +100,7 @@ class PrayerAlarmTest {
     @Test
     fun twoAzansInARowLeaveOneAzanChannel() {
         // A later run at 13:00, dhuhr in progress, and the alarm that boot sets.
-        TinyDB.getInstance(app).apply(AppRun.placeAt(13)).apply { putBoolean("isLangSet", true); putBoolean("isFirstLangSet", true) }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(DisclaimerActivityNew::class.java, launch).setup()
-        idle()
-        val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        shadowOf(manager).scheduledAlarms.forEach { manager.cancel(it.operation!!) }
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        idle()
+        val manager = bootedAtDhuhr()
         val fired = shadowOf(shadowOf(manager).nextScheduledAlarm!!.operation).savedIntent
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val notifications = app.getSystemService(NotificationManager::class.java)!!
