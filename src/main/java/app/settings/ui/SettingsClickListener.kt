@@ -31,7 +31,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                             "setting_indo_pak_font_click",
                             "setting_indo_pak_font_click"
                         )
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.IndoPakFontClicked)
+                ActivityUtils.withActivity(settingsFragment, ModuleDownloadAction(settingsFragment, "quran_ondemand_16", 0))
             }
             1 -> {
                 try {
@@ -46,7 +46,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                             "setting_usmani_font_click",
                             "setting_usmani_font_click"
                         )
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.UsmaniFontClicked)
+                ActivityUtils.withActivity(settingsFragment, ModuleDownloadAction(settingsFragment, "quran_othmani_ondemand_16", 0))
             }
             2 -> {
                 try {
@@ -76,7 +76,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
             }
             // Actions 4, 6 and 7 skip the 1000 ms guard, so every fast tap sends another event.
             4 -> {
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.VibrationToggled)
+                settingsFragment.settingsViewModel.onEvent(VibrationToggled(!settingsFragment.settingsViewModel.uiState.value.vibrationEnabled))
 
             }
             5 -> {
@@ -91,7 +91,7 @@ class SettingsClickListener(private val settingsFragment: CleanDialogFragmentSet
                 settingsFragment.settingsViewModel.onEvent(SettingsEvent.DiscordClicked.INSTANCE)
             } // 5
             6 -> {
-                settingsFragment.settingsViewModel.onEvent(SettingsEvent.VerticalScrollToggled)
+                settingsFragment.settingsViewModel.onEvent(VerticalScrollToggled(!settingsFragment.settingsViewModel.uiState.value.verticalScrollEnabled))
             }
             7 -> {
                 settingsFragment.settingsViewModel.onEvent(SettingsEvent.RamadanCardClicked.INSTANCE)
